@@ -1,0 +1,16 @@
+package cn.ixrelia.creprice.trend.activity;
+
+import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig;
+
+/**
+ * Trend chart screen configured for the district page type.
+ */
+public class RegionActivity extends BaseTrendActivity{
+
+
+	@Override
+	public void initViews() {
+		initPage(BaseTrendChartConfig.PageType.DISTRICT);
+	}
+
+}

@@ -1,0 +1,12 @@
+package cn.ixrelia.creprice.trend.activity
+
+import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig
+
+class TrendActivity : BaseTrendActivity() {
+    /**
+     * Only sets the page type; the chart setup is driven by it.
+     */
+    override fun initViews() {
+        pageType = BaseTrendChartConfig.PageType.NEAR
+    }
+}

@@ -1,0 +1,18 @@
+package cn.ixrelia.creprice.trend.activity;
+
+import android.os.Bundle;
+
+import cn.ixrelia.creprice.basic.entity.BasicInfo;
+
+import com.chenenyu.router.template.ParamInjector;
+
+public class WebTrendActivity$$Router$$ParamInjector implements ParamInjector {
+  @Override
+  public void inject(Object o) {
+    WebTrendActivity target = (WebTrendActivity) o;
+    Bundle extras = target.getIntent().getExtras();
+    // getExtras() returns null for an intent with no extras, and then this line throws; a missing
+    // "info" key leaves routerInfo null.
+    target.routerInfo = (BasicInfo) extras.getSerializable("info");
+  }
+}

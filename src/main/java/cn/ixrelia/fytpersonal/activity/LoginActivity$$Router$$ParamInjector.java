@@ -1,0 +1,16 @@
+package cn.ixrelia.fytpersonal.activity;
+
+import android.os.Bundle;
+
+public class LoginActivity$$Router$$ParamInjector implements com.chenenyu.router.OooOOo.OooO00o {
+    @Override
+    public void OooO00o(Object target) {
+        LoginActivity realTarget = (LoginActivity) target;
+        Bundle bundle = realTarget.getIntent().getExtras();
+        // Each field keeps its current value when the extra is absent; a null extras bundle is not
+        // handled.
+        realTarget.isStartup = bundle.getBoolean("isLogout", realTarget.isStartup);
+        realTarget.pendingFrom = bundle.getString("fromPage", realTarget.pendingFrom);
+        realTarget.hideRegisterEntry = bundle.getBoolean("isDialogStyle", realTarget.hideRegisterEntry);
+    }
+}

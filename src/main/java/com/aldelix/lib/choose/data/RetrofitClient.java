@@ -1,0 +1,103 @@
+package com.aldelix.lib.choose.data;
+
+import android.util.Log;
+
+import com.lib.app.AppApplication;
+
+import java.util.Arrays;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
+/**
+ * Process-wide holder for one Retrofit instance and its AgentApi.
+ */
+public class RetrofitClient {
+
+    private static RetrofitClient instance;
+    private Retrofit retrofit;
+    private AgentApi agentApi;
+
+    private RetrofitClient() {
+        init();
+    }
+
+
+    public static AgentApi getApi() {
+        return getInstance().getService();
+    }
+
+    /**
+     * Double-checked locking; instance is not volatile.
+     */
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Created lazily without locking; two racing calls may each create a proxy, but either one
+     * works.
+     */
+    private AgentApi getService() {
+        if(agentApi == null) {
+            agentApi = retrofit.create(AgentApi.class);
+        }
+
+        return agentApi;
+    }
+
+
+    private void init() {
+
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        // 10 MB HTTP cache (1024 * 1024 * 10 = 10,485,760 bytes) in external files storage; this
+        // needs AppApplication.instance to be set before first use.
+        Cache cache = new Cache(AppApplication.instance.getExternalFilesDir(null), 1024 * 1024 * 10);
+        okHttpClientBuilder.cache(cache);
+
+        okHttpClientBuilder.f(Arrays.asList(
+                okhttp3.m.h,
+                okhttp3.m.i_2,
+                okhttp3.m.j_3,
+                okhttp3.m.g
+        ));
+        // This build result is discarded; the client actually used is built again below, after the
+        // logging interceptor is added.
+        okHttpClientBuilder.build();
+
+        // BODY level logs full request and response bodies under the "http" tag.
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                Log.d("http", "======" + message);
+            }
+        });
+
+        loggingInterceptor.c(level);
+
+        okHttpClientBuilder.a(loggingInterceptor);
+
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://api.realestate.example/");
+        retrofitBuilder.addConverterFactory(retrofit2.y.a.a.f());
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.g_2.d());
+        // Building here ensures the cache and interceptor added above are part of the client
+        // Retrofit uses.
+        retrofitBuilder.g(okHttpClientBuilder.build());
+        retrofit = retrofitBuilder.build();
+
+    }
+
+}

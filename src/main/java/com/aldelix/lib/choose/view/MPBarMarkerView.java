@@ -1,0 +1,91 @@
+package com.aldelix.lib.choose.view;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aldelix.lib.choose.R;
+import com.aldelix.lib.choose.entity.CustomBarEntry;
+import com.github.mikephil.charting.c.d_2;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.f.e_2;
+import com.ixlezo.util.Util;
+
+/**
+ * Custom implementation of the MarkerView.
+ * 
+ */
+public class MPBarMarkerView extends MarkerView {
+	private TextView valueText;
+	private RelativeLayout container;
+    private StringBuilder builder;
+
+	protected MPBarMarkerView() {
+		super(null, 0);
+	}
+
+	@Override
+	public void a(Entry e, d_2 highlight) {
+		setVisibility(View.VISIBLE);
+        builder = new StringBuilder();
+        
+        // Candle entries set no text and skip the superclass update.
+        if(e instanceof CandleEntry) {
+            final CandleEntry valueCandle = (CandleEntry) e;
+
+        } else if(e instanceof CustomBarEntry) {
+            // Labels a bar with its price range from this bar's tag to the next bar's tag. The
+            // last bar shows its own tag followed by "以上" (and above).
+            BarChart barChart = (BarChart)this.getChartView();
+            barChart.getXAxis().z();
+            com.github.mikephil.charting.data.a chartData = (com.github.mikephil.charting.data.a)barChart.getData();
+            com.github.mikephil.charting.data.b set = (com.github.mikephil.charting.data.b)chartData.e(highlight.d());
+            int index = set.o(e);
+            CustomBarEntry customBarEntry = (CustomBarEntry)e;
+            String threshold;
+            // E0() - 1 is treated as the last index in the set.
+            if(index == set.E0()-1) {
+                // last bar: open-ended range
+                builder.append(Util.formatPriceString(customBarEntry.getTag())).append(e.a().toString())
+                        .append("以上");
+            } else {
+                CustomBarEntry followedEntry = (CustomBarEntry)set.N(index+1);
+                threshold = Util.formatPriceString(customBarEntry.getTag());
+                // An empty formatted start price shows as "0", so the first range reads like
+                // "0-100".
+                builder.append(TextUtils.isEmpty(threshold) ? "0" : threshold).append("-").append(Util.formatPriceString(followedEntry.getTag()))
+                    .append(e.a().toString());
+            }
+            // The second line shows the share percentage from the entry value.
+            builder.append("\n").append("占比").append(e.c()).append("%");
+            valueText.setText(builder.toString());
+            super.a(e, highlight);
+        }		
+	}
+
+	@Override
+	public e_2 getOffset() {
+		// Background is chosen by placement: c when centered, l when the marker is shifted right,
+		// r when it is shifted left.
+		container.setBackgroundResource(R.drawable.c);
+		// this will center the marker-view horizontally
+		return new e_2(-(getWidth() / 2), -getHeight());
+	}
+	
+	@Override
+	public e_2 d(float arg0, float arg1) {
+		container.setBackgroundResource(R.drawable.l);
+		return new e_2(-getWidth() / 10, -getHeight());
+	}
+
+	@Override
+	public e_2 e(float posX, float posY) {
+		container.setBackgroundResource(R.drawable.r);
+		// Shifts the marker left by 9/10 of its width and up by 4/3 of its height.
+		return new e_2(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
+	}
+}

@@ -1,0 +1,66 @@
+package com.aldelix.lib.choose.view;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aldelix.lib.choose.R;
+import com.github.mikephil.charting.c.d_2;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.f.e_2;
+
+/**
+ * Custom implementation of the MarkerView.
+ * 
+ */
+public class MPHorBarMarkerView extends MarkerView {
+	private TextView valueText;
+	private RelativeLayout container;
+    private StringBuilder builder;
+
+	protected MPHorBarMarkerView() {
+		super(null, 0);
+	}
+
+	@Override
+	public void a(Entry e, d_2 highlight) {
+		setVisibility(View.VISIBLE);
+        builder = new StringBuilder();
+
+        if(e instanceof CandleEntry) {
+            final CandleEntry valueCandle = (CandleEntry) e;
+        } else {
+            BarChart barChart = (BarChart)this.getChartView();
+            // The label text comes from the x-axis formatter for the entry's x value; an empty
+            // result gives an empty first line.
+            String desc = barChart.getXAxis().z().a(e.g(), barChart.getXAxis());
+            builder.append(TextUtils.isEmpty(desc) ? "" : desc);
+            builder.append("\n").append("占比").append(e.c()).append("%");
+            valueText.setText(builder.toString());
+            super.a(e, highlight);
+        }		
+	}
+
+	@Override
+	public e_2 getOffset() {
+		container.setBackgroundResource(R.drawable.c);
+		// this will center the marker-view horizontally
+		return new e_2(-(getWidth() / 2), -getHeight() - getHeight()/6);
+	}
+	
+	@Override
+	public e_2 d(float arg0, float arg1) {
+		container.setBackgroundResource(R.drawable.l);
+		return new e_2(-getWidth() / 10, -getHeight());
+	}
+
+	@Override
+	public e_2 e(float posX, float posY) {
+		container.setBackgroundResource(R.drawable.r);
+		return new e_2(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
+	}
+}

@@ -1,0 +1,67 @@
+package com.daimajia.swipe.c;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * BaseAdapter使用的SwipeLayout绑定辅助类
+ */
+
+public class a extends b {
+
+    public a(BaseAdapter swipeAdapter) {
+        super(swipeAdapter);
+    }
+
+    /**
+     * create swipe layout instance for item view of adapter
+     *
+     * @param itemView
+     * @param position
+     */
+    public void h(View itemView,int position){
+        // The id comes from d(position), so each row layout must contain a SwipeLayout with that
+        // id.
+        int swipeLayoutId = d(position);
+        b.a swipeStateListener = new b.a(position);
+        SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(swipeLayoutId);
+        //判断swipeLayout是否存在，否则动画报错
+        if (swipeLayout == null) {
+            throw new IllegalStateException("can not find SwipeLayout in target view");
+        }
+        // Both listeners are created with the row position and stored in the tag, so later
+        // recycling can update them in place instead of adding new ones.
+        b.b_2 positionListener = new b.b_2(position);
+        swipeLayout.l(positionListener);
+        swipeLayout.k(swipeStateListener);
+        // The tag is keyed by the SwipeLayout id; i() reads it back with the same key and casts it
+        // to b.c.
+        swipeLayout.setTag(swipeLayoutId, new b.c(position, positionListener, swipeStateListener));//记录位置以及对应的监听器
+        // Each newly created row's SwipeLayout is added to d; recycled rows never pass through
+        // here, so they are not added again.
+        this.d.add(swipeLayout);
+    }
+
+    /**
+     * update swipe layout instance for item view of adapter
+     *
+     */
+    public void i(View itemView,int position){
+        int swipeLayoutId = d(position);
+        SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(swipeLayoutId);
+        //判断swipeLayout是否存在
+        if (swipeLayout == null) {
+            throw new IllegalStateException("can not find SwipeLayout in target view");
+        }
+        // The tag is set only in h(), so a convertView that was not first built by getView here
+        // has no tag and the next line fails.
+        b.c tag = (b.c) swipeLayout.getTag(swipeLayoutId);
+        tag.b.g(position);
+        tag.a.b(position);
+        tag.c = position;
+    }
+
+
+}

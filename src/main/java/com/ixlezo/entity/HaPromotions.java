@@ -1,0 +1,35 @@
+package com.ixlezo.entity;
+
+import java.util.List;
+
+public class HaPromotions {
+    private List<HaPromotionItemEntity> items;
+    
+    private int pageIndex;
+
+    private PageInfo pageInfo;
+
+    public List<HaPromotionItemEntity> getItems() {
+        return items;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public void setItems(List<HaPromotionItemEntity> items) {
+        this.items = items;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageInfo(PageInfo pageInfo) {
+        this.pageInfo = pageInfo;
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorvovia.lib.api;
+
+import com.lorvovia.lib.callback.HaListCallback;
+
+import java.util.Map;
+
+public interface HaListNearbyLoader {
+    /**
+     * Results are delivered through HaListCallback rather than a return value.
+     */
+    abstract void search(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
+                         final HaListCallback callback);
+}

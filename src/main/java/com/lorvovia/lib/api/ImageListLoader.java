@@ -1,0 +1,13 @@
+package com.lorvovia.lib.api;
+
+import com.lorvovia.lib.callback.ImageListCallback;
+
+import java.util.Map;
+
+public interface ImageListLoader {
+    /**
+     * Results are delivered through ImageListCallback rather than a return value.
+     */
+    abstract void queryPair(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
+                            final ImageListCallback callback);
+}

@@ -1,0 +1,13 @@
+package com.lorvovia.lib.util;
+
+import com.ixlezo.entity.ErrorInfo;
+import com.ixlezo.entity.HaInfo;
+
+import java.util.ArrayList;
+
+public interface HaListCallback {
+	/**
+	 * One house list, with separate error slots for sale and rent.
+	 */
+	public void onHaInfoLoaded(ArrayList<HaInfo> houses, ErrorInfo saleError, ErrorInfo rentError);
+}

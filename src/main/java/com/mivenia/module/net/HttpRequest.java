@@ -1,0 +1,102 @@
+package com.mivenia.module.net;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+/**
+ * <p>Description: HTTP请求对象</p>
+ */
+public class HttpRequest extends BaseRequest<Request> {
+
+    /**
+     * Log tag for request output.
+     */
+    private static final String TAG = "f";
+
+    public HttpRequest( String url, Map<String, Object> params, int method){
+        super( url, params, method );
+    }
+    /**
+     * Optional value applied to the builder when non-empty.
+     */
+    private String path;
+    public HttpRequest( String url, Map<String, Object> params, int method, String path){
+        super( url, params, method );
+        this.path = path;
+    }
+    public Request buildRequest() {
+        if(TextUtils.isEmpty(path)) {
+            return buildRequestBuilder().b();
+        }else {
+            Request.Builder requestBuilder = buildRequestBuilder();
+            requestBuilder.o(path);
+            return requestBuilder.b();
+        }
+    }
+
+    public Request.Builder buildRequestBuilder(){
+
+
+        Request.Builder builder = new Request.Builder();
+        FormBody.Builder header = new FormBody.Builder();
+
+        if ( method == 0 ){
+            // Rewrites the url field, so calling this twice appends the parameters twice.
+            url = UrlParams.appendParams( url, params );
+            builder.p( url );
+            builder.f();
+        } else if ( method == 3 ){
+
+            url = UrlParams.appendParams( url, params );
+            builder.p( url );
+            builder.c();
+
+        } else if ( method == 1 ){
+
+            // With null params no url is set on the builder for methods 1 and 2.
+            if (null != params)
+            {
+                for (Map.Entry<String, Object> entry : params.entrySet()) {
+                    // Form values must be Strings; other types throw ClassCastException.
+                    header.a( entry.getKey(), (String) entry.getValue() );
+                }
+
+                builder.p( url );
+                builder.k( header.c() );
+
+            }
+        } else if ( method == 2 ){
+
+            if ( null != params ){
+
+                for (Map.Entry<String, Object> entry : params.entrySet()) {
+                    header.a( entry.getKey(), (String) entry.getValue() );
+                }
+
+                builder.p( url );
+                builder.l( header.c() );
+            }
+
+        }  else if ( method == 4 ){
+            // Method 4 ignores params entirely.
+            builder.p( url );
+            builder.g();
+        }
+
+
+        LogUtils.print( TAG, "requestUrl:" + url );
+        NetLog.logNetwork(url);
+        if ( null != params ) {
+
+            for (Map.Entry entry : params.entrySet()) {
+                LogUtils.print( TAG, "params:" + entry.getKey() + "-----》" + entry.getValue() );
+            }
+        }
+
+        return builder;
+    }
+}

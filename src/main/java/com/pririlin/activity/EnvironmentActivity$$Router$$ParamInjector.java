@@ -1,0 +1,7 @@
+package com.pririlin.activity;
+
+/**
+ * Holds no members.
+ */
+public class EnvironmentActivity$$Router$$ParamInjector {
+}

@@ -1,0 +1,7 @@
+package com.pririlin.entity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BaseContact {
+}

@@ -1,0 +1,12 @@
+package com.uber.autodispose;
+
+/**
+ * Generic interface whose only contract is accepting a subscriber of T or a supertype.
+ */
+public interface Oooo000<T> {
+
+    /**
+     * The wildcard lets a subscriber of any supertype of T receive the emitted values.
+     */
+    void subscribe(io.reactivex.OooOo00<? super T> s);
+}
