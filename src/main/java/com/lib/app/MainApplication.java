@@ -1,7 +1,7 @@
 package com.lib.app;
 
 import android.app.Activity;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.lib.crash.CrashHandler;

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.ColorInt;
-import android.support.annotation.ColorRes;
-import android.support.annotation.DrawableRes;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -100,7 +100,7 @@ public class UIWorker {
 	public void showExit() {
 		// Confirming finishes the Activity and then kills the whole process, so any other
 		// Activities and pending work go with it.
-		new android.support.v7.app.AlertDialog.Builder(mContext).setMessage("是否退出？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		new androidx.appcompat.app.AlertDialog.Builder(mContext).setMessage("是否退出？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (mContext instanceof Activity) {

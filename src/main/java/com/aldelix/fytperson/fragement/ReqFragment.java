@@ -1,6 +1,6 @@
 package com.aldelix.fytperson.fragement;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment that loads its data only when requestData is called.

@@ -1,6 +1,6 @@
 package com.aldelix.fytperson.view.env;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
