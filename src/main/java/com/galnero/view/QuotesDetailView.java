@@ -222,7 +222,7 @@ public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
     /**
      * Shows the meaning of the sale-to-rent ratio. The OK button only closes the dialog.
      */
-    @OnClick(2131493196)
+    @OnClick(R.id.tx_quote_q_mark)
     void qMarkClick() {
         new UIWorker(mContext).showAlertDialog("", "住宅房价(元/㎡)与住宅租金(元/月/㎡)的比值. 计算式为: 售租比=房价/租金/12,单位为年", "确定", new DialogInterface.OnClickListener() {
             @Override

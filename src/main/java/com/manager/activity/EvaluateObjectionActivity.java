@@ -57,7 +57,7 @@ public class EvaluateObjectionActivity extends BasicActivity {
 		finish();
 	}
 
-	@OnClick(2131492916) void paingaoClick() {// 偏高
+	@OnClick(R.id.btnpiangao) void paingaoClick() {// 偏高
 		yiyiflg = 1;
 		resetBtn();
 		// The pressed background depends on the client build.
@@ -70,7 +70,7 @@ public class EvaluateObjectionActivity extends BasicActivity {
 		}
 	}
 
-	@OnClick(2131492915) void paindiClick() {// 偏低
+	@OnClick(R.id.btnpiandi) void paindiClick() {// 偏低
 		yiyiflg = 2;
 		resetBtn();
 		if (Constants.app_client == Constants.client.lvdi) {
@@ -82,7 +82,7 @@ public class EvaluateObjectionActivity extends BasicActivity {
 		}
 	}
 
-	@OnClick(2131492917) void qitaiClick() {// 其他
+	@OnClick(R.id.btnqita) void qitaiClick() {// 其他
 		yiyiflg = 3;
 		resetBtn();
 		if (Constants.app_client == Constants.client.lvdi) {
@@ -94,7 +94,7 @@ public class EvaluateObjectionActivity extends BasicActivity {
 		}
 	}
 
-	@OnClick(2131492918)void submit() {// 提交
+	@OnClick(R.id.btnsubmit)void submit() {// 提交
 		if (!Util.checkNetwork(this)) {
 			ToastUtil.show(R.string.no_active_network);
 			return;

@@ -358,7 +358,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
             //用户更新手机逻辑控制:如果手机号为空则在更新个人手机号页面进行手机号设置
             phoneText = (TextView)findViewById(R.id.tv_phone_number_showy);
             sendCodeButton = (TextView) findViewById(R.id.tv_get_pincode_y);
-            TextView tv_update_phone_je = (TextView)findViewById(2131165808);
+            TextView tv_update_phone_je = (TextView)findViewById(R.id.tv_update_phone_je);
             submitButton = (TextView) findViewById(R.id.tv_submit_pwd_change_y);
 
             sendCodeButton.setOnClickListener(this);

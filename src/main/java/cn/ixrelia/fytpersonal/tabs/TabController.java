@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.fragment.PersonalFragment;
 
 import com.lib.fragment.BaseFragment;
@@ -84,9 +85,9 @@ public class TabController implements View.OnClickListener {
                     // The slide direction comes from comparing tab positions. Choosing the tab
                     // that is already selected gives equal positions, so no animation is set.
                     if (i > index)
-                        transaction.setCustomAnimations(2130772007, 2130772006);
+                        transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
                     else if (i < index)
-                        transaction.setCustomAnimations(2130772005, 2130772008);
+                        transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_right_out);
                 }
 
                 // The first visit to a tab creates its fragment and adds it. Later visits find it
@@ -174,9 +175,9 @@ public class TabController implements View.OnClickListener {
                     }
 
                     if (i > index)
-                        transaction.setCustomAnimations(2130772007, 2130772006);
+                        transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
                     else if (i < index)
-                        transaction.setCustomAnimations(2130772005, 2130772008);
+                        transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_right_out);
                 }
 
                 if (fragment == null) {

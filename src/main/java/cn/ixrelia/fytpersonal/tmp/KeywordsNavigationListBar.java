@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.tmp;
 
+import cn.ixrelia.fytpersonal.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -52,7 +53,7 @@ public class KeywordsNavigationListBar extends ListView {
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
             AbsListView.LayoutParams.FILL_PARENT,
             KeywordsNavigationListBar.this.getContext().getResources()
-                .getDimensionPixelSize(2131034218));
+                .getDimensionPixelSize(R.dimen.keywords_nav_item_height));
 
         convertView = new TextView(KeywordsNavigationListBar.this.getContext());
         ((TextView) convertView).setGravity(Gravity.CENTER);

@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.tmp;
 
+import cn.ixrelia.fytpersonal.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -41,9 +42,9 @@ public class SettingInternalItem extends LinearLayout {
   }
 
   private void initSubviews() {
-    mTitleView = (TextView) findViewById(2131165653);
-    mSubTitleView = (TextView) findViewById(2131165652);
-    mIconView = (ImageView) findViewById(2131165651);
+    mTitleView = (TextView) findViewById(R.id.setting_item_title);
+    mSubTitleView = (TextView) findViewById(R.id.setting_item_subtitle);
+    mIconView = (ImageView) findViewById(R.id.setting_item_icon);
   }
 
   public void setBackgroundRes(int res) {

@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.tmp;
 
+import cn.ixrelia.fytpersonal.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -72,7 +73,7 @@ public class TitlebarTabHost extends FrameLayout {
     lp.gravity = Gravity.CENTER_VERTICAL;
     // Inflated without a parent, so the layout params given to addView here are the ones applied.
     mTitleBarWrapper = (LinearLayout) LayoutInflater.from(context).inflate(
-        2131361940, null);
+        R.layout.titlebar_tab_wrapper, null);
     addView(mTitleBarWrapper, lp);
   }
 
@@ -90,7 +91,7 @@ public class TitlebarTabHost extends FrameLayout {
 
   private void initSelf(Context context) {
     attachContentWrapper(context);
-    setBackgroundResource(2131099976);
+    setBackgroundResource(R.color.titlebar_bg);
   }
 
   public void addTab(TitleTab tab) {
@@ -165,7 +166,7 @@ public class TitlebarTabHost extends FrameLayout {
     for (TitleTab tt : mTabsList) {
       if (tt != tab) {
         tt.setTextColor(mTextColor);
-        tt.setBackgroundResource(2131099741);
+        tt.setBackgroundResource(R.color.titlebar_tab_bg);
       } else {
         tt.setTextColor(mSelectedTextColor);
         // a selected background color wins over a selected background resource
@@ -174,7 +175,7 @@ public class TitlebarTabHost extends FrameLayout {
         } else if (mSelectedBgResource != -1) {
           tt.setBackgroundResource(mSelectedBgResource);
         } else {
-          tt.setBackgroundResource(2131099757);
+          tt.setBackgroundResource(R.color.titlebar_tab_bg_selected);
         }
       }
     }
@@ -199,7 +200,7 @@ public class TitlebarTabHost extends FrameLayout {
       setTextSize(TypedValue.COMPLEX_UNIT_SP, TitlebarTabHost.this.mTextSize);
       setTextColor(TitlebarTabHost.this.mTextColor);
       setOnClickListener(TitlebarTabHost.this.mOnClickListener);
-      setBackgroundResource(2131099741);
+      setBackgroundResource(R.color.titlebar_tab_bg);
     }
 
     public int getPosition() {
@@ -222,8 +223,8 @@ public class TitlebarTabHost extends FrameLayout {
     public TitleTab setTitle(CharSequence title) {
       setText(title);
       int width = SearchTextUtil.getTextWidth((String) title,
-          getResources().getDimensionPixelSize(2131034216))
-          + getResources().getDimensionPixelSize(2131034215);
+          getResources().getDimensionPixelSize(R.dimen.titlebar_tab_text_size))
+          + getResources().getDimensionPixelSize(R.dimen.titlebar_tab_padding);
       setWidth(width);
       return this;
     }

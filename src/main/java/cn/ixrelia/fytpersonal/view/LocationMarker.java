@@ -33,8 +33,8 @@ public class LocationMarker extends FrameLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_marker_nearby, null);
         innerRing = rootView.findViewById(R.id.marker_ring_inner);
         outerRing = rootView.findViewById(R.id.marker_ring_outer);
-        nearbyLabel = rootView.findViewById(2131165809);
-        priceText = rootView.findViewById(2131165788);
+        nearbyLabel = rootView.findViewById(R.id.tv_nearby_label);
+        priceText = rootView.findViewById(R.id.tv_marker_price);
 
         addView(rootView);
     }

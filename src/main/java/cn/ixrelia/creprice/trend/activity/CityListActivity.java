@@ -154,7 +154,7 @@ public class CityListActivity extends TrendBasicActivity{
                 if (null == convertView) {
                     // Any failure while binding a row is caught, so the row may be returned
                     // unbound instead of crashing the list.
-                    convertView = inflater.inflate(2131361863, null);
+                    convertView = inflater.inflate(R.layout.citylist_item_search, null);
                     holder = new ViewHolder();
                     holder.nameView = (TextView) convertView.findViewById(R.id.tv_city_name);
                     convertView.setTag(holder);
@@ -304,7 +304,7 @@ public class CityListActivity extends TrendBasicActivity{
 
             cityListView = (ListView) findViewById(R.id.city_list);
             letterIndexView = (MyLetterAlistView) findViewById(R.id.city_letter_list);
-            letterIndexView.setBackgroundResource(2130968672);
+            letterIndexView.setBackgroundResource(R.color.lightred);
 
             sortedCityItems = buildCityItems(allCities);
             provinceCityItems = buildProvinceItems(Util.provinces);
@@ -350,8 +350,8 @@ public class CityListActivity extends TrendBasicActivity{
             });
 
             inflater = LayoutInflater.from(this);
-            letterHintView = (TextView) inflater.inflate(2131361864, null);
-            letterHintView.setTextColor(getResources().getColor(2130968691));
+            letterHintView = (TextView) inflater.inflate(R.layout.citylist_overlay, null);
+            letterHintView.setTextColor(getResources().getColor(R.color.morelightred));
             letterHintView.setVisibility(View.INVISIBLE);
 
             // Floating hint that shows the touched index letter above the list
@@ -492,10 +492,10 @@ public class CityListActivity extends TrendBasicActivity{
 				setResult(100);
 				finish();
 			} else if (id == R.id.first_tab) {
-				firstTab.setBackgroundResource(2131099951);
-				firstTab.setTextColor(getResources().getColor(2130968612));
-				secondTab.setBackgroundResource(2131099954);
-				secondTab.setTextColor(getResources().getColor(2130968738));
+				firstTab.setBackgroundResource(R.drawable.selector_city_bg_left);
+				firstTab.setTextColor(getResources().getColor(R.color.basic));
+				secondTab.setBackgroundResource(R.drawable.selector_city_bg_right_yujing);
+				secondTab.setTextColor(getResources().getColor(R.color.white));
 				showingProvinces = false;
 				// The letter column is 30dp in letter mode and 50dp in province mode, since
 				// province names are wider than single letters.
@@ -507,10 +507,10 @@ public class CityListActivity extends TrendBasicActivity{
 				letterIndexView.setOnTouchingLetterChangedListener(new SectionLetterListener());
 				showSectionList();
 			} else if (id == R.id.second_tab) {
-				firstTab.setBackgroundResource(2131099952);
-				firstTab.setTextColor(getResources().getColor(2130968738));
-				secondTab.setBackgroundResource(2131099953);
-				secondTab.setTextColor(getResources().getColor(2130968612));
+				firstTab.setBackgroundResource(R.drawable.selector_city_bg_left_yujing);
+				firstTab.setTextColor(getResources().getColor(R.color.white));
+				secondTab.setBackgroundResource(R.drawable.selector_city_bg_right);
+				secondTab.setTextColor(getResources().getColor(R.color.basic));
 				showingProvinces = true;
 				RelativeLayout.LayoutParams lopro = new RelativeLayout.LayoutParams(Util.dipToPx(this,50.0F), RelativeLayout.LayoutParams.MATCH_PARENT);
 				lopro.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -638,7 +638,7 @@ public class CityListActivity extends TrendBasicActivity{
 			// run even before super.onCreate.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-			setContentView(2131361832);
+			setContentView(R.layout.activity_trend_citylist);
 
 			super.onCreate(savedInstanceState);
 			setupViews();

@@ -41,6 +41,7 @@ import cn.ixrelia.creprice.basic.util.NotchUtil
 import cn.ixrelia.creprice.basic.util.StatusBarHelper
 import cn.ixrelia.creprice.basic.util.ToastUtil
 import cn.ixrelia.creprice.basic.util.Util
+import cn.ixrelia.creprice.trend.R
 import cn.ixrelia.creprice.trend.activity.ShareActivity
 import cn.ixrelia.creprice.trend.repository.CollectRepository
 import cn.ixrelia.creprice.trend.service.CaptureService
@@ -225,7 +226,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
             val title = json.getString("title")
             // The icon is hidden while the request runs. The observer shows it again with the new
             // state.
-            findView<ImageView>(2131165405)?.visibility = View.INVISIBLE
+            findView<ImageView>(R.id.img_collect)?.visibility = View.INVISIBLE
             if (checked) {
                 val userToken = AccountManager.getInstance().userInfo.userToken
                 val liveData = collectRepository.addCollect(collectType, title, queryJson, userToken)
@@ -233,14 +234,14 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                 // from a WebView thread.
                 context.runOnUiThread {
                     liveData.observe(context, Observer<String> { result ->
-                        findView<ImageView>(2131165405)?.visibility = View.VISIBLE
+                        findView<ImageView>(R.id.img_collect)?.visibility = View.VISIBLE
                         collectValue = result
                         if (!TextUtils.isEmpty(result)) {
-                            findView<ImageView>(2131165405)?.setImageResource(2131099991)
-                            findView<ImageView>(2131165405)?.tag = 2131099991
+                            findView<ImageView>(R.id.img_collect)?.setImageResource(R.drawable.collected)
+                            findView<ImageView>(R.id.img_collect)?.tag = R.drawable.collected
                         } else {
-                            findView<ImageView>(2131165405)?.setImageResource(2131099990)
-                            findView<ImageView>(2131165405)?.tag = 2131099990
+                            findView<ImageView>(R.id.img_collect)?.setImageResource(R.drawable.collect_normal)
+                            findView<ImageView>(R.id.img_collect)?.tag = R.drawable.collect_normal
                         }
                         loadingDialog.dismiss()
                     })
@@ -256,13 +257,13 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
             val liveData = collectRepository.cancelCollect(collectType, collectValue!!, userToken)
             context.runOnUiThread {
                 liveData.observe(context, Observer<String> { result ->
-                    findView<ImageView>(2131165405)?.visibility = View.VISIBLE
+                    findView<ImageView>(R.id.img_collect)?.visibility = View.VISIBLE
                     // collectValue is cleared only when the cancel returns a non-empty result;
                     // otherwise the collected state is kept.
                     if (!TextUtils.isEmpty(result)) {
                         collectValue = null
-                        findView<ImageView>(2131165405)?.setImageResource(2131099990)
-                        findView<ImageView>(2131165405)?.tag = 2131099990
+                        findView<ImageView>(R.id.img_collect)?.setImageResource(R.drawable.collect_normal)
+                        findView<ImageView>(R.id.img_collect)?.tag = R.drawable.collect_normal
                     }
                     loadingDialog.dismiss()
                 })
@@ -380,26 +381,26 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                 }
                 // Any page other than the city or district list resets the title text and hides
                 // the date label that a rank action may have shown.
-                if (!url.contains("CityList?") && !url.contains("DistList?") && findView<TextView>(2131165809) != null) {
-                    findView<TextView>(2131165809)!!.text = "\u884c\u60c5"
-                    findView<TextView>(2131165792)!!.visibility = View.INVISIBLE
+                if (!url.contains("CityList?") && !url.contains("DistList?") && findView<TextView>(R.id.tv_title) != null) {
+                    findView<TextView>(R.id.tv_title)!!.text = "\u884c\u60c5"
+                    findView<TextView>(R.id.tv_date)!!.visibility = View.INVISIBLE
                 }
                 // The collect button is shown only on a LocalIndex page that has a location and
                 // came from search. collectFromJs and the JS bridge both check this flag.
                 searchResultPage = url.startsWith("https://m.trendsite.example/LocalIndex?")
                         && url.contains("locationtype=")
                         && url.contains("search=true")
-                if (findView<ImageView>(2131165405) != null) {
-                    findView<ImageView>(2131165405)!!.visibility = if (searchResultPage) View.VISIBLE else View.GONE
-                    findView<ImageView>(2131165421)!!.visibility = if (url.startsWith("https://m.trendsite.example/LocalIndex?")
+                if (findView<ImageView>(R.id.img_collect) != null) {
+                    findView<ImageView>(R.id.img_collect)!!.visibility = if (searchResultPage) View.VISIBLE else View.GONE
+                    findView<ImageView>(R.id.img_capture)!!.visibility = if (url.startsWith("https://m.trendsite.example/LocalIndex?")
                             && url.contains("locationtype=")) View.VISIBLE else View.GONE
                     // Only CITY pages have a back button that depends on history. Other page types
                     // finish the activity when there is no history.
                     if (pageType == BaseTrendChartConfig.PageType.CITY && webView != null) {
                         if (webView!!.canGoBack()) {
-                            findView<ImageView>(2131165390)!!.visibility = View.VISIBLE
+                            findView<ImageView>(R.id.img_back)!!.visibility = View.VISIBLE
                         } else {
-                            findView<ImageView>(2131165390)!!.visibility = View.INVISIBLE
+                            findView<ImageView>(R.id.img_back)!!.visibility = View.INVISIBLE
                         }
                     }
                     // The token is checked on every history change, so a page that lost or changed
@@ -468,14 +469,14 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                     if (action == "rank") {
                         val title = uri.getQueryParameter("title")
                         if (!title.isNullOrBlank()) {
-                            findView<TextView>(2131165809)!!.text = title
+                            findView<TextView>(R.id.tv_title)!!.text = title
                         }
                         val date = uri.getQueryParameter("date")
                         if (!date.isNullOrBlank()) {
-                            findView<TextView>(2131165792)!!.visibility = View.VISIBLE
-                            findView<TextView>(2131165792)!!.text = date
+                            findView<TextView>(R.id.tv_date)!!.visibility = View.VISIBLE
+                            findView<TextView>(R.id.tv_date)!!.text = date
                         } else {
-                            findView<TextView>(2131165792)!!.visibility = View.INVISIBLE
+                            findView<TextView>(R.id.tv_date)!!.visibility = View.INVISIBLE
                         }
                     }
                     return true
@@ -538,21 +539,21 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
             AppLog.d(TAG, "----jump2--" + queryJson)
             val title = jsonObject.getString("title")
             context.runOnUiThread {
-                findView<ImageView>(2131165405)?.visibility = View.INVISIBLE
+                findView<ImageView>(R.id.img_collect)?.visibility = View.INVISIBLE
             }
             val userToken = AccountManager.getInstance().userInfo.userToken
             val liveData = collectRepository.checkCollect(collectType, title, queryJson, userToken)
             context.runOnUiThread {
                 liveData.observe(context, Observer<String> { result ->
                     if (searchResultPage) {
-                        findView<ImageView>(2131165405)?.visibility = View.VISIBLE
+                        findView<ImageView>(R.id.img_collect)?.visibility = View.VISIBLE
                         collectValue = result
                         if (!TextUtils.isEmpty(result)) {
-                            findView<ImageView>(2131165405)?.setImageResource(2131099991)
-                            findView<ImageView>(2131165405)?.tag = 2131099991
+                            findView<ImageView>(R.id.img_collect)?.setImageResource(R.drawable.collected)
+                            findView<ImageView>(R.id.img_collect)?.tag = R.drawable.collected
                         } else {
-                            findView<ImageView>(2131165405)?.setImageResource(2131099990)
-                            findView<ImageView>(2131165405)?.tag = 2131099990
+                            findView<ImageView>(R.id.img_collect)?.setImageResource(R.drawable.collect_normal)
+                            findView<ImageView>(R.id.img_collect)?.tag = R.drawable.collect_normal
                         }
                     }
                 })
@@ -594,7 +595,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
             return
         }
         super.onClick(view)
-        if (view == findView<ImageView>(2131165390)) {
+        if (view == findView<ImageView>(R.id.img_back)) {
             if (pageType == BaseTrendChartConfig.PageType.CITY) {
                 webView!!.goBack()
             } else {
@@ -604,20 +605,20 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                     context.finish()
                 }
             }
-        } else if (view == findView<ImageView>(2131165405)) {
+        } else if (view == findView<ImageView>(R.id.img_collect)) {
             if (!AccountManager.getInstance().isLogin) {
                 LoginHelper.startLogin(12, "WebTrendActivity", context)
                 return
             }
             loadingDialog?.show()
             // The tag set by the collect observers selects add or cancel.
-            val tag = findView<ImageView>(2131165405)?.tag as Int
-            if (tag == 2131099990) {
+            val tag = findView<ImageView>(R.id.img_collect)?.tag as Int
+            if (tag == R.drawable.collect_normal) {
                 toggleCollect(true)
-            } else if (tag == 2131099991) {
+            } else if (tag == R.drawable.collected) {
                 toggleCollect(false)
             }
-        } else if (view == findView<ImageView>(2131165421)) {
+        } else if (view == findView<ImageView>(R.id.img_capture)) {
             startCapture()
         }
     }
@@ -631,7 +632,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         }
         basicInfo = arguments?.getSerializable("info") as BasicInfo?
         pageType = (arguments?.getSerializable("type") as BaseTrendChartConfig.PageType?)!!
-        return inflater.inflate(2131361878, container, false)
+        return inflater.inflate(R.layout.fragment_web_trend, container, false)
     }
 
     override fun onDestroy() {
@@ -652,15 +653,15 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        findView<ImageView>(2131165405)?.setOnClickListener(this)
+        findView<ImageView>(R.id.img_collect)?.setOnClickListener(this)
         if (pageType == BaseTrendChartConfig.PageType.CITY) {
-            findView<ImageView>(2131165390)!!.visibility = View.INVISIBLE
+            findView<ImageView>(R.id.img_back)!!.visibility = View.INVISIBLE
         }
-        webView = findView(2131165893)
-        loadingView = view.findViewById(2131165548)
-        topLayout = view.findViewById(2131165627)
-        findView<ImageView>(2131165390)!!.setOnClickListener(this)
-        findView<ImageView>(2131165421)!!.setOnClickListener(this)
+        webView = findView(R.id.web_view)
+        loadingView = view.findViewById(R.id.loading)
+        topLayout = view.findViewById(R.id.rl_top)
+        findView<ImageView>(R.id.img_back)!!.setOnClickListener(this)
+        findView<ImageView>(R.id.img_capture)!!.setOnClickListener(this)
         initWebView()
         val filter = IntentFilter()
         filter.addAction("cn.ixrelia.fytpersonal.action.login")

@@ -1,5 +1,6 @@
 package cn.ixrelia.creprice.trend.service
 
+import cn.ixrelia.creprice.trend.R
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationChannel
@@ -129,8 +130,8 @@ class CaptureService : Service() {
     private fun startForegroundNotification() {
         val builder = Notification.Builder(applicationContext)
         builder.setContentIntent(null)
-            .setLargeIcon(BitmapFactory.decodeResource(this.resources, 2131099736))
-            .setSmallIcon(2131099737)
+            .setLargeIcon(BitmapFactory.decodeResource(this.resources, R.drawable.ic_launcher))
+            .setSmallIcon(R.drawable.icon_push)
             .setContentText("房产管家截图分享中....")
             .setWhen(System.currentTimeMillis())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -115,10 +115,10 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
 
     private SurroundingViewCallback callback;
 
-    @BindView(2131493419)
+    @BindView(R.id.btn_navigate)
     Button navigateBtn;
 
-    @OnClick(2131493419)
+    @OnClick(R.id.btn_navigate)
     void locationClick() {
         mIsLocating = true;
         mLocationClient.start();
