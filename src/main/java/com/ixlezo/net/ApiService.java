@@ -5,19 +5,19 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import retrofit2.z.o;
-import retrofit2.z.u;
-import retrofit2.z.y;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
-    @retrofit2.z.f_2
-    retrofit2.Call<ResponseBody> get(@y String url, @u Map<String, Object> paramMap);
+    @retrofit2.http.GET
+    retrofit2.Call<ResponseBody> get(@Url String url, @QueryMap Map<String, Object> paramMap);
 
-    @retrofit2.z.e_2
-    @o
-    retrofit2.Call<ResponseBody> postForm(@y String url, @retrofit2.z.d_2 Map<String, Object> fieldMap);
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    retrofit2.Call<ResponseBody> postForm(@Url String url, @retrofit2.http.FieldMap Map<String, Object> fieldMap);
 
-    @o
-    retrofit2.Call<ResponseBody> postJson(@y String url, @retrofit2.z.a RequestBody body);
+    @POST
+    retrofit2.Call<ResponseBody> postJson(@Url String url, @retrofit2.http.Body RequestBody body);
 }

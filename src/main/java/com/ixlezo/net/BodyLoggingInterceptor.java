@@ -10,17 +10,17 @@ import okhttp3.ResponseBody;
 public class BodyLoggingInterceptor implements Interceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    Response response = chain.proceed(chain.U());
-    if (response.a() == null || response.a().contentType() == null)
+    Response response = chain.proceed(chain.request());
+    if (response.body() == null || response.body().contentType() == null)
       return response;
 
-    MediaType mediaType = response.a().contentType();
-    String content = response.a().string();
-    response.s();
+    MediaType mediaType = response.body().contentType();
+    String content = response.body().string();
+    response.code();
     // response 只能使用一次,所以要重新设置
     ResponseBody responseBody = ResponseBody.create(mediaType, content);
-    Response.Builder builder = response.i0();
-    Response clone = builder.body(responseBody).c();
+    Response.Builder builder = response.newBuilder();
+    Response clone = builder.body(responseBody).build();
 
     return clone;
   }

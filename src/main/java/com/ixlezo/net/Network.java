@@ -60,19 +60,19 @@ public class Network {
           @Override
           public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
-              if (response.b() == 200) {
-                ResponseBody responseBody = response.a();
+              if (response.code() == 200) {
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                   if (refresh) {
                     callback.onResult(1000, ResponseParser.parseResponse(1000, responseBody.string(), tag));
                   } else {
-                    callback.onResult(response.b(), ResponseParser.parseResponse(response.b(), responseBody.string(), tag));
+                    callback.onResult(response.code(), ResponseParser.parseResponse(response.code(), responseBody.string(), tag));
                   }
                 }
               } else {
-                ResponseBody responseBody = response.d();
+                ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
-                  callback.onResult(response.b(), ResponseParser.parseResponse(response.b(), responseBody.string(), tag));
+                  callback.onResult(response.code(), ResponseParser.parseResponse(response.code(), responseBody.string(), tag));
                 }
               }
             } catch (IOException e) {
@@ -114,24 +114,24 @@ public class Network {
         final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-        builder.connectionSpecs(Arrays.asList(ConnectionSpec.h,
-                ConnectionSpec.i_2,
-                ConnectionSpec.j_3,
-                ConnectionSpec.g));
+        builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS,
+                ConnectionSpec.COMPATIBLE_TLS,
+                ConnectionSpec.CLEARTEXT,
+                ConnectionSpec.RESTRICTED_TLS));
 
         File httpCacheDirectory = new File(AppContextHolder.context.getExternalCacheDir(), "caheData");
         okhttp3.Cache cache = new okhttp3.Cache(httpCacheDirectory, cacheSize);
         if (cached) {
           Retrofit.Builder builder1 = new Retrofit.Builder();
           builder.cache(cache);
-          builder1.g(builder.c());
+          builder1.client(builder.build());
           builder1.baseUrl("https://api.realty.example/");
-          cachedService = builder1.e().create(ApiService.class);
+          cachedService = builder1.build().create(ApiService.class);
         } else {
           Retrofit.Builder builder1 = new Retrofit.Builder();
-          builder1.g(builder.c());
+          builder1.client(builder.build());
           builder1.baseUrl("https://api.realty.example/");
-          plainService = builder1.e().create(ApiService.class);
+          plainService = builder1.build().create(ApiService.class);
         }
       } catch (final Exception e) {
         e.printStackTrace();
@@ -179,7 +179,7 @@ public class Network {
   }
 
   private static RequestBody buildJsonBody(JSONObject jsonObject) {
-    MediaType JSON = MediaType.g("application/json; charset=utf-8");
+    MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     return RequestBody.create(JSON, jsonObject.toString());
   }
 

@@ -128,17 +128,17 @@ public class EnvironmentActivity extends BasicActivity implements EnvironmentFra
             return;
 
         // The single-letter FragmentManager and FragmentTransaction calls are used as they stand.
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fromFragment.isAdded())
-            fragmentTransaction.o(fromFragment);
+            fragmentTransaction.hide(fromFragment);
         if (!toFragment.isAdded()) {
             // 先判断是否被add过
-            fragmentTransaction.c(container, toFragment, tag);
-            fragmentTransaction.i();
+            fragmentTransaction.add(container, toFragment, tag);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            fragmentTransaction.o(fromFragment); // 隐藏当前的fragment
-            fragmentTransaction.v(toFragment);
-            fragmentTransaction.i();
+            fragmentTransaction.hide(fromFragment); // 隐藏当前的fragment
+            fragmentTransaction.show(toFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -194,7 +194,7 @@ public class EnvironmentActivity extends BasicActivity implements EnvironmentFra
         setContentView(R.layout.activity_environment);
         ButterKnife.bind(this);
 
-        fragmentManager = y0();
+        fragmentManager = getSupportFragmentManager();
 
         String type;
         cityCode = getIntent().getStringExtra("cityCode");

@@ -73,22 +73,22 @@ public abstract class BaseActivity extends BasicActivity {
 
             if (!afterFragment.isAdded()) {
                 if (mFragment != null) {
-                    fragmentTransaction.o(mFragment);
-                    fragmentTransaction.b(layoutResourceID, afterFragment);
-                    fragmentTransaction.h();
+                    fragmentTransaction.hide(mFragment);
+                    fragmentTransaction.add(layoutResourceID, afterFragment);
+                    fragmentTransaction.commit();
                 } else {
-                    fragmentTransaction.b(layoutResourceID, afterFragment);
-                    fragmentTransaction.h();
+                    fragmentTransaction.add(layoutResourceID, afterFragment);
+                    fragmentTransaction.commit();
                 }
 
             } else {
                 if (mFragment != null) {
-                    fragmentTransaction.o(mFragment);
-                    fragmentTransaction.v(afterFragment);
-                    fragmentTransaction.h();
+                    fragmentTransaction.hide(mFragment);
+                    fragmentTransaction.show(afterFragment);
+                    fragmentTransaction.commit();
                 } else {
-                   fragmentTransaction.v(afterFragment);
-                   fragmentTransaction.h();
+                   fragmentTransaction.show(afterFragment);
+                   fragmentTransaction.commit();
                 }
             }
 

@@ -52,8 +52,8 @@ public class ReleasedHouseActivity extends BaseActivity implements ReleasedHouse
         if (forSaleFragment == null) {
             forSaleFragment = ReleasedHouseFragment.newInstance("forsale","");
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.frame_layout, forSaleFragment);
-            fragmentTransaction.h();
+            fragmentTransaction.add(R.id.frame_layout, forSaleFragment);
+            fragmentTransaction.commit();
         }
 
     }
@@ -61,9 +61,9 @@ public class ReleasedHouseActivity extends BaseActivity implements ReleasedHouse
     @OnClick
     void onTopLeftClick(){
         mTx_Sell.setBackgroundResource(R.drawable.left_corner_select);
-        mTx_Sell.setTextColor(ContextCompat.b(this, R.color.colorPrimary));
+        mTx_Sell.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         mTx_Rent.setBackgroundResource(R.drawable.right_corner_un_select);
-        mTx_Rent.setTextColor(ContextCompat.b(this, R.color.colorAccent1));
+        mTx_Rent.setTextColor(ContextCompat.getColor(this, R.color.colorAccent1));
 
         if (forSaleFragment == null) {
             forSaleFragment = ReleasedHouseFragment.newInstance("forsale","");
@@ -76,9 +76,9 @@ public class ReleasedHouseActivity extends BaseActivity implements ReleasedHouse
     @OnClick
     void onTopRightClick(){
         mTx_Sell.setBackgroundResource(R.drawable.left_corner_un_select);
-        mTx_Sell.setTextColor(ContextCompat.b(this, R.color.colorAccent1));
+        mTx_Sell.setTextColor(ContextCompat.getColor(this, R.color.colorAccent1));
         mTx_Rent.setBackgroundResource(R.drawable.right_corner_select);
-        mTx_Rent.setTextColor(ContextCompat.b(this, R.color.colorPrimary));
+        mTx_Rent.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         if (leaseFragment == null) {
             leaseFragment = ReleasedHouseFragment.newInstance("lease","");
         }

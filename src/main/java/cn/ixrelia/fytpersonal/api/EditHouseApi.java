@@ -85,12 +85,12 @@ public class EditHouseApi implements EditHouseService {
 
         // Method code 1 is kept, but the body set next replaces the request content with the JSON.
         HttpRequest request = new HttpRequest(url, new HashMap(), 1);
-        RequestBody entity = RequestBody.create(MediaType.g("application/json; charset=utf-8"), content);
+        RequestBody entity = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         Request.Builder requestBuilder = request.buildRequestBuilder();
-        requestBuilder.k(entity);
+        requestBuilder.post(entity);
         // Every query parameter is also copied into a request header.
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
-            requestBuilder.a((String) entry.getKey(), (String) entry.getValue());
+            requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         HttpManager.getInstance().enqueueWithResponseCallback(requestBuilder.build(), new ResponseCallback() {
             @Override

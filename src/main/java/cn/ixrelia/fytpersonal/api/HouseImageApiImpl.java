@@ -103,10 +103,10 @@ public class HouseImageApiImpl implements IHouseImageApi {
             callback.onResult(new HouseImageResult(OptionType.OPTION_ADD_HOUSE_IMAGE, false, null, toImageList(imagePath)));
             return;
         }
-        RequestBody fileBody = RequestBody.create(MediaType.g("image/jpeg"), image);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), image);
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         // The multipart form type is set so the fields and the file go as one form post.
-        requestBody.setType(MultipartBody.h);
+        requestBody.setType(MultipartBody.FORM);
         // Gives the part name after the last slash, so "/a/b.jpg" gives "b.jpg". A path with no
         // slash is used as it is.
         String filename = imagePath
@@ -124,8 +124,8 @@ public class HouseImageApiImpl implements IHouseImageApi {
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.p(apiUrl);
-        requestBuilder.k(requestBody.build());
+        requestBuilder.url(apiUrl);
+        requestBuilder.post(requestBody.build());
 
         Request request = requestBuilder.build();
         HttpManager.getInstance().enqueueWithCallback(request,

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.z;
+import okhttp3.Interceptor;
 
 /**
  * Application entry point that sets up the app-wide services once per process and keeps track of
@@ -62,7 +62,7 @@ public class MainApplication extends AppApplication {
             loader.setDisplayer2(new com.vincent.module.image.displayer.DefaultImageDisplayer());
             loader.initDisplayer();
 
-            List<z> interceptorList = new ArrayList<>();
+            List<Interceptor> interceptorList = new ArrayList<>();
             interceptorList.add(new BodyLoggingInterceptor());
             HttpManager.getInstance().init(getApplicationContext(), false, interceptorList);
 

@@ -66,7 +66,7 @@ public class TabController implements View.OnClickListener {
     public void selectTab(View view) {
         Fragment fragment;
 
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = fragmentManager.findFragmentByTag(String.valueOf(view.getId()));
 
         // A view that is not in tabViews matches nothing here. The opened transaction is then
@@ -93,7 +93,7 @@ public class TabController implements View.OnClickListener {
                 // by tag and only show it, so each tab's state survives switching.
                 if (fragment == null) {
                     if (currentFragment != null) {
-                        transaction.o(currentFragment);
+                        transaction.hide(currentFragment);
 
                         // 取消之前选择的样式
                         if (selectedViews != null) {
@@ -115,13 +115,13 @@ public class TabController implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    transaction.c(containerId, fragment, String.valueOf(tabViews[i].getId()));
+                    transaction.add(containerId, fragment, String.valueOf(tabViews[i].getId()));
                 } else {
                     // Choosing the current tab again leaves the fragment as it is. The selected
                     // styling is still reapplied below.
                     if (fragment != currentFragment) {
                         if (currentFragment != null) {
-                            transaction.o(currentFragment);
+                            transaction.hide(currentFragment);
                         }
 
                         // 取消之前选择的样式
@@ -132,12 +132,12 @@ public class TabController implements View.OnClickListener {
                         }
 
                         if (fragment != null) {
-                            transaction.v(fragment);
+                            transaction.show(fragment);
                         }
                     }
                 }
 
-                transaction.i();
+                transaction.commitAllowingStateLoss();
 
                 currentFragment = fragment;
 
@@ -162,7 +162,7 @@ public class TabController implements View.OnClickListener {
     public void selectTabWithParams(View view, String title, String subtitle) {
         Fragment fragment;
 
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = fragmentManager.findFragmentByTag(String.valueOf(view.getId()));
 
         for (int i = 0; i < tabViews.length; i++) {
@@ -181,7 +181,7 @@ public class TabController implements View.OnClickListener {
 
                 if (fragment == null) {
                     if (currentFragment != null) {
-                        transaction.o(currentFragment);
+                        transaction.hide(currentFragment);
 
                         // 取消之前选择的样式
                         if (selectedViews != null) {
@@ -206,7 +206,7 @@ public class TabController implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    transaction.c(containerId, fragment, String.valueOf(tabViews[i].getId()));
+                    transaction.add(containerId, fragment, String.valueOf(tabViews[i].getId()));
                 } else {
                     // The values are written to the outgoing fragment, not to the one being shown.
                     // Here, unlike in selectTab, the hide and show steps also run when the same
@@ -216,7 +216,7 @@ public class TabController implements View.OnClickListener {
                         ((BaseFragment)currentFragment).subtitle=subtitle;
                     }
                     if (currentFragment != null) {
-                        transaction.o(currentFragment);
+                        transaction.hide(currentFragment);
                     }
 
                     // 取消之前选择的样式
@@ -227,11 +227,11 @@ public class TabController implements View.OnClickListener {
                     }
 
                     if (fragment != null) {
-                        transaction.v(fragment);
+                        transaction.show(fragment);
                     }
                 }
 
-                transaction.i();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
                 for (View v : viewGroups.get(i)) {
                     v.setSelected(true);

@@ -95,10 +95,10 @@ public class NewHaApi implements HaApi {
                 e.printStackTrace();
             }
         }
-        RequestBody fileBody = RequestBody.create(MediaType.g("image/jpeg"), compressFile);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), compressFile);
         //设置类型
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
-        requestBody.setType(MultipartBody.h);
+        requestBody.setType(MultipartBody.FORM);
         // Clearing first keeps keys from an earlier upload out of the map.
         requestParams.clear();
         // Sends only the part after the last '/', so "a/b/c.jpg" becomes "c.jpg"; a path without
@@ -117,8 +117,8 @@ public class NewHaApi implements HaApi {
         requestParams.put("city", city);
 
         Request.Builder builder = new Request.Builder();
-        builder.p(Network.getUrl(Network.RequestID.add_ha_info_pic));//添加URL地址
-        builder.k(requestBody.build());
+        builder.url(Network.getUrl(Network.RequestID.add_ha_info_pic));//添加URL地址
+        builder.post(requestBody.build());
         Request request = builder.build();
         HttpManager.getInstance().enqueueWithCallback(request, new ResultCallback() {
             @Override
@@ -257,10 +257,10 @@ public class NewHaApi implements HaApi {
                 e.printStackTrace();
             }
         }
-        RequestBody fileBody = RequestBody.create(MediaType.g("image/jpeg"), compressFile);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), compressFile);
         //设置类型
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
-        requestBody.setType(MultipartBody.h);
+        requestBody.setType(MultipartBody.FORM);
         requestParams.clear();
         String filename = filePath.substring(filePath.lastIndexOf("/") + 1);
         //追加参数
@@ -323,8 +323,8 @@ public class NewHaApi implements HaApi {
             requestParams.put("remark", remark);
         }
         Request.Builder builder = new Request.Builder();
-        builder.p(Network.getUrl(Network.RequestID.post_photo_images));//添加URL地址
-        builder.k(requestBody.build());
+        builder.url(Network.getUrl(Network.RequestID.post_photo_images));//添加URL地址
+        builder.post(requestBody.build());
         Request request = builder.build();
         HttpManager.getInstance().enqueueWithCallback(request, new ResultCallback() {
 

@@ -78,14 +78,14 @@ public class HttpManager {
 
             // Both call lists are scanned so calls with a matching request tag in either list get
             // cancelled.
-            for (Call call : client.m().i() ) {
-                if ( tag.equals( call.U().j() ) ) {
+            for (Call call : client.dispatcher().queuedCalls() ) {
+                if ( tag.equals( call.request().tag() ) ) {
                     call.cancel();
                 }
             }
 
-            for (Call call : client.m().j() ) {
-                if ( tag.equals( call.U().j() ) ) {
+            for (Call call : client.dispatcher().runningCalls() ) {
+                if ( tag.equals( call.request().tag() ) ) {
                     call.cancel();
                 }
             }
@@ -107,13 +107,13 @@ public class HttpManager {
     public void enqueueWithCallback( Request request, final ResultCallback callback ) {
 
         CallbackAdapter adapter = new CallbackAdapter( callback );
-        client.a( request ).X( adapter );
+        client.newCall( request ).enqueue( adapter );
     }
 
     public void enqueueWithResponseCallback( Request request, final ResponseCallback callback ) {
 
         CallbackAdapter adapter = new CallbackAdapter( callback );
-        client.a( request ).X( adapter );
+        client.newCall( request ).enqueue( adapter );
     }
 
 
@@ -148,20 +148,20 @@ public class HttpManager {
 
                 // Assumes the first default trust manager is an X509TrustManager; otherwise the
                 // cast throws.
-                builder.M( ssf, ( X509TrustManager ) trustManagers[0] );
-                builder.f( Arrays.asList( new ConnectionSpec[] { ConnectionSpec.h, ConnectionSpec.i_2, ConnectionSpec.j_3, ConnectionSpec.g } ) );
-                builder.d( cache );
+                builder.sslSocketFactory( ssf, ( X509TrustManager ) trustManagers[0] );
+                builder.connectionSpecs( Arrays.asList( new ConnectionSpec[] { ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT, ConnectionSpec.RESTRICTED_TLS } ) );
+                builder.cache( cache );
 
                 // All three timeouts are 250 * 1000 ms = 250 seconds.
-                builder.L( 250 * 1000, TimeUnit.MILLISECONDS ).N( 250 * 1000, TimeUnit.MILLISECONDS )
-                        .e( 250 * 1000, TimeUnit.MILLISECONDS );
+                builder.readTimeout( 250 * 1000, TimeUnit.MILLISECONDS ).writeTimeout( 250 * 1000, TimeUnit.MILLISECONDS )
+                        .connectTimeout( 250 * 1000, TimeUnit.MILLISECONDS );
 
 
                 if ( debug ){
 
                     enableLogs();
                     Stetho.initializeWithDefaults( context.getApplicationContext() );
-                    builder.a( new StethoInterceptor() );
+                    builder.addInterceptor( new StethoInterceptor() );
                 } else disableLogs();
 
 
@@ -169,12 +169,12 @@ public class HttpManager {
                 // chain.
                 if (( null != interceptorList ) && ( interceptorList.size() > 0 )) {
                     for (Interceptor interceptor : interceptorList ) {
-                        builder.a( interceptor );
+                        builder.addInterceptor( interceptor );
                     }
                 }
 
 
-                client = builder.c();
+                client = builder.build();
 
 
 
@@ -214,26 +214,26 @@ public class HttpManager {
         }
 
         @Override
-        public void a( Call call, final Response response ) throws IOException {
+        public void onResponse( Call call, final Response response ) throws IOException {
 
 
             // The body is read here on the network thread, since it must not be read on the main
             // thread later.
-            final String body = response.a().string();
+            final String body = response.body().string();
             handler.post( new Runnable() {
                 @Override
                 public void run() {
                     // With a ResultCallback the body is handed to onFailure together with the
                     // response code.
                     if ( null != responseCallback ) responseCallback.onSuccess( body );
-                    else errorCallback.onFailure( response.s(), body );
+                    else errorCallback.onFailure( response.code(), body );
                 }
             } );
 
         }
 
         @Override
-        public void b( Call call, final IOException e ) {
+        public void onFailure( Call call, final IOException e ) {
 
             if ( null != e ) {
 

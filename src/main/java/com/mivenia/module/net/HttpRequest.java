@@ -30,11 +30,11 @@ public class HttpRequest extends BaseRequest<Request> {
     }
     public Request buildRequest() {
         if(TextUtils.isEmpty(path)) {
-            return buildRequestBuilder().b();
+            return buildRequestBuilder().build();
         }else {
             Request.Builder requestBuilder = buildRequestBuilder();
-            requestBuilder.o(path);
-            return requestBuilder.b();
+            requestBuilder.tag(path);
+            return requestBuilder.build();
         }
     }
 
@@ -47,13 +47,13 @@ public class HttpRequest extends BaseRequest<Request> {
         if ( method == 0 ){
             // Rewrites the url field, so calling this twice appends the parameters twice.
             url = UrlParams.appendParams( url, params );
-            builder.p( url );
-            builder.f();
+            builder.url( url );
+            builder.get();
         } else if ( method == 3 ){
 
             url = UrlParams.appendParams( url, params );
-            builder.p( url );
-            builder.c();
+            builder.url( url );
+            builder.delete();
 
         } else if ( method == 1 ){
 
@@ -62,11 +62,11 @@ public class HttpRequest extends BaseRequest<Request> {
             {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     // Form values must be Strings; other types throw ClassCastException.
-                    header.a( entry.getKey(), (String) entry.getValue() );
+                    header.add( entry.getKey(), (String) entry.getValue() );
                 }
 
-                builder.p( url );
-                builder.k( header.c() );
+                builder.url( url );
+                builder.post( header.build() );
 
             }
         } else if ( method == 2 ){
@@ -74,17 +74,17 @@ public class HttpRequest extends BaseRequest<Request> {
             if ( null != params ){
 
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    header.a( entry.getKey(), (String) entry.getValue() );
+                    header.add( entry.getKey(), (String) entry.getValue() );
                 }
 
-                builder.p( url );
-                builder.l( header.c() );
+                builder.url( url );
+                builder.put( header.build() );
             }
 
         }  else if ( method == 4 ){
             // Method 4 ignores params entirely.
-            builder.p( url );
-            builder.g();
+            builder.url( url );
+            builder.head();
         }
 
 

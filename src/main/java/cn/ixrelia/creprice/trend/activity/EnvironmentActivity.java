@@ -261,15 +261,15 @@ public class EnvironmentActivity extends TrendBasicActivity implements TrendFrag
         if (fromFragment != toFragment) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (fromFragment.isAdded()) {
-                transaction.OooOOO(fromFragment);
+                transaction.hide(fromFragment);
             }
             if (!toFragment.isAdded()) {
-                transaction.OooO0OO(containerId, toFragment, title);
-                transaction.OooO();
+                transaction.add(containerId, toFragment, title);
+                transaction.commitAllowingStateLoss();
             } else {
-                transaction.OooOOO(fromFragment);
-                transaction.OooOOo0(toFragment);
-                transaction.OooO();
+                transaction.hide(fromFragment);
+                transaction.show(toFragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -170,7 +170,7 @@ public abstract class WebTrendActivity extends BuyActivity implements BaseTrendC
         // The trend fragment receives basicInfo and pageType through its arguments bundle.
         FragmentTransaction transaction = getSupportFragmentManager().OooO();
         transaction.OooO0O0(R.id.trend_fragment, WebTrendFragment.factory.newInstance(args));
-        transaction.OooO0oo();
+        transaction.commit();
     }
 
     @Override

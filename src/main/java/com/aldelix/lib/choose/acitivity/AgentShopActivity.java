@@ -100,8 +100,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		params.setCityCode(mCityCode);
 		params.setComCode(mCoCode);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.q(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
-		transaction.h();
+		transaction.replace(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
+		transaction.commit();
 
 		// The sale and rent lists differ only in dealType ("forsale" or "lease") and in the
 		// container they fill.
@@ -111,8 +111,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		paramsSale.setDealType("forsale");
 		paramsSale.setComCode(mCoCode);
 		FragmentTransaction transactionSale = fragmentManager.beginTransaction();
-		transactionSale.q(R.id.fl_2, AgentSpaceSubFragment.newInstance(configSale));
-		transactionSale.h();
+		transactionSale.replace(R.id.fl_2, AgentSpaceSubFragment.newInstance(configSale));
+		transactionSale.commit();
 
 		DisplayConfig configRent = new DisplayConfig(2, 5);
 		DisplayConfig.QueryParams paramsRent = configRent.getQueryParams();
@@ -120,8 +120,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		paramsRent.setDealType("lease");
 		paramsRent.setComCode(mCoCode);
 		FragmentTransaction transactionRent = fragmentManager.beginTransaction();
-		transactionRent.q(R.id.fl_3, AgentSpaceSubFragment.newInstance(configRent));
-		transactionRent.h();
+		transactionRent.replace(R.id.fl_3, AgentSpaceSubFragment.newInstance(configRent));
+		transactionRent.commit();
 	}
 
 	/**
@@ -265,8 +265,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		config.getQueryParams().setCityCode(dealInfo.getCityCode());
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.q(R.id.fl_1, AgentSpaceSubFragment.newInstance(config));
-		transaction.h();
+		transaction.replace(R.id.fl_1, AgentSpaceSubFragment.newInstance(config));
+		transaction.commit();
 	}
 
 	/**

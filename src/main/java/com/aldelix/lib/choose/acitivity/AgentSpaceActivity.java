@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.j;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.c;
 import com.bumptech.glide.g_2;
@@ -49,7 +49,7 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
     private View phoneLayout, medalView, companyLayout, timeLayout, promisesLayout, noticeLayout, enterCompanyView,
             shareLayout, allLayout, communityOfferView;
     //Fragment管理
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
     //转发链接
     private String shareUrl;
     //经纪人信息
@@ -77,7 +77,7 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
      * dealInfo directly, so the intent must carry "agentDealInfo".
      */
     private void loadSubFragments() {
-        fragmentManager = this.y0();
+        fragmentManager = this.getSupportFragmentManager();
         DisplayConfig config;
         String cityCode = dealInfo.getCityCode();
         String userUid = dealInfo.getUserUid();
@@ -85,9 +85,9 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         DisplayConfig.QueryParams params = config.getQueryParams();
         params.setCityCode(cityCode);
         params.setUserUid(userUid);
-        o transaction = fragmentManager.i();
-        transaction.q(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
+        transaction.commit();
 
         // Each container gets its own DisplayConfig, so one list's params never leak into
         // another's.
@@ -97,18 +97,18 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         params.setUserUid(userUid);
         params.setDealType("forsale");
         // 在售房源
-        transaction = fragmentManager.i();
-        transaction.q(R.id.fl_2, AgentSpaceSubFragment.newInstance(config));
-        transaction.h();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_2, AgentSpaceSubFragment.newInstance(config));
+        transaction.commit();
         // 租赁房源
         config = new DisplayConfig(2, 5);
         params = config.getQueryParams();
         params.setCityCode(cityCode);
         params.setUserUid(userUid);
         params.setDealType("lease");
-        transaction = fragmentManager.i();
-        transaction.q(R.id.fl_3, AgentSpaceSubFragment.newInstance(config));
-        transaction.h();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_3, AgentSpaceSubFragment.newInstance(config));
+        transaction.commit();
     }
 
     //拨打电话

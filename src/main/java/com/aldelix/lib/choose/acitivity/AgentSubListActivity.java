@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class AgentSubListActivity extends BasicActivity {
 	// 展示需要的fargment
 	private Fragment fragment = null;
 	// fargment管理类
-	private j fragmentManager;
+	private FragmentManager fragmentManager;
 
 	@BindView
 	TextView tv_title;
@@ -72,14 +72,14 @@ public class AgentSubListActivity extends BasicActivity {
 		// 直接设置title
 		tv_title.setText(StringResUtil.getString(TITLE_RES_IDS[config.getPageNo()]));
 		// 得到fragment管理
-		fragmentManager = this.y0();
+		fragmentManager = this.getSupportFragmentManager();
 		// The whole list comes from the same DisplayConfig, so the title and the content always
 		// refer to the same page.
 		fragment = AgentSpaceSubFragment.newInstance(config);
-		o transaction = fragmentManager.i();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// 显示页面
-		transaction.q(R.id.fl_content, fragment);
-		transaction.h();
+		transaction.replace(R.id.fl_content, fragment);
+		transaction.commit();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.aldelix.lib.choose.acitivity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.fragment.ChooseHouseListFragment;
@@ -32,8 +32,8 @@ public class ChooseHouseListActivity extends BasicActivity {
 					.getBooleanExtra("isSale", true), cond);
 		}
 		
-		o ft = y0().i();
-		ft.q(R.id.choose_house_list, datalistfragment);
-		ft.j();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.choose_house_list, datalistfragment);
+		ft.commitNow();
 	}
 }

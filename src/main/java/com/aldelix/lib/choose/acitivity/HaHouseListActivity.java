@@ -42,7 +42,7 @@ public class HaHouseListActivity extends BasicActivity {
         // this field are visible to the fragment too.
         houseListFragment = HouseListFragment.newInstance(this.condition);
         FragmentTransaction fm =getSupportFragmentManager().i();
-        fm.b(R.id.frag_content, houseListFragment);
-        fm.i();
+        fm.add(R.id.frag_content, houseListFragment);
+        fm.commitAllowingStateLoss();
     }
 }

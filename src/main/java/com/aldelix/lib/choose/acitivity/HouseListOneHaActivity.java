@@ -56,8 +56,8 @@ public class HouseListOneHaActivity extends BasicActivity{
 		condition.setSummaryCallBack(false);
 		fragment = HouseListFragment.newInstance(condition);
 		// Adds a new fragment on every onCreate, including recreation with a saved state.
-		FragmentTransaction fm = y0().i();
-		fm.b(R.id.frag_content, fragment);
-		fm.i();
+		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+		fm.add(R.id.frag_content, fragment);
+		fm.commitAllowingStateLoss();
 	}
 }

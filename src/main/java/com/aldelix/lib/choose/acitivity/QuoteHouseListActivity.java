@@ -35,8 +35,8 @@ public class QuoteHouseListActivity extends BasicActivity {
         houseListFragment = HouseListFragment.newQuoteInstance(condition);
         // The fragment is placed in frag_content inside onCreate.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction .b(R.id.frag_content, houseListFragment);
-        beginTransaction.i();
+        beginTransaction .add(R.id.frag_content, houseListFragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 
 }

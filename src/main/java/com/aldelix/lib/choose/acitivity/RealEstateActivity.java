@@ -28,7 +28,7 @@ public class RealEstateActivity extends BasicActivity {
         // The list fragment is placed into frame_content at creation.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction
-                .b(R.id.frame_content, listFragment);
-        beginTransaction.i();
+                .add(R.id.frame_content, listFragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 }

@@ -32,7 +32,7 @@ public class RealEstateMapActivity extends BasicActivity {
                 condition);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction
-                .b(R.id.frame_content, listFragment);
-        beginTransaction.i();
+                .add(R.id.frame_content, listFragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 }

@@ -65,11 +65,11 @@ public class RetrofitClient {
         Cache cache = new Cache(AppApplication.instance.getExternalFilesDir(null), 1024 * 1024 * 10);
         okHttpClientBuilder.cache(cache);
 
-        okHttpClientBuilder.f(Arrays.asList(
-                okhttp3.m.h,
-                okhttp3.m.i_2,
-                okhttp3.m.j_3,
-                okhttp3.m.g
+        okHttpClientBuilder.connectionSpecs(Arrays.asList(
+                okhttp3.ConnectionSpec.MODERN_TLS,
+                okhttp3.ConnectionSpec.COMPATIBLE_TLS,
+                okhttp3.ConnectionSpec.CLEARTEXT,
+                okhttp3.ConnectionSpec.RESTRICTED_TLS
         ));
         // This build result is discarded; the client actually used is built again below, after the
         // logging interceptor is added.
@@ -84,18 +84,18 @@ public class RetrofitClient {
             }
         });
 
-        loggingInterceptor.c(level);
+        loggingInterceptor.setLevel(level);
 
-        okHttpClientBuilder.a(loggingInterceptor);
+        okHttpClientBuilder.addInterceptor(loggingInterceptor);
 
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://api.realestate.example/");
-        retrofitBuilder.addConverterFactory(retrofit2.y.a.a.f());
-        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.g_2.d());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         // Building here ensures the cache and interceptor added above are part of the client
         // Retrofit uses.
-        retrofitBuilder.g(okHttpClientBuilder.build());
+        retrofitBuilder.client(okHttpClientBuilder.build());
         retrofit = retrofitBuilder.build();
 
     }

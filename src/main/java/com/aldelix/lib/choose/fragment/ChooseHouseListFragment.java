@@ -1994,9 +1994,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 return;
                             }
                             houseListFragment = HouseListFragment.newInstance(this, condition);
-                            androidx.fragment.app.o transaction = getChildFragmentManager().i();
-                            transaction.q(R$id.frag_content, houseListFragment);
-                            transaction.i();
+                            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                            transaction.replace(R$id.frag_content, houseListFragment);
+                            transaction.commitAllowingStateLoss();
                             // The list fragment is created once and later updated through refresh.
                             // It is created again only when listNeedsReload is set.
                             listNeedsReload = false;
@@ -2017,9 +2017,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         return;
                     }
                     houseListFragment = HouseListFragment.newInstance(this, condition);
-                    androidx.fragment.app.o transaction = getChildFragmentManager().i();
-                    transaction.q(R$id.frag_content, houseListFragment);
-                    transaction.i();
+                    androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.replace(R$id.frag_content, houseListFragment);
+                    transaction.commitAllowingStateLoss();
                     loadDecisionTree(null);
                     addingMode = false;
                 }
@@ -2035,9 +2035,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         return;
                     }
                     houseListFragment = HouseListFragment.newInstance(this, condition);
-                    androidx.fragment.app.o transaction = getChildFragmentManager().i();
-                    transaction.q(R$id.frag_content, houseListFragment);
-                    transaction.i();
+                    androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.replace(R$id.frag_content, houseListFragment);
+                    transaction.commitAllowingStateLoss();
                     listNeedsReload = false;
                 }
                 loadDecisionTree(null);
@@ -2053,9 +2053,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     return;
                 }
                 houseListFragment = HouseListFragment.newInstance(this, condition);
-                androidx.fragment.app.o transaction = getChildFragmentManager().i();
-                transaction.q(R$id.frag_content, houseListFragment);
-                transaction.i();
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R$id.frag_content, houseListFragment);
+                transaction.commitAllowingStateLoss();
                 loadDecisionTree(null);
             } else {
                 (condition = (Condition) preset.clone()).setCityCode(AppConfig.settings.getSelectCityCode_choose());
@@ -2066,9 +2066,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         return;
                     }
                     houseListFragment = HouseListFragment.newInstance(this, condition);
-                    androidx.fragment.app.o transaction = getChildFragmentManager().i();
-                    transaction.q(R$id.frag_content, houseListFragment);
-                    transaction.i();
+                    androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.replace(R$id.frag_content, houseListFragment);
+                    transaction.commitAllowingStateLoss();
                     listNeedsReload = false;
                 }
                 loadDecisionTree(null);
