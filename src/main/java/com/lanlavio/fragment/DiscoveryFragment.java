@@ -79,8 +79,8 @@ import com.lib.fragment.BaseFragment;
 import com.lib.helper.DialogHelper;
 import com.lib.helper.ToastUtils;
 
-import io.reactivex.h_2;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,14 +158,14 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
 
         // Markers are built on a worker scheduler, both for subscription and for observation, and
         // each one is added to baiduMap from there.
-        h_2.t(list)
-                .H(io.reactivex.w.a.a())
-                .y(io.reactivex.w.a.a())
-                .subscribe(new l<HaInfo>() {
+        Observable.fromIterable(list)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<HaInfo>() {
 
-                    io.reactivex.q.b disposable;
+                    io.reactivex.disposables.Disposable disposable;
                     @Override
-                    public void onSubscribe(io.reactivex.q.b b) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable b) {
                         disposable = b;
                     }
 
@@ -350,21 +350,21 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
                 centerLocationText.setText(data.getHaName());
 
                 final String haCode = data.getHaCode();
-                h_2.t(haInfoList)
-                        .H(io.reactivex.w.a.a())
-                        .n(new io.reactivex.s.h_2<HaInfo>() {
+                Observable.fromIterable(haInfoList)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .filter(new io.reactivex.functions.Predicate<HaInfo>() {
                             @Override
-                            public boolean a(HaInfo haInfo) {
+                            public boolean test(HaInfo haInfo) {
                                 return !TextUtils.isEmpty(haInfo.getHaCode()) && haInfo.getHaCode().equals(haCode);
                             }
                         })
-                        .I(1L)
-                        .y(io.reactivex.p.b.a.a())
-                        .subscribe(new l<HaInfo>() {
-                            io.reactivex.q.b disposable;
+                        .take(1L)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<HaInfo>() {
+                            io.reactivex.disposables.Disposable disposable;
                             HaInfo haInfo;
                             @Override
-                            public void onSubscribe(io.reactivex.q.b b) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable b) {
                                 disposable = b;
                             }
 

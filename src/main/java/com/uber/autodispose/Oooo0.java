@@ -8,5 +8,5 @@ public interface Oooo0 {
   /**
    * Takes no arguments, so each call decides what value to hand back.
    */
-  io.reactivex.OooO0OO OooO0Oo();
+  io.reactivex.CompletableSource requestScope();
 }

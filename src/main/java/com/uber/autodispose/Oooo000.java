@@ -8,5 +8,5 @@ public interface Oooo000<T> {
     /**
      * The wildcard lets a subscriber of any supertype of T receive the emitted values.
      */
-    void subscribe(io.reactivex.OooOo00<? super T> s);
+    void subscribe(io.reactivex.Observer<? super T> s);
 }

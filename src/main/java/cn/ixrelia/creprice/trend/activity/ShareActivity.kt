@@ -99,7 +99,7 @@ class ShareActivity : TrendBasicActivity(), CoroutineScope {
         Observable
                 .just(ImageUtil.captureScrollView(scrollView))
                 .map(BitmapProcessor)
-                .subscribeOn(io.reactivex.OoooO00.OooO00o.OooO00o())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@ShareActivity)))
                 .subscribe(object : Observer<Bitmap> {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.entity.DisplayConfig;
 import com.aldelix.lib.choose.fragment.AgentSpaceSubFragment;
@@ -278,12 +278,12 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		companyLogoIcon.setImageResource(R.drawable.nocom);
 		agentIcon.setImageResource(R.drawable.nocom);
 		if (Util.isNotBlankOrZero(dealInfo.getComLogo())) {
-			RequestBuilder request = Glide.with(this).load(dealInfo.getComLogo());
-			request.J(new ImageTransformation(this));
+			DrawableTypeRequest<String> request = Glide.with(this).load(dealInfo.getComLogo());
+			request.transform(new ImageTransformation(this));
 			request.into(agentIcon);
 
-			RequestBuilder requests = Glide.with(this).load(dealInfo.getComLogo());
-			requests.J(new ImageTransformation(this));
+			DrawableTypeRequest<String> requests = Glide.with(this).load(dealInfo.getComLogo());
+			requests.transform(new ImageTransformation(this));
 			requests.into(companyLogoIcon);
 		}
 		if (Util.isNotBlankOrZero(dealInfo.getComName())) {

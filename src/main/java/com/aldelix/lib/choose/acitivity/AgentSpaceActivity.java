@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.entity.DisplayConfig;
 import com.aldelix.lib.choose.fragment.AgentSpaceSubFragment;
@@ -230,12 +230,12 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         if (Util.isNotBlankOrZero(info.getUserIcon())) {
             // The same icon URL is loaded twice, once into the small avatar and once into the
             // large header image.
-            c iconRequest = g_2.u(this).s(info.getUserIcon());
-            iconRequest.J(new ImageLoadListener(this));
-            iconRequest.k(iconView);
-            c bigIconRequest = g_2.u(this).s(info.getUserIcon());
-            bigIconRequest.J(new ImageLoadListener(this));
-            bigIconRequest.k(bigIconView);
+            DrawableTypeRequest<String> iconRequest = Glide.with(this).load(info.getUserIcon());
+            iconRequest.transform(new ImageLoadListener(this));
+            iconRequest.into(iconView);
+            DrawableTypeRequest<String> bigIconRequest = Glide.with(this).load(info.getUserIcon());
+            bigIconRequest.transform(new ImageLoadListener(this));
+            bigIconRequest.into(bigIconView);
         }
         //设置姓名
         if (Util.isNotBlankOrZero(info.getUserNickName())) {

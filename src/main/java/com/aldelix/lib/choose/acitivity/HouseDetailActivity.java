@@ -333,9 +333,9 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
         }
         //显示中介头像
         if (Util.isNotBlankOrZero(agentDealInfo.getUserIcon())) {
-            com.bumptech.glide.c requestBuilder = com.bumptech.glide.g_2.u(this).s(agentDealInfo.getUserIcon());
-            requestBuilder.J(new IconTransformation(this));
-            requestBuilder.k(iv_icon);
+            com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(this).load(agentDealInfo.getUserIcon());
+            requestBuilder.transform(new IconTransformation(this));
+            requestBuilder.into(iv_icon);
         }
         //显示中介昵称
         if (Util.isNotBlankOrZero(agentDealInfo.getUserNickName())) {

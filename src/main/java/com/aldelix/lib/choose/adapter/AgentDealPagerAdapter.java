@@ -138,12 +138,12 @@ public class AgentDealPagerAdapter extends PagerAdapter {
             contactNameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			if (Util.isNotBlankOrZero(info.getComLogo())) {
 
-				com.bumptech.glide.RequestBuilder<Drawable> comLogoBuilder = com.bumptech.glide.Glide
+				com.bumptech.glide.DrawableTypeRequest<String> comLogoBuilder = com.bumptech.glide.Glide
 						.with(activity)
 						.load(info.getComLogo());
 				// A listener is attached before into(), so it sees the load result for this
 				// request.
-				comLogoBuilder.J(new AgentIconRequestListener(activity));
+				comLogoBuilder.listener(new AgentIconRequestListener(activity));
 				comLogoBuilder.into(iconIv);
 			}
 		}  else if (userType.equals("2")) {
@@ -167,10 +167,10 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 
 			if (Util.isNotBlankOrZero(info.getUserIcon())) {
 
-				com.bumptech.glide.RequestBuilder<Drawable> userIconBuilder = com.bumptech.glide.Glide
+				com.bumptech.glide.DrawableTypeRequest<String> userIconBuilder = com.bumptech.glide.Glide
 						.with(activity)
 						.load(info.getUserIcon());
-				userIconBuilder.J(new AgentIconRequestListener(activity));
+				userIconBuilder.listener(new AgentIconRequestListener(activity));
                 userIconBuilder.into(iconIv);
 			}
 		} else if (userType.equals("3")  && requestId != Network.RequestID.agent_show_community) {
@@ -191,10 +191,10 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 			info.setAgentTel(info.getSaleOfficeTel());
 			if (Util.isNotBlankOrZero(info.getSaleOfficeIcon())) {
 
-				com.bumptech.glide.RequestBuilder<Drawable> officeOfficeIconBuilder = com.bumptech.glide.Glide
+				com.bumptech.glide.DrawableTypeRequest<String> officeOfficeIconBuilder = com.bumptech.glide.Glide
 						.with(activity)
 						.load(info.getSaleOfficeIcon());
-				officeOfficeIconBuilder.J(new AgentIconRequestListener(activity));
+				officeOfficeIconBuilder.listener(new AgentIconRequestListener(activity));
                 officeOfficeIconBuilder.into(iconIv);
 			}
 		} else if (userType.equals("3")  && requestId == Network.RequestID.agent_show_community || userType.equals("4")) {

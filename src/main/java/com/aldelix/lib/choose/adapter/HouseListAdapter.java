@@ -629,9 +629,9 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
             }
             //房源浏览图
             if(Util.isNotBlankOrZero(house.getImageFile())){
-                com.bumptech.glide.g_2.t(context).s(house.getImageFile()).K().m(new com.bumptech.glide.p.h.g_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).load(house.getImageFile()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void d(Bitmap bitmap, com.bumptech.glide.p.g.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.houseImage.setVisibility(View.VISIBLE);
                         if(!Util.isBlankOrZero(house.getImageFile())) {
                             ImageLoader.getInstance().load(Util.toLargeImageUrl(house.getImageFile()),holder.houseImage);
@@ -758,9 +758,9 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
                 // or individual. It is stored back on the row so the call handler can read it.
                 house.setAgentTel(house.getComTel());
                 if (Util.isNotBlankOrZero(house.getComLogo())) {
-                    com.bumptech.glide.c requestBuilder = com.bumptech.glide.g_2.t(context).s(house.getComLogo());
-                    requestBuilder.J(new CircleTransform(context));
-                    requestBuilder.k(holder.contactIcon);
+                    com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(context).load(house.getComLogo());
+                    requestBuilder.transform(new CircleTransform(context));
+                    requestBuilder.into(holder.contactIcon);
                 }
             }else if(userType.equals("2")){
                 holder.contactIcon.setImageResource(R.drawable.item_head_user);
@@ -773,9 +773,9 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
                 }
                 house.setAgentTel(house.getUserTel());
                 if (Util.isNotBlankOrZero(house.getUserIcon())) {
-                    com.bumptech.glide.c requestBuilder = com.bumptech.glide.g_2.t(context).s(house.getUserIcon());
-                    requestBuilder.J(new CircleTransform(context));
-                    requestBuilder.k(holder.contactIcon);
+                    com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(context).load(house.getUserIcon());
+                    requestBuilder.transform(new CircleTransform(context));
+                    requestBuilder.into(holder.contactIcon);
                 }
             }
             holder.phoneLayout.setOnClickListener(new CallClickListener(this,house));
