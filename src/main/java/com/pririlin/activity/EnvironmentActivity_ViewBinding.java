@@ -14,7 +14,7 @@ import com.pririlin.R;
  */
 public class EnvironmentActivity_ViewBinding implements Unbinder {
     public EnvironmentActivity_ViewBinding(final EnvironmentActivity target, View source) {
-        target.top_title = Utils.c(source, R.id.top_title, "field 'top_title'", TextView.class);
+        target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", TextView.class);
         Utils.findRequiredView(source, R.id.img_back, "method 'backClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -17,19 +17,19 @@ public class ReleasedHouseActivity_ViewBinding implements Unbinder {
     public ReleasedHouseActivity_ViewBinding(final ReleasedHouseActivity target, View source) {
         View view;
         view = Utils.findRequiredView(source, R.id.tx_sell, "field 'mTx_Sell' and method 'onTopLeftClick'");
-        target.mTx_Sell = Utils.a(view, R.id.tx_sell, "field 'mTx_Sell'", TextView.class);
+        target.mTx_Sell = Utils.castView(view, R.id.tx_sell, "field 'mTx_Sell'", TextView.class);
         // Debounced listeners, so quick repeat taps do not run the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onTopLeftClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.tx_rent, "field 'mTx_Rent' and method 'onTopRightClick'");
-        target.mTx_Rent = Utils.a(view, R.id.tx_rent, "field 'mTx_Rent'", TextView.class);
+        target.mTx_Rent = Utils.castView(view, R.id.tx_rent, "field 'mTx_Rent'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onTopRightClick();
             }
         });
@@ -37,7 +37,7 @@ public class ReleasedHouseActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.topBackLayout, "method 'OnBackClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnBackClick();
             }
         });

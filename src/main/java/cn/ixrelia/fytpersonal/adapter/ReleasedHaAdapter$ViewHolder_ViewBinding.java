@@ -21,15 +21,15 @@ public class ReleasedHaAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup fails if the id is missing from the layout or has the wrong type, and the
         // quoted field name is used in that error.
-        target.tx_HaName = Utils.c(source, R.id.tx_released_ha, "field 'tx_HaName'", TextView.class);
-        target.tx_Time = Utils.c(source, R.id.tx_released_time, "field 'tx_Time'", TextView.class);
-        target.tx_Price = Utils.c(source, R.id.tx_released_price, "field 'tx_Price'", TextView.class);
-        target.tx_Area = Utils.c(source, R.id.tx_released_area, "field 'tx_Area'", TextView.class);
-        target.ckb = Utils.c(source, R.id.ckb, "field 'ckb'", CheckBox.class);
-        target.tx_Location = Utils.c(source, R.id.tx_released_location, "field 'tx_Location'", TextView.class);
-        target.tx_Unit = Utils.c(source, R.id.tx_released_unit, "field 'tx_Unit'", TextView.class);
-        target.tx_item_state = Utils.c(source, R.id.tx_item_state, "field 'tx_item_state'", TextView.class);
-        target.tx_item_check = Utils.c(source, R.id.tx_item_check, "field 'tx_item_check'", TextView.class);
+        target.tx_HaName = Utils.findRequiredViewAsType(source, R.id.tx_released_ha, "field 'tx_HaName'", TextView.class);
+        target.tx_Time = Utils.findRequiredViewAsType(source, R.id.tx_released_time, "field 'tx_Time'", TextView.class);
+        target.tx_Price = Utils.findRequiredViewAsType(source, R.id.tx_released_price, "field 'tx_Price'", TextView.class);
+        target.tx_Area = Utils.findRequiredViewAsType(source, R.id.tx_released_area, "field 'tx_Area'", TextView.class);
+        target.ckb = Utils.findRequiredViewAsType(source, R.id.ckb, "field 'ckb'", CheckBox.class);
+        target.tx_Location = Utils.findRequiredViewAsType(source, R.id.tx_released_location, "field 'tx_Location'", TextView.class);
+        target.tx_Unit = Utils.findRequiredViewAsType(source, R.id.tx_released_unit, "field 'tx_Unit'", TextView.class);
+        target.tx_item_state = Utils.findRequiredViewAsType(source, R.id.tx_item_state, "field 'tx_item_state'", TextView.class);
+        target.tx_item_check = Utils.findRequiredViewAsType(source, R.id.tx_item_check, "field 'tx_item_check'", TextView.class);
     }
 
     @Override

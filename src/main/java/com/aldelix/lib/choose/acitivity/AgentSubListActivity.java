@@ -66,7 +66,7 @@ public class AgentSubListActivity extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		// The layout must be set before binding, or tv_title and ll_back cannot be found.
 		setContentView(R.layout.activity_agent_sub_list);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// 得到传过来的intent参数
 		config = getIntent().getParcelableExtra("config");
 		// 直接设置title

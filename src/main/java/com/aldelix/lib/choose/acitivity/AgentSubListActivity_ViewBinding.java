@@ -14,10 +14,10 @@ import com.aldelix.lib.choose.R;
 public class AgentSubListActivity_ViewBinding implements Unbinder {
   public AgentSubListActivity_ViewBinding(final AgentSubListActivity target, View view) {
     // The description string names the field in any error raised when the view is missing.
-    target.tv_title = butterknife.internal.c.c(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    butterknife.internal.c.b(view, R.id.ll_back, "method 'back'").setOnClickListener(new butterknife.internal.b() {
+    target.tv_title = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    butterknife.internal.Utils.findRequiredView(view, R.id.ll_back, "method 'back'").setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back();
       }
     });

@@ -36,7 +36,7 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
     // The description names both the field and the method so a missing-view error points at
     // everything that depends on this id.
     view = Utils.findRequiredView(source, R.id.btn_detail_photo_collect, "field 'tx_collect' and method 'collectClick'");
-    target.tx_collect = Utils.a(view, R.id.btn_detail_photo_collect, "field 'tx_collect'", TextView.class);
+    target.tx_collect = Utils.castView(view, R.id.btn_detail_photo_collect, "field 'tx_collect'", TextView.class);
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so rapid taps do not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,62 +46,62 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.vp_detail_photo = Utils.c(source, R.id.vp_detail_photo, "field 'vp_detail_photo'",
+    target.vp_detail_photo = Utils.findRequiredViewAsType(source, R.id.vp_detail_photo, "field 'vp_detail_photo'",
       ViewPager.class);
-    target.tx_detail_photo_page = Utils.c(source, R.id.tx_detail_photo_page, "field 'tx_detail_photo_page'"
+    target.tx_detail_photo_page = Utils.findRequiredViewAsType(source, R.id.tx_detail_photo_page, "field 'tx_detail_photo_page'"
       , TextView.class);
-    target.img_empty = Utils.c(source, R.id.img_empty, "field 'img_empty'", ImageView.class);
-    target.rl_new_price = Utils.c(source, R.id.rl_new_price, "field 'rl_new_price'", RelativeLayout.class);
-    target.rl_sale_price = Utils.c(source, R.id.rl_sale_price, "field 'rl_sale_price'", RelativeLayout.class);
-    target.rl_lease_price = Utils.c(source, R.id.rl_lease_price, "field 'rl_lease_price'", RelativeLayout.class);
-    target.tv_new_price_unit = Utils.c(source, R.id.tv_new_price_unit, "field 'tv_new_price_unit'"
+    target.img_empty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'img_empty'", ImageView.class);
+    target.rl_new_price = Utils.findRequiredViewAsType(source, R.id.rl_new_price, "field 'rl_new_price'", RelativeLayout.class);
+    target.rl_sale_price = Utils.findRequiredViewAsType(source, R.id.rl_sale_price, "field 'rl_sale_price'", RelativeLayout.class);
+    target.rl_lease_price = Utils.findRequiredViewAsType(source, R.id.rl_lease_price, "field 'rl_lease_price'", RelativeLayout.class);
+    target.tv_new_price_unit = Utils.findRequiredViewAsType(source, R.id.tv_new_price_unit, "field 'tv_new_price_unit'"
       , TextView.class);
-    target.tv_new_price_no_data = Utils.c(source, R.id.tv_new_price_no_data,
+    target.tv_new_price_no_data = Utils.findRequiredViewAsType(source, R.id.tv_new_price_no_data,
       "field 'tv_new_price_no_data'", TextView.class);
-    target.tv_score = Utils.c(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_buildYear = Utils.c(source, R.id.tv_buildyear, "field 'tv_buildYear'", TextView.class);
-    target.tv_propType = Utils.c(source, R.id.tv_proptype, "field 'tv_propType'", TextView.class);
-    target.tx_new_hainfo_name = Utils.c(source, R.id.tx_new_hainfo_name, "field 'tx_new_hainfo_name'"
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_buildYear = Utils.findRequiredViewAsType(source, R.id.tv_buildyear, "field 'tv_buildYear'", TextView.class);
+    target.tv_propType = Utils.findRequiredViewAsType(source, R.id.tv_proptype, "field 'tv_propType'", TextView.class);
+    target.tx_new_hainfo_name = Utils.findRequiredViewAsType(source, R.id.tx_new_hainfo_name, "field 'tx_new_hainfo_name'"
       , TextView.class);
-    target.tx_new_hainfo_zaishou = Utils.c(source, R.id.tx_new_hainfo_zaishou,
+    target.tx_new_hainfo_zaishou = Utils.findRequiredViewAsType(source, R.id.tx_new_hainfo_zaishou,
       "field 'tx_new_hainfo_zaishou'", TextView.class);
-    target.tv_new_price_value = Utils.c(source, R.id.tv_new_price_value, "field 'tv_new_price_value'",
+    target.tv_new_price_value = Utils.findRequiredViewAsType(source, R.id.tv_new_price_value, "field 'tv_new_price_value'",
       TextView.class);
-    target.tv_new_price_date = Utils.c(source, R.id.tv_new_price_date, "field 'tv_new_price_date'",
+    target.tv_new_price_date = Utils.findRequiredViewAsType(source, R.id.tv_new_price_date, "field 'tv_new_price_date'",
       TextView.class);
-    target.ll_ha_trend = Utils.c(source, R.id.ll_ha_trend, "field 'll_ha_trend'", LinearLayout.class);
-    target.include_hainfo = Utils.c(source, R.id.include_hainfo, "field 'include_hainfo'", LinearLayout.class);
-    target.ll_ha_huxing = Utils.c(source, R.id.ll_ha_huxing, "field 'll_ha_huxing'", LinearLayout.class);
-    target.include_ha_score = Utils.c(source, R.id.include_ha_score, "field 'include_ha_score'",
+    target.ll_ha_trend = Utils.findRequiredViewAsType(source, R.id.ll_ha_trend, "field 'll_ha_trend'", LinearLayout.class);
+    target.include_hainfo = Utils.findRequiredViewAsType(source, R.id.include_hainfo, "field 'include_hainfo'", LinearLayout.class);
+    target.ll_ha_huxing = Utils.findRequiredViewAsType(source, R.id.ll_ha_huxing, "field 'll_ha_huxing'", LinearLayout.class);
+    target.include_ha_score = Utils.findRequiredViewAsType(source, R.id.include_ha_score, "field 'include_ha_score'",
       LinearLayout.class);
-    target.ll_similar = Utils.c(source, R.id.ll_similar, "field 'll_similar'", LinearLayout.class);
+    target.ll_similar = Utils.findRequiredViewAsType(source, R.id.ll_similar, "field 'll_similar'", LinearLayout.class);
     // The field is named lv_huxing but is bound to rcl_huxing and typed as a RecyclerView, so
     // renaming either side means editing this line.
-    target.lv_huxing = Utils.c(source, R.id.rcl_huxing, "field 'lv_huxing'", RecyclerView.class);
-    target.tx_huxing_haname = Utils.c(source, R.id.tx_huxing_haname, "field 'tx_huxing_haname'"
+    target.lv_huxing = Utils.findRequiredViewAsType(source, R.id.rcl_huxing, "field 'lv_huxing'", RecyclerView.class);
+    target.tx_huxing_haname = Utils.findRequiredViewAsType(source, R.id.tx_huxing_haname, "field 'tx_huxing_haname'"
       , TextView.class);
-    target.ll_huxing = Utils.c(source, R.id.ll_huxing, "field 'll_huxing'", LinearLayout.class);
-    target.tx_lcaotion_haname = Utils.c(source, R.id.tx_lcaotion_haname, "field 'tx_lcaotion_haname'"
+    target.ll_huxing = Utils.findRequiredViewAsType(source, R.id.ll_huxing, "field 'll_huxing'", LinearLayout.class);
+    target.tx_lcaotion_haname = Utils.findRequiredViewAsType(source, R.id.tx_lcaotion_haname, "field 'tx_lcaotion_haname'"
       , TextView.class);
-    target.tx_jt = Utils.c(source, R.id.tx_jt, "field 'tx_jt'", TextView.class);
-    target.tx_xx = Utils.c(source, R.id.tx_xx, "field 'tx_xx'", TextView.class);
-    target.tx_yl = Utils.c(source, R.id.tx_yl, "field 'tx_yl'", TextView.class);
-    target.tx_gw = Utils.c(source, R.id.tx_gw, "field 'tx_gw'", TextView.class);
-    target.tx_cy = Utils.c(source, R.id.tx_cy, "field 'tx_cy'", TextView.class);
-    target.tv_all = Utils.c(source, R.id.tv_all, "field 'tv_all'", TextView.class);
-    target.tv_one = Utils.c(source, R.id.tv_one, "field 'tv_one'", TextView.class);
-    target.tv_two = Utils.c(source, R.id.tv_two, "field 'tv_two'", TextView.class);
-    target.tv_three = Utils.c(source, R.id.tv_three, "field 'tv_three'", TextView.class);
-    target.tv_four = Utils.c(source, R.id.tv_four, "field 'tv_four'", TextView.class);
-    target.tv_five = Utils.c(source, R.id.tv_five, "field 'tv_five'", TextView.class);
-    target.tv_five_more = Utils.c(source, R.id.tv_five_more, "field 'tv_five_more'", TextView.class);
+    target.tx_jt = Utils.findRequiredViewAsType(source, R.id.tx_jt, "field 'tx_jt'", TextView.class);
+    target.tx_xx = Utils.findRequiredViewAsType(source, R.id.tx_xx, "field 'tx_xx'", TextView.class);
+    target.tx_yl = Utils.findRequiredViewAsType(source, R.id.tx_yl, "field 'tx_yl'", TextView.class);
+    target.tx_gw = Utils.findRequiredViewAsType(source, R.id.tx_gw, "field 'tx_gw'", TextView.class);
+    target.tx_cy = Utils.findRequiredViewAsType(source, R.id.tx_cy, "field 'tx_cy'", TextView.class);
+    target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+    target.tv_one = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tv_one'", TextView.class);
+    target.tv_two = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tv_two'", TextView.class);
+    target.tv_three = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tv_three'", TextView.class);
+    target.tv_four = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'tv_four'", TextView.class);
+    target.tv_five = Utils.findRequiredViewAsType(source, R.id.tv_five, "field 'tv_five'", TextView.class);
+    target.tv_five_more = Utils.findRequiredViewAsType(source, R.id.tv_five_more, "field 'tv_five_more'", TextView.class);
     // The map view is bound like any other field; its lifecycle calls are left to the target.
-    target.detailSmallMap = Utils.c(source, R.id.detailSmallMap, "field 'detailSmallMap'"
+    target.detailSmallMap = Utils.findRequiredViewAsType(source, R.id.detailSmallMap, "field 'detailSmallMap'"
       , TextureMapView.class);
     // The previous and next arrows each get their own handler. Both the field and the click
     // listener come from the same lookup, so the id must stay clickable.
     view = Utils.findRequiredView(source, R.id.img_pre_house, "field 'img_pre_house' and method 'showPreHaInfo'");
-    target.img_pre_house = Utils.a(view, R.id.img_pre_house, "field 'img_pre_house'", ImageView.class);
+    target.img_pre_house = Utils.castView(view, R.id.img_pre_house, "field 'img_pre_house'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.img_next_house, "field 'img_next_house' and method 'showNextHaInfo'");
-    target.img_next_house = Utils.a(view, R.id.img_next_house, "field 'img_next_house'", ImageView.class);
+    target.img_next_house = Utils.castView(view, R.id.img_next_house, "field 'img_next_house'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,22 +118,22 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.tv_sale_price_date = Utils.c(source, R.id.tv_sale_price_date, "field 'tv_sale_price_date'"
+    target.tv_sale_price_date = Utils.findRequiredViewAsType(source, R.id.tv_sale_price_date, "field 'tv_sale_price_date'"
       , TextView.class);
-    target.tv_sale_price_pre = Utils.c(source, R.id.tv_sale_price_pre, "field 'tv_sale_price_pre'"
+    target.tv_sale_price_pre = Utils.findRequiredViewAsType(source, R.id.tv_sale_price_pre, "field 'tv_sale_price_pre'"
       , TextView.class);
     // These views are looked up without a cast, so the target fields only need to accept a plain
     // View; only their presence in the layout is enforced.
     target.ll_sale_price_bottom = Utils.findRequiredView(source,R.id.ll_sale_price_bottom, "field 'll_sale_price_bottom'");
-    target.tv_sale_price_value = Utils.c(source,R.id.tv_sale_price_value,"field 'tv_sale_price_value'", TextView.class);
-    target.tv_sale_price_wan = Utils.c(source,R.id.tv_sale_price_wan,"field 'tv_sale_price_wan'", TextView.class);
+    target.tv_sale_price_value = Utils.findRequiredViewAsType(source,R.id.tv_sale_price_value,"field 'tv_sale_price_value'", TextView.class);
+    target.tv_sale_price_wan = Utils.findRequiredViewAsType(source,R.id.tv_sale_price_wan,"field 'tv_sale_price_wan'", TextView.class);
     target.ll_lease_price_bottom = Utils.findRequiredView(source,R.id.ll_lease_price_bottom, "field 'll_lease_price_bottom'");
-    target.tv_sale_no_data = Utils.c(source,R.id.tv_sale_no_data,"field 'tv_sale_no_data'", TextView.class);
-    target.tv_sale_price_unit = Utils.c(source ,R.id.tv_sale_price_unit,"field 'tv_sale_price_unit'",TextView.class);
+    target.tv_sale_no_data = Utils.findRequiredViewAsType(source,R.id.tv_sale_no_data,"field 'tv_sale_no_data'", TextView.class);
+    target.tv_sale_price_unit = Utils.findRequiredViewAsType(source ,R.id.tv_sale_price_unit,"field 'tv_sale_price_unit'",TextView.class);
     // The same handler, saleNumClick, is bound again below to tv_promotion_sale_num. Both views
     // trigger the same action, and the target cannot tell from the call which one was tapped.
     view = Utils.findRequiredView(source, R.id.tv_sale_num, "field 'tv_sale_num' and method 'saleNumClick'");
-    target.tv_sale_num = Utils.a(view, R.id.tv_sale_num, "field 'tv_sale_num'", TextView.class);
+    target.tv_sale_num = Utils.castView(view, R.id.tv_sale_num, "field 'tv_sale_num'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,21 +141,21 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.tv_lease_price_date = Utils.c(source, R.id.tv_lease_price_date, "field 'tv_lease_price_date'",
+    target.tv_lease_price_date = Utils.findRequiredViewAsType(source, R.id.tv_lease_price_date, "field 'tv_lease_price_date'",
       TextView.class);
-    target.tv_lease_price_value = Utils.c(source, R.id.tv_lease_price_value, "field 'tv_lease_price_value'",
+    target.tv_lease_price_value = Utils.findRequiredViewAsType(source, R.id.tv_lease_price_value, "field 'tv_lease_price_value'",
       TextView.class);
-    target.tv_lease_price_pre = Utils.c(source, R.id.tv_lease_price_pre, "field 'tv_lease_price_pre'",
+    target.tv_lease_price_pre = Utils.findRequiredViewAsType(source, R.id.tv_lease_price_pre, "field 'tv_lease_price_pre'",
       TextView.class);
-    target.tv_lease_price_wan = Utils.c(source, R.id.tv_lease_price_wan, "field 'tv_lease_price_wan'",
+    target.tv_lease_price_wan = Utils.findRequiredViewAsType(source, R.id.tv_lease_price_wan, "field 'tv_lease_price_wan'",
       TextView.class);
-    target.tv_lease_no_data = Utils.c(source,R.id.tv_lease_no_data, "field 'tv_lease_no_data'",TextView.class);
-    target.tv_lease_price_unit = Utils.c(source ,R.id.tv_lease_price_unit,"field 'tv_lease_price_unit'",TextView.class);
+    target.tv_lease_no_data = Utils.findRequiredViewAsType(source,R.id.tv_lease_no_data, "field 'tv_lease_no_data'",TextView.class);
+    target.tv_lease_price_unit = Utils.findRequiredViewAsType(source ,R.id.tv_lease_price_unit,"field 'tv_lease_price_unit'",TextView.class);
 
     // The same handler, leaseNumClick, is bound again below to tv_promotion_lease_num. Changing
     // its signature affects both views.
     view = Utils.findRequiredView(source, R.id.tv_lease_num, "field 'tv_lease_num' and method 'leaseNumClick'");
-    target.tv_lease_num = Utils.a(view, R.id.tv_lease_num, "field 'tv_lease_num'", TextView.class);
+    target.tv_lease_num = Utils.castView(view, R.id.tv_lease_num, "field 'tv_lease_num'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -165,7 +165,7 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
     // Tapping anywhere in the location border layout runs mapContainerClick, so the map area
     // inside it behaves as one button.
     view = Utils.findRequiredView(source, R.id.locationBorderLayout, "field 'locationBorderLayout' and method 'mapContainerClick'");
-    target.locationBorderLayout = Utils.a(view, R.id.locationBorderLayout, "field 'locationBorderLayout'"
+    target.locationBorderLayout = Utils.castView(view, R.id.locationBorderLayout, "field 'locationBorderLayout'"
       , LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,23 +174,23 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.include_ha_location = Utils.c(source, R.id.include_ha_location, "field 'include_ha_location'",
+    target.include_ha_location = Utils.findRequiredViewAsType(source, R.id.include_ha_location, "field 'include_ha_location'",
       LinearLayout.class);
     // The new and old location bottoms are both required, so the layout must contain both even if
     // only one is shown at a time.
     target.ll_location_bottom_new = Utils.findRequiredView(source, R.id.ll_location_bottom_new, "field 'll_location_bottom_new'");
     target.ll_location_bottom_old = Utils.findRequiredView(source, R.id.ll_location_bottom_old, "field 'll_location_bottom_old'");
-    target.ll_location_bottom = Utils.c(source,R.id.ll_location_bottom,"field 'll_location_bottom'", LinearLayout.class);
-    target.btn_community_offer_subscribe_shoulouchu = Utils.c(source ,R.id.btn_community_offer_subscribe_shoulouchu,
+    target.ll_location_bottom = Utils.findRequiredViewAsType(source,R.id.ll_location_bottom,"field 'll_location_bottom'", LinearLayout.class);
+    target.btn_community_offer_subscribe_shoulouchu = Utils.findRequiredViewAsType(source ,R.id.btn_community_offer_subscribe_shoulouchu,
             "field 'btn_community_offer_subscribe_shoulouchu'", Button.class);
 
-    target.rl_promotion_sale_price = Utils.c(source, R.id.rl_promotion_sale_price,
+    target.rl_promotion_sale_price = Utils.findRequiredViewAsType(source, R.id.rl_promotion_sale_price,
       "field 'rl_promotion_sale_price'", RelativeLayout.class);
-    target.tv_promotion_sale_price_value = Utils.c(source, R.id.tv_promotion_sale_price_value,
+    target.tv_promotion_sale_price_value = Utils.findRequiredViewAsType(source, R.id.tv_promotion_sale_price_value,
       "field 'tv_promotion_sale_price_value'", TextView.class);
     // This is the second binding of leaseNumClick, shared with tv_lease_num.
     view = Utils.findRequiredView(source, R.id.tv_promotion_lease_num, "field 'tv_promotion_lease_num' and method 'leaseNumClick'");
-    target.tv_promotion_lease_num = Utils.a(view, R.id.tv_promotion_lease_num, "field 'tv_promotion_lease_num'",
+    target.tv_promotion_lease_num = Utils.castView(view, R.id.tv_promotion_lease_num, "field 'tv_promotion_lease_num'",
       TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,19 +199,19 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.rl_promotion_lease_price = Utils.c(source, R.id.rl_promotion_lease_price,
+    target.rl_promotion_lease_price = Utils.findRequiredViewAsType(source, R.id.rl_promotion_lease_price,
       "field 'rl_promotion_lease_price'", RelativeLayout.class);
-    target.tv_promotion_lease_price_value = Utils.c(source, R.id.tv_promotion_lease_price_value,
+    target.tv_promotion_lease_price_value = Utils.findRequiredViewAsType(source, R.id.tv_promotion_lease_price_value,
       "field 'tv_promotion_lease_price_value'", TextView.class);
-    target.tv_promotion_date = Utils.c(source, R.id.tv_promotion_date, "field 'tv_promotion_date'",
+    target.tv_promotion_date = Utils.findRequiredViewAsType(source, R.id.tv_promotion_date, "field 'tv_promotion_date'",
       TextView.class);
-    target.tv_promotion_content = Utils.c(source, R.id.tv_promotion_content, "field 'tv_promotion_content'",
+    target.tv_promotion_content = Utils.findRequiredViewAsType(source, R.id.tv_promotion_content, "field 'tv_promotion_content'",
       TextView.class);
-    target.ll_promotion = Utils.c(source, R.id.ll_promotion, "field 'll_promotion'", LinearLayout.class);
+    target.ll_promotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'll_promotion'", LinearLayout.class);
     // The divider views are required in the layout but are only ever handled as plain Views.
     target.ll_promotion_divider = Utils.findRequiredView(source, R.id.ll_promotion_divider, "field 'll_promotion_divider'");
     view = Utils.findRequiredView(source, R.id.tv_promotion_expand, "field 'tv_promotion_expand' and method 'promotionExpandClick'");
-    target.tv_promotion_expand = Utils.a(view, R.id.tv_promotion_expand, "field 'tv_promotion_expand'"
+    target.tv_promotion_expand = Utils.castView(view, R.id.tv_promotion_expand, "field 'tv_promotion_expand'"
       ,TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,24 +220,24 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.ll_promotion_container = Utils.c(source, R.id.ll_promotion_container,
+    target.ll_promotion_container = Utils.findRequiredViewAsType(source, R.id.ll_promotion_container,
       "field 'll_promotion_container'", LinearLayout.class);
-    target.grid_info = Utils.c(source, R.id.grid_info, "field 'grid_info'", FixedHeightGridView.class);
-    target.tv_ha_des = Utils.c(source, R.id.tv_ha_des, "field 'tv_ha_des'", TextView.class);
+    target.grid_info = Utils.findRequiredViewAsType(source, R.id.grid_info, "field 'grid_info'", FixedHeightGridView.class);
+    target.tv_ha_des = Utils.findRequiredViewAsType(source, R.id.tv_ha_des, "field 'tv_ha_des'", TextView.class);
     target.divider_promotion = Utils.findRequiredView(source, R.id.divider_promotion, "field 'divider_promotion'");
-    target.tv_ha_btm_score = Utils.c(source, R.id.tv_ha_btm_score, "field 'tv_ha_btm_score'", TextView.class);
-    target.ll_ha_score_container = Utils.c(source, R.id.ll_ha_score_container, "field 'll_ha_score_container'",
+    target.tv_ha_btm_score = Utils.findRequiredViewAsType(source, R.id.tv_ha_btm_score, "field 'tv_ha_btm_score'", TextView.class);
+    target.ll_ha_score_container = Utils.findRequiredViewAsType(source, R.id.ll_ha_score_container, "field 'll_ha_score_container'",
       LinearLayout.class);
-    target.cir_contact = Utils.c(source, R.id.cir_contact, "field 'cir_contact'", CircleIndicator.class);
-    target.vp_contact = Utils.c(source, R.id.vp_contact, "field 'vp_contact'", ViewPager.class);
+    target.cir_contact = Utils.findRequiredViewAsType(source, R.id.cir_contact, "field 'cir_contact'", CircleIndicator.class);
+    target.vp_contact = Utils.findRequiredViewAsType(source, R.id.vp_contact, "field 'vp_contact'", ViewPager.class);
     // The id spelling "inclue" must match the layout resource exactly. Correcting it here alone
     // would make the lookup fail.
     target.inclue_community_offer = Utils.findRequiredView(source, R.id.inclue_community_offer, "field 'inclue_community_offer'");
     target.rl_contact = Utils.findRequiredView(source, R.id.rl_contact, "field 'rl_contact'");
-    target.ll_trend_parent = Utils.c(source, R.id.ll_trend_parent, "field 'll_trend_parent'"
+    target.ll_trend_parent = Utils.findRequiredViewAsType(source, R.id.ll_trend_parent, "field 'll_trend_parent'"
       , LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_des_expand, "field 'tv_des_expand' and method 'desExpandClick'");
-    target.tv_des_expand = Utils.a(view, R.id.tv_des_expand, "field 'tv_des_expand'", TextView.class);
+    target.tv_des_expand = Utils.castView(view, R.id.tv_des_expand, "field 'tv_des_expand'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -247,7 +247,7 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
 
     // This is the second binding of saleNumClick, shared with tv_sale_num.
     view = Utils.findRequiredView(source, R.id.tv_promotion_sale_num, "field 'tv_promotion_sale_num' and method 'saleNumClick'");
-    target.tv_promotion_sale_num = Utils.a(view, R.id.tv_promotion_sale_num, "field 'tv_promotion_sale_num'"
+    target.tv_promotion_sale_num = Utils.castView(view, R.id.tv_promotion_sale_num, "field 'tv_promotion_sale_num'"
       , TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,7 +256,7 @@ public class HaDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.lv_houselike = Utils.c(source, R.id.lv_houselike, "field 'lv_houselike'", MyListView.class);
+    target.lv_houselike = Utils.findRequiredViewAsType(source, R.id.lv_houselike, "field 'lv_houselike'", MyListView.class);
     // From here on, the views only receive click handlers and are not stored on the target. Their
     // ids must still exist or binding throws.
     view = Utils.findRequiredView(source, R.id.top_title, "method 'agentSpace'");
