@@ -10,7 +10,7 @@ import java.util.Objects;
  * Community record whose data-binding base is the class androidx.databinding.a; it is Parcelable
  * and compared by value.
  */
-public class AgentHa extends androidx.databinding.a implements Parcelable{
+public class AgentHa extends androidx.databinding.BaseObservable implements Parcelable{
   /**
    * Starts as an empty string, not null, but setCityCode or reading from a parcel can still make
    * it null.

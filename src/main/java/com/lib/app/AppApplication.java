@@ -8,13 +8,13 @@ import com.baidu.mapapi.SDKInitializer;
 import com.ixlezo.appcontext.AppContextHolder;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.f.b;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AppApplication extends b {
+public class AppApplication extends MultiDexApplication {
 
 	public static AppApplication instance;
 	public List<Activity> activityStack = new ArrayList<Activity>();

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.e.v;
+import androidx.core.view.ViewCompat;
 
 import com.lib.activity.BasicActivity;
 
@@ -52,7 +52,7 @@ public class DialogHelper {
 			ViewGroup mContentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
 			View mChildView = mContentView.getChildAt(0);
 			if (mChildView != null) {
-				v.j0(mChildView, true);
+				ViewCompat.setFitsSystemWindows(mChildView, true);
 			}
 		}
 	}

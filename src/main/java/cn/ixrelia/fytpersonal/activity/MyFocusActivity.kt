@@ -78,14 +78,14 @@ class MyFocusActivity : TrendBasicActivity() {
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                lastVisiblePosition = layoutManager.o000o00o()
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // 滚动到列表末尾时加载下一页
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    layoutManager.o000o000() != 0 &&
+                    layoutManager.findFirstVisibleItemPosition() != 0 &&
                     lastVisiblePosition + 1 == focusList.items.size
                 ) {
                     loadFocusList()

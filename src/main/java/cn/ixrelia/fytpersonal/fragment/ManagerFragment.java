@@ -67,7 +67,7 @@ public class ManagerFragment extends BackHandledFragment {
      * is not answered on that path.
      */
     private void openCamera() {
-        if (androidx.core.content.a.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             photoDir = Environment.getExternalStorageDirectory().getPath() + "/" + Util.getAppLabel(getActivity()) + "/Cache/Photos/";
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The file name is the capture time, so two shots within the same second would share

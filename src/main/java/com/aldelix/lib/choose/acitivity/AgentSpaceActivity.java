@@ -116,7 +116,7 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         // From API 23, CALL_PHONE is a runtime permission, so it is checked before dialing. On
         // older versions it is granted at install time and the call goes straight through.
         if(Build.VERSION.SDK_INT>=23){
-            if(androidx.core.content.a.a(this,
+            if(androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
                 PhoneCaller.callPhone(this.getApplication(),phone);
             }else{

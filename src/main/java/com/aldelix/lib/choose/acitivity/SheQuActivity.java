@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d_2;
-import com.chad.library.adapter.base.c.h_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.util.StringUtils;
@@ -110,14 +110,14 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 		initRefresh();
 		initLoadMore();
 		fetchCommunities();
-		adapter.setOnItemClickListener(new d_2() {
+		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(BaseQuickAdapter<?, ?> announceADAdapter1, View view, int position) {
+			public void onItemClick(BaseQuickAdapter<?, ?> announceADAdapter1, View view, int position) {
 				Intent data = new Intent(SheQuActivity.this, HaDetailActivity.class);
 				Bundle bundle = new Bundle();
 				// The detail screen gets the adapter's full item list plus the tapped position, so
 				// it can page through the neighbouring items.
-				bundle.putSerializable("list", (Serializable) announceADAdapter1.o());
+				bundle.putSerializable("list", (Serializable) announceADAdapter1.getData());
 				data.putExtras(bundle);
 				data.putExtra("position", position);
 				// Request code 1 pairs with onActivityResult, which reloads the list when the
@@ -131,20 +131,20 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 	private void initAdapter() {
 		adapter = new
 				CommunityAdapter();
-		adapter.J(true);
+		adapter.setAnimationEnable(true);
 		recyclerView.setAdapter(adapter);
 	}
 
 	private void initLoadMore() {
-		adapter.x().setOnLoadMoreListener(
-				new h_2() {
+		adapter.getLoadMoreModule().setOnLoadMoreListener(
+				new OnLoadMoreListener() {
 					@Override
-					public void a() {
+					public void onLoadMore() {
 						fetchCommunities();
 					}
 				});
-		adapter.x().v(true);
-		adapter.x().x(false);
+		adapter.getLoadMoreModule().setAutoLoadMore(true);
+		adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
 	}
 
@@ -158,7 +158,7 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 			}
 
 		});
-		adapter.x().y(new LoadMoreFooter());
+		adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooter());
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 					}
 					final ArrayList<HaInfo> haAlbumInfos = listInfo.getItems();
 					refreshLayout.setRefreshing(false);
-					adapter.x().w(true);
+					adapter.getLoadMoreModule().setEnableLoadMore(true);
 					// Page 1 replaces the whole list, and later pages append. The decision follows
 					// the page number the server reports, not the local counter.
 					if (listInfo.getPage() == 1) {
@@ -212,10 +212,10 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 							ToastUtils.showToastText("暂无关注的社区");
 							return;
 						} else {
-							adapter.L(haAlbumInfos);
+							adapter.setList(haAlbumInfos);
 						}
 					} else {
-						adapter.c(haAlbumInfos);
+						adapter.addData(haAlbumInfos);
 					}
 					// page advances only after a successful non-empty response, so a failed
 					// request retries the same page on the next scroll or swipe.
@@ -224,9 +224,9 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 					// 2.0, not 2.5. Page 2 then keeps loading enabled, and page 3 ends it.
 					double i = (listInfo.getTotalSize() / 10);
 					if (listInfo.getPage() <= i) {
-						adapter.x().p();
+						adapter.getLoadMoreModule().loadMoreComplete();
 					} else {
-						adapter.x().q();
+						adapter.getLoadMoreModule().loadMoreEnd();
 					}
 				} else {
 					final ErrorInfo errorInfo = (ErrorInfo) result;
@@ -244,14 +244,14 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 	 * price blocks are shown or hidden per item, so every branch sets visibility explicitly to
 	 * avoid stale state on recycled rows.
 	 */
-	public class CommunityAdapter extends BaseQuickAdapter<HaInfo, BaseViewHolder> implements com.chad.library.adapter.base.d.d_2 {
+	public class CommunityAdapter extends BaseQuickAdapter<HaInfo, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
 		public CommunityAdapter() {
 			super(R.layout.item_hacollist);
 		}
 
 		@Override
-		protected void h(BaseViewHolder helper, HaInfo item) {
+		protected void convert(BaseViewHolder helper, HaInfo item) {
 			helper.setText(R.id.tv_ha, item.getHaName());
 			String info = item.getImageFile();
 			if (Util.isNotBlankOrZero(info)) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldelix.lib.choose.BindingIds;
 import com.aldelix.lib.choose.R;
@@ -89,11 +89,11 @@ public class AgentFragmentBindingImpl extends AgentFragmentBinding {
             case 0 :
                 // Slot 0 is refreshFlag, registered in executeBindings. Other slots are never
                 // registered, so they are ignored.
-                return onLiveDataChanged((m<Boolean>) object, fieldId);
+                return onLiveDataChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(m<Boolean> LiveData, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             // Only a whole-value change of the LiveData marks flag 0x1. Returning true asks the
             // framework to schedule a rebind.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldelix.lib.choose.BindingIds;
 import com.aldelix.lib.choose.R;
@@ -86,11 +86,11 @@ public class SwipeListBindingImpl extends SwipeListBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 holds refreshFlag. Its change handler marks flag 0x1.
-                return onLiveDataChanged((m<Boolean>) object, fieldId);
+                return onLiveDataChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(m<Boolean> LiveData, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             // Only the whole-value notification is handled. Any other field id is ignored and
             // returns false.
