@@ -27,8 +27,8 @@ import com.lib.activity.BasicActivity;
 import com.lib.parser.BaseParser;
 import com.lib.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import cz.msebera.android.httpclient.Header;
@@ -78,9 +78,9 @@ public class MyPhotoActivity extends BasicActivity {
         // The spinner is cleared on failure, on a parser exception or after parsing; if onFailed
         // runs or the status is not 200, it stays on.
         refreshLayout.setRefreshing(true);
-        a client = new a();
+        AsyncHttpClient client = new AsyncHttpClient();
         // Timeout of 60 * 1000 = 60000, i.e. 60 seconds if the unit is milliseconds.
-        client.o(60 * 1000);
+        client.setTimeout(60 * 1000);
         UserInfo userInfo = UserManager.getInstance(this).getUserInfo();
         final RequestParams params = new RequestParams();
         // Without a logged-in user only matchrand and key are sent, with no uid, paging or filter.
@@ -104,7 +104,7 @@ public class MyPhotoActivity extends BasicActivity {
         params.put("key", Util.getRequestKey());
         String urlString = "http://service.example/webservice/mylist_sec.html";
         LogUtil.log(urlString);
-        client.e(urlString, params, new PhotoListCallback(this, type));
+        client.get(urlString, params, new PhotoListCallback(this, type));
     }
 
     /**
@@ -112,8 +112,8 @@ public class MyPhotoActivity extends BasicActivity {
      * their old text.
      */
     private void loadStatusCounts() {
-        a client = new a();
-        client.o(60 * 1000);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(60 * 1000);
         UserInfo userInfo = UserManager.getInstance(this).getUserInfo();
         RequestParams params = new RequestParams();
         params.put("matchrand", "MATCHRAND_PLACEHOLDER");
@@ -122,9 +122,9 @@ public class MyPhotoActivity extends BasicActivity {
         // in.
         params.put("uid", userInfo.getUserId());
         String urlStr = "http://service.example/webservice/mystatus_sec.html";
-        client.e(urlStr, params, new c() {
+        client.get(urlStr, params, new AsyncHttpResponseHandler() {
             @Override
-            public void x(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (i == 200) {
                     try {
                         statusParser.parse(new String(bytes), new BaseParser.ParseCallback<SettingMyHousingItemEntity>() {
@@ -155,7 +155,7 @@ public class MyPhotoActivity extends BasicActivity {
             }
 
             @Override
-            public void s(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.galnero.activity;
 
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -8,7 +8,7 @@ import cz.msebera.android.httpclient.Header;
  * Response handler for one loadPhotos request. It keeps the filter so the following page requests
  * use the same filter.
  */
-class PhotoListCallback extends c {
+class PhotoListCallback extends AsyncHttpResponseHandler {
     final MyPhotoActivity activity;
     final int filter;
 
@@ -18,7 +18,7 @@ class PhotoListCallback extends c {
     }
 
     @Override
-    public void x(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         // Non-200 success responses are ignored, so the spinner is left running.
         if (i == 200) {
             try {
@@ -31,7 +31,7 @@ class PhotoListCallback extends c {
     }
 
     @Override
-    public void s(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -51,8 +51,8 @@ public class RequestParamsSigner {
                 .append("YOUR_SIGN_SALT");
 
         // 进行签名计算
-        String signature = new String(org.apache.commons.codec.a.c.a(
-                org.apache.commons.codec.digest.a.c(signBuilder.toString())));
+        String signature = new String(org.apache.commons.codec.binary.Hex.encodeHex(
+                org.apache.commons.codec.digest.DigestUtils.md5(signBuilder.toString())));
         params.put("sign", signature);
 
         // 添加用户令牌

@@ -226,11 +226,11 @@ public class NewsListView extends PageAdapter.InflatedPage implements
 
     //下载图片
     public static void downloadImage(final String url, final Context context, final Network.Callback callback) {
-        com.loopj.android.http.a client = new com.loopj.android.http.a();
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         LogUtils.logNetwork(url);
-        client.e(url, new com.loopj.android.http.c() {
+        client.get(url, new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
-            public void x(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] binaryData) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData) {
                 // The response is stored under the URL with slashes removed, keyed so a later read
                 // can find it.
                 PreferenceUtils.putObject(context, url.replaceAll("/", ""), binaryData);
@@ -238,7 +238,7 @@ public class NewsListView extends PageAdapter.InflatedPage implements
             }
 
             @Override
-            public void s(int statusCode, cz.msebera.android.httpclient.d_2[] headers, byte[] binaryData, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] binaryData, Throwable error) {
             }
         });
     }

@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class EstateInfoActivity extends BasicActivity {
 

@@ -74,7 +74,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 搜索页面

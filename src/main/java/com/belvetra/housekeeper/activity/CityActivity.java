@@ -45,7 +45,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 //城市行情
 public class CityActivity extends BasicActivity {

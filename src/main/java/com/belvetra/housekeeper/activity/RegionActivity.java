@@ -46,7 +46,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class RegionActivity extends BasicActivity {
 

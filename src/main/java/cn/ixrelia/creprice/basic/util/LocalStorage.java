@@ -112,7 +112,7 @@ public class LocalStorage {
                 return null;
             // Reverses saveObject: the text is decoded to bytes and then Java-deserialized. The
             // stored class must still be compatible for the read to succeed.
-            byte[] base64Bytes = org.apache.commons.codec.OooO00o.OooO00o.OooO0o0(productBase64.getBytes());
+            byte[] base64Bytes = org.apache.commons.codec.binary.Base64.decodeBase64(productBase64.getBytes());
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(base64Bytes);
             ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
             Object readObject = objectInputStream.readObject();
@@ -266,7 +266,7 @@ public class LocalStorage {
             // 将对象写入字节流
             oos.writeObject(object);
             // 将字节流编码成base64的字符窜
-            byte[] base64Bytes = org.apache.commons.codec.OooO00o.OooO00o.OooO0oo(baos.toByteArray());
+            byte[] base64Bytes = org.apache.commons.codec.binary.Base64.encodeBase64(baos.toByteArray());
             String oAuth_Base64 = new String(base64Bytes);
             if(useSharedPrefs) {
                 // 保存该组对象
