@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat
 import cn.ixrelia.fytpersonal.R
 import cn.ixrelia.fytpersonal.presenter.HouseImagePresenter
 import cn.ixrelia.fytpersonal.view.HouseImageView
-import cn.yzapp.imageviewerlib.b
-import cn.yzapp.imageviewerlib.c
+import cn.yzapp.imageviewerlib.ImageViewer
+import cn.yzapp.imageviewerlib.ImageViewerConfig
 import com.ixlezo.entity.ErrorInfo
 import com.ixlezo.entity.HouseImageEntity
 import com.ixlezo.net.Network
@@ -202,7 +202,7 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
         if(uriList.size>1){
             uriList.removeAt(uriList.size - 1)
         }
-        b().f(this, ArrayList(), uriList, pos)
+        ImageViewer().open(this, ArrayList(), uriList, pos)
     }
     /**
      * 隐藏软键盘
@@ -516,6 +516,6 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
     }
 
     private fun initImageLoader() {
-        c.e.d(FeedbackImageLoader());
+        ImageViewerConfig.INSTANCE.setImageLoader(FeedbackImageLoader());
     }
 }

@@ -1131,8 +1131,8 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
             executor = new ThreadPoolExecutor(_THREAD_POOL_SIZE, _THREAD_POOL_SIZE * 2, 0L,
                     TimeUnit.MILLISECONDS,
                     taskQueue);
-            com.chenenyu.router.i.b("router/find/city_trend")
-                    .d(this);
+            com.chenenyu.router.Router.build("router/find/city_trend")
+                    .go(this);
             readIntentInfo();
             initTopViews();
             bindBottomViews();

@@ -77,10 +77,10 @@ public class NotUploadedAdapter extends com.daimajia.swipe.b.a {
         });
         // Resets the icon and text pair once the swipe layout fires this callback, so a reused row
         // does not keep the revealed text.
-        holder.swipeLayout.l(new com.daimajia.swipe.a() {
+        holder.swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void f(SwipeLayout layout) {
-                super.f(layout);
+            public void onClose(SwipeLayout layout) {
+                super.onClose(layout);
                 holder.deleteIv.setVisibility(View.VISIBLE);
                 holder.deleteTv.setVisibility(View.GONE);
             }
@@ -90,7 +90,7 @@ public class NotUploadedAdapter extends com.daimajia.swipe.b.a {
             public void onClick(View v) {
                 holder.deleteIv.setVisibility(View.VISIBLE);
                 holder.deleteTv.setVisibility(View.GONE);
-                holder.swipeLayout.I();
+                holder.swipeLayout.close();
             }
         });
         holder.haInfoLl.setOnClickListener(new View.OnClickListener() {

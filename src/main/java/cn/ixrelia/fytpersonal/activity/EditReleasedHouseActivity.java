@@ -28,9 +28,9 @@ import androidx.core.content.ContextCompat;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.presenter.HouseImagePresenter;
 import cn.ixrelia.fytpersonal.view.HouseImageView;
-import cn.yzapp.imageviewerlib.b;
-import cn.yzapp.imageviewerlib.c;
-import cn.yzapp.imageviewerlib.d_2;
+import cn.yzapp.imageviewerlib.ImageViewer;
+import cn.yzapp.imageviewerlib.ImageViewerConfig;
+import cn.yzapp.imageviewerlib.ImageViewerLoader;
 
 import com.ixlezo.entity.HouseImageEntity;
 import com.ixlezo.entity.HouseInfo;
@@ -206,8 +206,8 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
         if (imagePaths.size() > 1) {
             imagePaths.remove(imagePaths.size() - 1); //移除最后一张按钮图片
         }
-        new b()
-                .f(EditReleasedHouseActivity.this, new ArrayList<>(), imagePaths, position);
+        new ImageViewer()
+                .open(EditReleasedHouseActivity.this, new ArrayList<>(), imagePaths, position);
     }
 
     private void fillHouseInfo(HouseInfo houseInfo) {
@@ -524,9 +524,9 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
     private void initImageLoader() { //初始图片加载器
         // Registers a callback that the image viewer uses to load each path through ImageLoader.
         // This must run before previewPhoto opens the viewer.
-        c.e.d(new d_2() {
+        ImageViewerConfig.INSTANCE.setImageLoader(new ImageViewerLoader() {
             @Override
-            public void c(Context context, ImageView imageView, String path) {
+            public void loadImage(Context context, ImageView imageView, String path) {
                 ImageLoader.getInstance().load(path, imageView);
             }
         });

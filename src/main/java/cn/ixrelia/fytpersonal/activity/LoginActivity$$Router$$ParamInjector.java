@@ -2,9 +2,9 @@ package cn.ixrelia.fytpersonal.activity;
 
 import android.os.Bundle;
 
-public class LoginActivity$$Router$$ParamInjector implements com.chenenyu.router.OooOOo.OooO00o {
+public class LoginActivity$$Router$$ParamInjector implements com.chenenyu.router.template.ParamInjector {
     @Override
-    public void OooO00o(Object target) {
+    public void inject(Object target) {
         LoginActivity realTarget = (LoginActivity) target;
         Bundle bundle = realTarget.getIntent().getExtras();
         // Each field keeps its current value when the extra is absent; a null extras bundle is not

@@ -1,8 +1,8 @@
 package cn.ixrelia.fytpersonal.activity;
 
-public class QuickLoginActivity$$Router$$ParamInjector implements com.chenenyu.router.OooOOo.OooO00o {
+public class QuickLoginActivity$$Router$$ParamInjector implements com.chenenyu.router.template.ParamInjector {
     @Override
-    public void OooO00o(Object target) {
+    public void inject(Object target) {
         QuickLoginActivity realTarget = (QuickLoginActivity) target;
         // Keeps the current phoneNumber when the extra is absent; a null extras bundle is not
         // handled.

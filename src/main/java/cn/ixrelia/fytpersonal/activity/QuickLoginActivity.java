@@ -33,7 +33,7 @@ import cn.ixrelia.fytpersonal.presenter.contract.ProtocolChecker;
 import cn.ixrelia.fytpersonal.presenter.contract.LoginResultListener;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
 
-import com.chenenyu.router.OooOOO;
+import com.chenenyu.router.Router;
 import com.seltarel.AccountManager;
 import com.mivenia.module.net.CommonParams;
 import com.mivenia.module.net.HttpClient;
@@ -503,7 +503,7 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
         // initSession reads phoneNumber.
         setContentView(R.layout.activity_login_quick);
         super.onCreate(savedInstanceState);
-        OooOOO.OooO0Oo(this);
+        Router.injectParams(this);
 
         initViews();
         initSession();

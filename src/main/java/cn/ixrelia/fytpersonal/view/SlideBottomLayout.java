@@ -11,7 +11,7 @@ import android.widget.Scroller;
 import cn.ixrelia.creprice.basic.util.TrackingUtil;
 import cn.ixrelia.fytpersonal.R$styleable;
 
-import com.qingmei2.library.OooO00o;
+import com.qingmei2.library.ShortSlideListener;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class SlideBottomLayout extends LinearLayout{
      * Held weakly, so a listener referenced only here can be collected; after that, short slides
      * collapse instead.
      */
-    private WeakReference<OooO00o> shortSlideListener;
+    private WeakReference<ShortSlideListener> shortSlideListener;
 
     /**
      * 自定义属性可视View高度
@@ -172,7 +172,7 @@ public class SlideBottomLayout extends LinearLayout{
             toggle();
         }else{
             if(shortSlideListener!=null&&shortSlideListener.get()!=null){
-                shortSlideListener.get().OooO00o(y);
+                shortSlideListener.get().onShortSlide(y);
             }else{
                 collapse();
             }
@@ -265,7 +265,7 @@ public class SlideBottomLayout extends LinearLayout{
         this.hideWeight = hideWeight;
     }
 
-    public void setShortSlideListener(OooO00o shortSlideListener) {
+    public void setShortSlideListener(ShortSlideListener shortSlideListener) {
         this.shortSlideListener = new WeakReference<>(shortSlideListener);
     }
 

@@ -34,8 +34,8 @@ public class a extends b {
         // Both listeners are created with the row position and stored in the tag, so later
         // recycling can update them in place instead of adding new ones.
         b.b_2 positionListener = new b.b_2(position);
-        swipeLayout.l(positionListener);
-        swipeLayout.k(swipeStateListener);
+        swipeLayout.addOnLayoutListener(positionListener);
+        swipeLayout.addSwipeListener(swipeStateListener);
         // The tag is keyed by the SwipeLayout id; i() reads it back with the same key and casts it
         // to b.c.
         swipeLayout.setTag(swipeLayoutId, new b.c(position, positionListener, swipeStateListener));//记录位置以及对应的监听器

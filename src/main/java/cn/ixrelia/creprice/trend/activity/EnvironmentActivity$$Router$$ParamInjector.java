@@ -9,9 +9,9 @@ import cn.ixrelia.creprice.basic.entity.HaInfo;
  * Called by the router when the activity is opened, before onCreate reads these fields. A missing
  * extras Bundle makes this throw.
  */
-public class EnvironmentActivity$$Router$$ParamInjector implements com.chenenyu.router.OooOOo.OooO00o {
+public class EnvironmentActivity$$Router$$ParamInjector implements com.chenenyu.router.template.ParamInjector {
     @Override
-    public void OooO00o(Object target) {
+    public void inject(Object target) {
         EnvironmentActivity t = (EnvironmentActivity) target;
         Bundle extras = t.getIntent().getExtras();
         // The key here is "around_item", while onCreate's fallback reads "summaryItem".

@@ -19,7 +19,7 @@ import cn.ixrelia.creprice.basic.entity.AroundSummaryItem;
 import cn.ixrelia.creprice.basic.entity.HaInfo;
 import cn.ixrelia.creprice.basic.util.Util;
 
-import com.chenenyu.router.OooOOO;
+import com.chenenyu.router.Router;
 
 import cn.ixrelia.creprice.trend.fragment.TrendFragment;
 
@@ -48,7 +48,7 @@ public class EnvironmentActivity extends TrendBasicActivity implements TrendFrag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_area_around);
-        OooOOO.OooO0Oo(this);
+        Router.injectParams(this);
         fragmentManager = getSupportFragmentManager();
         cityCode = getIntent().getStringExtra("cityCode");
         String selectedType = getIntent().getStringExtra("type");

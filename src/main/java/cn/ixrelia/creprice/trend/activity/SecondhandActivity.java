@@ -25,7 +25,7 @@ import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.trend.adapter.HousingListAdapter;
 import cn.ixrelia.creprice.trend.tmp.TrendTempHelper;
 
-import com.chenenyu.router.OooOOO;
+import com.chenenyu.router.Router;
 import com.mivenia.module.net.CommonParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
@@ -74,7 +74,7 @@ public class SecondhandActivity extends TrendBasicActivity {
             PageTracker.setEnabled(false);
             // Fills formRouter and routerBasicInfo from the intent extras; it must run before
             // initViews, which reads routerBasicInfo to pick basicInfo.
-            OooOOO.OooO0Oo(this);
+            Router.injectParams(this);
             initViews();
 
             refreshLayout.setRefreshing(true);

@@ -17,7 +17,7 @@ import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.trend.fragment.WebTrendFragment;
 import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig;
 
-import com.chenenyu.router.OooOOO;
+import com.chenenyu.router.Router;
 
 public abstract class WebTrendActivity extends BuyActivity implements BaseTrendChartConfig {
 
@@ -154,7 +154,7 @@ public abstract class WebTrendActivity extends BuyActivity implements BaseTrendC
         setContentView(R.layout.activity_trend_web);
         super.onCreate(savedInstanceState);
         try {
-            OooOOO.OooO0Oo(this);
+            Router.injectParams(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
