@@ -30,10 +30,10 @@ import com.lib.view.ListDividerDecoration;
 import com.lib.view.WrapContentLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f_2;
-import com.yanzhenjie.recyclerview.swipe.g_2;
-import com.yanzhenjie.recyclerview.swipe.h_2;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -207,27 +207,27 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
         mRecycleView.setLayoutManager(manager);
 
         //设置左滑菜单
-        h_2 menuCreator = new h_2() {
+        SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(f_2 leftMenu, f_2 rightMenu, int viewType) {
-                i deleteItem = new i(CollectHouseListActivity.this);
-                deleteItem.k(getResources().getColor(R.color.basic));
-                deleteItem.m("删除");
-                deleteItem.n(-1);
-                deleteItem.o(15);
-                deleteItem.p(200);
-                deleteItem.l(-1);
-                rightMenu.a(deleteItem);
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(CollectHouseListActivity.this);
+                deleteItem.setBackgroundColor(getResources().getColor(R.color.basic));
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(-1);
+                deleteItem.setTextSize(15);
+                deleteItem.setWidth(200);
+                deleteItem.setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
         mRecycleView.setSwipeMenuCreator(menuCreator);
 
         //菜单点击事件回调
-        com.yanzhenjie.recyclerview.swipe.j itemClickListener = new com.yanzhenjie.recyclerview.swipe.j() {
+        com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener itemClickListener = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
             @Override
-            public void a(g_2 menuBridge, int adapterPosition) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // Closes the swipe menu before the delete request goes out.
-                menuBridge.a();
+                menuBridge.closeMenu();
                 deleteHouse(adapterPosition);
             }
         };

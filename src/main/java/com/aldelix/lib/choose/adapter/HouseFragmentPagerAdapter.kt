@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.aldelix.lib.choose.R
-import com.shizhefei.view.indicator.c.c_2
+import com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter
 
 /**
  * Each page pairs titles[i] with fragments[i], so both arrays must have the same length and order;
@@ -18,9 +18,9 @@ class HouseFragmentPagerAdapter(
     fragmentManager: FragmentManager,
     private val titles: Array<String>,
     private val fragments: Array<Fragment>
-) : c_2(fragmentManager) {
+) : IndicatorFragmentPagerAdapter(fragmentManager) {
 
-    override fun i(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getViewForTab(position: Int, convertView: View?, parent: ViewGroup?): View {
         // A recycled title view is reused as is; the layout's root must be a TextView or the cast
         // below fails.
         val v = convertView ?: inflater.inflate(R.layout.house_page_title, parent, false)
@@ -28,7 +28,7 @@ class HouseFragmentPagerAdapter(
         return v
     }
 
-    override fun d(): Int = titles.size
+    override fun getCount(): Int = titles.size
 
-    override fun e(position: Int): Fragment = fragments[position]
+    override fun getFragmentForPage(position: Int): Fragment = fragments[position]
 }

@@ -47,7 +47,7 @@ import com.lib.fragment.BaseFragment
 import com.lib.helper.ToastUtils
 import com.lib.receiver.LoginStateReceiver
 import com.shizhefei.view.indicator.FixedIndicatorView
-import com.shizhefei.view.indicator.c
+import com.shizhefei.view.indicator.IndicatorViewPager
 
 class ChooseHouseFragment : BaseFragment() {
 
@@ -101,7 +101,7 @@ class ChooseHouseFragment : BaseFragment() {
     private lateinit var verScrollNewsAdapter: ArticleAdapter
 
     // Binds the tab indicator to the house pager
-    private lateinit var indicatorViewPager: c
+    private lateinit var indicatorViewPager: IndicatorViewPager
 
     /**
      * Prefers the city chosen on this page and falls back to the located city when none has been
@@ -161,18 +161,18 @@ class ChooseHouseFragment : BaseFragment() {
         verticalSale = view.findViewById(R.id.verticalSale)
 
         // Indicator scroll bar
-        val slidBar = com.shizhefei.view.indicator.slidebar.a(
+        val slidBar = com.shizhefei.view.indicator.slidebar.ColorBar(
             context,
             resources.getColor(R.color.find_indicator),
             15
         )
-        slidBar.c(60)
+        slidBar.setWidth(60)
         houseIndicator.setScrollBar(slidBar)
 
         val colorBar =
-            com.shizhefei.view.indicator.d.a()
-        colorBar.c(resources.getColor(R.color.color_buy_price_old), resources.getColor(R.color.find_light_gray))
-        colorBar.d(16f, 12f)
+            com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+        colorBar.setColor(resources.getColor(R.color.color_buy_price_old), resources.getColor(R.color.find_light_gray))
+        colorBar.setSize(16f, 12f)
         houseIndicator.setOnTransitionListener(colorBar)
 
         housePager = view.findViewById(R.id.house_viewPager)
@@ -672,7 +672,7 @@ class ChooseHouseFragment : BaseFragment() {
         f4.chooseMode = true
 
         // ── Setup viewpager adapter ──
-        indicatorViewPager = c(houseIndicator, housePager)
+        indicatorViewPager = IndicatorViewPager(houseIndicator, housePager)
 
         // Guard: if detached, don't add fragments
         if (!isAdded) return
@@ -680,15 +680,15 @@ class ChooseHouseFragment : BaseFragment() {
         when (display) {
             // Array order must match the title order and the page indexes given when each child
             // was created.
-            TabDisplayType.ALL -> indicatorViewPager.d(
+            TabDisplayType.ALL -> indicatorViewPager.setAdapter(
                 HouseFragmentPagerAdapter(inflater, getChildFragmentManager(), allTabTitles,
                     arrayOf<Fragment>(f2, f1, f3, f4))
             )
-            TabDisplayType.FIRST_TWO -> indicatorViewPager.d(
+            TabDisplayType.FIRST_TWO -> indicatorViewPager.setAdapter(
                 HouseFragmentPagerAdapter(inflater, getChildFragmentManager(), firstTwoTabTitles,
                     arrayOf<Fragment>(f2, f1))
             )
-            TabDisplayType.LAST_TWO -> indicatorViewPager.d(
+            TabDisplayType.LAST_TWO -> indicatorViewPager.setAdapter(
                 HouseFragmentPagerAdapter(inflater, getChildFragmentManager(), lastTwoTabTitles,
                     arrayOf<Fragment>(f3, f4))
             )
@@ -696,18 +696,18 @@ class ChooseHouseFragment : BaseFragment() {
         }
 
         // ViewPager interaction
-        housePager.e()
+        housePager.clearOnPageChangeListeners()
         housePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(i: Int) {}
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
             override fun onPageSelected(pos: Int) {
                 housePager.setCurrentPosition(pos)
-                houseIndicator.a(pos, false)
+                houseIndicator.setCurrentItem(pos, false)
             }
         })
         // Every rebuild returns the pager and indicator to the first tab.
         housePager.setCurrentItem(0)
-        houseIndicator.a(0, false)
+        houseIndicator.setCurrentItem(0, false)
         // Off-screen limit: 4 for "all" mode, 2 for others
         housePager.setOffscreenPageLimit(if (display == TabDisplayType.ALL) 4 else 2)
     }
