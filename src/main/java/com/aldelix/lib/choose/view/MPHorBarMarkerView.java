@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aldelix.lib.choose.R;
-import com.github.mikephil.charting.c.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Custom implementation of the MarkerView.
@@ -27,7 +27,7 @@ public class MPHorBarMarkerView extends MarkerView {
 	}
 
 	@Override
-	public void a(Entry e, d_2 highlight) {
+	public void refreshContent(Entry e, Highlight highlight) {
 		setVisibility(View.VISIBLE);
         builder = new StringBuilder();
 
@@ -37,30 +37,30 @@ public class MPHorBarMarkerView extends MarkerView {
             BarChart barChart = (BarChart)this.getChartView();
             // The label text comes from the x-axis formatter for the entry's x value; an empty
             // result gives an empty first line.
-            String desc = barChart.getXAxis().z().a(e.g(), barChart.getXAxis());
+            String desc = barChart.getXAxis().getValueFormatter().getFormattedValue(e.getX(), barChart.getXAxis());
             builder.append(TextUtils.isEmpty(desc) ? "" : desc);
-            builder.append("\n").append("占比").append(e.c()).append("%");
+            builder.append("\n").append("占比").append(e.getY()).append("%");
             valueText.setText(builder.toString());
-            super.a(e, highlight);
+            super.refreshContent(e, highlight);
         }		
 	}
 
 	@Override
-	public e_2 getOffset() {
+	public MPPointF getOffset() {
 		container.setBackgroundResource(R.drawable.c);
 		// this will center the marker-view horizontally
-		return new e_2(-(getWidth() / 2), -getHeight() - getHeight()/6);
+		return new MPPointF(-(getWidth() / 2), -getHeight() - getHeight()/6);
 	}
 	
 	@Override
-	public e_2 d(float arg0, float arg1) {
+	public MPPointF d(float arg0, float arg1) {
 		container.setBackgroundResource(R.drawable.l);
-		return new e_2(-getWidth() / 10, -getHeight());
+		return new MPPointF(-getWidth() / 10, -getHeight());
 	}
 
 	@Override
-	public e_2 e(float posX, float posY) {
+	public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
 		container.setBackgroundResource(R.drawable.r);
-		return new e_2(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
+		return new MPPointF(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
 	}
 }

@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aldelix.lib.choose.R;
-import com.github.mikephil.charting.c.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixlezo.entity.MpRemarkEntity;
 import com.ixlezo.util.Util;
 
@@ -36,20 +36,20 @@ public class MPLineMarkerView extends MarkerView{
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
-        Object obj = e.a();
+    public void refreshContent(Entry e, Highlight highlight) {
+        Object obj = e.getData();
         if(obj != null) {
             if (obj instanceof MpRemarkEntity) {
                 MpRemarkEntity entity = (MpRemarkEntity) obj;
                 // Lists one line per data set that has a non-blank, non-zero label and an entry at
                 // this x.
-                List<e_2> dataSets = this.getChartView().getData().g();
+                List<ILineDataSet> dataSets = this.getChartView().getData().getDataSets();
                 StringBuffer sb = new StringBuffer();
 
                 List<LineDataSet> validDataSets = new ArrayList<LineDataSet>();
-                for (e_2 set : dataSets) {
+                for (ILineDataSet set : dataSets) {
                     LineDataSet lineDataSet = (LineDataSet) set;
-                    if (!Util.isBlankOrZero(lineDataSet.A())) {
+                    if (!Util.isBlankOrZero(lineDataSet.getLabel())) {
                         validDataSets.add((LineDataSet) set);
                     }
                 }
@@ -57,16 +57,16 @@ public class MPLineMarkerView extends MarkerView{
                 String item = "";
                 for (LineDataSet set : validDataSets) {
 
-                    if(Util.isListEmptyRaw(set.o0(e.g()))) {
+                    if(Util.isListEmptyRaw(set.getEntriesForXValue(e.getX()))) {
                         continue;
                     }
 
                     // The unit string is a format taking the set label and the rounded y of the
                     // first entry at this x.
-                    item = String.format(entity.getUnit(), set.A(), Math.round(((Entry) set.o0(e.g()).get(0)).c()));
+                    item = String.format(entity.getUnit(), set.getLabel(), Math.round(((Entry) set.getEntriesForXValue(e.getX()).get(0)).getY()));
                     // For "售租比", the text is cut before the first "(", which throws if the text
                     // has no "(".
-                    if(set.A().equals("售租比")) {
+                    if(set.getLabel().equals("售租比")) {
                         item = item.substring(0, item.indexOf("("));
                     }
 
@@ -82,35 +82,35 @@ public class MPLineMarkerView extends MarkerView{
             } else {
                 // A non-MpRemarkEntity payload is cast to a String format string and given the
                 // rounded y value.
-                String item = String.format((String)e.a(), Math.round(e.c()));
+                String item = String.format((String)e.getData(), Math.round(e.getY()));
                 valueText.setText(item);
             }
         }
         else {
             // A null payload shows only the rounded y value.
             if(this.valueText != null)
-                valueText.setText(Math.round(e.c()) + "");
+                valueText.setText(Math.round(e.getY()) + "");
         }
-        Log.d("markerView", e.g() + "___" + e.c() + "___" + this.getChartView().getXAxis().z().a((int)e.g(), this.getChartView().getXAxis()));
-        super.a(e, highlight);
+        Log.d("markerView", e.getX() + "___" + e.getY() + "___" + this.getChartView().getXAxis().getValueFormatter().getFormattedValue((int)e.getX(), this.getChartView().getXAxis()));
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public com.github.mikephil.charting.f.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         container.setBackgroundResource(R.drawable.c);
         // this will center the marker-view horizontally
-        return new com.github.mikephil.charting.f.e_2(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     @Override
-    public com.github.mikephil.charting.f.e_2 d(float arg0, float arg1) {
+    public com.github.mikephil.charting.utils.MPPointF d(float arg0, float arg1) {
         container.setBackgroundResource(R.drawable.l);
-        return new com.github.mikephil.charting.f.e_2(-getWidth() / 10, -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-getWidth() / 10, -getHeight());
     }
 
     @Override
-    public com.github.mikephil.charting.f.e_2 e(float posX, float posY) {
+    public com.github.mikephil.charting.utils.MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         container.setBackgroundResource(R.drawable.r);
-        return new com.github.mikephil.charting.f.e_2(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
+        return new com.github.mikephil.charting.utils.MPPointF(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
     }
 }
