@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.aldelix.lib.choose.view.MPLineMarkerView;
 import com.galnero.R;
-import com.github.mikephil.charting.b.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -17,7 +17,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -119,14 +119,14 @@ public class TrendChartBuilder {
     /**
      * 在每第12个数据点处添加标记点，并加入图表数据。
      */
-    public void addRemarkEntries(Context context, LineDataSet dataSet, k chartData) {
+    public void addRemarkEntries(Context context, LineDataSet dataSet, LineData chartData) {
         addRemarkEntriesWithAxis(context, dataSet, chartData, YAxis.AxisDependency.LEFT);
     }
 
     public void addRemarkEntriesWithAxis(
             Context context,
             LineDataSet dataSet,
-            k chartData,
+            LineData chartData,
             YAxis.AxisDependency axis
     ) {
         List<Entry> remarkEntries = new ArrayList<>();
@@ -238,9 +238,9 @@ public class TrendChartBuilder {
         leftAxis.h(context.getResources().getColor(R.color.trend_label_color));
         chart.setClipValuesToContent(false);
 
-        leftAxis.setValueFormatter(new d_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 String result = "";
                 // Zero is shown as a plain "0"; other values go through the 万 formatter.
                 if (value == 0) {

@@ -66,8 +66,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlezo.entity.AgentCommunityInfo;
 import com.ixlezo.entity.AgentDealInfo;
@@ -1584,9 +1583,9 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
                     chart.getAxisLeft().O(5, true);
                 }
 
-                i lineData = chart.getLineData();
+                LineData lineData = chart.getLineData();
                 if (lineData == null) {
-                    lineData = new k();
+                    lineData = new LineData();
                     chart.setData(lineData);
                 }
 
