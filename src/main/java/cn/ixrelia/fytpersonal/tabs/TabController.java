@@ -67,7 +67,7 @@ public class TabController implements View.OnClickListener {
     public void selectTab(View view) {
         Fragment fragment;
 
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = fragmentManager.findFragmentByTag(String.valueOf(view.getId()));
 
         // A view that is not in tabViews matches nothing here. The opened transaction is then
@@ -94,7 +94,7 @@ public class TabController implements View.OnClickListener {
                 // by tag and only show it, so each tab's state survives switching.
                 if (fragment == null) {
                     if (currentFragment != null) {
-                        transaction.o(currentFragment);
+                        transaction.hide(currentFragment);
 
                         // 取消之前选择的样式
                         if (selectedViews != null) {
@@ -116,13 +116,13 @@ public class TabController implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    transaction.c(containerId, fragment, String.valueOf(tabViews[i].getId()));
+                    transaction.add(containerId, fragment, String.valueOf(tabViews[i].getId()));
                 } else {
                     // Choosing the current tab again leaves the fragment as it is. The selected
                     // styling is still reapplied below.
                     if (fragment != currentFragment) {
                         if (currentFragment != null) {
-                            transaction.o(currentFragment);
+                            transaction.hide(currentFragment);
                         }
 
                         // 取消之前选择的样式
@@ -133,12 +133,12 @@ public class TabController implements View.OnClickListener {
                         }
 
                         if (fragment != null) {
-                            transaction.v(fragment);
+                            transaction.show(fragment);
                         }
                     }
                 }
 
-                transaction.i();
+                transaction.commitAllowingStateLoss();
 
                 currentFragment = fragment;
 
@@ -163,7 +163,7 @@ public class TabController implements View.OnClickListener {
     public void selectTabWithParams(View view, String title, String subtitle) {
         Fragment fragment;
 
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = fragmentManager.findFragmentByTag(String.valueOf(view.getId()));
 
         for (int i = 0; i < tabViews.length; i++) {
@@ -182,7 +182,7 @@ public class TabController implements View.OnClickListener {
 
                 if (fragment == null) {
                     if (currentFragment != null) {
-                        transaction.o(currentFragment);
+                        transaction.hide(currentFragment);
 
                         // 取消之前选择的样式
                         if (selectedViews != null) {
@@ -207,7 +207,7 @@ public class TabController implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    transaction.c(containerId, fragment, String.valueOf(tabViews[i].getId()));
+                    transaction.add(containerId, fragment, String.valueOf(tabViews[i].getId()));
                 } else {
                     // The values are written to the outgoing fragment, not to the one being shown.
                     // Here, unlike in selectTab, the hide and show steps also run when the same
@@ -217,7 +217,7 @@ public class TabController implements View.OnClickListener {
                         ((BaseFragment)currentFragment).subtitle=subtitle;
                     }
                     if (currentFragment != null) {
-                        transaction.o(currentFragment);
+                        transaction.hide(currentFragment);
                     }
 
                     // 取消之前选择的样式
@@ -228,11 +228,11 @@ public class TabController implements View.OnClickListener {
                     }
 
                     if (fragment != null) {
-                        transaction.v(fragment);
+                        transaction.show(fragment);
                     }
                 }
 
-                transaction.i();
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
                 for (View v : viewGroups.get(i)) {
                     v.setSelected(true);

@@ -19,7 +19,7 @@ import cn.ixrelia.creprice.basic.entity.AroundSummaryItem;
 import cn.ixrelia.creprice.basic.entity.HaInfo;
 import cn.ixrelia.creprice.basic.util.Util;
 
-import com.chenenyu.router.OooOOO;
+import com.chenenyu.router.Router;
 
 import cn.ixrelia.creprice.trend.fragment.TrendFragment;
 
@@ -48,7 +48,7 @@ public class EnvironmentActivity extends TrendBasicActivity implements TrendFrag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_area_around);
-        OooOOO.OooO0Oo(this);
+        Router.injectParams(this);
         fragmentManager = getSupportFragmentManager();
         cityCode = getIntent().getStringExtra("cityCode");
         String selectedType = getIntent().getStringExtra("type");
@@ -261,15 +261,15 @@ public class EnvironmentActivity extends TrendBasicActivity implements TrendFrag
         if (fromFragment != toFragment) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (fromFragment.isAdded()) {
-                transaction.OooOOO(fromFragment);
+                transaction.hide(fromFragment);
             }
             if (!toFragment.isAdded()) {
-                transaction.OooO0OO(containerId, toFragment, title);
-                transaction.OooO();
+                transaction.add(containerId, toFragment, title);
+                transaction.commitAllowingStateLoss();
             } else {
-                transaction.OooOOO(fromFragment);
-                transaction.OooOOo0(toFragment);
-                transaction.OooO();
+                transaction.hide(fromFragment);
+                transaction.show(toFragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

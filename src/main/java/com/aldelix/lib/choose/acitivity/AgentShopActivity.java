@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.entity.DisplayConfig;
 import com.aldelix.lib.choose.fragment.AgentSpaceSubFragment;
@@ -100,8 +100,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		params.setCityCode(mCityCode);
 		params.setComCode(mCoCode);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.q(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
-		transaction.h();
+		transaction.replace(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
+		transaction.commit();
 
 		// The sale and rent lists differ only in dealType ("forsale" or "lease") and in the
 		// container they fill.
@@ -111,8 +111,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		paramsSale.setDealType("forsale");
 		paramsSale.setComCode(mCoCode);
 		FragmentTransaction transactionSale = fragmentManager.beginTransaction();
-		transactionSale.q(R.id.fl_2, AgentSpaceSubFragment.newInstance(configSale));
-		transactionSale.h();
+		transactionSale.replace(R.id.fl_2, AgentSpaceSubFragment.newInstance(configSale));
+		transactionSale.commit();
 
 		DisplayConfig configRent = new DisplayConfig(2, 5);
 		DisplayConfig.QueryParams paramsRent = configRent.getQueryParams();
@@ -120,8 +120,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		paramsRent.setDealType("lease");
 		paramsRent.setComCode(mCoCode);
 		FragmentTransaction transactionRent = fragmentManager.beginTransaction();
-		transactionRent.q(R.id.fl_3, AgentSpaceSubFragment.newInstance(configRent));
-		transactionRent.h();
+		transactionRent.replace(R.id.fl_3, AgentSpaceSubFragment.newInstance(configRent));
+		transactionRent.commit();
 	}
 
 	/**
@@ -265,8 +265,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		config.getQueryParams().setCityCode(dealInfo.getCityCode());
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.q(R.id.fl_1, AgentSpaceSubFragment.newInstance(config));
-		transaction.h();
+		transaction.replace(R.id.fl_1, AgentSpaceSubFragment.newInstance(config));
+		transaction.commit();
 	}
 
 	/**
@@ -278,12 +278,12 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		companyLogoIcon.setImageResource(R.drawable.nocom);
 		agentIcon.setImageResource(R.drawable.nocom);
 		if (Util.isNotBlankOrZero(dealInfo.getComLogo())) {
-			RequestBuilder request = Glide.with(this).load(dealInfo.getComLogo());
-			request.J(new ImageTransformation(this));
+			DrawableTypeRequest<String> request = Glide.with(this).load(dealInfo.getComLogo());
+			request.transform(new ImageTransformation(this));
 			request.into(agentIcon);
 
-			RequestBuilder requests = Glide.with(this).load(dealInfo.getComLogo());
-			requests.J(new ImageTransformation(this));
+			DrawableTypeRequest<String> requests = Glide.with(this).load(dealInfo.getComLogo());
+			requests.transform(new ImageTransformation(this));
 			requests.into(companyLogoIcon);
 		}
 		if (Util.isNotBlankOrZero(dealInfo.getComName())) {

@@ -66,8 +66,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlezo.entity.AgentCommunityInfo;
 import com.ixlezo.entity.AgentDealInfo;
@@ -1584,9 +1583,9 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
                     chart.getAxisLeft().O(5, true);
                 }
 
-                i lineData = chart.getLineData();
+                LineData lineData = chart.getLineData();
                 if (lineData == null) {
-                    lineData = new k();
+                    lineData = new LineData();
                     chart.setData(lineData);
                 }
 
@@ -1686,7 +1685,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         tx_huxing_haname.setText(tx_new_hainfo_name.getText());
         layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lv_huxing.setHasFixedSize(true);
-        layoutManager.I(0);
+        layoutManager.setOrientation(0);
 
         lv_huxing.setLayoutManager(layoutManager);
 
