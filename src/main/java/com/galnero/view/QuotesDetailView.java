@@ -66,50 +66,50 @@ import org.achartengine.renderer.XYSeriesRenderer;
 public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
     private String mType;
 
-    @BindView(R.string.string_value_minimize)
+    @BindView(R.id.tx_quote_q_mark)
     TextView tx_quote_q_mark;
 
-    @BindView(R.string.string_value_district)
+    @BindView(R.id.tx_include_quote_tongbi)
     TextView tx_include_quote_tongbi;
-    @BindView(R.string.string_value_failed)
+    @BindView(R.id.tx_include_quote_tongbi_pre)
     TextView tx_include_quote_tongbi_pre;
-    @BindView(R.string.string_value_delete)
+    @BindView(R.id.tx_include_quote_shouzubi)
     TextView tx_include_quote_shouzubi;
-    @BindView(R.string.string_value_description)
+    @BindView(R.id.tx_include_quote_shouzubi_pre)
     TextView tx_include_quote_shouzubi_pre;
-    @BindView(R.string.string_value_housing)
+    @BindView(R.id.tx_include_quote_zaishou)
     TextView tx_include_quote_zaishou;
-    @BindView(R.string.string_value_location)
+    @BindView(R.id.tx_include_quote_zaishou_pre)
     TextView tx_include_quote_zaishou_pre;
-    @BindView(R.string.string_value_active)
+    @BindView(R.id.tx_include_quote_price)
     TextView tx_include_quote_price;
-    @BindView(R.string.string_value_confirm)
+    @BindView(R.id.tx_include_quote_price_unit)
     TextView tx_include_quote_price_unit;
-    @BindView(R.string.string_value_cancel)
+    @BindView(R.id.tx_include_quote_price_pre)
     TextView tx_include_quote_price_pre;
 
-    @BindView(cn.ixrelia.fytpersonal.R.string.other_bank_lend)
+    @BindView(R.id.ll_inlcude_shouzubi)
     View ll_inlcude_shouzubi;
-    @BindView(R.string.empty)
+    @BindView(R.id.inlcude_quote_detail_info)
     View inlcude_quote_detail_info;
 
-    @BindView(R.string.string_hint_paying_failed_sign)
+    @BindView(R.id.rl_one)
     RelativeLayout rl_one;
 
-    @BindView(R.string.string_title_barea)
+    @BindView(R.id.tv_one_price)
     TextView tv_one_price;
-    @BindView(R.string.string_title_develop)
+    @BindView(R.id.tv_one_price_unit)
     TextView tv_one_price_unit;
-    @BindView(R.string.string_title_user_register)
+    @BindView(R.id.tx_include_quote_detail_title)
     TextView tx_include_quote_detail_title;
 
-    @BindView(R.string.titlePriceLease)
+    @BindView(R.id.view_district_ranking)
     View view_district_ranking;
-    @BindView(R.string.sale)
+    @BindView(R.id.lv_include_quote_dstrict)
     FixedHeightListView lv_include_quote_dstrict;
-    @BindView(R.string.string_update)
+    @BindView(R.id.tx_include_quote_dstrict_title)
     TextView tx_include_quote_dstrict_title;
-    @BindView(R.string.string_title_housing_type)
+    @BindView(R.id.tv_price)
     TextView tx_include_quote_price_title;
 
     private XYMultipleSeriesDataset datasetone;
@@ -145,7 +145,7 @@ public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
     private Context ctx;
     private boolean hasErshoufangData;
 
-    @BindView(com.manager.R.string.string_load)
+    @BindView(R.id.srl_center)
     SwipeRefreshLayout srl_center;
 
     public QuotesDetailView(Context context, int layoutResId, String type,

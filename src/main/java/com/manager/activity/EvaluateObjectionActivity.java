@@ -32,11 +32,11 @@ import com.manager.R;
  */
 public class EvaluateObjectionActivity extends BasicActivity {
 
-	@BindView(com.lib.R.string.assistPart1) Button btnpiangao;
-	@BindView(R.string.assessing) Button btnpiandi;
-	@BindView(com.lib.R.string.assistSinglePrice) Button btnqita;
-	@BindView(R.string.pleaseEnterFeedback) EditText etprice;
-	@BindView(R.string.pleaseEnterFeedbackContent) EditText etyijian;
+	@BindView(R.id.btnpiangao) Button btnpiangao;
+	@BindView(R.id.btnpiandi) Button btnpiandi;
+	@BindView(R.id.btnqita) Button btnqita;
+	@BindView(R.id.etprice) EditText etprice;
+	@BindView(R.id.etyijian) EditText etyijian;
 	@BindView(R.id.tv_wanyuan_title) TextView tv_wanyuan_title;
 	private String wanyuan;
 	private String suitCode;

@@ -85,9 +85,9 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
     private final String PATH_MARKER = "marker_env/";
     int paddingLeft;
     int paddingRight;
-    @BindView(R.string.string_value_refreshing)
+    @BindView(R.id.kindListParent)
     LinearLayout kindListParent;
-    @BindView(R.string.string_lease_price_unit)
+    @BindView(R.id.itemList)
     ListView listview_menu;
     @BindView(R.id.mapView)
     TextureMapView mapView;
@@ -115,10 +115,10 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
 
     private SurroundingViewCallback callback;
 
-    @BindView(R.id.btn_navigate)
+    @BindView(R.id.navigateBtn)
     Button navigateBtn;
 
-    @OnClick(R.id.btn_navigate)
+    @OnClick(R.id.navigateBtn)
     void locationClick() {
         mIsLocating = true;
         mLocationClient.start();
