@@ -1,0 +1,17 @@
+// Stand-in for the WeChat SDK's WXMediaMessage (stubs/, not the real SDK): the shared message, kept as given.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+    public interface IMediaObject {}
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage() {}
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}
