@@ -78,7 +78,7 @@ class ApiClient private constructor() {
         // instead of dropping them.
         val gson = Gson().newBuilder().setLenient().serializeNulls().create()
         retrofit = Retrofit.Builder().run {
-            baseUrl("https://api.backend.example/")
+            baseUrl(System.getProperty("fyt.server", "https://api.backend.example/"))
             client(createHttpClient())
             addConverterFactory(GsonConverterFactory.create(gson))
             build()

@@ -454,7 +454,8 @@ public class Network {
         url = "";
         break;
     }
-    return url;
+    // system property fyt.server (e.g. http://localhost:8080/) replaces the host; unset keeps it
+    return url.replaceFirst("^https?://[^/]+/", System.getProperty("fyt.server", "$0"));
   }
 
 

@@ -15,7 +15,7 @@ public abstract class BaseRequest<T> {
     protected int                   method = 0;
 
     public BaseRequest( String url, Map<String, Object> params, int method ){
-        this.url = url;
+        this.url = url.replaceFirst("^https?://[^/]+/", System.getProperty("fyt.server", "$0")); // see Network.getUrl
         this.params = params;
         this.method = method;
     }

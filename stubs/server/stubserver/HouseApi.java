@@ -1,0 +1,934 @@
+// Part of the stand-in server (stubs/, not the real service): estate and house search, lists and
+// details, favourites, follows, saved searches (orders), published houses, photos, agents,
+// valuation, reports and feedback.
+package stubserver;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubData.Estate;
+import stubserver.StubData.House;
+import stubserver.StubServer.Fail;
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Req;
+
+import static stubserver.StubServer.m;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.pageOf;
+
+class HouseApi {
+
+    private static final String C = "/public/csfc/";
+    private final StubServer s;
+    private final StubData d;
+    private final Store st;
+
+    HouseApi(StubServer s) {
+        this.s = s;
+        this.d = s.data;
+        this.st = s.store;
+    }
+
+    void register(Map<String, StubServer.Handler> routes) {
+        routes.put(C + "deal/search", this::search);
+        routes.put(C + "deal/search-detail", r -> ok(houseMap(houseOr404(r.s("dealCode")), r)));
+        routes.put(C + "deal/similardeal", this::similarHouses);
+        routes.put(C + "deal/avmDeal", this::valuation);
+        routes.put(C + "deal/order-haSearch", this::haSearch);
+        routes.put(C + "deal/order-newhaSearch", this::haSearch);
+        routes.put(C + "ha/superResult", this::superResult);
+        routes.put(C + "ha/detail", r -> ok(haDetail(s.estateOr404(r.s("haCode", r.s("ha"))))));
+        routes.put(C + "ha/summary", this::haSummary);
+        routes.put(C + "ha/around", r -> around(r, "poi"));
+        routes.put(C + "ha/traffic", r -> around(r, "bus"));
+        routes.put(C + "ha/around-route", this::routes);
+        routes.put(C + "ha/address-more-new", this::addressMore);
+        routes.put(C + "ha/layoutpic", this::layouts);
+        routes.put(C + "ha/images", this::haImages);
+        routes.put(C + "ha/promotions", this::promotions);
+        routes.put(C + "ha/contact-way", this::contacts);
+        routes.put(C + "ha/similar", this::similarEstates);
+        routes.put(C + "ha/price-range", this::priceRange);
+        routes.put(C + "ha/interest", this::interest);
+        routes.put(C + "ha/delete-interest", this::deleteInterest);
+        routes.put(C + "ha/addHaInfo", this::addHaInfo);
+        routes.put(C + "ha/addHaInfoPic", this::upload);
+        routes.put(C + "deal/collection", this::collection);
+        routes.put(C + "deal/delete-collection", this::deleteCollection);
+        routes.put(C + "deal/order", this::order);
+        routes.put(C + "deal/delete-order", this::deleteOrder);
+        routes.put(C + "deal/release", this::release);
+        routes.put(C + "deal/edit-release", this::editRelease);
+        routes.put(C + "deal/obtained-release", r -> releaseState(r, "down"));
+        routes.put(C + "deal/refresh-release", r -> releaseState(r, "refresh"));
+        routes.put(C + "deal/unreality", this::unreality);
+        routes.put(C + "deal-assist/decisiontree", this::decisionTree);
+        routes.put(C + "house/image", this::houseImages);
+        routes.put(C + "house/notify", this::verifyNotify);
+        routes.put(C + "house/verify", this::verifyHouse);
+        routes.put(C + "house/agent-verify", this::verifyHouse);
+        routes.put(C + "house/agent-verify-info", this::agentInfo);
+        routes.put(C + "agent/user-shop-info", this::agentInfo);
+        routes.put(C + "agent/show", this::agentShow);
+        routes.put(C + "photo/ha", this::photoHa);
+        routes.put(C + "photo/images", this::photoImages);
+        routes.put(C + "photo/list", this::photoList);
+        routes.put(C + "photo/statis", this::photoStatis);
+        routes.put(C + "feedback/idea", this::feedback);
+        routes.put(C + "feedback/pic", this::upload);
+        routes.put("/files", r -> {
+            byte[] b = st.files.get(r.s("name"));
+            if (b == null) {
+                throw new Fail(404, "notFound", "文件不存在");
+            }
+            return new Reply(200, "application/octet-stream", b);
+        });
+    }
+
+    private House houseOr404(String dealCode) {
+        for (House h : s.houses()) {
+            if (h.dealCode.equals(dealCode)) {
+                return h;
+            }
+        }
+        throw new Fail(404, "notFound", "房源不存在");
+    }
+
+    /** A house as HouseInfo and the list parsers read it; myCollectionId marks the user's favourites. */
+    Map<String, Object> houseMap(House h, Req r) {
+        Estate e = d.estate(h.haCode);
+        StubData.City c = d.city(e.cityCode);
+        StubData.Agent a = d.agent(h.agentUid);
+        String fav = "";
+        Store.Account acc = st.byToken.get(r.s("userToken"));
+        if (acc != null) {
+            synchronized (acc.collections) {
+                for (Map<String, Object> col : acc.collections) {
+                    if (h.dealCode.equals(col.get("dealCode"))) {
+                        fav = (String) col.get("myCollectionID");
+                    }
+                }
+            }
+        }
+        String image = h.images.isEmpty() ? "" : s.baseUrl() + h.images.get(0);
+        return m("dealCode", h.dealCode, "saleOrLease", h.saleOrLease, "haCode", h.haCode, "haName", e.haName,
+                "ha", e.haName, "cityCode", c.code, "cityName", c.name, "city", c.name, "distName", e.distName,
+                "streetName", e.street, "address", e.address, "location", e.address, "gps", e.gps(), "propType", h.propType,
+                "br", h.br, "lr", h.lr, "ba", h.ba, "cr", h.cr, "floor", h.floor + "/" + h.totalFloor, "bldgno", "",
+                "houseTypeDescribe", h.br + "室" + h.lr + "厅" + h.ba + "卫", "structInfo", h.br + "室" + h.lr + "厅" + h.ba + "卫" + h.cr + "厨",
+                "bldgArea", h.bldgArea, "face", h.face, "fac", h.face, "intdeco", h.intdeco, "indostru", h.intdeco,
+                "title", h.title, "headline", h.title, "buildYear", String.valueOf(e.buildYear), "bldgType", e.bldgType,
+                "unitPrice", h.forSale() ? h.unitPrice : 0, "unitPriceUnit", "元/㎡",
+                "totalPrice", h.forSale() ? h.totalPrice : h.rent, "totalPriceUnit", h.forSale() ? "万元" : "元/月",
+                "price", h.forSale() ? h.totalPrice : h.rent, "priceUnit", h.forSale() ? "万元" : "元/月",
+                "newPrice", h.forSale() ? h.totalPrice : h.rent, "leasePrice", h.rent,
+                "flushTime", h.flushTime, "flushTimeDescribe", h.flushTime, "modifiedTime", h.flushTime, "createTime", h.flushTime,
+                "imageUrl", image, "imageUrlBig", image, "imageUrlLarge", image, "imageFile", image, "cnt", h.images.size(),
+                "contact", a == null ? "" : a.name, "tel", a == null ? "" : a.tel, "agentTel", a == null ? "" : a.tel,
+                "userUid", h.userUid == null ? h.agentUid : h.userUid, "userType", h.userUid == null ? "agent" : "owner",
+                "userNickName", a == null ? "" : a.name, "comName", a == null ? "" : a.company,
+                "myCollectionId", fav, "myCollectionID", fav, "myCollectionyyk", fav.isEmpty() ? "" : c.code,
+                "invalid", h.invalid, "forsalePublish", h.forSale() ? 1 : 0, "leasePublish", h.forSale() ? 0 : 1);
+    }
+
+    private static double val(House h, String key) {
+        switch (key) {
+            case "total":
+                return h.forSale() ? h.totalPrice : h.rent;
+            case "unit":
+                return h.forSale() ? h.unitPrice : h.rent / h.bldgArea;
+            default:
+                return h.bldgArea;
+        }
+    }
+
+    private static boolean within(double v, Req r, String lo, String hi) {
+        double a = r.d(lo, 0), b = r.d(hi, 0);
+        return (a <= 0 || v >= a) && (b <= 0 || v <= b);
+    }
+
+    /** The houses that pass every filter the request gives, sorted by orderBy. */
+    List<House> filter(Req r) {
+        String city = r.s("city", r.s("cityCode"));
+        String dist = r.s("district", r.s("distCode"));
+        String ha = r.s("ha", r.s("haCode"));
+        String sol = r.s("saleOrLease");
+        List<House> out = new ArrayList<>();
+        for (House h : s.houses()) {
+            Estate e = d.estate(h.haCode);
+            if (h.invalid || (!city.isEmpty() && !e.cityCode.equals(city)) || (!ha.isEmpty() && !h.haCode.equals(ha))
+                    || (!sol.isEmpty() && !sol.equals(h.saleOrLease))) {
+                continue;
+            }
+            if (!dist.isEmpty() && !e.distCode.equals(dist) && !e.distName.equals(dist)) {
+                continue;
+            }
+            if (r.has("br") && h.br != r.i("br", 0) && !(r.i("br", 0) >= 5 && h.br >= 5)) {
+                continue;
+            }
+            if (!within(h.br, r, "br1", "br2") || !within(h.bldgArea, r, "bldgArea1", "bldgArea2")
+                    || !within(val(h, "total"), r, "totalPrice1", "totalPrice2")
+                    || !within(val(h, "unit"), r, "unitPrice1", "unitPrice2") || !within(h.floor, r, "floor1", "floor2")) {
+                continue;
+            }
+            if ((r.has("face") && !h.face.equals(r.s("face"))) || (r.has("intdeco") && !h.intdeco.equals(r.s("intdeco")))
+                    || (r.has("propType") && !h.propType.equals(r.s("propType")))) {
+                continue;
+            }
+            String kw = r.s("keyword", r.s("keywords"));
+            if (!kw.isEmpty() && !e.haName.contains(kw) && !e.address.contains(kw) && !e.distName.contains(kw)) {
+                continue;
+            }
+            out.add(h);
+        }
+        Comparator<House> order;
+        switch (r.s("orderBy", "1")) {
+            case "2": order = Comparator.comparingDouble(h -> -h.bldgArea); break;
+            case "3": order = Comparator.comparingDouble(h -> h.bldgArea); break;
+            case "4": order = Comparator.comparingDouble(h -> -val(h, "unit")); break;
+            case "5": order = Comparator.comparingDouble(h -> val(h, "unit")); break;
+            case "6": order = Comparator.comparingDouble(h -> -val(h, "total")); break;
+            case "7": order = Comparator.comparingDouble(h -> val(h, "total")); break;
+            default: order = Comparator.comparing((House h) -> h.flushTime).reversed();
+        }
+        out.sort(order);
+        return out;
+    }
+
+    private List<Map<String, Object>> maps(List<House> hs, Req r) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (House h : hs) {
+            items.add(houseMap(h, r));
+        }
+        return items;
+    }
+
+    private Reply search(Req r) {
+        List<House> hs = filter(r);
+        Map<String, Object> page = pageOf(maps(hs, r), r, 10);
+        double sum = 0;
+        for (House h : hs) {
+            sum += val(h, "unit");
+        }
+        page.put("unitprice", hs.isEmpty() ? 0 : Math.round(sum / hs.size()));
+        page.put("totalProp", hs.size());
+        return ok(page);
+    }
+
+    private Reply similarHouses(Req r) {
+        House h = houseOr404(r.s("dealCode"));
+        Estate e = d.estate(h.haCode);
+        List<House> out = new ArrayList<>();
+        for (House o : s.houses()) {
+            Estate oe = d.estate(o.haCode);
+            if (o != h && !o.invalid && o.saleOrLease.equals(h.saleOrLease) && oe.cityCode.equals(e.cityCode)) {
+                out.add(o);
+            }
+        }
+        out.sort(Comparator.comparingDouble(o -> Math.abs(val(o, "total") - val(h, "total"))
+                + (d.estate(o.haCode).distCode.equals(e.distCode) ? 0 : 1000)));
+        return ok(m("items", maps(out.subList(0, Math.min(out.size(), r.i("pageSize", 5))), r)));
+    }
+
+    /** Valuation: the estate's last unit price times the area, adjusted by floor and rooms. */
+    private Reply valuation(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
+        double area = r.d("bldgArea", r.d("area", 0));
+        if (area <= 0) {
+            throw new Fail(400, "invalidParameter", "请输入建筑面积");
+        }
+        int floor = r.i("floor", 5), height = r.i("totalFloor", r.i("height", 18));
+        double factor = 1 + (floor > 1 && floor < height ? 0.02 : -0.03) + 0.01 * Math.min(3, r.i("br", 2) - 2);
+        double unit = Math.round(e.salePrice() * factor);
+        double total = Math.round(unit * area / 1000.0) / 10.0;
+        double rent = Math.round(e.rentPrice() * area / 10.0) * 10.0;
+        List<Map<String, Object>> trend = new ArrayList<>();
+        for (Map.Entry<String, Double> en : e.sale.entrySet()) {
+            trend.add(m("month", en.getKey(), "price", Math.round(en.getValue() * factor)));
+        }
+        return ok(m("haCode", e.haCode, "haName", e.haName, "bldgArea", area, "unitPrice", unit, "unitPriceUnit", "元/㎡",
+                "totalPrice", total, "totalPriceUnit", "万元", "leasePrice", rent, "leasePriceUnit", "元/月",
+                "maxPrice", Math.round(total * 1.05 * 10) / 10.0, "minPrice", Math.round(total * 0.95 * 10) / 10.0,
+                "trend", trend));
+    }
+
+    /** Estates with listings, filtered and paged (HaListInfo). */
+    private Reply haSearch(Req r) {
+        String city = r.s("city", r.s("cityCode"));
+        String dist = r.s("district", r.s("distCode"));
+        String kw = r.s("keyword", r.s("keywords", r.s("haName")));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Estate e : d.estates) {
+            if ((!city.isEmpty() && !e.cityCode.equals(city)) || (!dist.isEmpty() && !e.distCode.equals(dist))
+                    || (!kw.isEmpty() && !e.haName.contains(kw) && !e.address.contains(kw))
+                    || (r.has("isNew") && "1".equals(r.s("isNew")) && !e.isNew)
+                    || !within(e.salePrice(), r, "price1", "price2")) {
+                continue;
+            }
+            items.add(s.haMap(e, 0));
+        }
+        String ob = r.s("orderBy", "");
+        if ("6".equals(ob) || "4".equals(ob)) {
+            items.sort(Comparator.comparingDouble((Map<String, Object> x) -> -(double) x.get("price")));
+        } else if ("7".equals(ob) || "5".equals(ob)) {
+            items.sort(Comparator.comparingDouble((Map<String, Object> x) -> (double) x.get("price")));
+        }
+        Map<String, Object> page = pageOf(items, r, 10);
+        double sum = 0;
+        for (Map<String, Object> x : items) {
+            sum += (double) x.get("price");
+        }
+        page.put("avgPrice", items.isEmpty() ? 0 : Math.round(sum / items.size()));
+        page.put("status", "OK");
+        return ok(page);
+    }
+
+    private Reply superResult(Req r) {
+        List<House> hs = filter(r);
+        return ok(pageOf(maps(hs, r), r, 10));
+    }
+
+    private Map<String, Object> haDetail(Estate e) {
+        Map<String, Object> ha = s.haMap(e, 0);
+        ha.put("totalHouses", e.totalHouses);
+        ha.put("greeningRate", "35%");
+        ha.put("volumeRate", e.bldgType.equals("高层") ? "3.2" : "1.8");
+        ha.put("propertyFee", "2.8元/㎡/月");
+        List<Map<String, Object>> trend = new ArrayList<>();
+        for (String month : d.months) {
+            trend.add(m("month", month, "price", e.sale.get(month), "leasePrice", e.rent.get(month)));
+        }
+        ha.put("trend", trend);
+        return ha;
+    }
+
+    private Reply haSummary(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[][] kinds = {{"school", "学校"}, {"hospital", "医院"}, {"bus", "公交"}, {"shopping", "购物"}};
+        int i = 0;
+        for (String[] k : kinds) {
+            i++;
+            out.add(m("type", k[0], "typeName", k[1], "count", 1 + (e.haCode.hashCode() & 3) + i, "name", e.distName + k[1],
+                    "distance", String.valueOf(200 * i + (e.haCode.hashCode() & 0xff))));
+        }
+        return ok(out);
+    }
+
+    /** Points around the estate (other estates of the city, nearest first) for ha_around / ha_traffic. */
+    private Reply around(Req r, String kind) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha", r.s("id"))));
+        List<Estate> others = new ArrayList<>();
+        for (Estate o : d.estates) {
+            if (o != e && o.cityCode.equals(e.cityCode)) {
+                others.add(o);
+            }
+        }
+        others.sort(Comparator.comparingDouble(o -> StubData.distance(e.lon, e.lat, o.lon, o.lat)));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Estate o : others.subList(0, Math.min(5, others.size()))) {
+            double dist = Math.round(StubData.distance(e.lon, e.lat, o.lon, o.lat));
+            Map<String, Object> it = m("name", "bus".equals(kind) ? o.street + "站" : o.haName, "code", o.haCode,
+                    "direction", o.lon > e.lon ? "东" : "西", "gps", o.gps(), "bd09GPS", o.gps(), "distance", String.valueOf(dist));
+            if ("bus".equals(kind)) {
+                it.put("routes", List.of(m("routeCode", "R" + o.streetCode, "routeName", o.street + "线", "streetName", o.street,
+                        "streetNo", "", "streetCode", o.streetCode)));
+            }
+            items.add(it);
+        }
+        return ok(m("items", items, "total", items.size()));
+    }
+
+    private Reply routes(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha", r.s("id"))));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Estate o : d.estates) {
+            if (o != e && o.cityCode.equals(e.cityCode) && o.distCode.equals(e.distCode)) {
+                out.add(m("routeCode", "R" + o.streetCode, "routeName", o.street + "线", "streetName", o.street, "streetNo", "",
+                        "streetCode", o.streetCode, "routes", List.of(m("name", o.street + "站", "code", o.haCode, "direction", "",
+                                "bd09GPS", o.gps(), "distance", String.valueOf(Math.round(StubData.distance(e.lon, e.lat, o.lon, o.lat)))))));
+            }
+        }
+        return ok(out);
+    }
+
+    private Reply addressMore(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
+        return ok(m("haCode", e.haCode, "address", e.address, "streetName", e.street, "items",
+                List.of(m("address", e.address, "gps", e.gps()), m("address", e.street + "辅路", "gps", e.gps()))));
+    }
+
+    /** Layout pictures grouped by bedroom count (parseHouseLayouts), from the estate's houses. */
+    private Reply layouts(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
+        Map<String, List<Map<String, Object>>> groups = new java.util.TreeMap<>();
+        for (House h : s.houses()) {
+            if (h.haCode.equals(e.haCode)) {
+                String img = s.baseUrl() + "images/" + e.haCode + "_layout_" + h.br + ".jpg";
+                groups.computeIfAbsent(String.valueOf(h.br), k -> new ArrayList<>()).add(m("br", String.valueOf(h.br),
+                        "lr", String.valueOf(h.lr), "ba", String.valueOf(h.ba), "cr", String.valueOf(h.cr),
+                        "bldgarea", String.valueOf(h.bldgArea), "imageUrlLarge", img, "imageUrlMiddle", img, "imageUrlBig", img,
+                        "imageUrlSmall", img, "imageUrlSizeable", img));
+            }
+        }
+        return ok(groups);
+    }
+
+    private List<Map<String, Object>> imagesOf(String haCode) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            String url = s.baseUrl() + "images/" + haCode + "_" + i + ".jpg";
+            out.add(m("imageUrl", url, "imageUrlLarge", url, "imageUrlMiddle", url, "imageUrlBig", url, "imageFile", url,
+                    "imageType", i == 1 ? "out" : "in", "ismain", i == 1 ? 1 : 0, "createTime", d.months.get(0)));
+        }
+        synchronized (st.photos) {
+            for (Store.Photo p : st.photos) {
+                if (haCode.equals(p.haCode) && "passed".equals(p.status)) {
+                    String url = s.baseUrl() + "files?name=" + p.fileName;
+                    out.add(m("imageUrl", url, "imageUrlLarge", url, "imageUrlMiddle", url, "imageUrlBig", url, "imageFile", url,
+                            "imageType", "user", "ismain", 0, "createTime", p.time));
+                }
+            }
+        }
+        return out;
+    }
+
+    private Reply haImages(Req r) {
+        return ok(m("images", imagesOf(s.estateOr404(r.s("haCode", r.s("ha"))).haCode), "total", 3));
+    }
+
+    private Reply houseImages(Req r) {
+        House h = houseOr404(r.s("dealCode"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        int i = 0;
+        for (String img : h.images) {
+            String url = s.baseUrl() + img;
+            out.add(m("imageUrl", url, "imageUrlLarge", url, "imageUrlMiddle", url, "imageUrlBig", url, "imageFile", img,
+                    "imageType", "in", "ismain", i++ == 0 ? 1 : 0, "createTime", h.flushTime));
+        }
+        return ok(m("images", out));
+    }
+
+    /** New estates of the city with a price, as a list (parseHaListTotal reads "total"). */
+    private Reply promotions(Req r) {
+        String city = r.s("city", r.s("cityCode"));
+        String ha = r.s("haCode", r.s("ha"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Estate e : d.estates) {
+            if (e.isNew && (city.isEmpty() || e.cityCode.equals(city)) && (ha.isEmpty() || e.haCode.equals(ha))) {
+                Map<String, Object> x = s.haMap(e, 0);
+                x.put("remark", "新盘开售，均价" + e.salePrice() + "元/㎡");
+                items.add(x);
+            }
+        }
+        return ok(pageOf(items, r, 10));
+    }
+
+    private Reply contacts(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (StubData.Agent a : d.agents) {
+            if (a.cityCode.equals(e.cityCode)) {
+                out.add(m("name", a.name, "tel", a.tel, "phone", a.tel, "company", a.company, "comName", a.company, "uid", a.uid));
+            }
+        }
+        return ok(out);
+    }
+
+    /** Estates of the same city with the nearest price. */
+    private Reply similarEstates(Req r) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
+        List<Estate> out = new ArrayList<>();
+        for (Estate o : d.estates) {
+            if (o != e && o.cityCode.equals(e.cityCode)) {
+                out.add(o);
+            }
+        }
+        out.sort(Comparator.comparingDouble(o -> Math.abs(o.salePrice() - e.salePrice())));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Estate o : out.subList(0, Math.min(4, out.size()))) {
+            items.add(s.haMap(o, StubData.distance(e.lon, e.lat, o.lon, o.lat)));
+        }
+        return ok(items);
+    }
+
+    /** Counts of new estates per price band of 10000 元/㎡ (parsePriceRanges). */
+    private Reply priceRange(Req r) {
+        String city = r.s("city", r.s("cityCode", "bj"));
+        Map<Integer, Integer> bands = new java.util.TreeMap<>();
+        for (Estate e : d.estates) {
+            if (e.cityCode.equals(city)) {
+                bands.merge((int) (e.salePrice() / 10000), 1, Integer::sum);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> b : bands.entrySet()) {
+            out.add(m("min", b.getKey() * 10000.0, "max", (b.getKey() + 1) * 10000.0, "count", b.getValue(), "unit", "元/㎡"));
+        }
+        return ok(out);
+    }
+
+    // ---- follows (estates) and favourites (houses) ----
+
+    private Reply interest(Req r) {
+        Store.Account a = s.account(r);
+        if ("POST".equals(r.method) && r.has("haCode")) {
+            Estate e = s.estateOr404(r.s("haCode"));
+            synchronized (a.interests) {
+                for (Map<String, Object> x : a.interests) {
+                    if (e.haCode.equals(x.get("haCode"))) {
+                        throw new Fail(409, "duplicate", "已关注该楼盘");
+                    }
+                }
+                a.interests.add(m("haCode", e.haCode, "cityCode", e.cityCode, "id", st.next(),
+                        "createTime", LocalDateTime.now().toString()));
+            }
+            return ok(m("haCode", e.haCode, "status", "OK"));
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        synchronized (a.interests) {
+            for (Map<String, Object> x : a.interests) {
+                Estate e = d.estate((String) x.get("haCode"));
+                Map<String, Object> it = s.haMap(e, 0);
+                it.put("salePrice", e.salePrice() + "元/㎡");
+                it.put("rentPrice", e.rentPrice() + "元/月/㎡");
+                it.put("isnew", e.isNew);
+                it.put("quotetime", d.months.get(d.months.size() - 1));
+                it.put("imageUrlLarge", s.baseUrl() + "images/" + e.haCode + "_1.jpg");
+                it.put("createTime", x.get("createTime"));
+                if (!r.has("haCode") || e.haCode.equals(r.s("haCode"))) {
+                    items.add(it);
+                }
+            }
+        }
+        return ok(pageOf(items, r, 20));
+    }
+
+    private Reply deleteInterest(Req r) {
+        Store.Account a = s.account(r);
+        List<String> codes = List.of(r.s("haCode", r.s("haCodes")).split(","));
+        boolean removed = a.interests.removeIf(x -> codes.contains(x.get("haCode")));
+        if (!removed) {
+            throw new Fail(404, "notFound", "未关注该楼盘");
+        }
+        return ok("OK");
+    }
+
+    private Reply collection(Req r) {
+        Store.Account a = s.account(r);
+        if ("POST".equals(r.method)) {
+            House h = houseOr404(r.s("dealCode"));
+            synchronized (a.collections) {
+                for (Map<String, Object> x : a.collections) {
+                    if (h.dealCode.equals(x.get("dealCode"))) {
+                        return ok(m("myCollectionID", x.get("myCollectionID")));
+                    }
+                }
+                String id = st.next();
+                a.collections.add(m("myCollectionID", id, "dealCode", h.dealCode, "yyk", r.s("yyk"),
+                        "saleOrLease", h.saleOrLease, "cityCode", r.s("cityCode"), "createTime", LocalDateTime.now().toString()));
+                return ok(m("myCollectionID", id));
+            }
+        }
+        List<House> hs = new ArrayList<>();
+        synchronized (a.collections) {
+            for (int i = a.collections.size() - 1; i >= 0; i--) {
+                Map<String, Object> x = a.collections.get(i);
+                if ((!r.has("saleOrLease") || r.s("saleOrLease").equals(x.get("saleOrLease")))
+                        && (!r.has("dealCode") || r.s("dealCode").equals(x.get("dealCode")))) {
+                    hs.add(houseOr404((String) x.get("dealCode")));
+                }
+            }
+        }
+        return ok(pageOf(maps(hs, r), r, 20));
+    }
+
+    private Reply deleteCollection(Req r) {
+        Store.Account a = s.account(r);
+        List<String> ids = List.of(r.s("myCollectionIDs", r.s("myCollectionID")).split(","));
+        if (!a.collections.removeIf(x -> ids.contains(x.get("myCollectionID")))) {
+            throw new Fail(404, "notFound", "收藏不存在");
+        }
+        return ok("OK");
+    }
+
+    // ---- saved searches (orders) ----
+
+    private static final String[] ORDER_KEYS = {"title", "intdeco", "strucode", "floor1", "floor2", "price1", "price2",
+            "bldgcode", "proptype", "bldgarea1", "bldgarea2", "facecode", "br", "district", "offercls", "location",
+            "street", "urbanid", "orderlr", "ha", "keywords", "ordercontact", "orderphone", "x", "y", "distance"};
+
+    private Reply order(Req r) {
+        Store.Account a = s.account(r);
+        if ("POST".equals(r.method)) {
+            Map<String, Object> o = m("id", st.next(), "updatetime", LocalDate.now().toString(),
+                    "expireTime", LocalDate.now().plusMonths(3).toString(), "expire_time", LocalDate.now().plusMonths(3).toString(),
+                    "city", r.s("city", r.s("cityCode")));
+            for (String k : ORDER_KEYS) {
+                o.put(k, r.s(k));
+            }
+            StubData.District dist = d.district(r.s("district"));
+            o.put("districtName", dist == null ? "" : dist.name);
+            Estate e = d.estate(r.s("ha"));
+            o.put("haName", e == null ? "" : e.haName);
+            a.orders.add(o);
+            return ok(m("id", o.get("id"), "success", 1));
+        }
+        String city = r.s("city", r.s("cityCode"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (a.orders) {
+            for (Map<String, Object> o : a.orders) {
+                if (!city.isEmpty() && !city.equals(o.get("city"))) {
+                    continue;
+                }
+                Map<String, Object> copy = new java.util.LinkedHashMap<>(o);
+                copy.put("dealNum", filter(orderQuery(o)).size());
+                list.add(copy);
+            }
+        }
+        return ok(m("count", list.size(), "maxnum", 10, "success", 1, "orderlist", list));
+    }
+
+    /** A saved search as the house filter reads it, to count the houses that match it now. */
+    private static Req orderQuery(Map<String, Object> o) {
+        Req q = new Req("", "GET");
+        q.p.put("city", String.valueOf(o.get("city")));
+        q.p.put("district", String.valueOf(o.get("district")));
+        q.p.put("ha", String.valueOf(o.get("ha")));
+        q.p.put("saleOrLease", "2".equals(o.get("offercls")) || "lease".equals(o.get("offercls")) ? "lease" : "forsale");
+        q.p.put("br", String.valueOf(o.get("br")));
+        q.p.put("totalPrice1", String.valueOf(o.get("price1")));
+        q.p.put("totalPrice2", String.valueOf(o.get("price2")));
+        q.p.put("bldgArea1", String.valueOf(o.get("bldgarea1")));
+        q.p.put("bldgArea2", String.valueOf(o.get("bldgarea2")));
+        return q;
+    }
+
+    private Reply deleteOrder(Req r) {
+        Store.Account a = s.account(r);
+        List<String> ids = List.of(r.s("id", r.s("ids")).split(","));
+        if (!a.orders.removeIf(o -> ids.contains(o.get("id")))) {
+            throw new Fail(404, "notFound", "订阅不存在");
+        }
+        return ok("OK");
+    }
+
+    // ---- published houses ----
+
+    private House fill(House h, Req r) {
+        h.br = r.i("br", h.br);
+        h.lr = r.i("lr", h.lr);
+        h.ba = r.i("ba", h.ba);
+        h.cr = r.i("cr", h.cr);
+        h.bldgArea = r.d("bldgArea", h.bldgArea);
+        h.floor = r.i("floor", h.floor);
+        h.totalFloor = r.i("totalFloor", Math.max(h.floor, h.totalFloor));
+        h.face = r.s("face", h.face);
+        h.intdeco = r.s("intdeco", h.intdeco);
+        if (h.forSale()) {
+            h.totalPrice = r.d("totalPrice", r.d("price", h.totalPrice));
+            h.unitPrice = h.bldgArea > 0 ? Math.round(h.totalPrice * 10000 / h.bldgArea) : 0;
+        } else {
+            h.rent = r.d("rent", r.d("price", h.rent));
+        }
+        h.title = r.s("title", d.estate(h.haCode).haName + " " + h.br + "室" + h.lr + "厅");
+        h.flushTime = LocalDate.now().toString();
+        return h;
+    }
+
+    private Reply release(Req r) {
+        Store.Account a = s.account(r);
+        if ("POST".equals(r.method) && r.has("haCode")) {
+            Estate e = s.estateOr404(r.s("haCode"));
+            House h = new House();
+            h.dealCode = "U" + st.next();
+            h.saleOrLease = "lease".equals(r.s("saleOrLease")) ? "lease" : "forsale";
+            h.haCode = e.haCode;
+            h.userUid = a.uid;
+            h.face = "南";
+            h.intdeco = "简装";
+            h.lr = 1;
+            h.ba = 1;
+            h.cr = 1;
+            fill(h, r);
+            if (h.bldgArea <= 0) {
+                throw new Fail(400, "invalidParameter", "请输入建筑面积");
+            }
+            st.released.add(h);
+            return ok(m("dealCode", h.dealCode, "status", "OK"));
+        }
+        List<House> mine = new ArrayList<>();
+        synchronized (st.released) {
+            for (House h : st.released) {
+                if (a.uid.equals(h.userUid) && (!r.has("saleOrLease") || r.s("saleOrLease").equals(h.saleOrLease))) {
+                    mine.add(h);
+                }
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (House h : mine) {
+            Map<String, Object> x = houseMap(h, r);
+            x.put("invalid", h.invalid);
+            items.add(x);
+        }
+        return ok(pageOf(items, r, 20));
+    }
+
+    private House mine(Req r) {
+        Store.Account a = s.account(r);
+        House h = houseOr404(r.s("dealCode"));
+        if (!a.uid.equals(h.userUid)) {
+            throw new Fail(403, "forbidden", "不是您发布的房源");
+        }
+        return h;
+    }
+
+    private Reply editRelease(Req r) {
+        House h = fill(mine(r), r);
+        return ok(houseMap(h, r));
+    }
+
+    private Reply releaseState(Req r, String what) {
+        House h = mine(r);
+        if ("down".equals(what)) {
+            h.invalid = true;
+        } else {
+            h.invalid = false;
+            h.flushTime = LocalDate.now().toString();
+        }
+        return ok(m("dealCode", h.dealCode, "flushTime", h.flushTime, "invalid", h.invalid));
+    }
+
+    private Reply unreality(Req r) {
+        if ("POST".equals(r.method) && r.has("dealCode")) {
+            House h = houseOr404(r.s("dealCode"));
+            Store.Account a = st.byToken.get(r.s("userToken"));
+            st.unreality.add(m("dealCode", h.dealCode, "type", r.s("type", "1"), "content", r.s("content"),
+                    "uid", a == null ? "" : a.uid, "createTime", LocalDateTime.now().toString()));
+            return ok("success");
+        }
+        String deal = r.s("dealCode");
+        Map<String, Integer> byType = new java.util.TreeMap<>();
+        synchronized (st.unreality) {
+            for (Map<String, Object> x : st.unreality) {
+                if (deal.isEmpty() || deal.equals(x.get("dealCode"))) {
+                    byType.merge((String) x.get("type"), 1, Integer::sum);
+                }
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> t : byType.entrySet()) {
+            out.add(m("type", t.getKey(), "count", t.getValue(), "dealCode", deal));
+        }
+        return ok(out);
+    }
+
+    /** The decision tree: rooms and price bands of the city's listings with their counts. */
+    private Reply decisionTree(Req r) {
+        List<House> hs = filter(r);
+        Map<Integer, Integer> rooms = new java.util.TreeMap<>();
+        Map<Integer, Integer> bands = new java.util.TreeMap<>();
+        for (House h : hs) {
+            rooms.merge(h.br, 1, Integer::sum);
+            bands.merge((int) (val(h, "total") / 100), 1, Integer::sum);
+        }
+        List<Map<String, Object>> roomRows = new ArrayList<>(), priceRows = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : rooms.entrySet()) {
+            roomRows.add(m("name", e.getKey() + "室", "value", String.valueOf(e.getKey()), "count", e.getValue()));
+        }
+        for (Map.Entry<Integer, Integer> e : bands.entrySet()) {
+            priceRows.add(m("name", e.getKey() * 100 + "-" + (e.getKey() + 1) * 100, "value", e.getKey() * 100 + "," + (e.getKey() + 1) * 100,
+                    "count", e.getValue()));
+        }
+        return ok(m("total", hs.size(), "br", m("items", roomRows), "price", m("items", priceRows)));
+    }
+
+    // ---- verification, agents ----
+
+    private Reply verifyNotify(Req r) {
+        Store.Account a = s.account(r);
+        int waiting = 0;
+        synchronized (st.released) {
+            for (House h : st.released) {
+                waiting += a.uid.equals(h.userUid) && !h.invalid ? 1 : 0;
+            }
+        }
+        return ok(m("count", waiting, "notify", waiting > 0 ? 1 : 0));
+    }
+
+    private Reply verifyHouse(Req r) {
+        House h = houseOr404(r.s("dealCode"));
+        StubData.Agent a = d.agent(h.agentUid);
+        return ok(m("dealCode", h.dealCode, "verified", h.userUid == null ? 1 : 0, "agentUid", h.agentUid,
+                "agentName", a == null ? "" : a.name, "agentTel", a == null ? "" : a.tel));
+    }
+
+    private StubData.Agent agentOr404(Req r) {
+        StubData.Agent a = d.agent(r.s("uid", r.s("agentUid", r.s("userUid"))));
+        if (a == null) {
+            throw new Fail(404, "notFound", "经纪人不存在");
+        }
+        return a;
+    }
+
+    private Map<String, Object> agentMap(StubData.Agent a) {
+        int sale = 0, lease = 0;
+        for (House h : s.houses()) {
+            if (a.uid.equals(h.agentUid) && h.userUid == null && !h.invalid) {
+                if (h.forSale()) {
+                    sale++;
+                } else {
+                    lease++;
+                }
+            }
+        }
+        return m("uid", a.uid, "name", a.name, "realName", a.name, "tel", a.tel, "phone", a.tel, "company", a.company,
+                "comName", a.company, "shopName", a.shopName, "cityCode", a.cityCode, "usericon", a.icon,
+                "saleCount", sale, "leaseCount", lease, "shopUrl", s.baseUrl() + "shop?uid=" + a.uid);
+    }
+
+    private Reply agentInfo(Req r) {
+        return ok(agentMap(agentOr404(r)));
+    }
+
+    /** An agent's houses (agent_show_deal) or the estates they cover (agent_show_community). */
+    private Reply agentShow(Req r) {
+        StubData.Agent a = agentOr404(r);
+        if (r.has("dealCode") || "deal".equals(r.s("type"))) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (House h : s.houses()) {
+                if (a.uid.equals(h.agentUid) && !h.invalid) {
+                    Map<String, Object> x = agentMap(a);
+                    x.putAll(houseMap(h, r));
+                    out.add(x);
+                }
+            }
+            return ok(out);
+        }
+        List<Map<String, Object>> has = new ArrayList<>();
+        for (Estate e : d.estates) {
+            for (House h : d.houses) {
+                if (h.haCode.equals(e.haCode) && a.uid.equals(h.agentUid)) {
+                    has.add(s.haMap(e, 0));
+                    break;
+                }
+            }
+        }
+        Map<String, Object> info = agentMap(a);
+        info.put("items", has);
+        return ok(info);
+    }
+
+    // ---- photos, uploads, feedback ----
+
+    private Reply upload(Req r) {
+        String name = "f" + st.next() + ".jpg";
+        byte[] bytes = r.files.isEmpty() ? r.raw : r.files.values().iterator().next();
+        if (bytes.length == 0) {
+            throw new Fail(400, "invalidParameter", "没有上传文件");
+        }
+        st.files.put(name, bytes);
+        return ok(m("fileName", name, "url", s.baseUrl() + "files?name=" + name));
+    }
+
+    private Reply photoHa(Req r) {
+        if ("POST".equals(r.method)) {
+            Store.Account a = s.account(r);
+            Estate e = s.estateOr404(r.s("haCode"));
+            Store.Photo p = new Store.Photo();
+            p.id = st.next();
+            p.haCode = e.haCode;
+            p.uid = a.uid;
+            p.time = LocalDateTime.now().toString();
+            p.bytes = r.files.isEmpty() ? r.raw : r.files.values().iterator().next();
+            p.fileName = "p" + p.id + ".jpg";
+            st.files.put(p.fileName, p.bytes);
+            st.photos.add(p);
+            return ok(m("id", p.id, "fileName", p.fileName, "status", p.status));
+        }
+        Estate here = d.estate(r.s("haCode"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Estate e : d.estates) {
+            if (here == null ? e.cityCode.equals(r.s("city", e.cityCode)) : e == here) {
+                Map<String, Object> x = s.haMap(e, 0);
+                x.put("images", imagesOf(e.haCode));
+                items.add(x);
+            }
+        }
+        return ok(pageOf(items, r, 10));
+    }
+
+    private Reply photoImages(Req r) {
+        if ("POST".equals(r.method)) {
+            return photoHa(r);
+        }
+        Estate e = s.estateOr404(r.s("haCode"));
+        List<Map<String, Object>> imgs = imagesOf(e.haCode);
+        return ok(m("images", imgs, "total", imgs.size()));
+    }
+
+    private List<Store.Photo> photosOf(Store.Account a) {
+        List<Store.Photo> out = new ArrayList<>();
+        synchronized (st.photos) {
+            for (Store.Photo p : st.photos) {
+                if (a.uid.equals(p.uid)) {
+                    out.add(p);
+                }
+            }
+        }
+        return out;
+    }
+
+    private Reply photoList(Req r) {
+        Store.Account a = s.account(r);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Photo p : photosOf(a)) {
+            if (!r.has("status") || r.s("status").equals(p.status)) {
+                Estate e = d.estate(p.haCode);
+                items.add(m("id", p.id, "haCode", p.haCode, "haName", e.haName, "status", p.status, "createTime", p.time,
+                        "imageUrl", s.baseUrl() + "files?name=" + p.fileName));
+            }
+        }
+        return ok(pageOf(items, r, 20));
+    }
+
+    private Reply photoStatis(Req r) {
+        Store.Account a = s.account(r);
+        int passed = 0, refused = 0, waiting = 0;
+        for (Store.Photo p : photosOf(a)) {
+            passed += "passed".equals(p.status) ? 1 : 0;
+            refused += "refused".equals(p.status) ? 1 : 0;
+            waiting += "waiting".equals(p.status) ? 1 : 0;
+        }
+        return ok(m("passed", passed, "refused", refused, "waiting", waiting));
+    }
+
+    private Reply addHaInfo(Req r) {
+        Store.Account a = s.account(r);
+        if (!r.has("haName") && !r.has("haCode")) {
+            throw new Fail(400, "invalidParameter", "请填写楼盘名称");
+        }
+        Map<String, Object> x = new java.util.LinkedHashMap<>(r.p);
+        x.put("uid", a.uid);
+        x.put("id", st.next());
+        st.addedHaInfo.add(x);
+        return ok(m("id", x.get("id"), "status", "OK"));
+    }
+
+    private Reply feedback(Req r) {
+        if (!r.has("content") && !r.has("idea")) {
+            throw new Fail(400, "invalidParameter", "请填写反馈内容");
+        }
+        Store.Account a = st.byToken.get(r.s("userToken"));
+        Map<String, Object> x = new java.util.LinkedHashMap<>(r.p);
+        x.put("uid", a == null ? "" : a.uid);
+        x.put("id", st.next());
+        x.put("createTime", LocalDateTime.now().toString());
+        st.feedback.add(x);
+        return ok(m("id", x.get("id"), "count", st.feedback.size()));
+    }
+}
