@@ -1,0 +1,28 @@
+// Replacement in stubs/ for MPAndroidChart (not the real library).
+package com.github.mikephil.charting.utils;
+
+/** A point (or offset) in pixels. */
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static MPPointF getInstance(float x, float y) {
+        return new MPPointF(x, y);
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
