@@ -55,9 +55,9 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
 
     private val permissionRequestCode = 11
 
-    override fun K0() {
+    override fun initView() {
         setContentView(R.layout.activity_feedback)
-        super.K0()
+        super.initView()
         findViewById<TextView>(R.id.tv_submit).setOnClickListener(this)
         // The helper is built once per instance and caps the decoded height at 500.
         if(compressHelper == null){

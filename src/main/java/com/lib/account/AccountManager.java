@@ -14,7 +14,7 @@ import com.lib.entity.VipInfo;
 import com.lib.net.Network;
 import com.lib.parse.AccountTypeParser;
 import com.lib.parse.BaseXmlParser;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.SharedPreferencesUtil;

@@ -3,7 +3,7 @@ package com.lib.net;
 import com.lib.entity.ImageInfo;
 import com.lib.io.IOTools;
 import com.lib.parse.ParseUtil;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.Util;

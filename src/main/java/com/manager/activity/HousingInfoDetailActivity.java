@@ -36,7 +36,7 @@ import com.lib.parse.BaseXmlParser;
 import com.lib.parse.HousingInfoDataParser;
 import com.lib.parse.HousingInfoDetailParser;
 import com.lib.parse.TrendMapParser;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;
 import com.lib.util.ToastUtil;

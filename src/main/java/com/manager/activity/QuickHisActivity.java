@@ -23,7 +23,7 @@ import com.lib.entity.EstateListInfo;
 import com.lib.entity.HaInfo;
 import com.lib.net.Network;
 import com.lib.user.LoginActivity;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.ToastUtil;

@@ -22,7 +22,7 @@ import com.lib.entity.DrawDataEntity;
 import com.lib.entity.DrawSectionEntity;
 import com.lib.parse.BaseXmlParser;
 import com.lib.parse.TrendMapParser;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;
 import com.lib.util.ToastUtil;

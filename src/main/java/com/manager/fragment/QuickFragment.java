@@ -36,7 +36,7 @@ import com.lib.net.Network;
 import com.lib.net.Network.IDataListener;
 import com.lib.net.Network.RequestID;
 import com.lib.user.LoginActivity;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.SharedPreferencesUtil;

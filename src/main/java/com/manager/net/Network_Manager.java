@@ -1,7 +1,7 @@
 package com.manager.net;
 
 import com.lib.entity.ImageInfo;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.LC;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;

@@ -42,7 +42,7 @@ import com.lib.net.Network;
 import com.lib.parse.ParseUtil;
 import com.lib.service.ICallbackResult;
 import com.lib.service.MainService;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.SharedPreferencesUtil;

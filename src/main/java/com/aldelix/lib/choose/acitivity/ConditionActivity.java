@@ -34,7 +34,7 @@ import com.lib.entity.RectListAllInfo;
 import com.lib.entity.RectListInfo;
 import com.lib.map.LocationManager;
 import com.lib.net.Network;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.ToastUtil;

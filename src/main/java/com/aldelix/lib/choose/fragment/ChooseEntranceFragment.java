@@ -63,7 +63,7 @@ import com.lib.fragment.BasicFragment;
 import com.lib.map.LocationManager;
 import com.lib.net.Network;
 import com.lib.user.LoginActivity;
-import com.lib.util.ACache;
+import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
 import com.lib.util.Constants.RectBottom;
 import com.lib.util.Constants.RectType;
