@@ -47,7 +47,7 @@ import com.belvetra.general.Data.DataType.EFace;
 import com.belvetra.housekeeper.entity.DrawDataEntity;
 import com.belvetra.housekeeper.entity.DrawSectionEntity;
 import com.belvetra.housekeeper.entity.EstateInfo;
-import com.belvetra.housekeeper.util.StringToolkit;
+import com.lib.toolkit.StringToolkit;
 import com.lib.entity.AssessParam;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;

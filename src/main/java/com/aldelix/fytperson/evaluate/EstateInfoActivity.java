@@ -38,7 +38,7 @@ import com.belvetra.housekeeper.entity.DrawDataEntity;
 import com.belvetra.housekeeper.entity.DrawSectionEntity;
 import com.belvetra.housekeeper.entity.EstateInfo;
 import com.belvetra.housekeeper.entity.HistoryListInfo;
-import com.belvetra.housekeeper.util.StringToolkit;
+import com.lib.toolkit.StringToolkit;
 import com.lib.toolkit.Util;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;

@@ -36,7 +36,7 @@ public class HaItem implements Serializable {
 			// gives latitude 31.234 and longitude 121.478.
 			if (!Util.isNotBlankOrZero(value))
 				return null;
-			float[] values =StringToolkit.k(value, ",", 0f);
+			float[] values =StringToolkit.spliteTextToFloatArr(value, ",", 0f);
 
 			LocationInfo info = new LocationInfo();
 			info.latitude = (float)(int)(values[0] * 1000 )/1000;
@@ -63,7 +63,7 @@ public class HaItem implements Serializable {
 			try
 			{
 				info = new LocationInfo();
-				float[] values = StringToolkit.k(value, ",", 0f);
+				float[] values = StringToolkit.spliteTextToFloatArr(value, ",", 0f);
 				info.longitude = (float)(int)(values[0] * 1000 )/1000;
 				info.latitude = (float)(int)(values[1] * 1000 )/1000;
 
@@ -73,9 +73,9 @@ public class HaItem implements Serializable {
 							&& child.getNodeName().equalsIgnoreCase("wgs2000")) {
 						Element elm = (Element) child;
 
-						info.longitude_WGS2000 = StringToolkit.e(elm.getAttribute("long"),
+						info.longitude_WGS2000 = StringToolkit.getFloatFromString(elm.getAttribute("long"),
 								0f) * 1000/1000;
-						info.latitude_WGS2000 = StringToolkit.e(elm.getAttribute("lati"),
+						info.latitude_WGS2000 = StringToolkit.getFloatFromString(elm.getAttribute("lati"),
 								0f)* 1000/1000;
 					}
 
@@ -221,21 +221,21 @@ public class HaItem implements Serializable {
 		Element elm = (Element) child;
 		String value = b.a(child);
 		if (typeName.equalsIgnoreCase("price")) {
-			price = StringToolkit.e(value, 0f);
+			price = StringToolkit.getFloatFromString(value, 0f);
 			String n = elm.getAttribute("new");
-			isNewPrice = StringToolkit.b(n, false);
+			isNewPrice = StringToolkit.getBooleanFromStr(n, false);
 		} else if (typeName.equalsIgnoreCase("pricerise")) {
 			priceRise = value;
 		} else if (typeName.equalsIgnoreCase("leaseprice")) {
-			leasePrice = StringToolkit.e(value, 0f);
+			leasePrice = StringToolkit.getFloatFromString(value, 0f);
 		}else if (typeName.equals("leasepricerise")){
 			leasePriceRise = value;
 		}else if (typeName.equalsIgnoreCase("imageurl"))
 			imageUrl = value;
 		else if (typeName.equalsIgnoreCase("salesum")) {
-			saleSum = StringToolkit.f(value, 10, 0);
+			saleSum = StringToolkit.getIntegerFromString(value, 10, 0);
 		} else if (typeName.equalsIgnoreCase("leasesum")) {
-			leaseSum = StringToolkit.f(value, 10, 0);
+			leaseSum = StringToolkit.getIntegerFromString(value, 10, 0);
 		} else if (typeName.equalsIgnoreCase("landmark")) {
 			// Each landmark element replaces the marks rather than adding to them. Only children
 			// named haarea count.
@@ -326,7 +326,7 @@ public class HaItem implements Serializable {
 
 				else if (typeName.equalsIgnoreCase("distance")) {
 					String dis = b.a(child);
-					distance = StringToolkit.e(dis, 0.0f);
+					distance = StringToolkit.getFloatFromString(dis, 0.0f);
 				}
 
 				else if (typeName.equalsIgnoreCase("gps")) {

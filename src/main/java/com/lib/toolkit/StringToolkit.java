@@ -1,4 +1,4 @@
-package com.belvetra.housekeeper.util;
+package com.lib.toolkit;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -1825,5 +1825,44 @@ public class StringToolkit {
 			value = value.replace("平", "㎡");
 		}
 		return value;
+	}
+
+	// Names the com.lib callers use for the helpers above.
+
+	public static String formatDate(Calendar cal, String signStr) {
+		return getDateStr(cal, signStr);
+	}
+
+	public static String formatTimeMillis(long mills, String signStr) {
+		return getDateStr(mills, signStr);
+	}
+
+	public static int parseInt(String text, int radix) {
+		return getIntegerFromString(text, radix);
+	}
+
+	public static long parseLong(String text, int radix) {
+		return getLongFromString(text, radix);
+	}
+
+	public static long parseLongOrDefault(String text, int radix, long defValue) {
+		return getLongFromString(text, radix, defValue);
+	}
+
+	public static long getLongFromString2(String text, int radix, long defValue) {
+		return getLongFromString(text, radix, defValue);
+	}
+
+	public static String[] split(String source, String sign) {
+		return spliteText(source, sign);
+	}
+
+	/** The text, or defaultStr when it is null or empty. */
+	public static String defaultIfEmpty(String text, String defaultStr) {
+		return isStringEmpty(text) ? defaultStr : text;
+	}
+
+	public static String valueOrDefault(String text, String defaultStr) {
+		return defaultIfEmpty(text, defaultStr);
 	}
 }
