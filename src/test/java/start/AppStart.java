@@ -1,0 +1,137 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The start command (see README): starts the server stand-in, then the app as Android would under
+ * Robolectric: the Application from the manifest, then the launcher activity (or the activity named
+ * by -Dstart.activity, with -Dstart.extras="key=value;key=value"), following the activities and
+ * services it starts for -Dstart.seconds (default 15) seconds. It prints the texts the last screen
+ * shows and saves it as target/start/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = new StubServer();
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            String name = System.getProperty("start.activity", "");
+            Intent intent;
+            if (name.isEmpty()) {
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            } else {
+                intent = new Intent().setClassName(app, name);
+                for (String pair : System.getProperty("start.extras", "").split(";")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                    }
+                }
+            }
+            Activity activity = launch(intent);
+            long seconds = Long.getLong("start.seconds", 15);
+            for (int i = 0; i < seconds * 4; i++) {
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                Intent next;
+                while ((next = shadowOf(app).getNextStartedService()) != null) {
+                    startService(next);
+                }
+                next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    activity = launch(next);
+                }
+            }
+            report(activity);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        System.out.println("start: " + intent.getComponent().getClassName() + " " + intent.getExtras());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void startService(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            System.out.println("service: " + cls.getName());
+        } catch (Exception e) {
+            System.out.println("service " + intent + " failed: " + e);
+        }
+    }
+
+    private static void report(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        File dir = new File("target/start");
+        dir.mkdirs();
+        StringBuilder out = new StringBuilder("screen: " + activity.getClass().getName() + "\n");
+        for (String t : texts) {
+            out.append("  ").append(t).append('\n');
+        }
+        System.out.print(out);
+        try (FileOutputStream f = new FileOutputStream(new File(dir, "screen.txt"))) {
+            f.write(out.toString().getBytes("UTF-8"));
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream f = new FileOutputStream(new File(dir, "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        System.out.println("saved target/start/screen.png");
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
