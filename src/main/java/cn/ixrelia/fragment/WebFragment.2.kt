@@ -34,9 +34,9 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import cn.ixrelia.creprice.basic.AppLog
-import cn.ixrelia.creprice.basic.base.BaseFragment
-import cn.ixrelia.creprice.basic.entity.BasicInfo
-import cn.ixrelia.creprice.basic.entity.UserInfo
+import com.lib.fragment.BaseFragment
+import com.ixlezo.entity.BasicInfo
+import com.ixlezo.entity.UserInfo
 import cn.ixrelia.creprice.basic.util.Util
 import cn.ixrelia.creprice.trend.R
 import cn.ixrelia.fytpersonal.activity.LoginActivity

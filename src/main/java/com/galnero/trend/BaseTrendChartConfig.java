@@ -16,6 +16,6 @@ public interface BaseTrendChartConfig {
     public static final int THREAD_POOL_SIZE = Math.max(2, Math.min(CPU_COUNT - 1, 4));
 
     public enum PageType {
-        CITY, CITY_ONE, DISTRICT, HA, NEAR, TOWN;
+        CITY, CITY_ONE, DISTRICT, HA, NEAR, TOWN, SEARCH;
     };
 }

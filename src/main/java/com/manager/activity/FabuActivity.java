@@ -63,7 +63,7 @@ import com.manager.util.VTImageCompressor;
 import com.manager.widget.DecoSpinner;
 import com.manager.widget.Deco_csfc_Spinner;
 import com.manager.widget.DistrictSpinner;
-import com.manager.widget.FaceSpanner;
+import com.aldelix.fytperson.widget.FaceSpanner;
 import com.manager.widget.MeetTimeSpanner;
 import com.manager.widget.PaySpinner;
 import com.manager.widget.PhotosGridGroupView;

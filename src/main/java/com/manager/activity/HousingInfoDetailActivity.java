@@ -48,7 +48,7 @@ import com.loopj.android.http.RequestParams;
 import com.manager.R;
 import com.manager.parse.HousingInfoDetailImageParser;
 import com.manager.view.AdView;
-import com.manager.widget.HousingTrendingSeriesDatasetFactory;
+import com.belvetra.housekeeper.widget.HousingTrendingSeriesDatasetFactory;
 
 import cz.msebera.android.httpclient.Header;
 

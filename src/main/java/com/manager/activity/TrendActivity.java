@@ -32,7 +32,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.manager.R;
-import com.manager.widget.HousingTrendingSeriesDatasetFactory;
+import com.belvetra.housekeeper.widget.HousingTrendingSeriesDatasetFactory;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -16,7 +16,7 @@ import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.Util;
 import com.manager.R;
-import com.manager.widget.DottedLineView;
+import com.belvetra.housekeeper.widget.DottedLineView;
 import com.manager.widget.MultpleBlockTextView;
 
 import java.util.ArrayList;

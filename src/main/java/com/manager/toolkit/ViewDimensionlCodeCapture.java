@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.lib.toolkit.Graphics.GraphicsToolkit;
 import com.manager.lib.toolkit.Graphics.TextDrawer;
-import com.manager.lib.toolkit.Graphics.snap.ViewCapturer;
+import com.lib.toolkit.Graphics.snap.ViewCapturer;
 import com.manager.widget.AssessGraphViewGroup;
 
 /**

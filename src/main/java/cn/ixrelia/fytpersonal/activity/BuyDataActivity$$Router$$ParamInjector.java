@@ -2,7 +2,7 @@ package cn.ixrelia.fytpersonal.activity;
 
 import android.os.Bundle;
 
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 
 import com.chenenyu.router.template.ParamInjector;
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import cn.ixrelia.creprice.basic.location.LocationManager2;
 import cn.ixrelia.creprice.basic.broadcast.BroadcastUtil;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
-import cn.ixrelia.creprice.basic.entity.LocationInfo;
+import com.ixlezo.entity.BasicInfo;
+import com.ixlezo.entity.LocationInfo;
 import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.trend.activity.TrendBasicActivity;

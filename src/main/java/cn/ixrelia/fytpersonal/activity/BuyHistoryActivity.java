@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
-import cn.ixrelia.creprice.basic.entity.VipInfo;
+import com.ixlezo.entity.BasicInfo;
+import com.ixlezo.entity.VipInfo;
 import cn.ixrelia.creprice.basic.util.PageTracker;
 import cn.ixrelia.creprice.basic.util.TrackingUtil;
 import cn.ixrelia.creprice.basic.util.Util;

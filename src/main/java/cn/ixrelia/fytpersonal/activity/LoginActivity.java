@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cn.ixrelia.creprice.basic.entity.ErrorInfo;
 import cn.ixrelia.creprice.basic.entity.Protocol;
 import cn.ixrelia.creprice.basic.entity.ProtocolState;
-import cn.ixrelia.creprice.basic.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import cn.ixrelia.creprice.basic.net.Network;
 import cn.ixrelia.creprice.basic.parser.JsonUtil;
 import cn.ixrelia.creprice.basic.util.DeviceInfoUtil;

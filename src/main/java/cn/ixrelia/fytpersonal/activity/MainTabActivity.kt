@@ -14,12 +14,12 @@ import androidx.fragment.app.Fragment
 import cn.ixrelia.creprice.basic.AppLog
 import cn.ixrelia.creprice.basic.callback.ActivityCallback
 import cn.ixrelia.creprice.basic.location.LocationManager
-import cn.ixrelia.creprice.basic.entity.BasicInfo
+import com.ixlezo.entity.BasicInfo
 import cn.ixrelia.creprice.basic.util.LocalStorage
 import cn.ixrelia.creprice.basic.util.Util
 import cn.ixrelia.creprice.trend.activity.BuyActivity
 import cn.ixrelia.creprice.trend.activity.TrendBasicActivity
-import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig
+import com.galnero.trend.BaseTrendChartConfig
 import cn.ixrelia.fragment.WebFragment
 import cn.ixrelia.fytpersonal.R
 import com.seltarel.AccountManager

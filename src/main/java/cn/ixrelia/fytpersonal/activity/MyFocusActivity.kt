@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.ixrelia.creprice.basic.AppLog
 import cn.ixrelia.creprice.basic.json.JsonUtil
-import cn.ixrelia.creprice.basic.entity.BasicInfo
+import com.ixlezo.entity.BasicInfo
 import cn.ixrelia.creprice.basic.entity.CityInfo
 import cn.ixrelia.creprice.basic.entity.FocusItemEntity
 import cn.ixrelia.creprice.basic.entity.FocusListEntity
-import cn.ixrelia.creprice.basic.entity.UserInfo
+import com.ixlezo.entity.UserInfo
 import cn.ixrelia.creprice.basic.util.ToastUtil
 import cn.ixrelia.creprice.basic.util.Util
 import cn.ixrelia.creprice.basic.view.DividerDecoration

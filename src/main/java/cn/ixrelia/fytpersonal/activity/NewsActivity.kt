@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 
-import cn.ixrelia.creprice.basic.entity.ArticleInfo
+import com.ixlezo.entity.ArticleInfo
 import cn.ixrelia.creprice.basic.entity.ArticleListInfo
 import cn.ixrelia.creprice.basic.util.PageTracker
 import cn.ixrelia.creprice.basic.util.Util

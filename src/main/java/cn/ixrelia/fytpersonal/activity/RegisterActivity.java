@@ -18,7 +18,7 @@ import cn.ixrelia.creprice.basic.entity.PinInfo;
 import cn.ixrelia.creprice.basic.entity.Pin_Verify_Info;
 import cn.ixrelia.creprice.basic.entity.Protocol;
 import cn.ixrelia.creprice.basic.entity.ProtocolState;
-import cn.ixrelia.creprice.basic.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import cn.ixrelia.creprice.basic.net.Network;
 import cn.ixrelia.creprice.basic.util.DeviceInfoUtil;
 import cn.ixrelia.creprice.basic.util.FocusUtil;

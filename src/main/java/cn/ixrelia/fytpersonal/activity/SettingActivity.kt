@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import cn.ixrelia.creprice.basic.entity.UserInfo
+import com.ixlezo.entity.UserInfo
 import cn.ixrelia.creprice.basic.util.Constants
 import cn.ixrelia.creprice.basic.util.LocalStorage
 import cn.ixrelia.creprice.basic.util.ToastUtil

@@ -1,6 +1,6 @@
 package cn.ixrelia.fytpersonal.tmp;
 
-import cn.ixrelia.creprice.trend.tmp.DrawDataEntity;
+import cn.ixrelia.creprice.basic.entity.DrawDataEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

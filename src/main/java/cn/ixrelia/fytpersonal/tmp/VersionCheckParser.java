@@ -1,7 +1,7 @@
 package cn.ixrelia.fytpersonal.tmp;
 
 import cn.ixrelia.creprice.basic.parser.BaseXmlParser;
-import cn.ixrelia.creprice.basic.entity.VersionInfo;
+import com.ixlezo.entity.VersionInfo;
 
 import java.io.IOException;
 

@@ -30,9 +30,9 @@ import cn.ixrelia.fytpersonal.R;
 
 import com.aldelix.fytperson.activities.basic.BasicActivity;
 import com.aldelix.fytperson.core.FytpersonApplication;
-import com.aldelix.fytperson.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.entity.HaInfo;
-import com.aldelix.fytperson.entity.RectInfo;
+import com.ixlezo.entity.RectInfo;
 import com.aldelix.fytperson.map.LocationManager;
 import com.aldelix.fytperson.network.Network;
 import com.aldelix.fytperson.util.Constants;

@@ -1,5 +1,7 @@
 package com.aldelix.fytperson.entity;
 
+import cn.ixrelia.fytpersonal.tmp.DetailHaItemEntity;
+
 import java.util.ArrayList;
 
 public class DetailHaEntity {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.aldelix.fytperson.entity.ImageInfo;
+import cn.ixrelia.creprice.basic.entity.ImageInfo;
 import com.aldelix.fytperson.network.Network;
 import com.aldelix.fytperson.util.SharedPreferencesUtil;
 

@@ -19,7 +19,7 @@ import cn.ixrelia.fytpersonal.R;
 
 import com.aldelix.fytperson.activities.Activity_main;
 import com.belvetra.housekeeper.activity.FeedbackActivity;
-import com.belvetra.housekeeper.activity.IntroduceActivity;
+import cn.ixrelia.fytpersonal.activity.IntroduceActivity;
 import com.belvetra.housekeeper.activity.RecommendActivity;
 import com.lib.toolkit.SystemFunctionToolkit;
 

@@ -24,7 +24,7 @@ import cn.ixrelia.fytpersonal.R;
 import com.aldelix.fytperson.activities.Activity_main;
 import com.aldelix.fytperson.classes.Mylayout;
 import com.aldelix.fytperson.core.FytpersonApplication;
-import com.aldelix.fytperson.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.entity.HouseInfo;
 import com.aldelix.fytperson.entity.HouseListInfo;
 import com.aldelix.fytperson.entity.UserInfo;

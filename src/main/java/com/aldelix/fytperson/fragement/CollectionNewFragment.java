@@ -29,7 +29,7 @@ import com.aldelix.fytperson.beans.CollectionsManager;
 import com.aldelix.fytperson.classes.Mylayout;
 import com.aldelix.fytperson.core.Data.DataContainer;
 import com.aldelix.fytperson.core.FytpersonApplication;
-import com.aldelix.fytperson.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.entity.HouseInfo;
 import com.aldelix.fytperson.entity.MyCollectionInfo;
 import com.aldelix.fytperson.entity.MyCollectionListInfo;

@@ -25,14 +25,14 @@ import android.widget.Toast;
 
 import cn.ixrelia.fytpersonal.R;
 
-import com.aldelix.fytperson.activities.city.RankingActivity;
+import cn.ixrelia.creprice.trend.activity.RankingActivity;
 import com.aldelix.fytperson.activities.login.LoginActivity;
 import com.aldelix.fytperson.core.Data.DataContainer;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.aldelix.fytperson.core.controller.GpsController;
 import com.aldelix.fytperson.core.controller.MainController;
 import com.aldelix.fytperson.entity.BasicInfo;
-import com.aldelix.fytperson.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.entity.PriceSummaryInfo;
 import com.aldelix.fytperson.entity.SummaryInfo;
 import com.aldelix.fytperson.entity.UserInfo;

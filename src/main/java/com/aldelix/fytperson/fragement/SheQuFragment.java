@@ -16,7 +16,7 @@ import cn.ixrelia.fytpersonal.R;
 import com.aldelix.fytperson.activities.Activity_main;
 import com.aldelix.fytperson.activities.detail.DetailActivityFactory;
 import com.aldelix.fytperson.core.FytpersonApplication;
-import com.aldelix.fytperson.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.entity.HaInfo;
 import com.aldelix.fytperson.entity.UserInfo;
 import com.aldelix.fytperson.manager.AccountManager;

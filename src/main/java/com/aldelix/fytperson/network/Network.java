@@ -1,6 +1,6 @@
 package com.aldelix.fytperson.network;
 
-import com.aldelix.fytperson.entity.ImageInfo;
+import cn.ixrelia.creprice.basic.entity.ImageInfo;
 import com.aldelix.fytperson.parse.ParseUtil;
 import com.aldelix.fytperson.util.ACache;
 import com.lib.io.IOTools;

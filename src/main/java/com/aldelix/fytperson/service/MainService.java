@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.aldelix.fytperson.entity.CityInfo;
-import com.aldelix.fytperson.entity.RectInfo;
+import com.ixlezo.entity.RectInfo;
 import com.aldelix.fytperson.entity.UserInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.map.LocationManager;

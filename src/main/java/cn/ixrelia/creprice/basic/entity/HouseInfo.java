@@ -1,7 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
 import cn.ixrelia.creprice.basic.data.DataType;
-import cn.ixrelia.creprice.basic.data.updateable.UpdateableObject;
+import com.lib.data.updateable.UpdateableObject;
 import cn.ixrelia.creprice.basic.toolkit.StringToolkit;
 import cn.ixrelia.creprice.basic.toolkit.XmlToolkit;
 

@@ -175,6 +175,27 @@ public class RankingInfoData implements Serializable {
     	this.saleprice = saleprice;
     }
 
+    /** Index letter of the name in the ranking's letter bar. */
+    private String sortLetters;
+    /** Whether the user may open this row (otherwise it asks to buy the data first). */
+    private boolean allow;
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
+    public boolean isAllow() {
+        return allow;
+    }
+
+    public void setAllow(boolean allow) {
+        this.allow = allow;
+    }
+
 
     /**
      * Prints only key, code, price, like and link, under the label CprItemEntity; rpn, the monthly

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import cn.ixrelia.creprice.basic.app.AppContext;
 import cn.ixrelia.creprice.basic.entity.CityInfo;
-import cn.ixrelia.creprice.basic.entity.VersionInfo;
+import com.ixlezo.entity.VersionInfo;
 
 import com.didiglobal.booster.instrument.ShadowSharedPreferences;
 import com.tencent.mmkv.MMKV;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.seltarel.AccountManager;
 
 import cn.ixrelia.creprice.R;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.entity.CityInfo;
 import cn.ixrelia.creprice.basic.entity.ProvinceInfo;
 import cn.ixrelia.creprice.basic.location.LocationManager2;

@@ -1,6 +1,6 @@
 package cn.ixrelia.creprice.trend.activity;
 
-import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig;
+import com.galnero.trend.BaseTrendChartConfig;
 
 /**
  * Trend screen fixed to the CITY_ONE page type. The city picker opens it when the account lacks

@@ -23,7 +23,7 @@ import cn.ixrelia.creprice.R;
 import cn.ixrelia.creprice.basic.json.JsonUtil;
 import cn.ixrelia.creprice.basic.location.CoordConverter;
 import cn.ixrelia.creprice.basic.location.LocationManager2;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.entity.CityInfo;
 import cn.ixrelia.creprice.basic.entity.DistrictInfo;
 import cn.ixrelia.creprice.basic.entity.ErrorInfo;
@@ -35,7 +35,7 @@ import cn.ixrelia.creprice.basic.util.Mylayout;
 import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.trend.util.image.ImageLoader;
-import cn.ixrelia.creprice.trend.util.StringToolkit;
+import cn.ixrelia.creprice.basic.toolkit.StringToolkit;
 import cn.ixrelia.creprice.trend.widget.ConfirmDialog;
 
 import com.baidu.mapapi.model.LatLng;

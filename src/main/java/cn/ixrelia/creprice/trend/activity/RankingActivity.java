@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.ixrelia.creprice.R;
 import cn.ixrelia.creprice.basic.location.LocationManager2;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.entity.RankingInfo;
 import cn.ixrelia.creprice.basic.entity.RankingResult;
 import cn.ixrelia.creprice.basic.util.PinyinUtil;
@@ -29,7 +29,7 @@ import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.trend.adapter.RankingAdapter;
 import cn.ixrelia.creprice.trend.presenter.RankingPresenter;
 import cn.ixrelia.creprice.trend.presenter.contract.RankingView;
-import cn.ixrelia.creprice.trend.tmp.RankingInfoData;
+import cn.ixrelia.creprice.basic.entity.RankingInfoData;
 import cn.ixrelia.creprice.trend.util.ImageUtil;
 import cn.ixrelia.creprice.trend.view.MyLetterAlistView;
 import cn.ixrelia.creprice.trend.widget.ConfirmDialog;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.ixrelia.creprice.R;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.entity.RankingInfo;
 import cn.ixrelia.creprice.basic.entity.RankingResult;
 import cn.ixrelia.creprice.basic.util.LoginHelper;
@@ -30,7 +30,7 @@ import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.trend.mvp.view.RankingView;
 import cn.ixrelia.creprice.trend.adapter.RankingAdapter;
 import cn.ixrelia.creprice.trend.mvp.RankingPresenter;
-import cn.ixrelia.creprice.trend.tmp.RankingInfoData;
+import cn.ixrelia.creprice.basic.entity.RankingInfoData;
 import cn.ixrelia.creprice.trend.util.ImageUtil;
 import cn.ixrelia.creprice.trend.widget.ConfirmDialog;
 import cn.ixrelia.creprice.trend.widget.ProgressView;

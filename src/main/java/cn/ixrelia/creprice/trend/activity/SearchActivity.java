@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.ixrelia.creprice.basic.json.JsonUtil;
 import cn.ixrelia.creprice.basic.entity.ACache;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.entity.ErrorInfo;
 import cn.ixrelia.creprice.basic.entity.SearchAllowResult;
 import cn.ixrelia.creprice.basic.entity.SearchEntity;

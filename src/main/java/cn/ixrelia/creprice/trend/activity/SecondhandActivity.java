@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.ixrelia.creprice.R;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.entity.HousingSaleLeaseEntity;
 import cn.ixrelia.creprice.basic.json.JsonUtil;
 import cn.ixrelia.creprice.basic.net.Network;

@@ -1,6 +1,6 @@
 package cn.ixrelia.creprice.trend.activity;
 
-import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig;
+import com.galnero.trend.BaseTrendChartConfig;
 
 public class WebSearchActivity extends BaseTrendActivity {
 

@@ -8,14 +8,14 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.ixrelia.creprice.R;
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
+import com.ixlezo.entity.BasicInfo;
 import cn.ixrelia.creprice.basic.location.LocationManager2;
 import cn.ixrelia.creprice.basic.util.LocalStorage;
 import cn.ixrelia.creprice.basic.util.PageTracker;
 import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.trend.fragment.WebTrendFragment;
-import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig;
+import com.galnero.trend.BaseTrendChartConfig;
 
 import com.chenenyu.router.OooOOO;
 

@@ -32,9 +32,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import cn.ixrelia.creprice.basic.AppLog
-import cn.ixrelia.creprice.basic.base.BaseFragment
+import com.lib.fragment.BaseFragment
 import cn.ixrelia.creprice.basic.callback.ActivityCallback
-import cn.ixrelia.creprice.basic.entity.BasicInfo
+import com.ixlezo.entity.BasicInfo
 import cn.ixrelia.creprice.basic.location.LocationManager
 import cn.ixrelia.creprice.basic.util.LoginHelper
 import cn.ixrelia.creprice.basic.util.NotchUtil
@@ -44,7 +44,7 @@ import cn.ixrelia.creprice.basic.util.Util
 import cn.ixrelia.creprice.trend.activity.ShareActivity
 import cn.ixrelia.creprice.trend.repository.CollectRepository
 import cn.ixrelia.creprice.trend.service.CaptureService
-import cn.ixrelia.creprice.trend.util.BaseTrendChartConfig
+import com.galnero.trend.BaseTrendChartConfig
 import cn.ixrelia.creprice.trend.util.BuyVipLauncher
 
 import com.seltarel.AccountManager
@@ -278,7 +278,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         topLayout.visibility = View.VISIBLE
         val activity = activity
         if (activity != null && activity is ActivityCallback) {
-            activity.onAction(1998)
+            activity.onBottomBarVisibilityChanged(1998)
         }
         // Unbinding throws when the service was never bound, for example after the user denies
         // projection. The catch keeps restoreUi running to the end in that case.
@@ -522,7 +522,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         if (activity != null) {
             activity.window.decorView.systemUiVisibility = 4102
             if (activity is ActivityCallback) {
-                activity.onAction(1997)
+                activity.onBottomBarVisibilityChanged(1997)
             }
         }
     }

@@ -22,7 +22,7 @@ import com.aldelix.fytperson.activities.PeripheryEnvironmentActivity;
 import com.aldelix.fytperson.adapters.AbstractDetailAdapter;
 import com.aldelix.fytperson.core.Data.DetailManager;
 import com.aldelix.fytperson.core.FytpersonApplication;
-import com.aldelix.fytperson.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.network.Network;
 import com.aldelix.fytperson.util.Util;

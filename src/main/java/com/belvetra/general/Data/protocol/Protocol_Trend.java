@@ -1,6 +1,6 @@
 package com.belvetra.general.Data.protocol;
 
-import com.belvetra.general.Data.graph.FytDraw;
+import com.belvetra.housekeeper.lib.general.Data.graph.FytDraw;
 import com.lib.Logger;
 import com.lib.framework_controller.protocol.ExcuteResultData;
 import com.lib.framework_controller.protocol.Protocol;

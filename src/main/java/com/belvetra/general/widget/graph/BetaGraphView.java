@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.belvetra.general.Data.graph.FytBeta;
+import com.belvetra.housekeeper.lib.general.Data.graph.FytBeta;
 import com.belvetra.general.widget.GraphItemView;
 import com.lib.toolkit.Graphics.GraphicsToolkit;
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.belvetra.general.Data.graph.FytDrawPoly;
+import com.belvetra.housekeeper.lib.general.Data.graph.FytDrawPoly;
 import com.belvetra.general.Data.graph.PointValue;
 import com.belvetra.general.widget.GraphItemView;
 import com.lib.Logger;
