@@ -479,12 +479,12 @@ public class BuyHistoryActivity extends BuyActivity implements ServicesView {
 	ServicesPresenter presenter = new ServicesPresenter(this);
 
 	@Override
-	public void onOrderListLoaded(List<ServiceOrderBean> list) {
+	public void onServiceOrdersLoaded(List<ServiceOrderBean> list) {
 
 	}
 
 	@Override
-	public void onServicesLoaded(MyServicesBean value) {
+	public void onMyServicesLoaded(MyServicesBean value) {
 		if(vipInfos == null) {
 			vipInfos = new ArrayList<>();
 		}
@@ -520,7 +520,7 @@ public class BuyHistoryActivity extends BuyActivity implements ServicesView {
 	}
 
 	@Override
-	public void onServicesLoadFailed(String errMsg) {
+	public void onMessage(String errMsg) {
 		// A failed load keeps the rows already shown and the footer unchanged, so the user can
 		// retry.
 		refreshLayout.setRefreshing(false);

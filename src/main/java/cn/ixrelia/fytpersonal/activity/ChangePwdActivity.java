@@ -156,7 +156,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
                     // Any 2xx starts the countdown, even if the body fails to parse into a
                     // PinInfo. In that case verifyPinCode later reports that no pin was requested.
                     if (statusCode >= 200 && statusCode <= 299) {
-                        pinInfo = (PinInfo) JsonUtil.parseObject(response);
+                        pinInfo = (PinInfo) JsonUtil.parsePinInfo(response);
                         if (pinInfo != null) {
                             ToastUtil.showToast("获取验证码成功");
                         }
