@@ -16,7 +16,7 @@ import cn.ixrelia.fytpersonal.R;
 import com.aldelix.fytperson.activities.NearFragmentActivity;
 import com.aldelix.fytperson.activities.NearFragment_LeaseActivity;
 import com.aldelix.fytperson.core.FytpersonApplication;
-import com.aldelix.fytperson.fragement.ChuShouFragment;
+import com.manager.activity.FabuActivity;
 import com.aldelix.fytperson.util.Util;
 import com.belvetra.fytperson.Data.Condition.GpsHouseCondition;
 import com.belvetra.fytperson.Data.HouseSource.CommItem;
@@ -323,7 +323,7 @@ public class HaDetailAdapter extends AbstractDetailAdapter {
 				tv_sale_rent.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						context.startActivity(new Intent(context, ChuShouFragment.class));
+						context.startActivity(new Intent(context, FabuActivity.class));
 					}
 				});
 			}

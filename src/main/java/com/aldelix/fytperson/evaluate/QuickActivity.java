@@ -39,7 +39,7 @@ import com.aldelix.fytperson.entity.HaInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.network.Network;
 import com.aldelix.fytperson.network.Network.RequestID;
-import com.aldelix.fytperson.util.ACache;
+import cn.ixrelia.creprice.basic.entity.ACache;
 import com.aldelix.fytperson.util.Constants;
 import com.aldelix.fytperson.util.SharedPreferencesUtil;
 import com.aldelix.fytperson.util.Util;

@@ -61,7 +61,7 @@ import com.aldelix.fytperson.entity.ProvinceInfo;
 import com.aldelix.fytperson.map.LocationCorrect;
 import com.aldelix.fytperson.map.LocationManager;
 import com.aldelix.fytperson.network.Network;
-import com.aldelix.fytperson.util.ACache;
+import cn.ixrelia.creprice.basic.entity.ACache;
 import com.aldelix.fytperson.util.Constants;
 import com.aldelix.fytperson.util.SharedPreferencesUtil;
 import com.aldelix.fytperson.util.Util;

@@ -36,6 +36,7 @@ import com.lib.toolkit.StringToolkit;
 import com.lib.util.LC;
 import com.lib.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.manager.activity.FabuActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -171,7 +172,7 @@ public class ChuShouListFragment extends ReqFragment implements View.OnClickList
 					int position, long arg3) {
 				// Extras "isMarketHouse" and "house" are the contract with the opened screen; the
 				// house object must be serialisable through an Intent.
-				Intent intent = new Intent(getActivity(), ChuShouFragment.class);
+				Intent intent = new Intent(getActivity(), FabuActivity.class);
 				if (isMarketHouse) {
 					intent.putExtra("isMarketHouse", true);
 					intent.putExtra("house", houseList.get(position));
@@ -191,7 +192,7 @@ public class ChuShouListFragment extends ReqFragment implements View.OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view,
 					int position, long arg3) {
-				Intent intent = new Intent(getActivity(), ChuShouFragment.class);
+				Intent intent = new Intent(getActivity(), FabuActivity.class);
 				if (isMarketHouse) {
 					intent.putExtra("isMarketHouse", true);
 					intent.putExtra("house", houseList.get(position));
@@ -431,7 +432,7 @@ public class ChuShouListFragment extends ReqFragment implements View.OnClickList
 			break;
 
 		case R.id.tv_submit:// 发布房源
-			Intent intent = new Intent(getActivity(), ChuShouFragment.class);
+			Intent intent = new Intent(getActivity(), FabuActivity.class);
 			// Publishing passes only the tab flag and no "house" extra, which the opened screen
 			// can use to tell a new listing from an existing one.
 			intent.putExtra("isMarketHouse", isMarketHouse);

@@ -2,7 +2,7 @@ package com.aldelix.fytperson.network;
 
 import cn.ixrelia.creprice.basic.entity.ImageInfo;
 import com.aldelix.fytperson.parse.ParseUtil;
-import com.aldelix.fytperson.util.ACache;
+import cn.ixrelia.creprice.basic.entity.ACache;
 import com.lib.io.IOTools;
 import com.lib.util.LC;
 import com.loopj.android.http.AsyncHttpClient;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import cn.ixrelia.fytpersonal.R;
 
-import com.aldelix.fytperson.fragement.ChuShouFragment;
+import com.manager.activity.FabuActivity;
 import com.aldelix.fytperson.util.ImageLoader;
 import com.aldelix.fytperson.util.Util;
 import com.lib.util.StringUtils;
@@ -35,7 +35,7 @@ public class PhotosGridGroupView extends MyGridView {
 	private static int mThumbnailWidth=108;
 	private static int mThumbnailHeight=108;
 
-	private ChuShouFragment mHousingParentView;
+	private FabuActivity mHousingParentView;
 	private String mPhotosCacheDir;
 	private String mPhotoCacheFileName = "";
 	public ArrayList<String> mHousingPhotoList = new ArrayList<String>();
@@ -128,7 +128,7 @@ public class PhotosGridGroupView extends MyGridView {
 		}
 	}
 
-	public void setHousingParentView(ChuShouFragment parentView) {
+	public void setHousingParentView(FabuActivity parentView) {
 		mHousingParentView = parentView;
 	}
 

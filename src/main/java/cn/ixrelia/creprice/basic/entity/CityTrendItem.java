@@ -1,5 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
+import com.ixlezo.entity.TrendInfoItem;
+
 /**
  * Groups three trend records and a distance; the records are null and the distance is 0 until set.
  */

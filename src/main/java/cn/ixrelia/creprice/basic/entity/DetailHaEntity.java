@@ -1,5 +1,8 @@
 package cn.ixrelia.creprice.basic.entity;
 
+import com.lib.entity.CosEntity;
+import cn.ixrelia.fytpersonal.tmp.DetailHaItemEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;

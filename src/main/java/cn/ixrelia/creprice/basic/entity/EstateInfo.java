@@ -1,5 +1,8 @@
 package cn.ixrelia.creprice.basic.entity;
 
+import com.ixlezo.entity.TradeItemEntity;
+import com.ixlezo.entity.AssessParam;
+
 import cn.ixrelia.creprice.basic.util.Constants;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
+import com.ixlezo.entity.AnalysisResult;
+
 /** 趋势图实体 */
 public class HaTrendData {
 

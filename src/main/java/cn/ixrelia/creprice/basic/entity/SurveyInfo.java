@@ -1,5 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
+import com.ixlezo.entity.SurveyItemInfo;
+
 import java.io.Serializable;
 
 /**

@@ -27,9 +27,9 @@ import cn.ixrelia.creprice.basic.util.PageTracker;
 import cn.ixrelia.creprice.basic.util.PinyinUtil;
 import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.basic.util.Util;
-import cn.ixrelia.creprice.trend.mvp.view.RankingView;
+import cn.ixrelia.creprice.trend.presenter.contract.RankingView;
 import cn.ixrelia.creprice.trend.adapter.RankingAdapter;
-import cn.ixrelia.creprice.trend.mvp.RankingPresenter;
+import cn.ixrelia.creprice.trend.presenter.RankingPresenter;
 import cn.ixrelia.creprice.basic.entity.RankingInfoData;
 import cn.ixrelia.creprice.trend.util.ImageUtil;
 import cn.ixrelia.creprice.trend.widget.ConfirmDialog;
@@ -679,12 +679,12 @@ implements RankingView {
         }
     }
     @Override
-    public void onLoadError(String string2) {
+    public void onLoadFailed(String string2) {
         showError(string2);
     }
 
     @Override
-    public void onLoadSuccess(String string2, RankingResult rankingResult) {
+    public void onRankingLoaded(String string2, RankingResult rankingResult) {
         this.rankingResult = rankingResult;
         // Rows are only built when the list is non-empty and showCount is positive. showCount is
         // the loop bound, and each index up to it is read from rows. So showCount must not exceed
