@@ -22,6 +22,7 @@ import com.manager.activity.FabuActivity;
 import com.aldelix.fytperson.util.ImageLoader;
 import com.aldelix.fytperson.util.Util;
 import com.lib.util.StringUtils;
+import com.valrolio.view.MyGridView;
 
 import java.io.File;
 import java.io.IOException;

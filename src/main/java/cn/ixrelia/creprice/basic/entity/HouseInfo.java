@@ -3,7 +3,7 @@ package cn.ixrelia.creprice.basic.entity;
 import cn.ixrelia.creprice.basic.data.DataType;
 import com.lib.data.updateable.UpdateableObject;
 import cn.ixrelia.creprice.basic.toolkit.StringToolkit;
-import cn.ixrelia.creprice.basic.toolkit.XmlToolkit;
+import com.lib.toolkit.XmlToolkit;
 
 import java.io.IOException;
 import java.io.Serializable;
