@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.ixrelia.creprice.basic.entity.BasicInfo;
-import cn.ixrelia.creprice.basic.entity.VipInfo;
+import com.ixlezo.entity.BasicInfo;
+import com.ixlezo.entity.VipInfo;
 import cn.ixrelia.creprice.basic.util.PageTracker;
 import cn.ixrelia.creprice.basic.util.TrackingUtil;
 import cn.ixrelia.creprice.basic.util.Util;
@@ -479,12 +479,12 @@ public class BuyHistoryActivity extends BuyActivity implements ServicesView {
 	ServicesPresenter presenter = new ServicesPresenter(this);
 
 	@Override
-	public void onOrderListLoaded(List<ServiceOrderBean> list) {
+	public void onServiceOrdersLoaded(List<ServiceOrderBean> list) {
 
 	}
 
 	@Override
-	public void onServicesLoaded(MyServicesBean value) {
+	public void onMyServicesLoaded(MyServicesBean value) {
 		if(vipInfos == null) {
 			vipInfos = new ArrayList<>();
 		}
@@ -520,7 +520,7 @@ public class BuyHistoryActivity extends BuyActivity implements ServicesView {
 	}
 
 	@Override
-	public void onServicesLoadFailed(String errMsg) {
+	public void onMessage(String errMsg) {
 		// A failed load keeps the rows already shown and the footer unchanged, so the user can
 		// retry.
 		refreshLayout.setRefreshing(false);
