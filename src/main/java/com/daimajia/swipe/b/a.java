@@ -18,7 +18,7 @@ public abstract class a extends BaseAdapter implements b, com.daimajia.swipe.d.a
      */
     protected com.daimajia.swipe.c.a a_4 = new com.daimajia.swipe.c.a(this);
 
-    public void b() {
+    public void closeAllItems() {
         a_4.c();
     }
 
@@ -26,7 +26,7 @@ public abstract class a extends BaseAdapter implements b, com.daimajia.swipe.d.a
         a_4.f(position);
     }
 
-    public void f(Attributes.Mode mode) {
+    public void setMode(Attributes.Mode mode) {
         a_4.g(mode);
     }
 

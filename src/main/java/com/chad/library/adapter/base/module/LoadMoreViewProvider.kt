@@ -2,17 +2,17 @@
 
 package com.chad.library.adapter.base.module
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 
 /**
  * 全局加载更多VIEW
  */
-private var defaultLoadMoreView: LoadMoreView = SimpleLoadMoreView()
+private var defaultLoadMoreView: BaseLoadMoreView = SimpleLoadMoreView()
 
 /**
  * Every caller shares the same SimpleLoadMoreView instance held at file level.
  */
-fun getDefaultLoadMoreView(): LoadMoreView {
+fun getDefaultLoadMoreView(): BaseLoadMoreView {
     return defaultLoadMoreView
 }

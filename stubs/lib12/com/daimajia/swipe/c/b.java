@@ -1,0 +1,129 @@
+// Replacement in stubs/ for AndroidSwipeLayout's item manager (obfuscated name c.b kept, as the
+// local c.a extends it; not the real library). It remembers which rows are open and re-applies
+// that state to recycled SwipeLayouts when they lay out.
+package com.daimajia.swipe.c;
+
+import android.widget.BaseAdapter;
+
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.util.Attributes;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class b {
+
+    private final BaseAdapter adapter;
+    private Attributes.Mode mode = Attributes.Mode.Single;
+    private final Set<Integer> openPositions = new HashSet<>();
+    /** Every SwipeLayout bound so far. */
+    protected final Set<SwipeLayout> d = new HashSet<>();
+
+    public b(BaseAdapter adapter) {
+        if (!(adapter instanceof com.daimajia.swipe.d.a)) {
+            throw new IllegalArgumentException("adapter should implement the SwipeLayout id provider");
+        }
+        this.adapter = adapter;
+    }
+
+    /** The SwipeLayout view id of the row at this position. */
+    public int d(int position) {
+        return ((com.daimajia.swipe.d.a) adapter).a(position);
+    }
+
+    /** Closes every row. */
+    public void c() {
+        openPositions.clear();
+        for (SwipeLayout layout : d) {
+            layout.close();
+        }
+    }
+
+    /** Opens the row at this position (in Single mode, closing the others). */
+    public void f(int position) {
+        if (mode == Attributes.Mode.Single) {
+            openPositions.clear();
+        }
+        openPositions.add(position);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void g(Attributes.Mode mode) {
+        this.mode = mode;
+        openPositions.clear();
+        d.clear();
+    }
+
+    /** Tracks a row's open state as the user swipes it. */
+    class a extends SimpleSwipeListener {
+        private int position;
+
+        a(int position) {
+            this.position = position;
+        }
+
+        public void g(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onStartOpen(SwipeLayout layout) {
+            if (mode == Attributes.Mode.Single) {
+                for (SwipeLayout other : d) {
+                    if (other != layout) {
+                        other.close();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onOpen(SwipeLayout layout) {
+            if (mode == Attributes.Mode.Single) {
+                openPositions.clear();
+            }
+            openPositions.add(position);
+        }
+
+        @Override
+        public void onClose(SwipeLayout layout) {
+            openPositions.remove(position);
+        }
+    }
+
+    /** Re-applies the remembered state when a (possibly recycled) row lays out. */
+    class b_2 implements SwipeLayout.OnLayout {
+        private int position;
+
+        b_2(int position) {
+            this.position = position;
+        }
+
+        public void b(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onLayout(SwipeLayout layout) {
+            if (openPositions.contains(position)) {
+                layout.open();
+            } else {
+                layout.close();
+            }
+        }
+    }
+
+    /** Tag kept on each SwipeLayout: its listeners and current position. */
+    static class c {
+        b_2 a;
+        a b;
+        int c;
+
+        c(int position, b_2 a, a b) {
+            this.c = position;
+            this.a = a;
+            this.b = b;
+        }
+    }
+}
