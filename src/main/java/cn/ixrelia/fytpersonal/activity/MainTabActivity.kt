@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 
 import cn.ixrelia.creprice.basic.AppLog
 import cn.ixrelia.creprice.basic.callback.ActivityCallback
-import cn.ixrelia.creprice.basic.location.LocationManager
+import cn.ixrelia.creprice.basic.location.LocationManager2 as LocationManager
 import com.ixlezo.entity.BasicInfo
 import cn.ixrelia.creprice.basic.util.LocalStorage
 import cn.ixrelia.creprice.basic.util.Util

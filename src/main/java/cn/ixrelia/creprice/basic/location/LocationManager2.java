@@ -23,12 +23,16 @@ import java.util.Locale;
  * Where the user is, for the trend pages: the device's position (from the platform's location
  * service) and the city of the city list it lies in. currentLocation keeps the last position and
  * city, and the city before it as the "last" city; locationCity is the located city. Updates run
- * from getInstance until stop.
+ * from getInstance until stop. (The trend pages also know it as LocationManager.)
  */
 public class LocationManager2 implements LocationListener {
 
     public static LocationInfo currentLocation = new LocationInfo();
     public static CityInfo locationCity = new CityInfo();
+    /** currentLocation once a position is known, null before. */
+    public static LocationInfo mLocationInfo;
+    /** The last position from the platform, null before the first. */
+    public static Location locationCache;
 
     private static LocationManager2 instance;
     private final Context context;
@@ -79,6 +83,8 @@ public class LocationManager2 implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        locationCache = location;
+        mLocationInfo = currentLocation;
         currentLocation.setLatitude(location.getLatitude());
         currentLocation.setLongitude(location.getLongitude());
         String cityName = null;

@@ -35,7 +35,7 @@ import cn.ixrelia.creprice.basic.AppLog
 import com.lib.fragment.BaseFragment
 import cn.ixrelia.creprice.basic.callback.ActivityCallback
 import com.ixlezo.entity.BasicInfo
-import cn.ixrelia.creprice.basic.location.LocationManager
+import cn.ixrelia.creprice.basic.location.LocationManager2 as LocationManager
 import cn.ixrelia.creprice.basic.util.LoginHelper
 import cn.ixrelia.creprice.basic.util.NotchUtil
 import cn.ixrelia.creprice.basic.util.StatusBarHelper
