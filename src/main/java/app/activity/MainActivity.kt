@@ -220,7 +220,7 @@ class MainActivity : BasicActivity(), BackHandledInterface, TabController.OnTabC
         if (supportFragmentManager.getBackStackEntryCount() == 0) {
             stopService(Intent(this@MainActivity, MainService::class.java))
             super.onBackPressed()
-            (application as MainApplication).exitApp()
+            (application as MainApplication).finishAllActivities()
         } else {
             supportFragmentManager.popBackStack()
         }

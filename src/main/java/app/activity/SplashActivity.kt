@@ -53,7 +53,7 @@ import com.lib.helper.DialogHelper
 import com.lib.service.FinishListener
 import com.lib.service.MainService
 import com.lib.user.XieYiActivity
-import com.lib.view.SaundProgressBar
+import cn.ixrelia.fytpersonal.view.SaundProgressBar
 
 import java.util.Calendar
 
@@ -77,7 +77,7 @@ class SplashActivity : BasicActivity(), ProtocolCallback {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as DownloadWcsApkService.DownloadBinder
             binder.setListener(finishListener)
-            binder.startDownload()
+            binder.start2()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {}

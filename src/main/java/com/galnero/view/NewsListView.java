@@ -1,5 +1,6 @@
 package com.galnero.view;
 
+import com.lib.view.MyListView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,8 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galnero.R;
 import com.galnero.activity.NewsActivity;
 import com.galnero.adapter.PageAdapter;
-import com.galnero.news.NewsListCallback;
-import com.galnero.news.NewsListLoader;
+import com.galnero.article.NewsListCallback;
+import com.galnero.article.NewsListLoader;
 import com.ixlezo.entity.ArticleInfo;
 import com.ixlezo.entity.ArticleListInfo;
 import com.ixlezo.net.Network;
@@ -260,7 +261,7 @@ public class NewsListView extends PageAdapter.InflatedPage implements
     }
 
     void requestPage() {
-        loader.loadNews("", pageNo, channel);
+        loader.loadArticles("", pageNo, channel);
     }
 
     @Override
@@ -331,7 +332,7 @@ public class NewsListView extends PageAdapter.InflatedPage implements
 
     //加载列表成功
     @Override
-    public void onSuccess(ArticleListInfo info) {
+    public void onArticleList(ArticleListInfo info) {
         refreshLayout.setRefreshing(false);
         // The first page replaces the list, except on the blank channel, where new items are added
         // after the headlines.

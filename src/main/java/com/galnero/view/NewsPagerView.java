@@ -1,5 +1,6 @@
 package com.galnero.view;
 
+import com.lib.view.MyListView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

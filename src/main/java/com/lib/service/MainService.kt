@@ -16,7 +16,7 @@ import com.ixlezo.entity.VersionInfo
 import com.ixlezo.location.LocationManager
 import com.ixlezo.net.Network
 import com.ixlezo.net.Network.RequestID
-import com.ixlezo.net.OrderApi
+import com.ixlezo.net.Net
 import com.ixlezo.util.PreferenceUtils
 import com.ixlezo.util.Util
 import com.seltarel.AccountManager
@@ -148,7 +148,7 @@ class MainService : Service(), ProtocolCallback {
         if (Util.isBlankOrZero(LocationManager.mLocationInfo.selectCityCode_choose)) {
             return
         }
-        OrderApi.fetchOrders(AccountManager.getInstance().userToken,
+        Net.getOrders(AccountManager.getInstance().userToken,
                 AccountManager.getInstance().userId,
                 LocationManager.mLocationInfo.selectCityCode_choose,
                 Util.getApiKey(), returnData)

@@ -25,7 +25,7 @@ import com.ixlezo.util.Util;
 import com.seltarel.UserSession;
 import com.lib.R;
 import com.lib.activity.BasicActivity;
-import com.lib.helper.CallHelper;
+import com.aldelix.lib.choose.util.PhoneCaller;
 import com.lib.helper.ToastHelper;
 import com.lib.helper.ToastUtils;
 
@@ -42,7 +42,7 @@ public class LogoutActivity extends BasicActivity {
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (currentapiVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                CallHelper.dial(getApplication(), phoneNumber);
+                PhoneCaller.dial(getApplication(), phoneNumber);
             } else {
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
                     new AlertDialog.Builder(this)
@@ -58,7 +58,7 @@ public class LogoutActivity extends BasicActivity {
                 }
             }
         } else {
-            CallHelper.dial(getApplication(), phoneNumber);
+            PhoneCaller.dial(getApplication(), phoneNumber);
         }
     }
 

@@ -48,7 +48,7 @@ import com.lib.util.LC;
 import com.lib.util.SharedPreferencesUtil;
 import com.lib.util.UIWorker;
 import com.lib.util.Util;
-import com.lib.view.SaundProgressBar;
+import cn.ixrelia.fytpersonal.view.SaundProgressBar;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;

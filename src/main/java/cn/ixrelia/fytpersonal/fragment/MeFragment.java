@@ -46,7 +46,7 @@ import com.lib.util.SharedPreferencesUtil;
 import com.lib.util.ToastUtil;
 import com.lib.util.UIWorker;
 import com.lib.util.Util;
-import com.lib.view.SaundProgressBar;
+import cn.ixrelia.fytpersonal.view.SaundProgressBar;
 import com.loopj.android.http.RequestParams;
 import com.suke.widget.SwitchButton;
 import com.umeng.analytics.MobclickAgent;

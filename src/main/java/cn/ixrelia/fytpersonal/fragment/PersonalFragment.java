@@ -39,7 +39,7 @@ import com.lib.helper.DialogHelper;
 import com.lib.user.LoginActivity;
 import com.lib.user.UserInfoActivity;
 import com.lib.user.XieYiActivity;
-import com.lib.view.SaundProgressBar;
+import cn.ixrelia.fytpersonal.view.SaundProgressBar;
 import com.suke.widget.SwitchButton;
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,5 +1,6 @@
 package com.aldelix.lib.choose.view;
 
+import com.galnero.view.FixedHeightGridView;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;

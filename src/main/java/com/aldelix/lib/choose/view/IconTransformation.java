@@ -1,0 +1,11 @@
+package com.aldelix.lib.choose.view;
+
+import android.content.Context;
+
+/** Glide transformation of an agent's icon: a circle, as the other agent icons. */
+public class IconTransformation extends CircleTransform {
+
+	public IconTransformation(Context context) {
+		super(context);
+	}
+}
