@@ -87,7 +87,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
         super.onCreate(savedInstanceState);
         LocationManager.getInstance(this).startGPS();
         MobclickAgent.openActivityDurationTrack(false);
-        mPhotoButton = (RelativeLayout) findViewById(R.id_2.new_housing_info_view_id_photo);
+        mPhotoButton = (RelativeLayout) findViewById(R.id.new_housing_info_view_id_photo);
         mPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,21 +102,21 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                 }
             }
         });
-        rl_shangchuanjilu = (RelativeLayout) findViewById(R.id_2.rl_shangchuanjilu);
+        rl_shangchuanjilu = (RelativeLayout) findViewById(R.id.rl_shangchuanjilu);
         rl_shangchuanjilu.setOnClickListener(this);
-        findViewById(R.id_2.ll_back).setOnClickListener(this);
-        mDistrictView = (TextView) findViewById(R.id_2.new_housing_info_view_location_id_district);
+        findViewById(R.id.ll_back).setOnClickListener(this);
+        mDistrictView = (TextView) findViewById(R.id.new_housing_info_view_location_id_district);
         mDistrictView.setOnClickListener(this);
-        mStreetView = (TextView) findViewById(R.id_2.new_housing_info_view_location_id_street);
-        mHousingTitleView = (EditText) findViewById(R.id_2.new_housing_info_view_id_title);
-        mHousingDescriptionView = (EditText) findViewById(R.id_2.new_housing_info_view_id_description);
-        btn_upload = (Button) findViewById(R.id_2.btn_upload);
+        mStreetView = (TextView) findViewById(R.id.new_housing_info_view_location_id_street);
+        mHousingTitleView = (EditText) findViewById(R.id.new_housing_info_view_id_title);
+        mHousingDescriptionView = (EditText) findViewById(R.id.new_housing_info_view_id_description);
+        btn_upload = (Button) findViewById(R.id.btn_upload);
         btn_upload.setOnClickListener(this);
-        mPhotosGroup = (PhotosGridGroupView) findViewById(R.id_2.new_housing_info_id_photos_group);
+        mPhotosGroup = (PhotosGridGroupView) findViewById(R.id.new_housing_info_id_photos_group);
         if (null != mPhotosGroup) {
             mPhotosGroup.setCallback(this);
         }
-        mLoadingView = (ProgressView) findViewById(R.id_2.new_housing_info_view_id_loading);
+        mLoadingView = (ProgressView) findViewById(R.id.new_housing_info_view_id_loading);
         getDists();
         receiver_address = new AddressBroadCastReceiver();
         IntentFilter filter = new IntentFilter(Constants.GET_GPS_CITY);
@@ -410,15 +410,15 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
         try {
             super.onClick(v);
             int vid = v.getId();
-            if (vid == R.id_2.ll_back) {
+            if (vid == R.id.ll_back) {
                 this.finish();
-            } else if (vid == R.id_2.rl_shangchuanjilu) {
+            } else if (vid == R.id.rl_shangchuanjilu) {
                 if (!AccountManager.getInstance(this).isLogin()) {
                     NextActivity(LoginActivity.class);
                 } else {
                     NextActivity(MyPhotoActivity.class);
                 }
-            } else if (vid == R.id_2.new_housing_info_view_location_id_district) {
+            } else if (vid == R.id.new_housing_info_view_location_id_district) {
                 if (mDistName != null && mDistName.length > 1) {
                     new AlertDialog.Builder(this)
                             .setTitle("行政区")
@@ -426,7 +426,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                             .setNegativeButton("取消", tlistner)
                             .show();
                 }
-            } else if (vid == R.id_2.btn_upload) {
+            } else if (vid == R.id.btn_upload) {
                 if (!AccountManager.getInstance(this).isLogin()) {//判断是否登录用户
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);//定义弹出提示框
                     builder.setTitle("没有权限");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.lanlavio.R;
-import com.lanlavio.adapter.Page;
+import com.lanlavio.adapter.PageAdapter.Page;
 import com.vincent.module.image.ImageLoader;
 
 /**

@@ -21,7 +21,7 @@ import com.seltarel.UserSession;
 import com.lanlavio.R;
 import com.lanlavio.activity.UploadAlbumActivity;
 import com.lanlavio.adapter.UploadRecordAdapter;
-import com.lanlavio.adapter.Page;
+import com.lanlavio.adapter.PageAdapter.Page;
 
 import java.util.ArrayList;
 import java.util.List;

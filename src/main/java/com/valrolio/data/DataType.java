@@ -2,7 +2,7 @@ package com.valrolio.data;
 
 import android.text.TextUtils;
 
-import com.valrolio.util.StringToolkit;
+import com.lib.toolkit.StringToolkit;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -1212,7 +1212,7 @@ public class DataType {
             return null;
 
         // A null split result is passed on as null.
-        String[] items = StringToolkit.b(strGoods, separator);
+        String[] items = StringToolkit.spliteText(strGoods, separator);
         if (items == null)
             return null;
 
@@ -2201,7 +2201,7 @@ public class DataType {
             int nCharPos = strRoomInfo.indexOf("室");
             if (nCharPos != -1)
             {
-                szRoomInfo[0] = StringToolkit.a(strRoomInfo.substring(
+                szRoomInfo[0] = StringToolkit.getIntegerFromString(strRoomInfo.substring(
                         nStartPos, nCharPos), 10, 0);
                 nStartPos = nCharPos + 1;
             }
@@ -2209,7 +2209,7 @@ public class DataType {
             nCharPos = strRoomInfo.indexOf("厅", nStartPos);
             if (nCharPos != -1)
             {
-                szRoomInfo[1] = StringToolkit.a(strRoomInfo.substring(
+                szRoomInfo[1] = StringToolkit.getIntegerFromString(strRoomInfo.substring(
                         nStartPos, nCharPos), 10, 0);
                 nStartPos = nCharPos + 1;
             }
@@ -2217,7 +2217,7 @@ public class DataType {
             nCharPos = strRoomInfo.indexOf("卫", nStartPos);
             if (nCharPos != -1)
             {
-                szRoomInfo[2] = StringToolkit.a(strRoomInfo.substring(
+                szRoomInfo[2] = StringToolkit.getIntegerFromString(strRoomInfo.substring(
                         nStartPos, nCharPos), 10, 0);
                 nStartPos = nCharPos + 1;
             }
@@ -2225,7 +2225,7 @@ public class DataType {
             nCharPos = strRoomInfo.indexOf("厨", nStartPos);
             if (nCharPos != -1)
             {
-                szRoomInfo[3] = StringToolkit.a(strRoomInfo.substring(
+                szRoomInfo[3] = StringToolkit.getIntegerFromString(strRoomInfo.substring(
                         nStartPos, nCharPos), 10, 0);
             }
         }

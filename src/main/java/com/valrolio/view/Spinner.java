@@ -15,7 +15,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.valrolio.R;
-import com.valrolio.util.DensityUtil;
+import com.ixlezo.util.Util;
 
 /**
  * Draws the selected text or prompt itself and centres it; the adapter reads the live items array,
@@ -90,7 +90,7 @@ public class Spinner extends android.widget.Spinner {
         if (textPaint == null) {
             textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
-            textSize = DensityUtil.dpToPx(getContext(), 16);
+            textSize = Util.dpToPx(getContext(), 16);
             textPaint.setTextSize(textSize);
         }
 
@@ -302,7 +302,7 @@ public class Spinner extends android.widget.Spinner {
      * measured size depends on the text.
      */
     public void setTextSize(int size) {
-        this.textSize = DensityUtil.dpToPx(getContext(), size);
+        this.textSize = Util.dpToPx(getContext(), size);
         this.textPaint.setTextSize(this.textSize);
         this.requestLayout();
     }

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ixrelia.fytpersonal.R;
-import cn.ixrelia.fytpersonal.base.MvpFragment;
+import cn.ixrelia.fytpersonal.mvp.MvpFragment;
 import cn.ixrelia.fytpersonal.activity.EditReleasedHouseActivity;
 import cn.ixrelia.fytpersonal.activity.HouseVerifyActivity;
 import cn.ixrelia.fytpersonal.adapter.ReleasedHaAdapter;

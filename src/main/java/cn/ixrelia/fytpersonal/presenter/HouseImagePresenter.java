@@ -1,6 +1,6 @@
 package cn.ixrelia.fytpersonal.presenter;
 
-import cn.ixrelia.fytpersonal.base.BasePresenter;
+import cn.ixrelia.fytpersonal.mvp.BasePresenter;
 import cn.ixrelia.fytpersonal.api.EditHouseApi;
 import cn.ixrelia.fytpersonal.api.HouseImageApiImpl;
 import cn.ixrelia.fytpersonal.api.IHouseImageApi;

@@ -2,7 +2,7 @@ package cn.ixrelia.fytpersonal.presenter;
 
 import android.os.Handler;
 
-import cn.ixrelia.fytpersonal.base.BasePresenter;
+import cn.ixrelia.fytpersonal.mvp.BasePresenter;
 import cn.ixrelia.fytpersonal.api.ReleaseHouseApi;
 import cn.ixrelia.fytpersonal.view.HouseListApi;
 import cn.ixrelia.fytpersonal.view.HouseListCallback;

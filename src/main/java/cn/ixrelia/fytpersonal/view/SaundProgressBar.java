@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.fytpersonal.R;
-import cn.ixrelia.fytpersonal.R$styleable;
 
 /**
  * Progress bar with an indicator drawable above the track that follows the progress end and shows
@@ -51,7 +50,7 @@ public class SaundProgressBar extends ProgressBar {
 
         // Styled attributes override the defaults set above; indices 0 to 5 follow the order of
         // the SaundProgressBar styleable entries.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SaundProgressBar, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SaundProgressBar, defStyle, 0);
 
 
         if (typedArray != null) {

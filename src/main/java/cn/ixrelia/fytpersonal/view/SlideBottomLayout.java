@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import cn.ixrelia.creprice.basic.util.TrackingUtil;
-import cn.ixrelia.fytpersonal.R$styleable;
+import cn.ixrelia.fytpersonal.R;
 
 import com.qingmei2.library.ShortSlideListener;
 
@@ -40,7 +40,7 @@ public class SlideBottomLayout extends LinearLayout{
      * 自定义属性可视View高度
      */
     private void readAttributes(final Context context, final AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SlideBottomLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideBottomLayout);
         visibilityHeight = typedArray.getDimension(0, 0);
         typedArray.recycle();
         initScroller(context);

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import cn.ixrelia.fytpersonal.R;
-import cn.ixrelia.fytpersonal.R$styleable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class SpreadView extends View {
     public SpreadView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                R$styleable.SpreadView, defStyle, 0);
+                R.styleable.SpreadView, defStyle, 0);
         centerRadius = a.getInt(4, centerRadius);
         spawnRadius = a.getInt(3, spawnRadius);
         int centerColor = a.getColor(0,

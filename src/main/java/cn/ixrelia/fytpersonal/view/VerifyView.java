@@ -1,6 +1,6 @@
 package cn.ixrelia.fytpersonal.view;
 
-import cn.ixrelia.fytpersonal.base.BaseView;
+import cn.ixrelia.fytpersonal.mvp.BaseView;
 
 import com.ixlezo.entity.VerifyAgentInfo;
 import com.ixlezo.entity.VerifyHouseAgentResult;

@@ -193,136 +193,136 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
         if (from == null)
             from = "";
         syswidth = Util.getScreenWidth(this);
-        tv_reset = (TextView) findViewById(R.id_2.tv_reset);
+        tv_reset = (TextView) findViewById(R.id.tv_reset);
         tv_reset.setOnClickListener(this);
 
-        tv_result = (TextView) findViewById(R.id_2.tv_result);
-        tv_result_count = (TextView) findViewById(R.id_2.tv_result_count);
-        tv_result_unit = (TextView) findViewById(R.id_2.tv_result_unit);
-        tv_result_price_title = (TextView) findViewById(R.id_2.tv_result_price_title);
-        tv_result_price = (TextView) findViewById(R.id_2.tv_result_price);
-        tv_result_price_unit = (TextView) findViewById(R.id_2.tv_result_price_unit);
+        tv_result = (TextView) findViewById(R.id.tv_result);
+        tv_result_count = (TextView) findViewById(R.id.tv_result_count);
+        tv_result_unit = (TextView) findViewById(R.id.tv_result_unit);
+        tv_result_price_title = (TextView) findViewById(R.id.tv_result_price_title);
+        tv_result_price = (TextView) findViewById(R.id.tv_result_price);
+        tv_result_price_unit = (TextView) findViewById(R.id.tv_result_price_unit);
 
 
-        tv_search = (TextView) findViewById(R.id_2.tv_search);
+        tv_search = (TextView) findViewById(R.id.tv_search);
 
         tv_search.setOnClickListener(this);
 
 
-        tv_yongtu = (TextView) findViewById(R.id_2.tv_yongtu);
-        tv_yongtu_top = (TextView) findViewById(R.id_2.tv_yongtu_top);
-        iv_yongtu_top = (ImageView) findViewById(R.id_2.iv_yongtu_top);
-        tlg_prop = (TextViewLayoutGroup) findViewById(R.id_2.tlg_prop);
+        tv_yongtu = (TextView) findViewById(R.id.tv_yongtu);
+        tv_yongtu_top = (TextView) findViewById(R.id.tv_yongtu_top);
+        iv_yongtu_top = (ImageView) findViewById(R.id.iv_yongtu_top);
+        tlg_prop = (TextViewLayoutGroup) findViewById(R.id.tlg_prop);
         tlg_prop.setTextViewLayoutListenner(this);
 
         tv_yongtu.setOnClickListener(this);
 
-        tv_zongjia = (TextView) findViewById(R.id_2.tv_zongjia);
-        tv_zongjia_top = (TextView) findViewById(R.id_2.tv_zongjia_top);
-        ll_zongjia_top = (LinearLayout) findViewById(R.id_2.ll_zongjia_top);
-        iv_zongjia_top = (ImageView) findViewById(R.id_2.iv_zongjia_top);
-        rlg_totalprice = (RectLayoutGroup) findViewById(R.id_2.rlg_totalprice);
+        tv_zongjia = (TextView) findViewById(R.id.tv_zongjia);
+        tv_zongjia_top = (TextView) findViewById(R.id.tv_zongjia_top);
+        ll_zongjia_top = (LinearLayout) findViewById(R.id.ll_zongjia_top);
+        iv_zongjia_top = (ImageView) findViewById(R.id.iv_zongjia_top);
+        rlg_totalprice = (RectLayoutGroup) findViewById(R.id.rlg_totalprice);
         rlg_totalprice.setRectLayoutListenner(this);
 
         tv_zongjia.setOnClickListener(this);
         ll_zongjia_top.setOnClickListener(this);
 
-        tv_location = (TextView) findViewById(R.id_2.tv_location);
-        tv_location_top = (TextView) findViewById(R.id_2.tv_location_top);
-        ll_location_top = (LinearLayout) findViewById(R.id_2.ll_location_top);
-        iv_location_top = (ImageView) findViewById(R.id_2.iv_location_top);
-        rlg_dist = (RectLayoutGroup) findViewById(R.id_2.rlg_dist);
+        tv_location = (TextView) findViewById(R.id.tv_location);
+        tv_location_top = (TextView) findViewById(R.id.tv_location_top);
+        ll_location_top = (LinearLayout) findViewById(R.id.ll_location_top);
+        iv_location_top = (ImageView) findViewById(R.id.iv_location_top);
+        rlg_dist = (RectLayoutGroup) findViewById(R.id.rlg_dist);
         rlg_dist.setRectLayoutListenner(this);
 
         tv_location.setOnClickListener(this);
         ll_location_top.setOnClickListener(this);
 
-        tv_mianji = (TextView) findViewById(R.id_2.tv_mianji);
-        tv_mianji_top = (TextView) findViewById(R.id_2.tv_mianji_top);
-        ll_mianji_top = (LinearLayout) findViewById(R.id_2.ll_mianji_top);
-        iv_mianji_top = (ImageView) findViewById(R.id_2.iv_mianji_top);
-        rlg_area = (RectLayoutGroup) findViewById(R.id_2.rlg_area);
+        tv_mianji = (TextView) findViewById(R.id.tv_mianji);
+        tv_mianji_top = (TextView) findViewById(R.id.tv_mianji_top);
+        ll_mianji_top = (LinearLayout) findViewById(R.id.ll_mianji_top);
+        iv_mianji_top = (ImageView) findViewById(R.id.iv_mianji_top);
+        rlg_area = (RectLayoutGroup) findViewById(R.id.rlg_area);
         rlg_area.setRectLayoutListenner(this);
         tv_mianji.setOnClickListener(this);
         ll_mianji_top.setOnClickListener(this);
 
-        tv_huxing = (TextView) findViewById(R.id_2.tv_huxing);
-        tv_huxing_top = (TextView) findViewById(R.id_2.tv_huxing_top);
-        ll_huxing_top = (LinearLayout) findViewById(R.id_2.ll_huxing_top);
-        iv_huxing_top = (ImageView) findViewById(R.id_2.iv_huxing_top);
-        rlg_br = (RectLayoutGroup) findViewById(R.id_2.rlg_br);
+        tv_huxing = (TextView) findViewById(R.id.tv_huxing);
+        tv_huxing_top = (TextView) findViewById(R.id.tv_huxing_top);
+        ll_huxing_top = (LinearLayout) findViewById(R.id.ll_huxing_top);
+        iv_huxing_top = (ImageView) findViewById(R.id.iv_huxing_top);
+        rlg_br = (RectLayoutGroup) findViewById(R.id.rlg_br);
         rlg_br.setRectLayoutListenner(this);
         tv_huxing.setOnClickListener(this);
         ll_huxing_top.setOnClickListener(this);
 
-        tv_louceng = (TextView) findViewById(R.id_2.tv_louceng);
-        tv_louceng_top = (TextView) findViewById(R.id_2.tv_louceng_top);
-        ll_louceng_top = (LinearLayout) findViewById(R.id_2.ll_louceng_top);
-        iv_louceng_top = (ImageView) findViewById(R.id_2.iv_louceng_top);
-        rlg_floor = (RectLayoutGroup) findViewById(R.id_2.rlg_floor);
+        tv_louceng = (TextView) findViewById(R.id.tv_louceng);
+        tv_louceng_top = (TextView) findViewById(R.id.tv_louceng_top);
+        ll_louceng_top = (LinearLayout) findViewById(R.id.ll_louceng_top);
+        iv_louceng_top = (ImageView) findViewById(R.id.iv_louceng_top);
+        rlg_floor = (RectLayoutGroup) findViewById(R.id.rlg_floor);
         rlg_floor.setRectLayoutListenner(this);
         tv_louceng.setOnClickListener(this);
         ll_louceng_top.setOnClickListener(this);
 
-        tv_face = (TextView) findViewById(R.id_2.tv_face);
-        tv_face_top = (TextView) findViewById(R.id_2.tv_face_top);
-        ll_face_top = (LinearLayout) findViewById(R.id_2.ll_face_top);
-        iv_face_top = (ImageView) findViewById(R.id_2.iv_face_top);
-        rlg_face = (RectLayoutGroup) findViewById(R.id_2.rlg_face);
+        tv_face = (TextView) findViewById(R.id.tv_face);
+        tv_face_top = (TextView) findViewById(R.id.tv_face_top);
+        ll_face_top = (LinearLayout) findViewById(R.id.ll_face_top);
+        iv_face_top = (ImageView) findViewById(R.id.iv_face_top);
+        rlg_face = (RectLayoutGroup) findViewById(R.id.rlg_face);
         rlg_face.setRectLayoutListenner(this);
         tv_face.setOnClickListener(this);
         ll_face_top.setOnClickListener(this);
 
-        tv_deco = (TextView) findViewById(R.id_2.tv_deco);
-        tv_deco_top = (TextView) findViewById(R.id_2.tv_deco_top);
-        ll_deco_top = (LinearLayout) findViewById(R.id_2.ll_deco_top);
-        iv_deco_top = (ImageView) findViewById(R.id_2.iv_deco_top);
-        rlg_deco = (RectLayoutGroup) findViewById(R.id_2.rlg_deco);
+        tv_deco = (TextView) findViewById(R.id.tv_deco);
+        tv_deco_top = (TextView) findViewById(R.id.tv_deco_top);
+        ll_deco_top = (LinearLayout) findViewById(R.id.ll_deco_top);
+        iv_deco_top = (ImageView) findViewById(R.id.iv_deco_top);
+        rlg_deco = (RectLayoutGroup) findViewById(R.id.rlg_deco);
         rlg_deco.setRectLayoutListenner(this);
         tv_deco.setOnClickListener(this);
         ll_deco_top.setOnClickListener(this);
 
-        tv_bldgType = (TextView) findViewById(R.id_2.tv_bldgType);
-        tv_bldgType_top = (TextView) findViewById(R.id_2.tv_bldgType_top);
-        ll_bldgType_top = (LinearLayout) findViewById(R.id_2.ll_bldgType_top);
-        iv_bldgType_top = (ImageView) findViewById(R.id_2.iv_bldgType_top);
-        rlg_bldgType = (RectLayoutGroup) findViewById(R.id_2.rlg_bldgType);
+        tv_bldgType = (TextView) findViewById(R.id.tv_bldgType);
+        tv_bldgType_top = (TextView) findViewById(R.id.tv_bldgType_top);
+        ll_bldgType_top = (LinearLayout) findViewById(R.id.ll_bldgType_top);
+        iv_bldgType_top = (ImageView) findViewById(R.id.iv_bldgType_top);
+        rlg_bldgType = (RectLayoutGroup) findViewById(R.id.rlg_bldgType);
         rlg_bldgType.setRectLayoutListenner(this);
         tv_bldgType.setOnClickListener(this);
         ll_bldgType_top.setOnClickListener(this);
 
-        tv_strucode = (TextView) findViewById(R.id_2.tv_strucode);
-        tv_strucode_top = (TextView) findViewById(R.id_2.tv_strucode_top);
-        ll_strucode_top = (LinearLayout) findViewById(R.id_2.ll_strucode_top);
-        iv_strucode_top = (ImageView) findViewById(R.id_2.iv_strucode_top);
-        rlg_strucode = (RectLayoutGroup) findViewById(R.id_2.rlg_strucode);
+        tv_strucode = (TextView) findViewById(R.id.tv_strucode);
+        tv_strucode_top = (TextView) findViewById(R.id.tv_strucode_top);
+        ll_strucode_top = (LinearLayout) findViewById(R.id.ll_strucode_top);
+        iv_strucode_top = (ImageView) findViewById(R.id.iv_strucode_top);
+        rlg_strucode = (RectLayoutGroup) findViewById(R.id.rlg_strucode);
         rlg_strucode.setRectLayoutListenner(this);
         tv_strucode.setOnClickListener(this);
         ll_strucode_top.setOnClickListener(this);
 
-        tv_rentcode = (TextView) findViewById(R.id_2.tv_rentcode);
-        tv_rentcode_top = (TextView) findViewById(R.id_2.tv_rentcode_top);
-        ll_rentcode_top = (LinearLayout) findViewById(R.id_2.ll_rentcode_top);
-        iv_rentcode_top = (ImageView) findViewById(R.id_2.iv_rentcode_top);
-        rlg_rentcode = (RectLayoutGroup) findViewById(R.id_2.rlg_rentcode);
+        tv_rentcode = (TextView) findViewById(R.id.tv_rentcode);
+        tv_rentcode_top = (TextView) findViewById(R.id.tv_rentcode_top);
+        ll_rentcode_top = (LinearLayout) findViewById(R.id.ll_rentcode_top);
+        iv_rentcode_top = (ImageView) findViewById(R.id.iv_rentcode_top);
+        rlg_rentcode = (RectLayoutGroup) findViewById(R.id.rlg_rentcode);
         rlg_rentcode.setRectLayoutListenner(this);
         tv_rentcode.setOnClickListener(this);
         ll_rentcode_top.setOnClickListener(this);
 
-        tv_origincode = (TextView) findViewById(R.id_2.tv_origincode);
-        tv_origincode_top = (TextView) findViewById(R.id_2.tv_origincode_top);
-        ll_origincode_top = (LinearLayout) findViewById(R.id_2.ll_origincode_top);
-        iv_origincode_top = (ImageView) findViewById(R.id_2.iv_origincode_top);
-        rlg_origincode = (RectLayoutGroup) findViewById(R.id_2.rlg_origincode);
+        tv_origincode = (TextView) findViewById(R.id.tv_origincode);
+        tv_origincode_top = (TextView) findViewById(R.id.tv_origincode_top);
+        ll_origincode_top = (LinearLayout) findViewById(R.id.ll_origincode_top);
+        iv_origincode_top = (ImageView) findViewById(R.id.iv_origincode_top);
+        rlg_origincode = (RectLayoutGroup) findViewById(R.id.rlg_origincode);
         rlg_origincode.setRectLayoutListenner(this);
         ll_origincode_top.setOnClickListener(this);
         tv_origincode.setOnClickListener(this);
 
 
-        mLoadingView = (ProgressView) findViewById(R.id_2.mLoadingView);
-        flayout = (FlowLayout) findViewById(R.id_2.flayout);
+        mLoadingView = (ProgressView) findViewById(R.id.mLoadingView);
+        flayout = (FlowLayout) findViewById(R.id.flayout);
 
-        ll_back = (LinearLayout) findViewById(R.id_2.ll_back);
+        ll_back = (LinearLayout) findViewById(R.id.ll_back);
         ll_back.setOnClickListener(this);
 
 
@@ -1659,19 +1659,19 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
         super.onClick(v);
 
         int id = v.getId();
-        if (id == R.id_2.tv_yongtu) {
+        if (id == R.id.tv_yongtu) {
             resetView();
             tlg_prop.setVisibility(View.VISIBLE);
             resetbg();
             tv_yongtu.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(null);
-        } else if (id == R.id_2.tv_zongjia) {
+        } else if (id == R.id.tv_zongjia) {
             resetView();
             rlg_totalprice.setVisibility(View.VISIBLE);
             resetbg();
             tv_zongjia.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.totalprice);
-        } else if (id == R.id_2.ll_zongjia_top) {
+        } else if (id == R.id.ll_zongjia_top) {
             resetView();
             rlg_totalprice.setVisibility(View.VISIBLE);
             resetbg();
@@ -1685,13 +1685,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             // This must run after the put above. next_peroform later looks up the list entries in
             // textViews_cur.
             inSertRectType(Constants.RectType.totalprice);
-        } else if (id == R.id_2.tv_location) {
+        } else if (id == R.id.tv_location) {
             resetView();
             rlg_dist.setVisibility(View.VISIBLE);
             resetbg();
             tv_location.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.location);
-        } else if (id == R.id_2.ll_location_top) {
+        } else if (id == R.id.ll_location_top) {
             resetView();
             rlg_dist.setVisibility(View.VISIBLE);
             this.tv_location.setVisibility(View.VISIBLE);
@@ -1703,13 +1703,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_location.performClick();
             this.textViews_cur.put(Constants.RectType.location, tv_location);
             inSertRectType(Constants.RectType.location);
-        } else if (id == R.id_2.tv_mianji) {
+        } else if (id == R.id.tv_mianji) {
             resetView();
             rlg_area.setVisibility(View.VISIBLE);
             resetbg();
             tv_mianji.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.area);
-        } else if (id == R.id_2.ll_mianji_top) {
+        } else if (id == R.id.ll_mianji_top) {
             ll_mianji_top.setVisibility(View.GONE);
             this.tv_mianji.setVisibility(View.VISIBLE);
             resetView();
@@ -1721,13 +1721,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_mianji.performClick();
             this.textViews_cur.put(Constants.RectType.area, tv_mianji);
             inSertRectType(Constants.RectType.area);
-        } else if (id == R.id_2.tv_huxing) {
+        } else if (id == R.id.tv_huxing) {
             resetView();
             rlg_br.setVisibility(View.VISIBLE);
             resetbg();
             tv_huxing.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.br);
-        } else if (id == R.id_2.ll_huxing_top) {
+        } else if (id == R.id.ll_huxing_top) {
             ll_huxing_top.setVisibility(View.GONE);
             this.tv_huxing.setVisibility(View.VISIBLE);
             resetView();
@@ -1738,13 +1738,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_huxing.performClick();
             this.textViews_cur.put(Constants.RectType.br, tv_huxing);
             inSertRectType(Constants.RectType.br);
-        } else if (id == R.id_2.tv_louceng) {
+        } else if (id == R.id.tv_louceng) {
             resetView();
             rlg_floor.setVisibility(View.VISIBLE);
             resetbg();
             tv_louceng.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.floor);
-        } else if (id == R.id_2.ll_louceng_top) {
+        } else if (id == R.id.ll_louceng_top) {
             ll_louceng_top.setVisibility(View.GONE);
             this.tv_louceng.setVisibility(View.VISIBLE);
             resetView();
@@ -1756,13 +1756,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_louceng.performClick();
             this.textViews_cur.put(Constants.RectType.floor, tv_louceng);
             inSertRectType(Constants.RectType.floor);
-        } else if (id == R.id_2.tv_face) {
+        } else if (id == R.id.tv_face) {
             resetView();
             rlg_face.setVisibility(View.VISIBLE);
             resetbg();
             tv_face.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.face);
-        } else if (id == R.id_2.ll_face_top) {
+        } else if (id == R.id.ll_face_top) {
             ll_face_top.setVisibility(View.GONE);
             resetView();
             rlg_face.setVisibility(View.VISIBLE);
@@ -1773,13 +1773,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_face.performClick();
             this.textViews_cur.put(Constants.RectType.face, tv_face);
             inSertRectType(Constants.RectType.face);
-        } else if (id == R.id_2.tv_deco) {
+        } else if (id == R.id.tv_deco) {
             resetView();
             rlg_deco.setVisibility(View.VISIBLE);
             resetbg();
             tv_deco.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.deco);
-        } else if (id == R.id_2.ll_deco_top) {
+        } else if (id == R.id.ll_deco_top) {
             ll_deco_top.setVisibility(View.GONE);
             resetView();
             rlg_deco.setVisibility(View.VISIBLE);
@@ -1790,13 +1790,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_deco.performClick();
             this.textViews_cur.put(Constants.RectType.deco, tv_deco);
             inSertRectType(Constants.RectType.deco);
-        } else if (id == R.id_2.tv_bldgType) {
+        } else if (id == R.id.tv_bldgType) {
             resetView();
             rlg_bldgType.setVisibility(View.VISIBLE);
             resetbg();
             tv_bldgType.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.bldgType);
-        } else if (id == R.id_2.ll_bldgType_top) {
+        } else if (id == R.id.ll_bldgType_top) {
             ll_bldgType_top.setVisibility(View.GONE);
             resetView();
             rlg_bldgType.setVisibility(View.VISIBLE);
@@ -1807,13 +1807,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_bldgType.performClick();
             this.textViews_cur.put(Constants.RectType.bldgType, tv_bldgType);
             inSertRectType(Constants.RectType.bldgType);
-        } else if (id == R.id_2.tv_strucode) {
+        } else if (id == R.id.tv_strucode) {
             resetView();
             rlg_strucode.setVisibility(View.VISIBLE);
             resetbg();
             tv_strucode.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.strucode);
-        } else if (id == R.id_2.ll_strucode_top) {
+        } else if (id == R.id.ll_strucode_top) {
             ll_strucode_top.setVisibility(View.GONE);
             resetView();
             rlg_strucode.setVisibility(View.VISIBLE);
@@ -1824,13 +1824,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_strucode.performClick();
             this.textViews_cur.put(Constants.RectType.strucode, tv_strucode);
             inSertRectType(Constants.RectType.strucode);
-        } else if (id == R.id_2.tv_rentcode) {
+        } else if (id == R.id.tv_rentcode) {
             resetView();
             rlg_rentcode.setVisibility(View.VISIBLE);
             resetbg();
             tv_rentcode.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.rentcode);
-        } else if (id == R.id_2.ll_rentcode_top) {
+        } else if (id == R.id.ll_rentcode_top) {
             ll_rentcode_top.setVisibility(View.GONE);
             resetView();
             rlg_rentcode.setVisibility(View.VISIBLE);
@@ -1841,13 +1841,13 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_rentcode.performClick();
             this.textViews_cur.put(Constants.RectType.rentcode, tv_rentcode);
             inSertRectType(Constants.RectType.rentcode);
-        } else if (id == R.id_2.tv_origincode) {
+        } else if (id == R.id.tv_origincode) {
             resetView();
             rlg_origincode.setVisibility(View.VISIBLE);
             resetbg();
             tv_origincode.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             getTree(Constants.RectType.origincode);
-        } else if (id == R.id_2.ll_origincode_top) {
+        } else if (id == R.id.ll_origincode_top) {
             ll_origincode_top.setVisibility(View.GONE);
             resetView();
             rlg_origincode.setVisibility(View.VISIBLE);
@@ -1858,9 +1858,9 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             tv_origincode.performClick();
             this.textViews_cur.put(Constants.RectType.origincode, tv_origincode);
             inSertRectType(Constants.RectType.origincode);
-        } else if (id == R.id_2.ll_back) {
+        } else if (id == R.id.ll_back) {
             finish();
-        } else if (id == R.id_2.tv_reset) {
+        } else if (id == R.id.tv_reset) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ConditionActivity.this);
             builder.setMessage("确定要将条件重置为初始条件吗？");
             builder.setTitle("清空");
@@ -1900,7 +1900,7 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             });
             builder.create().show();
 
-        } else if (id == R.id_2.tv_search) {
+        } else if (id == R.id.tv_search) {
             MobclickAgent.onEvent(this, "chakanfangyuan");
             // Community and coordinate filters are cleared so that a search from this page uses
             // only the criteria chosen here.
@@ -2057,9 +2057,9 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
 
 
             adapter = new SubConditionGridAdapter(arrayList, true);
-            gv_custom = (GridView) findViewById(R.id_2.gv_custom);
-            tv_confirm = (TextView) findViewById(R.id_2.tv_confirm);
-            iv_close = (ImageView) findViewById(R.id_2.iv_close);
+            gv_custom = (GridView) findViewById(R.id.gv_custom);
+            tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+            iv_close = (ImageView) findViewById(R.id.iv_close);
 
             gv_custom.setAdapter(adapter);
             gv_custom.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -40,20 +40,20 @@ public class HouseListActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing or the view has another type, so a layout
     // change must keep these ids and classes in step.
-    target.et_search = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'et_search'", EditText.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
     // The field name and the layout id differ here; the field rl_purpose is bound to rl_condition.
-    target.rl_purpose = Utils.findRequiredViewAsType(source, R.id_2.rl_condition, "field 'rl_purpose'", RelativeLayout.class);
-    target.rl_price = Utils.findRequiredViewAsType(source, R.id_2.rl_price, "field 'rl_price'", RelativeLayout.class);
-    target.tx_top_price = Utils.findRequiredViewAsType(source, R.id_2.tx_price, "field 'tx_top_price'", TextView.class);
-    target.rl_region = Utils.findRequiredViewAsType(source, R.id_2.rl_region, "field 'rl_region'", RelativeLayout.class);
-    target.rl_more = Utils.findRequiredViewAsType(source, R.id_2.rl_more, "field 'rl_more'", RelativeLayout.class);
-    target.tx_more = Utils.findRequiredViewAsType(source, R.id_2.tx_more, "field 'tx_more'", TextView.class);
-    target.ll_top_tj = Utils.findRequiredViewAsType(source, R.id_2.ll_top_tj, "field 'll_top_tj'", LinearLayout.class);
-    target.ll_btm = Utils.findRequiredViewAsType(source, R.id_2.ll_btm, "field 'll_btm'", LinearLayout.class);
+    target.rl_purpose = Utils.findRequiredViewAsType(source, R.id.rl_condition, "field 'rl_purpose'", RelativeLayout.class);
+    target.rl_price = Utils.findRequiredViewAsType(source, R.id.rl_price, "field 'rl_price'", RelativeLayout.class);
+    target.tx_top_price = Utils.findRequiredViewAsType(source, R.id.tx_price, "field 'tx_top_price'", TextView.class);
+    target.rl_region = Utils.findRequiredViewAsType(source, R.id.rl_region, "field 'rl_region'", RelativeLayout.class);
+    target.rl_more = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+    target.tx_more = Utils.findRequiredViewAsType(source, R.id.tx_more, "field 'tx_more'", TextView.class);
+    target.ll_top_tj = Utils.findRequiredViewAsType(source, R.id.ll_top_tj, "field 'll_top_tj'", LinearLayout.class);
+    target.ll_btm = Utils.findRequiredViewAsType(source, R.id.ll_btm, "field 'll_btm'", LinearLayout.class);
     // The same view is both stored in a field and given a click handler, so it is looked up once
     // and cast afterwards.
-    View view = Utils.findRequiredView(source, R.id_2.tx_map, "field 'tx_map' and method 'mapClick'");
-    target.tx_map = Utils.castView(view, R.id_2.tx_map, "field 'tx_map'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tx_map, "field 'tx_map' and method 'mapClick'");
+    target.tx_map = Utils.castView(view, R.id.tx_map, "field 'tx_map'", TextView.class);
     // Kept so unbind() can detach the listener after the target's fields are cleared.
     mapView = view;
     // The debouncing listener drops clicks that arrive too soon after one another, so fast double
@@ -64,8 +64,8 @@ public class HouseListActivity_ViewBinding implements Unbinder {
         target.mapClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tx_rank, "field 'tx_rank' and method 'rankClick'");
-    target.tx_rank = Utils.castView(view, R.id_2.tx_rank, "field 'tx_rank'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_rank, "field 'tx_rank' and method 'rankClick'");
+    target.tx_rank = Utils.castView(view, R.id.tx_rank, "field 'tx_rank'", TextView.class);
     rankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,12 +73,12 @@ public class HouseListActivity_ViewBinding implements Unbinder {
         target.rankClick();
       }
     });
-    target.tx_top_location = Utils.findRequiredViewAsType(source, R.id_2.tx_region, "field 'tx_top_location'", TextView.class);
-    target.tx_top_prop = Utils.findRequiredViewAsType(source, R.id_2.tx_top_prop, "field 'tx_top_prop'", TextView.class);
-    target.include_second_house_list_tj = Utils.findRequiredView(source, R.id_2.include_second_house_list_tj, "field 'include_second_house_list_tj'");
-    target.tx_inlude_second_house_list_tj = Utils.findRequiredViewAsType(source, R.id_2.tx_inlude_second_house_list_tj, "field 'tx_inlude_second_house_list_tj'", TextView.class);
+    target.tx_top_location = Utils.findRequiredViewAsType(source, R.id.tx_region, "field 'tx_top_location'", TextView.class);
+    target.tx_top_prop = Utils.findRequiredViewAsType(source, R.id.tx_top_prop, "field 'tx_top_prop'", TextView.class);
+    target.include_second_house_list_tj = Utils.findRequiredView(source, R.id.include_second_house_list_tj, "field 'include_second_house_list_tj'");
+    target.tx_inlude_second_house_list_tj = Utils.findRequiredViewAsType(source, R.id.tx_inlude_second_house_list_tj, "field 'tx_inlude_second_house_list_tj'", TextView.class);
     // Only a click handler is bound here; the activity has no field for this view.
-    view = Utils.findRequiredView(source, R.id_2.img_back, "method 'backClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'backClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class HouseListActivity_ViewBinding implements Unbinder {
         target.backClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tx_save, "method 'saveClick'");
+    view = Utils.findRequiredView(source, R.id.tx_save, "method 'saveClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class HouseListActivity_ViewBinding implements Unbinder {
         target.saveClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tx_inlude_second_house_list_select, "method 'secondHouseTopSelectClick'");
+    view = Utils.findRequiredView(source, R.id.tx_inlude_second_house_list_select, "method 'secondHouseTopSelectClick'");
     secondSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

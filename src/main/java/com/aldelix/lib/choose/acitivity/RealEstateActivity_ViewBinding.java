@@ -38,8 +38,8 @@ public class RealEstateActivity_ViewBinding implements Unbinder {
 
     // The field and handler name rank, but the view id is tx_range; renaming either side breaks
     // the lookup.
-    View view = Utils.findRequiredView(source, R.id_2.tx_range, "field 'tx_rank' and method 'rankClick'");
-    target.tx_rank = Utils.castView(view, R.id_2.tx_range, "field 'tx_rank'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tx_range, "field 'tx_rank' and method 'rankClick'");
+    target.tx_rank = Utils.castView(view, R.id.tx_range, "field 'tx_rank'", TextView.class);
     rankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,23 +48,23 @@ public class RealEstateActivity_ViewBinding implements Unbinder {
       }
     });
     // rl_purpose is bound to the rl_condition id, not an id of the same name.
-    target.rl_purpose = Utils.findRequiredViewAsType(source, R.id_2.rl_condition, "field 'rl_purpose'", RelativeLayout.class);
-    target.tx_top_prop = Utils.findRequiredViewAsType(source, R.id_2.tx_top_prop, "field 'tx_top_prop'", TextView.class);
-    target.rl_price = Utils.findRequiredViewAsType(source, R.id_2.rl_price, "field 'rl_price'", RelativeLayout.class);
-    target.tx_top_price = Utils.findRequiredViewAsType(source, R.id_2.tx_price, "field 'tx_top_price'", TextView.class);
-    target.rl_region = Utils.findRequiredViewAsType(source, R.id_2.rl_region, "field 'rl_region'", RelativeLayout.class);
-    target.tx_top_location = Utils.findRequiredViewAsType(source, R.id_2.tx_region, "field 'tx_top_location'", TextView.class);
-    target.rl_more = Utils.findRequiredViewAsType(source, R.id_2.rl_more, "field 'rl_more'", RelativeLayout.class);
-    target.tx_more = Utils.findRequiredViewAsType(source, R.id_2.tx_more, "field 'tx_more'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rl_purpose = Utils.findRequiredViewAsType(source, R.id.rl_condition, "field 'rl_purpose'", RelativeLayout.class);
+    target.tx_top_prop = Utils.findRequiredViewAsType(source, R.id.tx_top_prop, "field 'tx_top_prop'", TextView.class);
+    target.rl_price = Utils.findRequiredViewAsType(source, R.id.rl_price, "field 'rl_price'", RelativeLayout.class);
+    target.tx_top_price = Utils.findRequiredViewAsType(source, R.id.tx_price, "field 'tx_top_price'", TextView.class);
+    target.rl_region = Utils.findRequiredViewAsType(source, R.id.rl_region, "field 'rl_region'", RelativeLayout.class);
+    target.tx_top_location = Utils.findRequiredViewAsType(source, R.id.tx_region, "field 'tx_top_location'", TextView.class);
+    target.rl_more = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
+    target.tx_more = Utils.findRequiredViewAsType(source, R.id.tx_more, "field 'tx_more'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // Bound as a plain View with no type check, so any view type under this id is accepted.
-    target.mEmptyView = Utils.findRequiredView(source, R.id_2.empty_content, "field 'mEmptyView'");
-    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id_2.rcl, "field 'mRecycleView'", RecyclerView.class);
-    target.et_search = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'et_search'", EditText.class);
-    target.ll_btm = Utils.findRequiredViewAsType(source, R.id_2.ll_btm, "field 'll_btm'", LinearLayout.class);
-    target.ll_top_tj = Utils.findRequiredViewAsType(source, R.id_2.ll_top_tj, "field 'll_top_tj'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.tx_map, "field 'tx_map' and method 'mapClick'");
-    target.tx_map = Utils.castView(view, R.id_2.tx_map, "field 'tx_map'", TextView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty_content, "field 'mEmptyView'");
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rcl, "field 'mRecycleView'", RecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.ll_btm = Utils.findRequiredViewAsType(source, R.id.ll_btm, "field 'll_btm'", LinearLayout.class);
+    target.ll_top_tj = Utils.findRequiredViewAsType(source, R.id.ll_top_tj, "field 'll_top_tj'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tx_map, "field 'tx_map' and method 'mapClick'");
+    target.tx_map = Utils.castView(view, R.id.tx_map, "field 'tx_map'", TextView.class);
     mapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class RealEstateActivity_ViewBinding implements Unbinder {
       }
     });
     // Back only gets a click handler; no field on the activity holds this view.
-    view = Utils.findRequiredView(source, R.id_2.img_back, "method 'backClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'backClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

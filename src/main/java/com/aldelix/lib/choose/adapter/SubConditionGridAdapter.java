@@ -86,7 +86,7 @@ public class SubConditionGridAdapter extends BaseAdapter {
 			// Inflating with a null parent means the layout params in the item layout's root are
 			// not applied.
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub_condition, null);
-			holder.tx_condition = (TextView) convertView.findViewById(R.id_2.tx_top_prop);
+			holder.tx_condition = (TextView) convertView.findViewById(R.id.tx_top_prop);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -110,21 +110,21 @@ public class EntranceItemView {
   private void initChildView(View contentView) throws Exception {
     // Only the title is checked; other views are assumed present and a missing one fails later
     // with a NullPointerException.
-    title = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_average_title);
+    title = (TextView) contentView.findViewById(R.id.tx_entrance_item_average_title);
     if (title == null)
       throw new Exception("EntranceItemView: can't find Child:title");
 
-    averagePrice = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_average_price);
-    huanbi = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_huanbi);
-    huanbiPre = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_huanbi_pre);
-    typeText = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_type);
-    value1 = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_value1);
-    value2 = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_value2);
-    averagePriceUnit = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_average_price_unit);
-    value1Pre = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_value1Pre);
-    value2Pre = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_value2Pre);
-    unit1 = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_value1_unit);
-    unit2 = (TextView) contentView.findViewById(R.id_2.tx_entrance_item_value2_unit);
+    averagePrice = (TextView) contentView.findViewById(R.id.tx_entrance_item_average_price);
+    huanbi = (TextView) contentView.findViewById(R.id.tx_entrance_item_huanbi);
+    huanbiPre = (TextView) contentView.findViewById(R.id.tx_entrance_item_huanbi_pre);
+    typeText = (TextView) contentView.findViewById(R.id.tx_entrance_item_type);
+    value1 = (TextView) contentView.findViewById(R.id.tx_entrance_item_value1);
+    value2 = (TextView) contentView.findViewById(R.id.tx_entrance_item_value2);
+    averagePriceUnit = (TextView) contentView.findViewById(R.id.tx_entrance_item_average_price_unit);
+    value1Pre = (TextView) contentView.findViewById(R.id.tx_entrance_item_value1Pre);
+    value2Pre = (TextView) contentView.findViewById(R.id.tx_entrance_item_value2Pre);
+    unit1 = (TextView) contentView.findViewById(R.id.tx_entrance_item_value1_unit);
+    unit2 = (TextView) contentView.findViewById(R.id.tx_entrance_item_value2_unit);
 
   }
 

@@ -24,12 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aldelix.lib.choose.R$color;
-import com.aldelix.lib.choose.R$drawable;
-import com.aldelix.lib.choose.R$id;
-import com.aldelix.lib.choose.R$layout;
-import com.aldelix.lib.choose.R$string;
-import com.aldelix.lib.choose.R$style;
+import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.acitivity.HouseListMapActivity;
 import com.aldelix.lib.choose.acitivity.HouseListNewActivity;
 import com.aldelix.lib.choose.acitivity.SearchActivity;
@@ -254,37 +249,37 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
     }
 
     private void initViews(View view) {
-        (backButton = view.findViewById(R$id.ll_back)).setOnClickListener(this);
-        chooseTopLayout = (LinearLayout) view.findViewById(R$id.ll_choose_top);
-        (saveButton = view.findViewById(R$id.tv_order_save)).setOnClickListener(this);
-        newsScroll = (VerticalScrollLayout) view.findViewById(R$id.verticalNews);
-        (orderPopButton = (TextView) view.findViewById(R$id.tv_xfd_pop)).setOnClickListener(this);
-        includeLayout = (LinearLayout) view.findViewById(R$id.include_second_house_list_tj);
-        summaryText = (TextView) view.findViewById(R$id.tv_summary_choose_house);
-        summaryLayout = (RelativeLayout) view.findViewById(R$id.rl_summary_choose_house);
-        defaultOrderView = (TextView) view.findViewById(R$id.tv_default_order);
-        scoreOrderView = (TextView) view.findViewById(R$id.tv_score_order);
-        chooseTopTitle = (TextView) view.findViewById(R$id.tv_choose_top);
-        (chooseTopRight = (TextView) view.findViewById(R$id.tv_choose_top_right)).setOnClickListener(this);
+        (backButton = view.findViewById(R.id.ll_back)).setOnClickListener(this);
+        chooseTopLayout = (LinearLayout) view.findViewById(R.id.ll_choose_top);
+        (saveButton = view.findViewById(R.id.tv_order_save)).setOnClickListener(this);
+        newsScroll = (VerticalScrollLayout) view.findViewById(R.id.verticalNews);
+        (orderPopButton = (TextView) view.findViewById(R.id.tv_xfd_pop)).setOnClickListener(this);
+        includeLayout = (LinearLayout) view.findViewById(R.id.include_second_house_list_tj);
+        summaryText = (TextView) view.findViewById(R.id.tv_summary_choose_house);
+        summaryLayout = (RelativeLayout) view.findViewById(R.id.rl_summary_choose_house);
+        defaultOrderView = (TextView) view.findViewById(R.id.tv_default_order);
+        scoreOrderView = (TextView) view.findViewById(R.id.tv_score_order);
+        chooseTopTitle = (TextView) view.findViewById(R.id.tv_choose_top);
+        (chooseTopRight = (TextView) view.findViewById(R.id.tv_choose_top_right)).setOnClickListener(this);
         defaultOrderView.setOnClickListener(this);
         scoreOrderView.setOnClickListener(this);
-        (mapButton = view.findViewById(R$id.ll_map_choose_house)).setOnClickListener(this);
-        (searchLayout = (LinearLayout) view.findViewById(R$id.ll_search)).setOnClickListener(this);
+        (mapButton = view.findViewById(R.id.ll_map_choose_house)).setOnClickListener(this);
+        (searchLayout = (LinearLayout) view.findViewById(R.id.ll_search)).setOnClickListener(this);
         // The receiver is registered once per created view and unregistered in onDestroy.
         // Registering it again would deliver each broadcast twice.
         BroadcastHelper.register(orderReceiver = new Choose_XFDBroadCastReceiver(), "ACTION_ORDERS_CHANGED");
         // Selector rows are laid out within the screen width minus 110dp. For example, a 1080px
         // screen on which 110dp is 330px leaves 750px.
         maxRectWidth = (screenWidth = Util.getScreenWidth(activity)) - Util.dp2px(activity, 110.0F);
-        saleTop = (TextView) view.findViewById(R$id.tv_sale_top);
-        saleTop2 = (TextView) view.findViewById(R$id.tv_sale_top_2);
-        (purposeView = (TextView) view.findViewById(R$id.tv_yongtu)).setOnClickListener(this);
-        purposeTop = (TextView) view.findViewById(R$id.tv_yongtu_top);
-        (propGroup = (TextViewLayoutGroup) view.findViewById(R$id.tlg_prop)).setTextViewLayoutListenner(this);
-        saleTopLayout = view.findViewById(R$id.ll_sale_top);
-        saleTopLayout2 = view.findViewById(R$id.ll_sale_top_2);
-        (saleLeaseView = (TextView) view.findViewById(R$id.tv_sale_lease)).setOnClickListener(this);
-        (saleGroup = (TextViewLayoutGroup) view.findViewById(R$id.tlg_sale)).setTextViewLayoutListenner(this);
+        saleTop = (TextView) view.findViewById(R.id.tv_sale_top);
+        saleTop2 = (TextView) view.findViewById(R.id.tv_sale_top_2);
+        (purposeView = (TextView) view.findViewById(R.id.tv_yongtu)).setOnClickListener(this);
+        purposeTop = (TextView) view.findViewById(R.id.tv_yongtu_top);
+        (propGroup = (TextViewLayoutGroup) view.findViewById(R.id.tlg_prop)).setTextViewLayoutListenner(this);
+        saleTopLayout = view.findViewById(R.id.ll_sale_top);
+        saleTopLayout2 = view.findViewById(R.id.ll_sale_top_2);
+        (saleLeaseView = (TextView) view.findViewById(R.id.tv_sale_lease)).setOnClickListener(this);
+        (saleGroup = (TextViewLayoutGroup) view.findViewById(R.id.tlg_sale)).setTextViewLayoutListenner(this);
         // Second-hand listings show the sale/lease choice as a fixed label. The other variant
         // shows it as a selectable tab with its own group.
         if (isSecondHand) {
@@ -296,69 +291,69 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             saleTopLayout.setVisibility(8);
             saleTopLayout2.setVisibility(0);
         }
-        (totalPriceView = (TextView) view.findViewById(R$id.tv_zongjia)).setOnClickListener(this);
-        totalPriceTop = (TextView) view.findViewById(R$id.tv_zongjia_top);
-        (totalPriceLayout = (LinearLayout) view.findViewById(R$id.ll_zongjia_top)).setOnClickListener(this);
-        (totalPriceGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_totalprice)).setRectLayoutListenner(this);
-        (locationView = (TextView) view.findViewById(R$id.tv_location)).setOnClickListener(this);
-        locationTop = (TextView) view.findViewById(R$id.tv_location_top);
-        locationLayout = (LinearLayout) view.findViewById(R$id.ll_location_top);
-        distanceLayout = (LinearLayout) view.findViewById(R$id.ll_location_top_distance);
+        (totalPriceView = (TextView) view.findViewById(R.id.tv_zongjia)).setOnClickListener(this);
+        totalPriceTop = (TextView) view.findViewById(R.id.tv_zongjia_top);
+        (totalPriceLayout = (LinearLayout) view.findViewById(R.id.ll_zongjia_top)).setOnClickListener(this);
+        (totalPriceGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_totalprice)).setRectLayoutListenner(this);
+        (locationView = (TextView) view.findViewById(R.id.tv_location)).setOnClickListener(this);
+        locationTop = (TextView) view.findViewById(R.id.tv_location_top);
+        locationLayout = (LinearLayout) view.findViewById(R.id.ll_location_top);
+        distanceLayout = (LinearLayout) view.findViewById(R.id.ll_location_top_distance);
         locationLayout.setOnClickListener(this);
         distanceLayout.setOnClickListener(this);
-        (distGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_dist)).setRectLayoutListenner(this);
-        areaView = (TextView) view.findViewById(R$id.tv_mianji);
-        areaTop = (TextView) view.findViewById(R$id.tv_mianji_top);
-        areaLayout = (LinearLayout) view.findViewById(R$id.ll_mianji_top);
-        (areaGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_area)).setRectLayoutListenner(this);
+        (distGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_dist)).setRectLayoutListenner(this);
+        areaView = (TextView) view.findViewById(R.id.tv_mianji);
+        areaTop = (TextView) view.findViewById(R.id.tv_mianji_top);
+        areaLayout = (LinearLayout) view.findViewById(R.id.ll_mianji_top);
+        (areaGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_area)).setRectLayoutListenner(this);
         areaView.setOnClickListener(this);
         areaLayout.setOnClickListener(this);
-        brView = (TextView) view.findViewById(R$id.tv_huxing);
-        brTop = (TextView) view.findViewById(R$id.tv_huxing_top);
-        brLayout = (LinearLayout) view.findViewById(R$id.ll_huxing_top);
-        (brGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_br)).setRectLayoutListenner(this);
+        brView = (TextView) view.findViewById(R.id.tv_huxing);
+        brTop = (TextView) view.findViewById(R.id.tv_huxing_top);
+        brLayout = (LinearLayout) view.findViewById(R.id.ll_huxing_top);
+        (brGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_br)).setRectLayoutListenner(this);
         brView.setOnClickListener(this);
         brLayout.setOnClickListener(this);
-        floorView = (TextView) view.findViewById(R$id.tv_louceng);
-        floorTop = (TextView) view.findViewById(R$id.tv_louceng_top);
-        floorLayout = (LinearLayout) view.findViewById(R$id.ll_louceng_top);
-        (floorGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_floor)).setRectLayoutListenner(this);
+        floorView = (TextView) view.findViewById(R.id.tv_louceng);
+        floorTop = (TextView) view.findViewById(R.id.tv_louceng_top);
+        floorLayout = (LinearLayout) view.findViewById(R.id.ll_louceng_top);
+        (floorGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_floor)).setRectLayoutListenner(this);
         floorView.setOnClickListener(this);
         floorLayout.setOnClickListener(this);
-        faceView = (TextView) view.findViewById(R$id.tv_face);
-        faceTop = (TextView) view.findViewById(R$id.tv_face_top);
-        faceLayout = (LinearLayout) view.findViewById(R$id.ll_face_top);
-        (faceGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_face)).setRectLayoutListenner(this);
+        faceView = (TextView) view.findViewById(R.id.tv_face);
+        faceTop = (TextView) view.findViewById(R.id.tv_face_top);
+        faceLayout = (LinearLayout) view.findViewById(R.id.ll_face_top);
+        (faceGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_face)).setRectLayoutListenner(this);
         faceView.setOnClickListener(this);
         faceLayout.setOnClickListener(this);
-        decoView = (TextView) view.findViewById(R$id.tv_deco);
-        decoTop = (TextView) view.findViewById(R$id.tv_deco_top);
-        decoLayout = (LinearLayout) view.findViewById(R$id.ll_deco_top);
-        (decoGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_deco)).setRectLayoutListenner(this);
+        decoView = (TextView) view.findViewById(R.id.tv_deco);
+        decoTop = (TextView) view.findViewById(R.id.tv_deco_top);
+        decoLayout = (LinearLayout) view.findViewById(R.id.ll_deco_top);
+        (decoGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_deco)).setRectLayoutListenner(this);
         decoView.setOnClickListener(this);
         decoLayout.setOnClickListener(this);
-        bldgTypeView = (TextView) view.findViewById(R$id.tv_bldgType);
-        bldgTypeTop = (TextView) view.findViewById(R$id.tv_bldgType_top);
-        bldgTypeLayout = (LinearLayout) view.findViewById(R$id.ll_bldgType_top);
-        (bldgTypeGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_bldgType)).setRectLayoutListenner(this);
+        bldgTypeView = (TextView) view.findViewById(R.id.tv_bldgType);
+        bldgTypeTop = (TextView) view.findViewById(R.id.tv_bldgType_top);
+        bldgTypeLayout = (LinearLayout) view.findViewById(R.id.ll_bldgType_top);
+        (bldgTypeGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_bldgType)).setRectLayoutListenner(this);
         bldgTypeView.setOnClickListener(this);
         bldgTypeLayout.setOnClickListener(this);
-        strucodeView = (TextView) view.findViewById(R$id.tv_strucode);
-        strucodeTop = (TextView) view.findViewById(R$id.tv_strucode_top);
-        strucodeLayout = (LinearLayout) view.findViewById(R$id.ll_strucode_top);
-        (strucodeGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_strucode)).setRectLayoutListenner(this);
+        strucodeView = (TextView) view.findViewById(R.id.tv_strucode);
+        strucodeTop = (TextView) view.findViewById(R.id.tv_strucode_top);
+        strucodeLayout = (LinearLayout) view.findViewById(R.id.ll_strucode_top);
+        (strucodeGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_strucode)).setRectLayoutListenner(this);
         strucodeView.setOnClickListener(this);
         strucodeLayout.setOnClickListener(this);
-        rentCodeView = (TextView) view.findViewById(R$id.tv_rentcode);
-        rentCodeTop = (TextView) view.findViewById(R$id.tv_rentcode_top);
-        rentCodeLayout = (LinearLayout) view.findViewById(R$id.ll_rentcode_top);
-        (rentCodeGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_rentcode)).setRectLayoutListenner(this);
+        rentCodeView = (TextView) view.findViewById(R.id.tv_rentcode);
+        rentCodeTop = (TextView) view.findViewById(R.id.tv_rentcode_top);
+        rentCodeLayout = (LinearLayout) view.findViewById(R.id.ll_rentcode_top);
+        (rentCodeGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_rentcode)).setRectLayoutListenner(this);
         rentCodeView.setOnClickListener(this);
         rentCodeLayout.setOnClickListener(this);
-        originCodeView = (TextView) view.findViewById(R$id.tv_origincode);
-        originCodeTop = (TextView) view.findViewById(R$id.tv_origincode_top);
-        originCodeLayout = (LinearLayout) view.findViewById(R$id.ll_origincode_top);
-        (originCodeGroup = (RectLayoutGroup) view.findViewById(R$id.rlg_origincode)).setRectLayoutListenner(this);
+        originCodeView = (TextView) view.findViewById(R.id.tv_origincode);
+        originCodeTop = (TextView) view.findViewById(R.id.tv_origincode_top);
+        originCodeLayout = (LinearLayout) view.findViewById(R.id.ll_origincode_top);
+        (originCodeGroup = (RectLayoutGroup) view.findViewById(R.id.rlg_origincode)).setRectLayoutListenner(this);
         originCodeLayout.setOnClickListener(this);
         originCodeView.setOnClickListener(this);
     }
@@ -1995,7 +1990,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             }
                             houseListFragment = HouseListFragment.newInstance(this, condition);
                             androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                            transaction.replace(R$id.frag_content, houseListFragment);
+                            transaction.replace(R.id.frag_content, houseListFragment);
                             transaction.commitAllowingStateLoss();
                             // The list fragment is created once and later updated through refresh.
                             // It is created again only when listNeedsReload is set.
@@ -2018,7 +2013,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     houseListFragment = HouseListFragment.newInstance(this, condition);
                     androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.replace(R$id.frag_content, houseListFragment);
+                    transaction.replace(R.id.frag_content, houseListFragment);
                     transaction.commitAllowingStateLoss();
                     loadDecisionTree(null);
                     addingMode = false;
@@ -2036,7 +2031,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     houseListFragment = HouseListFragment.newInstance(this, condition);
                     androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.replace(R$id.frag_content, houseListFragment);
+                    transaction.replace(R.id.frag_content, houseListFragment);
                     transaction.commitAllowingStateLoss();
                     listNeedsReload = false;
                 }
@@ -2054,7 +2049,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 }
                 houseListFragment = HouseListFragment.newInstance(this, condition);
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.replace(R$id.frag_content, houseListFragment);
+                transaction.replace(R.id.frag_content, houseListFragment);
                 transaction.commitAllowingStateLoss();
                 loadDecisionTree(null);
             } else {
@@ -2067,7 +2062,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     houseListFragment = HouseListFragment.newInstance(this, condition);
                     androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.replace(R$id.frag_content, houseListFragment);
+                    transaction.replace(R.id.frag_content, houseListFragment);
                     transaction.commitAllowingStateLoss();
                     listNeedsReload = false;
                 }
@@ -2159,9 +2154,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
-            orderPopButton.setTextColor(getResources().getColor(R$color.tj_p));
+            orderPopButton.setTextColor(getResources().getColor(R.color.tj_p));
             orderPopButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(R$drawable.xfd_down_p), null);
+                    getResources().getDrawable(R.drawable.xfd_down_p), null);
             (orderPopup = new OrderPopupWindow(activity)).show(includeLayout);
         } else if (view == purposeView) {
             if (propGroup.getVisibility() == 0) {
@@ -2172,10 +2167,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             hideAllGroups();
             propGroup.setVisibility(0);
             resetTabStyles();
-            purposeView.setTextColor(getResources().getColor(R$color.tj_p));
+            purposeView.setTextColor(getResources().getColor(R.color.tj_p));
             purposeView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(R$drawable.xfd_down_p), null);
-            purposeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                    getResources().getDrawable(R.drawable.xfd_down_p), null);
+            purposeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(null);
         } else if (view == saleLeaseView) {
             if (saleGroup.getVisibility() == 0) {
@@ -2186,10 +2181,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             hideAllGroups();
             saleGroup.setVisibility(0);
             resetTabStyles();
-            saleLeaseView.setTextColor(getResources().getColor(R$color.tj_p));
+            saleLeaseView.setTextColor(getResources().getColor(R.color.tj_p));
             saleLeaseView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(R$drawable.xfd_down_p), null);
-            saleLeaseView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                    getResources().getDrawable(R.drawable.xfd_down_p), null);
+            saleLeaseView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(null);
         } else if (view == totalPriceView) {
             if (totalPriceGroup.getVisibility() == 0) {
@@ -2200,17 +2195,17 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             hideAllGroups();
             totalPriceGroup.setVisibility(0);
             resetTabStyles();
-            totalPriceView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-            totalPriceView.setTextColor(getResources().getColor(R$color.tj_p));
+            totalPriceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+            totalPriceView.setTextColor(getResources().getColor(R.color.tj_p));
             totalPriceView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(R$drawable.xfd_down_p), null);
+                    getResources().getDrawable(R.drawable.xfd_down_p), null);
             loadDecisionTree(Constants.RectType.totalprice);
         } else if (view == totalPriceLayout) {
             hideAllGroups();
             totalPriceGroup.setVisibility(0);
             resetTabStyles();
             totalPriceView.setVisibility(0);
-            totalPriceView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+            totalPriceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             totalPriceLayout.setVisibility(8);
             condition.setTotalPrice1(0.0);
             condition.setTotalPrice2(0.0);
@@ -2229,18 +2224,18 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             hideAllGroups();
             distGroup.setVisibility(0);
             resetTabStyles();
-            locationView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+            locationView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(Constants.RectType.location);
-            locationView.setTextColor(getResources().getColor(R$color.tj_p));
+            locationView.setTextColor(getResources().getColor(R.color.tj_p));
             locationView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(R$drawable.xfd_down_p), null);
+                    getResources().getDrawable(R.drawable.xfd_down_p), null);
         } else if (view == locationLayout) {
             hideAllGroups();
             distGroup.setVisibility(0);
             locationView.setVisibility(0);
             locationLayout.setVisibility(8);
             resetTabStyles();
-            locationView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+            locationView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             condition.setDistCode("");
             condition.setDistName("");
             condition.setLatitude(0.0);
@@ -2269,11 +2264,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             hideAllGroups();
             areaGroup.setVisibility(0);
             resetTabStyles();
-            areaView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+            areaView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(Constants.RectType.area);
-            areaView.setTextColor(getResources().getColor(R$color.tj_p));
+            areaView.setTextColor(getResources().getColor(R.color.tj_p));
             areaView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    getResources().getDrawable(R$drawable.xfd_down_p), null);
+                    getResources().getDrawable(R.drawable.xfd_down_p), null);
         } else {
             LinearLayout areaLayout = this.areaLayout;
             if (view == areaLayout) {
@@ -2282,7 +2277,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 hideAllGroups();
                 areaGroup.setVisibility(0);
                 resetTabStyles();
-                areaView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                areaView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                 condition.setBldgArea1(0.0);
                 condition.setBldgArea2(0.0);
                 areaView.performClick();
@@ -2300,10 +2295,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 hideAllGroups();
                 brGroup.setVisibility(0);
                 resetTabStyles();
-                brView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                brView.setTextColor(getResources().getColor(R$color.tj_p));
+                brView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                brView.setTextColor(getResources().getColor(R.color.tj_p));
                 brView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        getResources().getDrawable(R$drawable.xfd_down_p), null);
+                        getResources().getDrawable(R.drawable.xfd_down_p), null);
                 loadDecisionTree(Constants.RectType.br);
             } else {
                 LinearLayout brLayout = this.brLayout;
@@ -2313,7 +2308,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     hideAllGroups();
                     brGroup.setVisibility(0);
                     resetTabStyles();
-                    brView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                    brView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                     condition.setBr("");
                     brView.performClick();
                     HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2330,10 +2325,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     hideAllGroups();
                     floorGroup.setVisibility(0);
                     resetTabStyles();
-                    floorView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                    floorView.setTextColor(getResources().getColor(R$color.tj_p));
+                    floorView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                    floorView.setTextColor(getResources().getColor(R.color.tj_p));
                     floorView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                            getResources().getDrawable(R$drawable.xfd_down_p), null);
+                            getResources().getDrawable(R.drawable.xfd_down_p), null);
                     loadDecisionTree(Constants.RectType.floor);
                 } else {
                     LinearLayout floorLayout = this.floorLayout;
@@ -2343,7 +2338,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         hideAllGroups();
                         floorGroup.setVisibility(0);
                         resetTabStyles();
-                        floorView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                        floorView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                         condition.setFloor1(0.0);
                         condition.setFloor2(0.0);
                         floorView.performClick();
@@ -2361,10 +2356,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         hideAllGroups();
                         faceGroup.setVisibility(0);
                         resetTabStyles();
-                        faceView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                        faceView.setTextColor(getResources().getColor(R$color.tj_p));
+                        faceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                        faceView.setTextColor(getResources().getColor(R.color.tj_p));
                         faceView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                getResources().getDrawable(R$drawable.xfd_down_p), null);
+                                getResources().getDrawable(R.drawable.xfd_down_p), null);
                         loadDecisionTree(Constants.RectType.face);
                     } else {
                         LinearLayout faceLayout = this.faceLayout;
@@ -2374,7 +2369,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             faceGroup.setVisibility(0);
                             faceView.setVisibility(0);
                             resetTabStyles();
-                            faceView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                            faceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                             condition.setFace("");
                             faceView.performClick();
                             HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2391,10 +2386,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             hideAllGroups();
                             decoGroup.setVisibility(0);
                             resetTabStyles();
-                            decoView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                            decoView.setTextColor(getResources().getColor(R$color.tj_p));
+                            decoView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                            decoView.setTextColor(getResources().getColor(R.color.tj_p));
                             decoView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                    getResources().getDrawable(R$drawable.xfd_down_p), null);
+                                    getResources().getDrawable(R.drawable.xfd_down_p), null);
                             loadDecisionTree(Constants.RectType.deco);
                         } else {
                             LinearLayout decoLayout = this.decoLayout;
@@ -2404,7 +2399,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 decoGroup.setVisibility(0);
                                 decoView.setVisibility(0);
                                 resetTabStyles();
-                                decoView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                                decoView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                 condition.setIntdeco("");
                                 decoView.performClick();
                                 HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2421,10 +2416,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 hideAllGroups();
                                 bldgTypeGroup.setVisibility(0);
                                 resetTabStyles();
-                                bldgTypeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                                bldgTypeView.setTextColor(getResources().getColor(R$color.tj_p));
+                                bldgTypeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                                bldgTypeView.setTextColor(getResources().getColor(R.color.tj_p));
                                 bldgTypeView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                        getResources().getDrawable(R$drawable.xfd_down_p), null);
+                                        getResources().getDrawable(R.drawable.xfd_down_p), null);
                                 loadDecisionTree(Constants.RectType.bldgType);
                             } else {
                                 LinearLayout bldgTypeLayout = this.bldgTypeLayout;
@@ -2434,7 +2429,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     bldgTypeGroup.setVisibility(0);
                                     bldgTypeView.setVisibility(0);
                                     resetTabStyles();
-                                    bldgTypeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                                    bldgTypeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                     condition.setBldgType("");
                                     bldgTypeView.performClick();
                                     HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2451,10 +2446,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     hideAllGroups();
                                     strucodeGroup.setVisibility(0);
                                     resetTabStyles();
-                                    strucodeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                                    strucodeView.setTextColor(getResources().getColor(R$color.tj_p));
+                                    strucodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                                    strucodeView.setTextColor(getResources().getColor(R.color.tj_p));
                                     strucodeView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                            getResources().getDrawable(R$drawable.xfd_down_p), null);
+                                            getResources().getDrawable(R.drawable.xfd_down_p), null);
                                     loadDecisionTree(Constants.RectType.strucode);
                                 } else {
                                     LinearLayout strucodeLayout = this.strucodeLayout;
@@ -2464,7 +2459,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         strucodeGroup.setVisibility(0);
                                         strucodeView.setVisibility(0);
                                         resetTabStyles();
-                                        strucodeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                                        strucodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                         condition.setIndostru("");
                                         strucodeView.performClick();
                                         HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2481,10 +2476,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         hideAllGroups();
                                         rentCodeGroup.setVisibility(0);
                                         resetTabStyles();
-                                        rentCodeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                                        rentCodeView.setTextColor(getResources().getColor(R$color.tj_p));
+                                        rentCodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                                        rentCodeView.setTextColor(getResources().getColor(R.color.tj_p));
                                         rentCodeView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                                getResources().getDrawable(R$drawable.xfd_down_p), null);
+                                                getResources().getDrawable(R.drawable.xfd_down_p), null);
                                         loadDecisionTree(Constants.RectType.rentcode);
                                     } else {
                                         LinearLayout rentCodeLayout = this.rentCodeLayout;
@@ -2494,7 +2489,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                             rentCodeGroup.setVisibility(0);
                                             rentCodeView.setVisibility(0);
                                             resetTabStyles();
-                                            rentCodeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
+                                            rentCodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                             condition.setChummage("");
                                             rentCodeView.performClick();
                                             HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2511,10 +2506,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                             hideAllGroups();
                                             originCodeGroup.setVisibility(0);
                                             resetTabStyles();
-                                            originCodeView.setBackgroundColor(getResources().getColor(R$color.rect_bg));
-                                            originCodeView.setTextColor(getResources().getColor(R$color.tj_p));
+                                            originCodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
+                                            originCodeView.setTextColor(getResources().getColor(R.color.tj_p));
                                             originCodeView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                                    getResources().getDrawable(R$drawable.xfd_down_p), null);
+                                                    getResources().getDrawable(R.drawable.xfd_down_p), null);
                                             loadDecisionTree(Constants.RectType.origincode);
                                         } else {
                                             LinearLayout originCodeLayout = this.originCodeLayout;
@@ -2525,7 +2520,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                 originCodeView.setVisibility(0);
                                                 resetTabStyles();
                                                 originCodeView.setBackgroundColor(
-                                                        getResources().getColor(R$color.rect_bg));
+                                                        getResources().getColor(R.color.rect_bg));
                                                 condition.setOffer("");
                                                 originCodeView.performClick();
                                                 HashMap<Constants.RectType, TextView> map = typeViewMap;
@@ -2538,15 +2533,15 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                 // current condition.
                                                 TextView defaultOrderView = this.defaultOrderView;
                                                 if (view == defaultOrderView) {
-                                                    defaultOrderView.setTextColor(getResources().getColor(R$color.basic));
+                                                    defaultOrderView.setTextColor(getResources().getColor(R.color.basic));
                                                     scoreOrderView.setTextColor(
-                                                            getResources().getColor(R$color.default_text));
+                                                            getResources().getColor(R.color.default_text));
                                                     sortType = 1;
                                                     houseListFragment.refresh(condition, 1);
                                                 } else if (view == scoreOrderView) {
                                                     defaultOrderView.setTextColor(
-                                                            getResources().getColor(R$color.default_text));
-                                                    scoreOrderView.setTextColor(getResources().getColor(R$color.basic));
+                                                            getResources().getColor(R.color.default_text));
+                                                    scoreOrderView.setTextColor(getResources().getColor(R.color.basic));
                                                     sortType = 2;
                                                     houseListFragment.refresh(condition, 2);
                                                 }
@@ -2568,7 +2563,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         // The inflated view is kept, so returning to this fragment keeps its state. Setup and the
         // first load run only once.
         if (rootView == null) {
-            rootView = inflater.inflate(R$layout.fragment_choose_house_list, null);
+            rootView = inflater.inflate(R.layout.fragment_choose_house_list, null);
             loadingDialog = new DialogHelper(activity);
             initViews(rootView);
             orderAdapter = new OrderListAdapter(activity);
@@ -2705,11 +2700,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         this.purposeView.setBackgroundColor(0);
         TextView purposeText = this.purposeView;
         Resources resources = getResources();
-        int gray = R$color.gray;
+        int gray = R.color.gray;
         purposeText.setTextColor(resources.getColor(gray));
         TextView purposeLabel = this.purposeView;
         Resources resources1 = getResources();
-        int downIcon = R$drawable.tj_down;
+        int downIcon = R.drawable.tj_down;
         purposeLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, resources1.getDrawable(downIcon), null);
         saleLeaseView.setBackgroundColor(0);
         saleLeaseView.setTextColor(getResources().getColor(gray));
@@ -2926,9 +2921,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         public OrderPopupWindow(Context context) {
             try {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(context)
-                        .inflate(R$layout.item_popmenu_choose_xfd, null);
-                ChooseHouseListFragment.this.orderListView = (ListView) layout.findViewById(R$id.lv_select);
-                ChooseHouseListFragment.this.emptyLayout = (LinearLayout) layout.findViewById(R$id.ll_empty_xfd);
+                        .inflate(R.layout.item_popmenu_choose_xfd, null);
+                ChooseHouseListFragment.this.orderListView = (ListView) layout.findViewById(R.id.lv_select);
+                ChooseHouseListFragment.this.emptyLayout = (LinearLayout) layout.findViewById(R.id.ll_empty_xfd);
                 if (ChooseHouseListFragment.this.orderItems != null && ChooseHouseListFragment.this.orderItems.size() > 0) {
                     ChooseHouseListFragment.this.orderListView.setVisibility(0);
                     ChooseHouseListFragment.this.emptyLayout.setVisibility(8);
@@ -2936,8 +2931,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     ChooseHouseListFragment.this.orderListView.setVisibility(8);
                     ChooseHouseListFragment.this.emptyLayout.setVisibility(0);
                 }
-                TextView editView = (TextView) layout.findViewById(R$id.tv_edit);
-                TextView addView = (TextView) layout.findViewById(R$id.tv_add);
+                TextView editView = (TextView) layout.findViewById(R.id.tv_edit);
+                TextView addView = (TextView) layout.findViewById(R.id.tv_add);
                 ChooseHouseListFragment.this.orderListView.setAdapter(ChooseHouseListFragment.this.orderAdapter);
                 editView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2956,7 +2951,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     @Override
                     public void onClick(View view) {
                         if (!Util.isNetworkAvailable(context)) {
-                            ToastHelper.show(ChooseHouseListFragment.this.getString(R$string.no_active_network));
+                            ToastHelper.show(ChooseHouseListFragment.this.getString(R.string.no_active_network));
                             return;
                         }
                         if (!UserSession.getInstance(context).isLogin()) {
@@ -3001,9 +2996,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     @Override
                     public void onDismiss() {
                         ChooseHouseListFragment.this.orderPopButton.setTextColor(ChooseHouseListFragment.this
-                                .getResources().getColor(R$color.default_text));
+                                .getResources().getColor(R.color.default_text));
                         ChooseHouseListFragment.this.orderPopButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                ChooseHouseListFragment.this.getResources().getDrawable(R$drawable.xfd_down), null);
+                                ChooseHouseListFragment.this.getResources().getDrawable(R.drawable.xfd_down), null);
                     }
                 });
             } catch (Exception e) {
@@ -3070,11 +3065,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         public View getView(int position, View view, ViewGroup group) {
             ViewHolder holder;
             if (view == null) {
-                view = inflater.inflate(R$layout.lv_item_xfd_pop, null);
+                view = inflater.inflate(R.layout.lv_item_xfd_pop, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) view.findViewById(R$id.tv_title);
-                holder.summary = (TextView) view.findViewById(R$id.tv_tj);
-                holder.deleteButton = (ImageButton) view.findViewById(R$id.itemDeleltebtn);
+                holder.title = (TextView) view.findViewById(R.id.tv_title);
+                holder.summary = (TextView) view.findViewById(R.id.tv_tj);
+                holder.deleteButton = (ImageButton) view.findViewById(R.id.itemDeleltebtn);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -3217,7 +3212,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 @Override
                 public void onClick(View view) {
                     if (!Util.isNetworkAvailable(ChooseHouseListFragment.this.activity)) {
-                        ToastUtils.showResource(R$string.no_active_network);
+                        ToastUtils.showResource(R.string.no_active_network);
                         return;
                     }
                     // The row is removed from the local list before the server confirms. A deleted
@@ -3271,23 +3266,23 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         private EditText nameEdit;
 
         public AddOrderDialog(Context context, boolean isNew) {
-            super(context, R$style.dialog_noframe);
+            super(context, R.style.dialog_noframe);
             ChooseHouseListFragment.this.addingMode = isNew;
             init();
         }
 
         private void init() {
-            setContentView(R$layout.dialog_xfd_add_ixrelia_new);
-            nameEdit = (EditText) findViewById(R$id.et_xfd);
-            confirmView = (TextView) findViewById(R$id.tv_confirm_add);
-            cancelView = (TextView) findViewById(R$id.tv_cancel);
+            setContentView(R.layout.dialog_xfd_add_ixrelia_new);
+            nameEdit = (EditText) findViewById(R.id.et_xfd);
+            confirmView = (TextView) findViewById(R.id.tv_confirm_add);
+            cancelView = (TextView) findViewById(R.id.tv_cancel);
             String defaultName = ChooseHouseListFragment.this.isSecondHand
                     ? ChooseHouseListFragment.this.condition.isSale() ? "\u4e8c\u624b\u623f " + randomNumber()
                             : "\u79df\u623f " + randomNumber()
                     : "\u9009\u623f\u5355 " + randomNumber();
             nameEdit.setText(defaultName);
             if (Util.isNullOrEmpty(ChooseHouseListFragment.this.condition.getId_xfd())) {
-                findViewById(R$id.v_confirm_update).setVisibility(8);
+                findViewById(R.id.v_confirm_update).setVisibility(8);
             }
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3327,11 +3322,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         private TextView cancelView;
 
         public UpdateOrderDialog(Context context) {
-            super(context, R$style.dialog_noframe);
-            setContentView(R$layout.dialog_xfd_choose);
-            titleView = (TextView) findViewById(R$id.tv_xfd_update);
-            confirmView = (TextView) findViewById(R$id.tv_confirm_add);
-            cancelView = (TextView) findViewById(R$id.tv_cancel);
+            super(context, R.style.dialog_noframe);
+            setContentView(R.layout.dialog_xfd_choose);
+            titleView = (TextView) findViewById(R.id.tv_xfd_update);
+            confirmView = (TextView) findViewById(R.id.tv_confirm_add);
+            cancelView = (TextView) findViewById(R.id.tv_cancel);
             titleView.setText("\u786e\u5b9a\u4fdd\u5b58\u81f3\"" + ChooseHouseListFragment.this.condition.getTitle_xfd() + "\"");
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3376,13 +3371,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         private Constants.RectType type;
 
         public CustomSelectDialog(Context context, Constants.RectType type) {
-            super(context, R$style.dialog_noframe);
+            super(context, R.style.dialog_noframe);
             this.type = type;
             init(context);
         }
 
         private void init(Context context) {
-            setContentView(R$layout.dialog_custom);
+            setContentView(R.layout.dialog_custom);
             Constants.RectType rectType = type;
             fill: {
                 if (rectType == Constants.RectType.location) {
@@ -3440,9 +3435,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 }
             }
             adapter = new SubConditionAdapter(items, true);
-            gridView = (GridView) findViewById(R$id.gv_custom);
-            confirmView = (TextView) findViewById(R$id.tv_confirm);
-            closeView = (ImageView) findViewById(R$id.iv_close);
+            gridView = (GridView) findViewById(R.id.gv_custom);
+            confirmView = (TextView) findViewById(R.id.tv_confirm);
+            closeView = (ImageView) findViewById(R.id.iv_close);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.aldelix.lib.choose.R$id;
-import com.aldelix.lib.choose.R$layout;
+import com.aldelix.lib.choose.R;
 
 public final class LoadMoreFooter extends BaseLoadMoreView{
     @Override
@@ -25,28 +24,28 @@ public final class LoadMoreFooter extends BaseLoadMoreView{
 
     @Override
     public View getLoadComplete(BaseViewHolder baseViewHolder) {
-        return baseViewHolder.findView(R$id.load_more_load_complete_view);
+        return baseViewHolder.findView(R.id.load_more_load_complete_view);
     }
 
     @Override
     public View getLoadEndView(BaseViewHolder baseViewHolder) {
-        return baseViewHolder.findView(R$id.load_more_load_end_view);
+        return baseViewHolder.findView(R.id.load_more_load_end_view);
     }
 
     @Override
     public View getLoadFailView(BaseViewHolder baseViewHolder) {
-        return baseViewHolder.findView(R$id.load_more_load_fail_view);
+        return baseViewHolder.findView(R.id.load_more_load_fail_view);
     }
 
     @Override
     public View getLoadingView(BaseViewHolder baseViewHolder) {
-        return baseViewHolder.findView(R$id.load_more_loading_view);
+        return baseViewHolder.findView(R.id.load_more_loading_view);
     }
 
     @Override
     public View getRootView(ViewGroup parent) {
         // Passes the parent with attach false so the layout params come from the list without
         // adding the view twice.
-        return LayoutInflater.from(parent.getContext()).inflate(R$layout.view_load_more, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.view_load_more, parent, false);
     }
 }

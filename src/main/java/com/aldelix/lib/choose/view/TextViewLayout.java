@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aldelix.lib.choose.R$color;
-import com.aldelix.lib.choose.R$id;
-import com.aldelix.lib.choose.R$layout;
+import com.aldelix.lib.choose.R;
 import com.ixlezo.entity.RectInfo;
 import com.ixlezo.util.Constants;
 import com.ixlezo.util.Util;
@@ -29,8 +27,8 @@ public class TextViewLayout extends RelativeLayout implements View.OnClickListen
 		// Selecting from code reports isCheck false, while a user tap reports true; the listener
 		// must be set first or this throws.
 		ll.onRectSelected(index,rectType,false);
-		bkView.setBackgroundColor(getResources().getColor(R$color.red_bg));
-		tv.setTextColor(getResources().getColor(R$color.white));
+		bkView.setBackgroundColor(getResources().getColor(R.color.red_bg));
+		tv.setTextColor(getResources().getColor(R.color.white));
 	}
 	
 	/**
@@ -40,18 +38,18 @@ public class TextViewLayout extends RelativeLayout implements View.OnClickListen
 	public void initView(Context con){
 		// Inflating again on every call adds another child, so callers that reset the look by
 		// calling initView stack more views.
-		bkView = (RelativeLayout) LayoutInflater.from(con).inflate(R$layout.rect_tiaojian_textview, null);
-		rl_bk = (RelativeLayout) bkView.findViewById(R$id.rl_item);
+		bkView = (RelativeLayout) LayoutInflater.from(con).inflate(R.layout.rect_tiaojian_textview, null);
+		rl_bk = (RelativeLayout) bkView.findViewById(R.id.rl_item);
 		rl_bk.setOnClickListener(this);
 		//边距
 		LayoutParams lp = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp.setMargins(Util.dpToPxContext(con, 10.0F), Util.dpToPxContext(con, 10.0F), Util.dpToPxContext(con, 10.0F), 0);
 		rl_bk.setLayoutParams(lp);
-		tv = (TextView) bkView.findViewById(R$id.tv_item);
+		tv = (TextView) bkView.findViewById(R.id.tv_item);
 		// rectInfo must be set before initView runs; the constructor does this before calling it.
 		tv.setText(rectInfo.getTitle());
-		tv.setTextColor(getResources().getColor(R$color.default_text));
+		tv.setTextColor(getResources().getColor(R.color.default_text));
 		addView(bkView);
 	}
 	
@@ -68,8 +66,8 @@ public class TextViewLayout extends RelativeLayout implements View.OnClickListen
 		// Tells the group before turning red; the group's reset runs first, so only this item ends
 		// up highlighted.
 		ll.onRectSelected(index,rectType,true);
-		bkView.setBackgroundColor(getResources().getColor(R$color.red_bg));
-		tv.setTextColor(getResources().getColor(R$color.white));
+		bkView.setBackgroundColor(getResources().getColor(R.color.red_bg));
+		tv.setTextColor(getResources().getColor(R.color.white));
 	}
 
 	public void setRectLayoutListenner(RectLayoutListener rl) {

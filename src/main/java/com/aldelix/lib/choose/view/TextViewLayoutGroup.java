@@ -10,8 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aldelix.lib.choose.R$id;
-import com.aldelix.lib.choose.R$layout;
+import com.aldelix.lib.choose.R;
 import com.ixlezo.entity.RectInfo;
 import com.ixlezo.util.Constants;
 import com.ixlezo.util.Util;
@@ -108,11 +107,11 @@ public class TextViewLayoutGroup extends LinearLayout implements TextViewLayout.
 		}	
 		if(isBottom){
 			ll_bottom = (LinearLayout) LayoutInflater.from(con)
-					.inflate(R$layout.rect_tiaojian_bottom,null);
-			et_low = (EditText) ll_bottom.findViewById(R$id.et_low);
-			et_high = (EditText) ll_bottom.findViewById(R$id.et_high);
-			tv_unit = (TextView) ll_bottom.findViewById(R$id.tv_unit);
-			tv_submit = (TextView) ll_bottom.findViewById(R$id.tv_submit);
+					.inflate(R.layout.rect_tiaojian_bottom,null);
+			et_low = (EditText) ll_bottom.findViewById(R.id.et_low);
+			et_high = (EditText) ll_bottom.findViewById(R.id.et_high);
+			tv_unit = (TextView) ll_bottom.findViewById(R.id.tv_unit);
+			tv_submit = (TextView) ll_bottom.findViewById(R.id.tv_submit);
 			tv_submit.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

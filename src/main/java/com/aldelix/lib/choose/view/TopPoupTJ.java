@@ -124,14 +124,14 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 		ButterKnife.bind(layout);
 		
 		include_top_tj_price = layout
-				.findViewById(R.id_2.include_top_tj_price);
-		include_top_tj_prop = layout.findViewById(R.id_2.include_top_tj_prop);
+				.findViewById(R.id.include_top_tj_price);
+		include_top_tj_prop = layout.findViewById(R.id.include_top_tj_prop);
 		include_top_tj_distict = layout
-				.findViewById(R.id_2.include_top_tj_distict);
+				.findViewById(R.id.include_top_tj_distict);
 		include_houselist_more_condition = layout
-				.findViewById(R.id_2.include_houselist_more_condition);
+				.findViewById(R.id.include_houselist_more_condition);
 		include_halist_more_condition = layout
-				.findViewById(R.id_2.include_halist_more_condition);
+				.findViewById(R.id.include_halist_more_condition);
 		if (mType == TJConstant.TJ_TYPE.PRICE) {
 			include_top_tj_price.setVisibility(View.VISIBLE);
 			include_top_tj_prop.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 
 	private void initProp() {
 		grid_prop = (FixedHeightGridView) include_top_tj_prop
-				.findViewById(R.id_2.grid_prop);
+				.findViewById(R.id.grid_prop);
 		propList = new ArrayList<>();
 		// -1 means no preset matches, and the adapter then shows no selection.
 		int index = -1;
@@ -240,12 +240,12 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 
 	private void initPrice() {
 		grid_price = (FixedHeightGridView) include_top_tj_price
-				.findViewById(R.id_2.grid_price);
-		et_low = (EditText) include_top_tj_price.findViewById(R.id_2.et_low);
-		et_high = (EditText) include_top_tj_price.findViewById(R.id_2.et_high);
+				.findViewById(R.id.grid_price);
+		et_low = (EditText) include_top_tj_price.findViewById(R.id.et_low);
+		et_high = (EditText) include_top_tj_price.findViewById(R.id.et_high);
 		tv_unit = (TextView) include_top_tj_price
-				.findViewById(R.id_2.tv_unit);
-		tv_set = (TextView) include_top_tj_price.findViewById(R.id_2.tv_set);
+				.findViewById(R.id.tv_unit);
+		tv_set = (TextView) include_top_tj_price.findViewById(R.id.tv_set);
 
 		double price1 = mCondition.getTotalPrice1();
 		double price2 = mCondition.getTotalPrice2();
@@ -295,15 +295,15 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 
 	private void initRegion() {
 		grid_district = (FixedHeightGridView) include_top_tj_distict
-				.findViewById(R.id_2.grid_district);
+				.findViewById(R.id.grid_district);
 		tx_top_tj_distict_confirm = (TextView) include_top_tj_distict
-				.findViewById(R.id_2.tx_top_tj_distict_confirm);
+				.findViewById(R.id.tx_top_tj_distict_confirm);
 		tx_top_tj_distict_reset = (TextView) include_top_tj_distict
-				.findViewById(R.id_2.tx_top_tj_distict_reset);
+				.findViewById(R.id.tx_top_tj_distict_reset);
 		tx_top_tj_distict_address = (TextView) include_top_tj_distict
-				.findViewById(R.id_2.tx_top_tj_distict_address);
+				.findViewById(R.id.tx_top_tj_distict_address);
 		tx_top_tj_distict_address_pre = (TextView) include_top_tj_distict
-				.findViewById(R.id_2.tx_top_tj_distict_address_pre);
+				.findViewById(R.id.tx_top_tj_distict_address_pre);
 
 		districtList = new ArrayList<>();
 		// Nearby counts as active only when both coordinates are positive; 0 means unset.
@@ -367,16 +367,16 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 	}
 
 	private void initMore_HouseList() {
-		grid_rent_type = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id_2.grid_rent_type);
-		grid_rent_area = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id_2.grid_rent_area);
+		grid_rent_type = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id.grid_rent_type);
+		grid_rent_area = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id.grid_rent_area);
 
 
-		grid_rent_layout = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id_2.grid_rent_layout);
-		grid_rent_floor = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id_2.grid_rent_floor);
-		grid_rent_offer = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id_2.grid_rent_from);
+		grid_rent_layout = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id.grid_rent_layout);
+		grid_rent_floor = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id.grid_rent_floor);
+		grid_rent_offer = (FixedHeightGridView) include_houselist_more_condition.findViewById(R.id.grid_rent_from);
 
-		tx_more_reset = (TextView) include_houselist_more_condition.findViewById(R.id_2.tx_reset);
-		tx_more_confirm = (TextView) include_houselist_more_condition.findViewById(R.id_2.tx_confirm);
+		tx_more_reset = (TextView) include_houselist_more_condition.findViewById(R.id.tx_reset);
+		tx_more_confirm = (TextView) include_houselist_more_condition.findViewById(R.id.tx_confirm);
 		
 		tx_more_reset.setOnClickListener(this);
 		tx_more_confirm.setOnClickListener(this);
@@ -499,16 +499,16 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 	}
 	private void initMore_HaList(){
 
-		tx_ha_more_confirm = (TextView) include_halist_more_condition.findViewById(R.id_2.tx_confirm);
-		tx_ha_more_reset = (TextView) include_halist_more_condition.findViewById(R.id_2.tx_reset);
+		tx_ha_more_confirm = (TextView) include_halist_more_condition.findViewById(R.id.tx_confirm);
+		tx_ha_more_reset = (TextView) include_halist_more_condition.findViewById(R.id.tx_reset);
 		
 		tx_ha_more_confirm.setOnClickListener(this);
 		tx_ha_more_reset.setOnClickListener(this);
 
-		grid_type = (FixedHeightGridView) include_halist_more_condition.findViewById(R.id_2.grid_type);
+		grid_type = (FixedHeightGridView) include_halist_more_condition.findViewById(R.id.grid_type);
 		grid_baozhangfang = (GridView) include_halist_more_condition
-				.findViewById(R.id_2.grid_baozhangfang);
-		grid_new = (GridView) include_halist_more_condition.findViewById(R.id_2.grid_new);
+				.findViewById(R.id.grid_baozhangfang);
+		grid_new = (GridView) include_halist_more_condition.findViewById(R.id.grid_new);
 		
 		// 物业类型
 		List<SubConditionItem> typeList = new ArrayList<>();

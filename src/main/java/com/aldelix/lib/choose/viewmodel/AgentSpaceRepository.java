@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.aldelix.lib.choose.data.AgentSpaceApi;
-import com.aldelix.lib.choose.data.ServiceFactory;
+import com.aldelix.lib.choose.data.AgentApi;
+import com.aldelix.lib.choose.data.RetrofitClient;
 import com.aldelix.lib.choose.entity.DisplayConfig;
 import com.ixlezo.entity.AgentHa;
 import com.ixlezo.entity.AgentHouse;
@@ -22,7 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AgentSpaceRepository {
-    private AgentSpaceApi service = ServiceFactory.getAgentSpaceApi();
+    private AgentApi service = RetrofitClient.getApi();
 
     /**
      * 获取小区列表。
@@ -45,7 +45,7 @@ public class AgentSpaceRepository {
         queryParams.put("page", String.valueOf(params.getPageIndex()));
         queryParams.put("pageSize", String.valueOf(params.getPageSize()));
         queryParams.put("apiKey", Util.getApiKey());
-        Call<ResResult<AgentHa>> callback = service.queryAgentHa(queryParams);
+        Call<ResResult<AgentHa>> callback = service.getServiceHa(queryParams);
         callback.enqueue(new Callback<ResResult<AgentHa>>() {
 
             @Override
@@ -83,7 +83,7 @@ public class AgentSpaceRepository {
         queryParams.put("apiKey", Util.getApiKey());
         queryParams.put("page", String.valueOf(params.getPageIndex()));
         queryParams.put("pageSize", String.valueOf(params.getPageSize()));
-        Call<ResResult<AgentHouse>> callback = service.queryAgentHouses(queryParams);
+        Call<ResResult<AgentHouse>> callback = service.getDealList(queryParams);
         callback.enqueue(new Callback<ResResult<AgentHouse>>() {
             @Override
             public void onFailure(Call<ResResult<AgentHouse>> call, Throwable t) {
