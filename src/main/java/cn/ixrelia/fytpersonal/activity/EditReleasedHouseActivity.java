@@ -37,7 +37,7 @@ import com.ixlezo.entity.HouseInfo;
 import com.ixlezo.util.FileUtils;
 import com.ixlezo.util.PreferenceUtils;
 import com.ixlezo.util.Util;
-import com.valrolio.view.DistrictSpinner;
+import com.manager.widget.DistrictSpinner;
 import com.valrolio.view.MeetTimeSpanner;
 import com.valrolio.view.PhotosGridGroupView;
 import com.valrolio.view.RentSpinner;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.aldelix.lib.choose.R;
-import com.aldelix.lib.choose.view.FixedHeightGridView;
+import com.galnero.view.FixedHeightGridView;
 import com.lib.view.MyListView;
 
 import me.relex.circleindicator.CircleIndicator;

@@ -55,7 +55,7 @@ import com.aldelix.lib.choose.util.PhoneCaller;
 import com.aldelix.lib.choose.util.ShareHelper;
 import com.aldelix.lib.choose.util.StringUtils;
 import com.aldelix.lib.choose.view.CustomScrollView;
-import com.aldelix.lib.choose.view.FixedHeightGridView;
+import com.galnero.view.FixedHeightGridView;
 import com.aldelix.lib.choose.view.IconTransformation;
 import com.aldelix.lib.choose.view.LocationTextView;
 import com.google.android.material.tabs.TabLayout;

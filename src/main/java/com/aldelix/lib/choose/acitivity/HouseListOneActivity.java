@@ -32,7 +32,7 @@ import com.lib.entity.UserInfo;
 import com.lib.map.LocationManager;
 import com.lib.util.Util;
 import com.lib.util.VTToastUtil;
-import com.lib.view.RecyclerViewDivider;
+import com.lib.view.ListDividerDecoration;
 import com.lib.view.WrapContentLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 import com.mivenia.module.net.NetHelper;
@@ -142,7 +142,7 @@ public class HouseListOneActivity extends BasicActivity implements
         mLayoutManager = new WrapContentLinearLayoutManager(HouseListOneActivity.this, LinearLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(mLayoutManager);
         int color = ContextCompat.getColor(this, R.color.divider_color);
-        mRecycleView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, color));
+        mRecycleView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.HORIZONTAL, 1, color));
         mRecycleView.setHasFixedSize(true);
         // The adapter shares mHouses by reference. Every change to the list must be followed by a
         // matching notify call.
