@@ -44,6 +44,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.ap_
 
+# ButterKnife's R2 (made by its Gradle plugin): the same fields as R
+for p in com/aldelix/lib/choose com/galnero; do
+  sed -e 's/public final class R {/public final class R2 {/' $T/generated-sources/r/$p/R.java > $T/generated-sources/r/$p/R2.java
+done
+
 # stage the sources in the build
 S=$T/generated-sources/app
 rm -rf $S && mkdir -p $S
