@@ -48,7 +48,6 @@ import com.lib.util.LC;
 import com.lib.util.ToastUtil;
 import com.lib.util.UIWorker;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
 import com.loopj.android.http.RequestParams;
 import com.mivenia.module.net.NetController;
 import com.mivenia.module.net.NetHelper;
@@ -382,7 +381,7 @@ public class QuotesView extends TabPagerAdapter.TabPagerView implements HouseLay
         dividerer_ha.setVisibility(View.GONE);
         if (!checkPermissionsGranted(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION}, mContext)){
-            VTToastUtil.show("请开启定位权限");
+            ToastUtil.show("请开启定位权限");
             showDefaultContent();
             return;
         }
@@ -722,7 +721,7 @@ public class QuotesView extends TabPagerAdapter.TabPagerView implements HouseLay
     private void requestData() {
         if (!checkPermissionsGranted(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION}, mContext)){
-            VTToastUtil.show("请开启定位权限");
+            ToastUtil.show("请开启定位权限");
             showDefaultContent();
             return;
         }

@@ -23,7 +23,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import cn.ixrelia.creprice.basic.entity.UserInfo
-import cn.ixrelia.creprice.basic.util.Constants
+import com.lib.util.Constants
 import cn.ixrelia.creprice.basic.util.LocalStorage
 import cn.ixrelia.creprice.basic.util.ToastUtil
 import cn.ixrelia.creprice.basic.util.Util

@@ -39,7 +39,7 @@ import com.belvetra.housekeeper.entity.DrawSectionEntity;
 import com.belvetra.housekeeper.entity.EstateInfo;
 import com.belvetra.housekeeper.entity.HistoryListInfo;
 import com.lib.toolkit.StringToolkit;
-import com.lib.toolkit.Util;
+import com.lib.util.Util;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;
 import com.lib.util.ToastUtil;

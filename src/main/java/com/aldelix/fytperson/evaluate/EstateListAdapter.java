@@ -14,7 +14,7 @@ import cn.ixrelia.fytpersonal.R;
 import com.aldelix.fytperson.widget.MultpleBlockTextView;
 import com.belvetra.housekeeper.entity.EstateInfo;
 import com.lib.toolkit.StringToolkit;
-import com.lib.toolkit.Util;
+import com.lib.util.Util;
 import com.lib.util.LC;
 import com.lib.widgets.DottedLineView;
 

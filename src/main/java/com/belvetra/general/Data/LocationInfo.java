@@ -2,7 +2,7 @@ package com.belvetra.general.Data;
 
 import com.lib.GPS.LocationCorrector;
 import com.lib.toolkit.StringToolkit;
-import com.lib.toolkit.Util;
+import com.lib.util.Util;
 import com.lib.toolkit.XmlToolkit;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package cn.ixrelia.creprice.basic.data;
 
 import android.text.TextUtils;
 
-import cn.ixrelia.creprice.basic.util.Constants;
+import com.lib.util.Constants;
 import cn.ixrelia.creprice.basic.util.Util;
 
 import java.io.Serializable;

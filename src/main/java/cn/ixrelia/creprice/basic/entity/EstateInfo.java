@@ -1,6 +1,6 @@
 package cn.ixrelia.creprice.basic.entity;
 
-import cn.ixrelia.creprice.basic.util.Constants;
+import com.lib.util.Constants;
 
 import java.io.Serializable;
 

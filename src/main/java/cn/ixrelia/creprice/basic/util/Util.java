@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.lib.util.Constants;
 import cn.ixrelia.creprice.basic.app.AppContext;
 import cn.ixrelia.creprice.basic.entity.CityInfo;
 import cn.ixrelia.creprice.basic.entity.DistrictInfo;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import cn.ixrelia.creprice.basic.entity.BasicInfo;
-import cn.ixrelia.creprice.basic.util.Constants;
+import com.lib.util.Constants;
 import cn.ixrelia.creprice.trend.util.BuyVipLauncher;
 
 public class BuyActivity extends MenuActivity {

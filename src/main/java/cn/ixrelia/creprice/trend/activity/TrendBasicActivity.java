@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.ixrelia.creprice.R;
 import cn.ixrelia.creprice.basic.activity.BasicActivity;
-import cn.ixrelia.creprice.basic.util.Constants;
+import com.lib.util.Constants;
 
 public class TrendBasicActivity extends BasicActivity {
 

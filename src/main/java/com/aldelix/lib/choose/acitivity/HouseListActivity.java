@@ -75,7 +75,6 @@ import com.lib.util.LC;
 import com.lib.util.ToastUtil;
 import com.lib.util.UIWorker;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -185,10 +184,10 @@ public class HouseListActivity extends BasicActivity implements TJSearchResultCo
         // Checks run in order: the network first, then login, and only then is the save dialog
         // shown.
         if(!Util.checkNetwork(this)){
-            VTToastUtil.show(getString(R.string.no_active_network));
+            ToastUtil.show(getString(R.string.no_active_network));
         }else{
             if(!AccountManager.getInstance(this).isLogin()){
-                VTToastUtil.show("请先登录");
+                ToastUtil.show("请先登录");
                 Intent intent = new Intent(this ,LoginActivity.class);
                 startActivity(intent);
             }else{
@@ -1029,12 +1028,12 @@ public class HouseListActivity extends BasicActivity implements TJSearchResultCo
     public void onSaveCustomerSuccess(String res) {
         mUIWorker.hideProgressDialog();
         sendBroadcast(new Intent(Constants.LOGIN_IN));
-        VTToastUtil.show("保存成功");
+        ToastUtil.show("保存成功");
     }
 
     @Override
     public void onSaveCustomerFailed(String error) {
-        VTToastUtil.show(error);
+        ToastUtil.show(error);
         mUIWorker.hideProgressDialog();
     }
 

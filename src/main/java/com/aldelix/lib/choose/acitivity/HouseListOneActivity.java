@@ -31,7 +31,7 @@ import com.lib.entity.PriceRangeEntity;
 import com.lib.entity.UserInfo;
 import com.lib.map.LocationManager;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
+import com.lib.util.ToastUtil;
 import com.lib.view.RecyclerViewDivider;
 import com.lib.view.WrapContentLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
@@ -104,7 +104,7 @@ public class HouseListOneActivity extends BasicActivity implements
             // Edit mode is refused while the list is empty, because there would be nothing to
             // delete.
             if (mHouses.size() <= 0) {
-                VTToastUtil.show("暂无数据");
+                ToastUtil.show("暂无数据");
                 return;
             }
 
@@ -127,7 +127,7 @@ public class HouseListOneActivity extends BasicActivity implements
         // If the user is not logged in, the activity closes before mCondition is read. onResume
         // can still follow this finish and call fetchCollectHouses.
         if (!AccountManager.getInstance(this).isLogin()) {
-            VTToastUtil.show("请先登录");
+            ToastUtil.show("请先登录");
             finish();
             return;
         }
@@ -332,7 +332,7 @@ public class HouseListOneActivity extends BasicActivity implements
     @Override
     public void showHouseImagesError(String msg) {
         swipeRefreshLayout.setRefreshing(false);
-        VTToastUtil.show(msg);
+        ToastUtil.show(msg);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class HouseListOneActivity extends BasicActivity implements
             mHouses.addAll(houseInfoList);
             mAdapter.notifyItemRangeInserted(originCount, houseInfoList.size());
         } else {
-            VTToastUtil.show(getApplication(), "加载完毕");
+            ToastUtil.show(getApplication(), "加载完毕");
         }
         if (mHouses.size() > 0) {
             mEmptyView.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class HouseListOneActivity extends BasicActivity implements
     @Override
     public void onHouseCollectError(String error) {
         swipeRefreshLayout.setRefreshing(false);
-        VTToastUtil.show(error);
+        ToastUtil.show(error);
     }
 
     /**
@@ -397,7 +397,7 @@ public class HouseListOneActivity extends BasicActivity implements
             mHouses.addAll(houseInfos);
             mAdapter.notifyItemRangeInserted(originCount, houseInfos.size());
         } else {
-            VTToastUtil.show(getApplication(), "加载完毕");
+            ToastUtil.show(getApplication(), "加载完毕");
         }
         if (mHouses.size() > 0) {
             mEmptyView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.aldelix.lib.choose.entity;
 
-import com.lib.toolkit.b;
+import com.lib.toolkit.XmlToolkit;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -33,9 +33,9 @@ public class HaArea implements Serializable
 			{
 				String typeName = child.getNodeName();
 				if (typeName.equalsIgnoreCase("code"))
-					code = b.a(child);
+					code = XmlToolkit.getNodeValue(child);
 				else if (typeName.equalsIgnoreCase("name"))
-					name = b.a(child);
+					name = XmlToolkit.getNodeValue(child);
 			}
 			
 			child = child.getNextSibling();
@@ -49,8 +49,8 @@ public class HaArea implements Serializable
 	{
 		serializer.startTag(null, tag);
 		
-		b.c(serializer, "code", code);
-		b.c(serializer, "name", name);
+		XmlToolkit.writeTag(serializer, "code", code);
+		XmlToolkit.writeTag(serializer, "name", name);
 		serializer.endTag(null, tag);
 	}
 }

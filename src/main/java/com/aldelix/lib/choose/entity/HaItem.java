@@ -2,7 +2,7 @@ package com.aldelix.lib.choose.entity;
 
 import com.ixlezo.util.Util;
 import com.lib.toolkit.StringToolkit;
-import com.lib.toolkit.b;
+import com.lib.toolkit.XmlToolkit;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -54,7 +54,7 @@ public class HaItem implements Serializable {
 			if (null == gpsNode)
 				return null;
 
-			String value = b.a(gpsNode);
+			String value = XmlToolkit.getNodeValue(gpsNode);
 			if (value == null || value.length() == 0)
 				return null;
 
@@ -219,7 +219,7 @@ public class HaItem implements Serializable {
 	 */
 	protected void onResolveUnknownNode(Node child, String typeName) {
 		Element elm = (Element) child;
-		String value = b.a(child);
+		String value = XmlToolkit.getNodeValue(child);
 		if (typeName.equalsIgnoreCase("price")) {
 			price = StringToolkit.getFloatFromString(value, 0f);
 			String n = elm.getAttribute("new");
@@ -275,21 +275,21 @@ public class HaItem implements Serializable {
 
 		serializer.endTag(null, "price");
 
-		b.c(serializer, "pricerise", priceRise);
+		XmlToolkit.writeTag(serializer, "pricerise", priceRise);
 		if (this.leasePrice != 0){
-			b.b(serializer, "leaseprice", leasePrice);
+			XmlToolkit.writeTag(serializer, "leaseprice", leasePrice);
 		}
 
-		b.c(serializer, "leasepricerise", leasePriceRise);
+		XmlToolkit.writeTag(serializer, "leasepricerise", leasePriceRise);
 
 
-		b.c(serializer, "imageurl", imageUrl);
-		b.e(serializer, "salesum", saleSum, 0, 10);
-		b.e(serializer, "leasesum", leaseSum, 0, 10);
+		XmlToolkit.writeTag(serializer, "imageurl", imageUrl);
+		XmlToolkit.writeTagBiggerThanNumber(serializer, "salesum", saleSum, 0, 10);
+		XmlToolkit.writeTagBiggerThanNumber(serializer, "leasesum", leaseSum, 0, 10);
 
-		b.c(serializer, "phases", phases);
-		b.c(serializer, "phases_time", phases_time);
-		b.c(serializer, "bldgtype", bldgtype);
+		XmlToolkit.writeTag(serializer, "phases", phases);
+		XmlToolkit.writeTag(serializer, "phases_time", phases_time);
+		XmlToolkit.writeTag(serializer, "bldgtype", bldgtype);
 		
 		// The landmark element is left out entirely when there are no marks.
 		if (!marks.isEmpty())
@@ -314,25 +314,25 @@ public class HaItem implements Serializable {
 			if (child.getNodeType() == Node.ELEMENT_NODE) {
 				String typeName = child.getNodeName();
 				if (typeName.equalsIgnoreCase("id"))
-					id = b.a(child);
+					id = XmlToolkit.getNodeValue(child);
 				else if (typeName.equalsIgnoreCase("citycode"))
-					cityCode = b.a(child);
+					cityCode = XmlToolkit.getNodeValue(child);
 				else if (typeName.equalsIgnoreCase("name"))
-					name = b.a(child);
+					name = XmlToolkit.getNodeValue(child);
 				else if (typeName.equalsIgnoreCase("address"))
-					address = b.a(child);
+					address = XmlToolkit.getNodeValue(child);
 				else if (typeName.equalsIgnoreCase("imagecount")){
 				}
 
 				else if (typeName.equalsIgnoreCase("distance")) {
-					String dis = b.a(child);
+					String dis = XmlToolkit.getNodeValue(child);
 					distance = StringToolkit.getFloatFromString(dis, 0.0f);
 				}
 
 				else if (typeName.equalsIgnoreCase("gps")) {
 					location = LocationInfo.createFromUrl(child);
 				} else if (typeName.equalsIgnoreCase("detail")) {
-					detail = b.a(child);
+					detail = XmlToolkit.getNodeValue(child);
 				}
 				else if (typeName.equalsIgnoreCase("items")) {
 					// A repeated items element replaces the earlier entries in both the list and
@@ -354,7 +354,7 @@ public class HaItem implements Serializable {
 								TextItem item = new TextItem();
 								item.name = ((Element) itemNode)
 										.getAttribute("name");
-								item.value = b.a(itemNode);
+								item.value = XmlToolkit.getNodeValue(itemNode);
 
 								// Items with a missing or empty name are dropped. For duplicate
 								// names the list keeps every entry, but the map keeps only the

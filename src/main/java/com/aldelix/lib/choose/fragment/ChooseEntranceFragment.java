@@ -72,7 +72,6 @@ import com.lib.util.SharedPreferencesUtil;
 import com.lib.util.ToastUtil;
 import com.lib.util.UIWorker;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
@@ -576,7 +575,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
 
     @Override
     public void onSaveCustomerFailed(String msg) {
-        VTToastUtil.show(msg);
+        ToastUtil.show(msg);
         mUIWorker.hideProgressDialog();
     }
 
@@ -2491,7 +2490,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
         } else if (view == ll_search) {
             Log.d(TAG, "searchClick");
             if (!AccountManager.getInstance(context).isLogin()) {
-                VTToastUtil.show("请先登录");
+                ToastUtil.show("请先登录");
                 startActivity(new Intent(context, LoginActivity.class));
                 return;
             }
@@ -3032,11 +3031,11 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
                     @Override
                     public void onClick(View v) {
                         if (!Util.checkNetwork(context)) {
-                            VTToastUtil.show(getString(R.string.no_active_network));
+                            ToastUtil.show(getString(R.string.no_active_network));
                             return;
                         }
                         if (!AccountManager.getInstance(context).isLogin()) {
-                            VTToastUtil.show("请先登录");
+                            ToastUtil.show("请先登录");
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
                             return;

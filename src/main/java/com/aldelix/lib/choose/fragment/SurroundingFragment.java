@@ -65,7 +65,7 @@ import com.lib.toolkit.Graphics.GraphicsToolkit;
 import com.lib.toolkit.Graphics.ImageToolkit;
 import com.lib.util.UIWorker;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
+import com.lib.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -563,7 +563,7 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
     @Override
     public void onError(String errorCode) {
         mUIWorker.hideProgressDialog();
-        VTToastUtil.show(errorCode);
+        ToastUtil.show(errorCode);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.aldelix.lib.choose.R;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
+import com.lib.util.ToastUtil;
 import com.lib.widgets.PopGridView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -44,7 +44,7 @@ public class ShareUtil {
                 // The network is checked before any share starts; without a network only a toast
                 // is shown.
                 if (!Util.checkNetwork(context)) {
-                    VTToastUtil.show(mContext.getString(R.string.no_active_network));
+                    ToastUtil.show(mContext.getString(R.string.no_active_network));
                     return;
                 }
                 // Positions follow the ItemsText order: 0 sends to a chat, 1 to the timeline.
@@ -115,7 +115,7 @@ public class ShareUtil {
             }
             api.sendReq(req);
         } else {
-            VTToastUtil.show("请先安装微信客户端");
+            ToastUtil.show("请先安装微信客户端");
         }
     }
 

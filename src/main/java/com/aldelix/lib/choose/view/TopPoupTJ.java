@@ -33,7 +33,7 @@ import com.lib.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.SoftKeyBoard;
 import com.lib.util.Util;
-import com.lib.util.VTToastUtil;
+import com.lib.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -735,7 +735,7 @@ public class TopPoupTJ implements AdapterView.OnItemClickListener, View.OnClickL
 			// A field that is empty or not a number leaves its bound at 0, so both bounds must be
 			// positive; a low above high is still accepted.
 			if (!(priceLow > 0 && priceHigh > 0)) {
-				VTToastUtil.show("请输入正确的价格区间");
+				ToastUtil.show("请输入正确的价格区间");
 				return;
 			}
 

@@ -3,7 +3,7 @@ package com.belvetra.fytperson.Data.Condition;
 import com.belvetra.fytperson.Data.EAreaType;
 import com.belvetra.general.Data.DataType;
 import com.lib.Data.Condition.AbstractCondition;
-import com.lib.toolkit.Util;
+import com.lib.util.Util;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;

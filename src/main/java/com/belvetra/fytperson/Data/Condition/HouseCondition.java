@@ -4,7 +4,7 @@ import com.belvetra.fytperson.Data.PriceInfo;
 import com.belvetra.general.Data.DataType;
 import com.lib.Data.Condition.AbstractCondition;
 import com.lib.toolkit.StringToolkit;
-import com.lib.toolkit.Util;
+import com.lib.util.Util;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;

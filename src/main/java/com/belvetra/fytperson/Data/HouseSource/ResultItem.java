@@ -7,7 +7,7 @@ import com.belvetra.general.Data.SimpleIDTagInfo;
 import com.belvetra.general.Data.TextItem;
 import com.lib.toolkit.GeneralToolkit;
 import com.lib.toolkit.StringToolkit;
-import com.lib.toolkit.Util;
+import com.lib.util.Util;
 import com.lib.toolkit.XmlToolkit;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-package com.lib.toolkit;
+package com.lib.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -54,6 +54,11 @@ public class Util {
 	
 	public static String citycode="";
 	public static String cityname="";
+	public static String download_url = "";
+	public static String jiage, jiage_ha, zujin_jiage, zujin_ha;
+	public static int flag = 1;
+	public static boolean city_tmp, FIRST_START_NAVIGATION = true;
+	public static boolean condition_price_click, condition_location_click;
 
 	/**
 	 * 转换成带涨跌箭头的百分比
@@ -657,5 +662,110 @@ public class Util {
 		    str = "0";
 		}
 	    return str;
+	}
+
+	/** Number text with grouping and at most two decimals; 0 gives null (callers show "--"). */
+	public static String form(double number) {
+		if (number == 0) return null;
+		return new DecimalFormat("#,##0.##").format(number);
+	}
+
+	/** Number text with grouping and two decimals. */
+	public static String form_2(double number) {
+		return new DecimalFormat("#,##0.00").format(number);
+	}
+
+	public static boolean isEmptyZero(String str) {
+		return isEmpty(str) || str.trim().equals("0");
+	}
+
+	public static boolean notEmptyZero(String str) {
+		return !isEmptyZero(str);
+	}
+
+	public static double getDouble(String str) {
+		return pareDouble(str);
+	}
+
+	public static int pareInt_Double(String str) {
+		return (int) pareDouble(str);
+	}
+
+	public static String getDoubleText(double d) {
+		return d == (long) d ? String.valueOf((long) d) : String.valueOf(d);
+	}
+
+	public static int getIntegerFromString(String str, int radix, int defaultValue) {
+		try {
+			return Integer.parseInt(str.trim(), radix);
+		} catch (Exception e) {
+			return defaultValue;
+		}
+	}
+
+	/** Whole months from start to end. */
+	public static int getMonth(Date start, Date end) {
+		java.util.Calendar a = java.util.Calendar.getInstance();
+		java.util.Calendar b = java.util.Calendar.getInstance();
+		a.setTime(start);
+		b.setTime(end);
+		int months = (b.get(java.util.Calendar.YEAR) - a.get(java.util.Calendar.YEAR)) * 12
+				+ b.get(java.util.Calendar.MONTH) - a.get(java.util.Calendar.MONTH);
+		if (b.get(java.util.Calendar.DAY_OF_MONTH) < a.get(java.util.Calendar.DAY_OF_MONTH)) months--;
+		return months;
+	}
+
+	/** The whole text of an asset, or null when it can't be read. */
+	public static String readAssets(Context context, String fileName) {
+		try {
+			java.io.InputStream in = context.getAssets().open(fileName);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+			in.close();
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The device's id, sent as the "sn" parameter. */
+	public static String getAppID(Context context) {
+		return android.provider.Settings.Secure.getString(context.getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID);
+	}
+
+	/** Which client this build is, by its package name. */
+	public static Constants.client_city getClient() {
+		Context context = ctx != null ? ctx : com.lib.app.AppApplication.instance;
+		String pkg = context == null ? "" : context.getPackageName();
+		if (pkg.equals("cn.ixrelia.bank")) return Constants.client_city.bank;
+		if (pkg.equals("com.fytIntro")) return Constants.client_city.intro;
+		if (pkg.equals("com.belvetra.housekeeper")) return Constants.client_city.fangjiaguanjia;
+		return Constants.client_city.ixrelia;
+	}
+
+	public static String getJsonString(org.json.JSONObject obj, String key) {
+		return obj.optString(key, "");
+	}
+
+	public static int getJsonInt(org.json.JSONObject obj, String key) {
+		return obj.optInt(key, 0);
+	}
+
+	public static float getJsonFloat(org.json.JSONObject obj, String key) {
+		return (float) obj.optDouble(key, 0);
+	}
+
+	public static boolean containsEmoji(String source) {
+		for (int i = 0; i < source.length(); i++) {
+			int cp = source.codePointAt(i);
+			if ((cp >= 0x1D000 && cp <= 0x1F77F) || (cp >= 0x2100 && cp <= 0x27FF && cp != 0x263B)
+					|| (cp >= 0x2B05 && cp <= 0x2B07)) return true;
+			if (cp > 0xFFFF) i++;
+		}
+		return false;
 	}
 }

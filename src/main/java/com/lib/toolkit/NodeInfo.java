@@ -1,4 +1,4 @@
-package com.manager.lib.toolkit;
+package com.lib.toolkit;
 
 import java.util.HashMap;
 import java.util.Vector;
