@@ -13,4 +13,22 @@ public class Logger {
 			Log.d(tag, content);
 		}
 	}
+
+	/** Logs content under the name of who's class (who may be the class itself). */
+	public static void v(Object who, String content) {
+		if (enabled) {
+			Log.v(tagOf(who), content);
+		}
+	}
+
+	public static void d(Object who, String content) {
+		if (enabled) {
+			Log.d(tagOf(who), content);
+		}
+	}
+
+	private static String tagOf(Object who) {
+		if (who == null) return "Logger";
+		return who instanceof Class ? ((Class<?>) who).getSimpleName() : who.getClass().getSimpleName();
+	}
 }

@@ -20,7 +20,7 @@ import com.galnero.parser.PhotoListParser;
 import com.galnero.trend.HousingInfoDetailActivity;
 import com.ixlezo.entity.BasicInfo;
 import com.ixlezo.entity.UserInfo;
-import com.ixlezo.util.LogUtil;
+import com.ixlezo.util.LogUtils;
 import com.ixlezo.util.Util;
 import com.seltarel.UserManager;
 import com.lib.activity.BasicActivity;
@@ -103,7 +103,7 @@ public class MyPhotoActivity extends BasicActivity {
         params.put("matchrand", "MATCHRAND_PLACEHOLDER");
         params.put("key", Util.getRequestKey());
         String urlString = "http://service.example/webservice/mylist_sec.html";
-        LogUtil.log(urlString);
+        LogUtils.log(urlString);
         client.get(urlString, params, new PhotoListCallback(this, type));
     }
 

@@ -243,7 +243,7 @@ public class Util {
         try {
             // Reads the app-wide context, so this works without a caller context but needs
             // AppContextHolder set first.
-            Context context = AppContextHolder.appContext;
+            Context context = AppContextHolder.context;
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             packageName = pi.packageName;
@@ -761,7 +761,7 @@ public class Util {
     public static boolean isNotBlankOrZero(String str) {return !isBlankOrZero(str);}
 
     public static int dpToPxApp(float dp) {
-        float density = AppContextHolder.appContext.getResources().getDisplayMetrics().density;
+        float density = AppContextHolder.context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import com.aldelix.fytperson.util.Util;
+import com.lib.util.Util;
 import com.belvetra.general.Data.DataType;
 import com.belvetra.housekeeper.entity.EstateInfo;
 import com.lib.entity.AssessParam;
@@ -1426,7 +1426,7 @@ public class StringToolkit {
 		}
 
 		//添加朝向 信息
-		int face = DataType.getFaceByNumber(related.getFacecode());
+		DataType.EFace face = DataType.getFaceByNumber(related.getFacecode());
 		int index = DataType.getFaceStrArrayIndex(face);
 		text = null;
 		// Bounds-checks the index because the face lookup may yield a value outside FacesStr.
@@ -1438,7 +1438,7 @@ public class StringToolkit {
 			items.add(text);
 		
 		//装修类型
-		int dectype = DataType.getDecorationByNumber(Util.pareInt(related.getInt_deco()));
+		DataType.EDecoration dectype = DataType.getDecorationByNumber(Util.pareInt(related.getInt_deco()));
 		text = DataType.getDecoDescription(dectype);
 
 		if (text != null)
@@ -1451,7 +1451,7 @@ public class StringToolkit {
 		}
 		
 		//建筑类型
-		int strutype = DataType.getBuildingTypeByCode(related.getBldgtype());
+		DataType.EBuildingType strutype = DataType.getBuildingTypeByCode(related.getBldgtype());
 		text = DataType.getTypeDescription(strutype);			
 
 		if (text != null) {

@@ -18,7 +18,7 @@ import cn.ixrelia.fytpersonal.fragment.ReleasedHouseFragment;
 import com.aldelix.lib.choose.util.StringResUtil;
 import com.aldelix.lib.choose.util.StringUtils;
 import com.ixlezo.entity.HouseInfo;
-import com.ixlezo.util.Mylayout;
+import cn.ixrelia.creprice.basic.util.Mylayout;
 import com.ixlezo.util.Util;
 import com.lib.toolkit.FileToolkit;
 import com.lib.toolkit.StringToolkit;
@@ -139,7 +139,7 @@ public class ReleasedHaAdapter extends RecyclerView.Adapter<ReleasedHaAdapter.Vi
             holder.tx_Unit.setText(StringResUtil.getString(2131558873));
             String price = StringToolkit.split(String.valueOf((int) house.getPrice()), ".")[0];
 
-            holder.tx_Price.setText(Mylayout.formatPrice(price));
+            holder.tx_Price.setText(Mylayout.formatThousands(price));
         } else {
             holder.tx_Price.setText(String.valueOf((int) house.getPrice()));
             holder.tx_Unit.setText(StringResUtil.getString(2131558861));

@@ -256,7 +256,7 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 		files.add(file);
 		isStarted = true;
 		running = true;
-		execute((Object[]) null);
+		execute((String[]) null);
 		return true;
 	}
 
@@ -319,7 +319,7 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 
 		isStarted = true;
 		running = true;
-		execute((Object[]) null);
+		execute((String[]) null);
 		return true;
 	}
 
