@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lib.util.Util;
 import com.belvetra.general.Data.DataType;
-import com.belvetra.housekeeper.entity.EstateInfo;
+import com.lib.entity.EstateInfo;
 import com.lib.entity.AssessParam;
 import com.sina.weibo.sdk.R;
 

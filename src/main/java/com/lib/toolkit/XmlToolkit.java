@@ -156,6 +156,17 @@ public class XmlToolkit {
 		writeTag(xml, tag, String.valueOf(value));
 	}
 
+	/** Writes &lt;tag attrName="attrValue"&gt;text&lt;/tag&gt; in namespace; a null text leaves the element empty. */
+	public static void writeTag(XmlSerializer xml, String tag, String namespace, String attrName, String attrValue,
+			String text) throws IOException {
+		xml.startTag(namespace, tag);
+		if (attrValue != null)
+			xml.attribute(namespace, attrName, attrValue);
+		if (text != null)
+			xml.text(text);
+		xml.endTag(namespace, tag);
+	}
+
 	/** Writes the tag only when value is greater than min, in the given radix. */
 	public static void writeTagBiggerThanNumber(XmlSerializer xml, String tag, long value, long min, int radix)
 			throws IOException {
