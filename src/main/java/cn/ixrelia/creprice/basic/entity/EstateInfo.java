@@ -3,7 +3,7 @@ package cn.ixrelia.creprice.basic.entity;
 import com.ixlezo.entity.TradeItemEntity;
 import com.ixlezo.entity.AssessParam;
 
-import cn.ixrelia.creprice.basic.util.Constants;
+import com.lib.util.Constants;
 
 import java.io.Serializable;
 
