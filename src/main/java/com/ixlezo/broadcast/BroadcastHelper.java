@@ -4,21 +4,23 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ixlezo.appcontext.AppContextHolder;
 
 public class BroadcastHelper {
-    private static e.e.a.a localManager;
+    private static LocalBroadcastManager localManager;
 
-    private static e.e.a.a getLocalManager() {
+    private static LocalBroadcastManager getLocalManager() {
         if (localManager == null) {
-            localManager = e.e.a.a.b(AppContextHolder.context);
+            localManager = LocalBroadcastManager.getInstance(AppContextHolder.context);
         }
         return localManager;
     }
 
     public static void register(BroadcastReceiver receiver, String actionName) {
         IntentFilter intentFilter = new IntentFilter(actionName);
-        getLocalManager().c(receiver, intentFilter);
+        getLocalManager().registerReceiver(receiver, intentFilter);
     }
 
     public static void registerActions(BroadcastReceiver receiver, String... actionNames) {
@@ -27,23 +29,23 @@ public class BroadcastHelper {
             intentFilter.addAction(actionName);
         }
         if (receiver != null) {
-            getLocalManager().c(receiver, intentFilter);
+            getLocalManager().registerReceiver(receiver, intentFilter);
         }
     }
 
     public static void sendIntent(Intent intent) {
-        getLocalManager().d(intent);
+        getLocalManager().sendBroadcast(intent);
     }
 
     public static void sendAction(String action) {
         Intent intent = new Intent(action);
-        getLocalManager().d(intent);
+        getLocalManager().sendBroadcast(intent);
     }
 
 
     public static void unregister(BroadcastReceiver receiver) {
         if (receiver != null) {
-            getLocalManager().e(receiver);
+            getLocalManager().unregisterReceiver(receiver);
         }
     }
 }

@@ -28,7 +28,7 @@ class ApiClient private constructor() {
             val resp = chain.proceed(chain.request())
 
             // The body is appended after "?"; for a GET with no body this logs "null".
-            LogUtils.logNetwork("${chain.request().url}?${readRequestBody(chain.request().body)}")
+            LogUtils.logNetwork("${chain.request().url()}?${readRequestBody(chain.request().body())}")
 
             return resp.newBuilder()
                 .build()

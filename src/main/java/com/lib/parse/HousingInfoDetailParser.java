@@ -1,7 +1,7 @@
 package com.lib.parse;
 
 import com.lib.entity.DetailHaEntity;
-import com.lib.entity.DetailHaItemEntity;
+import com.ixlezo.entity.DetailHaItemEntity;
 import com.lib.util.Util;
 
 import java.io.IOException;

@@ -26,7 +26,7 @@ import com.lib.activity.BasicActivity;
 import com.lib.entity.BasicInfo;
 import com.lib.entity.CityInfo;
 import com.lib.entity.DetailHaEntity;
-import com.lib.entity.DetailHaItemEntity;
+import com.ixlezo.entity.DetailHaItemEntity;
 import com.lib.entity.DetailImgEntity;
 import com.lib.entity.DrawDataEntity;
 import com.lib.entity.DrawSectionEntity;

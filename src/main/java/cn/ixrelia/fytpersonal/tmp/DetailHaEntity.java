@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.tmp;
 
+import com.ixlezo.entity.DetailHaItemEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
 

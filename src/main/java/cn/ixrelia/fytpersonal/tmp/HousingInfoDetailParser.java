@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.tmp;
 
+import com.ixlezo.entity.DetailHaItemEntity;
 import cn.ixrelia.creprice.basic.parser.BaseXmlParser;
 
 import java.io.IOException;

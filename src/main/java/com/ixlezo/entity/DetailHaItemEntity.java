@@ -1,4 +1,4 @@
-package cn.ixrelia.fytpersonal.tmp;
+package com.ixlezo.entity;
 
 import java.io.Serializable;
 
@@ -27,6 +27,10 @@ public class DetailHaItemEntity implements Serializable{
 		super();
 		mName = null;
 		mValue = null;
+	}
+	public DetailHaItemEntity(String mName, String mValue) {
+		this.mName = mName;
+		this.mValue = mValue;
 	}
 	@Override
 	public String toString() {

@@ -1,0 +1,49 @@
+package com.ixlezo.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 资讯列表: one page of articles (page, pageSize, totalSize, items).
+ */
+public class ArticleListInfo implements Serializable {
+	private int page;
+
+	private int pageSize;
+
+	private int totalSize;
+
+	private List<ArticleInfo> items;
+
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public int getTotalSize() {
+		return totalSize;
+	}
+
+	public void setTotalSize(int totalSize) {
+		this.totalSize = totalSize;
+	}
+
+	public List<ArticleInfo> getItems() {
+		return items;
+	}
+
+	public void setItems(List<ArticleInfo> items) {
+		this.items = items;
+	}
+}

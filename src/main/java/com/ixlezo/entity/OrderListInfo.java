@@ -1,0 +1,37 @@
+package com.ixlezo.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 订阅列表: the user's saved searches (orders) with their counters (count, maxnum, success).
+ */
+public class OrderListInfo implements Serializable {
+	private int count;
+
+	private int maxnum;
+
+	private ArrayList<OrderInfo> orderlist;
+
+	private int success;
+
+	public int getCount() {
+		return count;
+	}
+
+	public int getMaxnum() {
+		return maxnum;
+	}
+
+	public int getSuccess() {
+		return success;
+	}
+
+	public ArrayList<OrderInfo> getItems() {
+		return orderlist;
+	}
+
+	public void setItems(ArrayList<OrderInfo> items) {
+		this.orderlist = items;
+	}
+}
