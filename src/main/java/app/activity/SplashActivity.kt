@@ -42,7 +42,7 @@ import com.ixlezo.api.ProtocolApi
 import com.ixlezo.api.ProtocolCallback
 import com.ixlezo.entity.ACache
 import com.ixlezo.entity.Protocol
-import com.ixlezo.location.LocationManager
+import com.ixlezo.location.LocationHelper as LocationManager
 import com.ixlezo.parser.ResponseParser
 import com.ixlezo.util.LogUtils
 import com.ixlezo.util.PreferenceUtils
@@ -488,7 +488,7 @@ class SplashActivity : BasicActivity(), ProtocolCallback {
                 // The Handler binds to the calling thread's looper, so this must run on the main
                 // thread.
                 Handler().postDelayed({
-                    val location = LocationManager.mLocationInfo
+                    val location = LocationManager.locationInfo
                     if (location != null && !Util.isBlankOrZero(location.cityCode)) {
                         startMainActivity()
                     } else {

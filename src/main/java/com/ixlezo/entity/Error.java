@@ -3,12 +3,15 @@ package com.ixlezo.entity;
 import java.io.Serializable;
 
 /**
- * Top-level error body of a non-2xx answer: code and message (e.g. 401 "authorizationRequired").
+ * Error body of a non-2xx answer (top level, or the "error" object of ErrorInfo): code, message
+ * (e.g. 401 "authorizationRequired") and detail.
  */
 public class Error implements Serializable {
 	private int code;
 
 	private String message;
+
+	private String detail;
 
 	public int getCode() {
 		return code;
@@ -16,5 +19,9 @@ public class Error implements Serializable {
 
 	public String getMessage() {
 		return message;
+	}
+
+	public String getDetail() {
+		return detail;
 	}
 }

@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorvovia.lib.callback.DataCallback;
-import com.lorvovia.lib.callback.HaListCallback;
+import com.lorvovia.lib.util.DataCallback;
+import com.lorvovia.lib.util.HaListCallback;
 import com.lorvovia.lib.listing.HaListRepository;
 import com.lorvovia.lib.api.listing.HaSearchRepository;
 import com.ixlezo.entity.ErrorInfo;

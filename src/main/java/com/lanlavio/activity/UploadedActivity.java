@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvovia.lib.listing.UploadApi;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.util.DataCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlezo.entity.ErrorInfo;
 import com.ixlezo.entity.UploadStatistics;

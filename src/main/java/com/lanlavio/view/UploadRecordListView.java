@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorvovia.lib.listing.UploadApi;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.util.DataCallback;
 import com.ixlezo.entity.ErrorInfo;
 import com.ixlezo.entity.UploadRecord;
 import com.ixlezo.entity.UploadRecordList;

@@ -13,7 +13,7 @@ import com.ixlezo.entity.ErrorInfo
 import com.ixlezo.entity.Protocol
 import com.ixlezo.entity.UserInfo
 import com.ixlezo.entity.VersionInfo
-import com.ixlezo.location.LocationManager
+import com.ixlezo.location.LocationHelper as LocationManager
 import com.ixlezo.net.Network
 import com.ixlezo.net.Network.RequestID
 import com.ixlezo.net.OrderApi
@@ -137,20 +137,20 @@ class MainService : Service(), ProtocolCallback {
         if (Util.isBlankOrZero(us2.userId)) {
             return
         }
-        if (LocationManager.mLocationInfo == null) {
+        if (LocationManager.locationInfo == null) {
             return
         }
         // Falls back to the located city when no city was chosen, and writes that back so later
         // calls see it; if both are blank, no orders are fetched.
-        if (Util.isBlankOrZero(LocationManager.mLocationInfo.selectCityCode_choose)) {
-            LocationManager.mLocationInfo.selectCityCode_choose = LocationManager.mLocationInfo.cityCode
+        if (Util.isBlankOrZero(LocationManager.locationInfo.selectCityCode_choose)) {
+            LocationManager.locationInfo.selectCityCode_choose = LocationManager.locationInfo.cityCode
         }
-        if (Util.isBlankOrZero(LocationManager.mLocationInfo.selectCityCode_choose)) {
+        if (Util.isBlankOrZero(LocationManager.locationInfo.selectCityCode_choose)) {
             return
         }
         OrderApi.fetchOrders(AccountManager.getInstance().userToken,
                 AccountManager.getInstance().userId,
-                LocationManager.mLocationInfo.selectCityCode_choose,
+                LocationManager.locationInfo.selectCityCode_choose,
                 Util.getApiKey(), returnData)
     }
 

@@ -1,6 +1,6 @@
 package com.lorvovia.lib.api;
 
-import com.lorvovia.lib.callback.HaListCallback;
+import com.lorvovia.lib.util.HaListCallback;
 
 import java.util.Map;
 

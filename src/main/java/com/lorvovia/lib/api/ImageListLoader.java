@@ -1,6 +1,6 @@
 package com.lorvovia.lib.api;
 
-import com.lorvovia.lib.callback.ImageListCallback;
+import com.lorvovia.lib.util.ImageListCallback;
 
 import java.util.Map;
 

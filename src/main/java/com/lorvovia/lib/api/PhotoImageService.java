@@ -1,6 +1,6 @@
 package com.lorvovia.lib.api;
 
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.util.DataCallback;
 import com.ixlezo.entity.ImageListInfo;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.lorvovia.lib.listing;
 
-import com.lorvovia.lib.service.HaImageService;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.api.HaImageService;
+import com.lorvovia.lib.util.DataCallback;
 import com.google.gson.reflect.TypeToken;
 import com.ixlezo.entity.ImageInfo;
 import com.ixlezo.entity.ImageListInfo;

@@ -1,7 +1,7 @@
 package com.lorvovia.lib.listing;
 
 import com.lorvovia.lib.api.HaListApi;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.util.DataCallback;
 import com.ixlezo.entity.ErrorInfo;
 import com.ixlezo.entity.HaListInfo;
 import com.ixlezo.net.Network;

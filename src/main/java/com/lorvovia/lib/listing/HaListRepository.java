@@ -1,8 +1,8 @@
 package com.lorvovia.lib.listing;
 
-import com.lorvovia.lib.service.HaListLoader;
-import com.lorvovia.lib.callback.DataCallback;
-import com.lorvovia.lib.callback.HaListCallback;
+import com.lorvovia.lib.api.HaListLoader;
+import com.lorvovia.lib.util.DataCallback;
+import com.lorvovia.lib.util.HaListCallback;
 import com.ixlezo.database.HaInfoDao;
 import com.ixlezo.entity.ErrorInfo;
 import com.ixlezo.entity.HaInfo;

@@ -1,8 +1,8 @@
 package com.lorvovia.lib.listing;
 
-import com.lorvovia.lib.service.ImageListLoader;
-import com.lorvovia.lib.callback.DataCallback;
-import com.lorvovia.lib.callback.ImageListCallback;
+import com.lorvovia.lib.api.ImageListLoader;
+import com.lorvovia.lib.util.DataCallback;
+import com.lorvovia.lib.util.ImageListCallback;
 import com.ixlezo.entity.ErrorInfo;
 import com.ixlezo.entity.ImageInfo;
 import com.ixlezo.entity.ImageListInfo;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lorvovia.lib.api.HaApi;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.util.DataCallback;
 import com.google.gson.Gson;
 import com.ixlezo.appcontext.AppContextHolder;
 import com.ixlezo.entity.ErrorInfo;

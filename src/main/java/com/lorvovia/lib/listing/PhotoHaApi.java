@@ -1,7 +1,7 @@
 package com.lorvovia.lib.listing;
 
-import com.lorvovia.lib.service.PhotoHaService;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.api.PhotoHaService;
+import com.lorvovia.lib.util.DataCallback;
 import com.ixlezo.entity.HaListInfo;
 import com.ixlezo.net.Network;
 import com.ixlezo.parser.ResponseParser;

@@ -1,7 +1,7 @@
 package com.lorvovia.lib.listing;
 
-import com.lorvovia.lib.service.PhotoImageService;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.api.PhotoImageService;
+import com.lorvovia.lib.util.DataCallback;
 import com.ixlezo.entity.ImageInfo;
 import com.ixlezo.entity.ImageListInfo;
 import com.ixlezo.net.Network;

@@ -2,8 +2,8 @@ package com.lorvovia.lib.listing;
 
 import android.text.TextUtils;
 
-import com.lorvovia.lib.service.PriceTrendService;
-import com.lorvovia.lib.callback.DataCallback;
+import com.lorvovia.lib.api.PriceTrendService;
+import com.lorvovia.lib.util.DataCallback;
 import com.ixlezo.entity.HaInfo;
 import com.ixlezo.entity.TrendResult;
 import com.ixlezo.net.Network;

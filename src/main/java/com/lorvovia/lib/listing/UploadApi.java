@@ -1,6 +1,6 @@
 package com.lorvovia.lib.listing;
 
-import com.lorvovia.lib.common.DataCallback;
+import com.lorvovia.lib.util.DataCallback;
 import com.google.gson.Gson;
 import com.ixlezo.entity.UploadRecordList;
 import com.ixlezo.entity.UploadStatistics;

@@ -16,7 +16,7 @@ import com.aldelix.lib.choose.request.RankingRepository
 import com.aldelix.lib.choose.viewmodel.PriceViewModel
 import com.ixlezo.entity.ErrorInfo
 import com.ixlezo.entity.RankingResult
-import com.ixlezo.location.LocationManager
+import com.ixlezo.location.LocationHelper as LocationManager
 import com.ixlezo.util.PinyinInitials
 import com.ixlezo.util.Util
 import com.lib.activity.BasicActivity
@@ -93,8 +93,8 @@ class RegionRankingActivity : BasicActivity() {
                 val condition = Condition()
                 // City comes from the location manager's selected city, not from the "cityCode"
                 // extra used to load the ranking.
-                condition.cityCode = LocationManager.mLocationInfo.getSelectCityCode_choose()
-                condition.cityName = LocationManager.mLocationInfo.getSelectCityName_choose()
+                condition.cityCode = LocationManager.locationInfo.getSelectCityCode_choose()
+                condition.cityName = LocationManager.locationInfo.getSelectCityName_choose()
                 condition.isSale = sale
                 condition.distCode = data.mCode
                 // locationFlag 0 is passed with the condition so the house list search is not tied

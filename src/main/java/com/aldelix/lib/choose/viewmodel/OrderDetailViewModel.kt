@@ -7,7 +7,7 @@ import com.aldelix.lib.choose.request.ChooseDataSource
 import com.ixlezo.entity.DistrictInfo
 import com.ixlezo.entity.OrderInfo
 import com.ixlezo.entity.OrderListInfo
-import com.ixlezo.location.LocationManager
+import com.ixlezo.location.LocationHelper as LocationManager
 import com.ixlezo.util.Util
 import com.seltarel.AccountManager
 
@@ -310,7 +310,7 @@ class OrderDetailViewModel(
 
     /** 根据 distcode 从当前城市 dists 中查找名称 */
     fun getDistrictName(distcode: String): String {
-        val locInfo = LocationManager.mLocationInfo
+        val locInfo = LocationManager.locationInfo
         // The cityCode argument is ignored by findDistricts; lookup always uses the currently
         // selected city from location info.
         val distList = findDistricts(locInfo.selectCityCode_choose)
@@ -327,7 +327,7 @@ class OrderDetailViewModel(
 
     /** 从省份列表中查找当前所选城市的 dists（按定位信息中所选城市匹配）。 */
     fun findDistricts(cityCode: String?): ArrayList<DistrictInfo>? {
-        val locInfo = LocationManager.mLocationInfo
+        val locInfo = LocationManager.locationInfo
         if (Util.isBlankOrZero(locInfo.selectCityCode_choose)) {
             return null
         }
@@ -337,7 +337,7 @@ class OrderDetailViewModel(
             for (i in provs.indices) {
                 val citys = provs[i].citys
                 for (j in citys.indices) {
-                    if (citys[j].code.equals(LocationManager.mLocationInfo.selectCityCode_choose, ignoreCase = true)) {
+                    if (citys[j].code.equals(LocationManager.locationInfo.selectCityCode_choose, ignoreCase = true)) {
                         return citys[j].dists
                     }
                 }
