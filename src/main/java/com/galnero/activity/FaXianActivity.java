@@ -34,7 +34,7 @@ import com.lib.activity.BasicActivity;
 import com.lib.entity.BasicInfo;
 import com.lib.entity.CityInfo;
 import com.lib.entity.DistrictInfo;
-import com.lib.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationManager;
 import com.lib.user.LoginActivity;
 import com.lib.util.Constants;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galnero.R;
-import com.lib.entity.LayoutQuoteEntity;
+import com.ixlezo.entity.LayoutQuoteEntity;
 import com.lib.util.Util;
 
 import java.util.ArrayList;

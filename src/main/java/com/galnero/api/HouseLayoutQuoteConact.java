@@ -1,6 +1,6 @@
 package com.galnero.api;
 
-import com.lib.entity.LayoutQuoteEntity;
+import com.ixlezo.entity.LayoutQuoteEntity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

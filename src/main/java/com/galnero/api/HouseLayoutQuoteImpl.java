@@ -1,7 +1,7 @@
 package com.galnero.api;
 
 import com.galnero.config.FindUrl;
-import com.lib.entity.LayoutQuoteEntity;
+import com.ixlezo.entity.LayoutQuoteEntity;
 import com.lib.parse.ParseUtil;
 import com.mivenia.module.net.NetController;
 import com.mivenia.module.net.NetRequestImpl;

@@ -35,7 +35,7 @@ import com.lib.entity.BasicInfo;
 import com.lib.entity.Condition;
 import com.lib.entity.HaInfo;
 import com.lib.entity.HaListInfo;
-import com.lib.entity.LayoutQuoteEntity;
+import com.ixlezo.entity.LayoutQuoteEntity;
 import com.lib.entity.LocationInfo;
 import com.lib.entity.SurveyInfo;
 import com.lib.entity.SurveyItemInfo;

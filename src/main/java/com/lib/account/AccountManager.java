@@ -8,8 +8,8 @@ import android.os.Message;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.lib.entity.UserInfo;
-import com.lib.entity.VersionInfo;
+import com.ixlezo.entity.UserInfo;
+import com.ixlezo.entity.VersionInfo;
 import com.lib.entity.VipInfo;
 import com.lib.net.Network;
 import com.lib.parse.AccountTypeParser;

@@ -1,5 +1,6 @@
 package com.lib.entity;
 
+import com.ixlezo.entity.CommunityOffer;
 import com.ixlezo.entity.CosEntity;
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.lib.entity;
 
+import com.ixlezo.entity.CommunityOffer;
 import com.lib.data.DataType;
 import com.lib.data.XmlSerializer;
 import com.lib.data.updateable.UpdateableObject;

@@ -1,5 +1,6 @@
 package com.lib.entity;
 
+import com.ixlezo.entity.RectListInfo;
 import java.io.Serializable;
 
 /**

@@ -30,7 +30,7 @@ import com.lib.entity.BasicInfo;
 import com.lib.entity.DetailHaEntity;
 import com.lib.entity.DrawDataEntity;
 import com.lib.entity.DrawSectionEntity;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.EstateInfo;
 import com.lib.entity.HaInfo;
 import com.lib.entity.HistoryListInfo;

@@ -16,7 +16,7 @@ import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.EstateInfo;
 import com.lib.entity.ResultInfo;
-import com.lib.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import com.lib.net.Network;
 import com.lib.util.Constants;
 import com.lib.util.LC;

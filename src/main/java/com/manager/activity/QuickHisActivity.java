@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.EstateInfo;
-import com.lib.entity.EstateListInfo;
+import com.ixlezo.entity.EstateListInfo;
 import com.lib.entity.HaInfo;
 import com.lib.net.Network;
 import com.lib.user.LoginActivity;

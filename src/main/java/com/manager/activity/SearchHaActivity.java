@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.HaInfo;
 import com.lib.entity.HaListInfo;
 import com.lib.map.LocationManager;

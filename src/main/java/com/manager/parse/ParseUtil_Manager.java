@@ -3,7 +3,7 @@ package com.manager.parse;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.TradeResultEntity;
 import com.lib.net.Network;
 import com.lib.toolkit.StringToolkit;

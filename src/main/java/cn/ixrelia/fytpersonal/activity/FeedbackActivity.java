@@ -12,7 +12,7 @@ import cn.ixrelia.fytpersonal.R;
 
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
-import com.lib.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import com.lib.net.Network;
 import com.lib.util.LC;
 import com.lib.util.ToastUtil;

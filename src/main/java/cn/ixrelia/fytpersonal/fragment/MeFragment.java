@@ -34,7 +34,7 @@ import com.aldelix.lib.choose.acitivity.TradeListActivity;
 import com.galnero.activity.NewsListActivity;
 import com.lib.account.AccountManager;
 import com.lib.entity.Result_MsgInfo;
-import com.lib.entity.VersionInfo;
+import com.ixlezo.entity.VersionInfo;
 import com.lib.fragment.BasicFragment;
 import com.lib.net.Network;
 import com.lib.service.ICallbackResult;

@@ -65,7 +65,7 @@ import com.lib.entity.HaInfo;
 import com.lib.entity.HouseInfo;
 import com.lib.entity.LocationInfo;
 import com.lib.entity.ProvinceInfo;
-import com.lib.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationCorrect;
 import com.lib.map.LocationManager;
 import com.lib.receiver.LoginStateReceiver;

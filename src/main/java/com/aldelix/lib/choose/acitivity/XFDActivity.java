@@ -24,7 +24,7 @@ import com.lib.entity.DistrictInfo;
 import com.lib.entity.OrderInfo;
 import com.lib.entity.OrderListInfo;
 import com.lib.entity.ResultInfo;
-import com.lib.entity.UserInfo;
+import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationManager;
 import com.lib.net.Network;
 import com.lib.util.Constants;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.lib.entity.DetailHaEntity;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.HouseLayoutEntity;
 import com.lib.entity.IntrestHaEntity;
 import com.lib.parse.ParseUtil;

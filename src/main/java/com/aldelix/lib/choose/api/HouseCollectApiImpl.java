@@ -3,7 +3,7 @@ package com.aldelix.lib.choose.api;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.HouseInfo;
 import com.lib.parse.ParseUtil;
 import com.lib.util.Util;

@@ -1,7 +1,7 @@
 package com.aldelix.lib.choose.api;
 
 import com.lib.entity.DetailHaEntity;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.HouseInfo;
 import com.lib.parse.ParseUtil;
 import com.lib.util.Util;

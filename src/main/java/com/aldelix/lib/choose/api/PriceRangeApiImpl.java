@@ -1,6 +1,6 @@
 package com.aldelix.lib.choose.api;
 
-import com.lib.entity.PriceRangeEntity;
+import com.ixlezo.entity.PriceRangeEntity;
 import com.lib.parse.ParseUtil;
 import com.lib.util.Util;
 import com.mivenia.module.net.NetController;

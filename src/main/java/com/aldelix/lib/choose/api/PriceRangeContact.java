@@ -1,6 +1,6 @@
 package com.aldelix.lib.choose.api;
 
-import com.lib.entity.PriceRangeEntity;
+import com.ixlezo.entity.PriceRangeEntity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.aldelix.lib.choose.api;
 
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.HouseInfo;
 import com.lib.parse.ParseUtil;
 import com.mivenia.module.net.NetController;

@@ -2,7 +2,7 @@ package com.aldelix.lib.choose.api;
 
 import com.aldelix.lib.choose.entity.BaseContact;
 import com.lib.entity.HouseInfo;
-import com.lib.entity.PriceRangeEntity;
+import com.ixlezo.entity.PriceRangeEntity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.aldelix.lib.choose.entity.HaItem;
 import com.aldelix.lib.choose.entity.HaRelateInfoList;
 import com.aldelix.lib.choose.entity.HaRelateInfoList.FacilityGroup;
 import com.aldelix.lib.choose.entity.RouteList;
-import com.lib.entity.ErrorInfo;
+import com.ixlezo.entity.ErrorInfo;
 import com.lib.parse.ParseUtil;
 import com.lib.toolkit.XmlToolkit;
 import com.mivenia.module.net.NetController;
