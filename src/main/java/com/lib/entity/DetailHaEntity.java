@@ -1,5 +1,7 @@
 package com.lib.entity;
 
+import com.ixlezo.entity.CommunityOffer;
+import com.ixlezo.entity.CosEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
