@@ -3,7 +3,7 @@ package com.lib.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.lib.app.MainApplication;
+import com.lib.app.AppApplication;
 
 public class ToastUtil 
 {
@@ -20,9 +20,9 @@ public class ToastUtil
 
 	public static void show(String s){
 		if(Util.isEmpty(s)==true)return;
-		// Lazy fallback for when init was not called; this relies on MainApplication.instance
+		// Lazy fallback for when init was not called; this relies on AppApplication.instance
 		// already being set.
-		if(context==null)context=MainApplication.instance.getApplicationContext();//must
+		if(context==null)context=AppApplication.instance.getApplicationContext();//must
 		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -30,7 +30,7 @@ public class ToastUtil
 	 * Unlike the string overload, there is no empty check here; an invalid resource id throws.
 	 */
 	public static void show(int resid){
-		if(context==null)context=MainApplication.instance.getApplicationContext();//must
+		if(context==null)context=AppApplication.instance.getApplicationContext();//must
 		Toast.makeText(context, resid, Toast.LENGTH_SHORT).show();
 	}
 }
