@@ -214,7 +214,7 @@ class MainActivity : BasicActivity(), BackHandledInterface, TabController.OnTabC
 
     override fun onBackPressed() {
         val handledFragment = backHandler
-        if (handledFragment != null && handledFragment.onBackPressed()) {
+        if (handledFragment != null && handledFragment.handleBackPressed()) {
             return
         }
         if (supportFragmentManager.getBackStackEntryCount() == 0) {

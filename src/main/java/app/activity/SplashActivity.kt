@@ -42,6 +42,7 @@ import com.ixlezo.api.ProtocolApi
 import com.ixlezo.api.ProtocolCallback
 import com.ixlezo.entity.ACache
 import com.ixlezo.entity.Protocol
+import com.ixlezo.entity.ProvinceInfo
 import com.ixlezo.location.LocationHelper as LocationManager
 import com.ixlezo.parser.ResponseParser
 import com.ixlezo.util.LogUtils
@@ -453,12 +454,12 @@ class SplashActivity : BasicActivity(), ProtocolCallback {
             LocationManager.getInstance(this).startLocating()
             // The saved city list is used when present; only when nothing is stored is the bundled
             // "citylist" asset parsed. A parse result of null leaves Util.provinces null.
-            Util.provinces = PreferenceUtils.getObject(this, "sp_city_list_new") as? ArrayList<Any>
+            Util.provinces = PreferenceUtils.getObject(this, "sp_city_list_new") as? ArrayList<ProvinceInfo>
             if (PreferenceUtils.getObject(this, "sp_city_list_new") == null) {
                 val jsonString = Util.readAssetFile(AppContextHolder.context, "citylist")
                 val cityList = ResponseParser.parseCityList(jsonString)
                 if (cityList != null) {
-                    Util.provinces = cityList as ArrayList<Any>
+                    Util.provinces = cityList as ArrayList<ProvinceInfo>
                 }
             }
             waitForLocation()

@@ -1788,6 +1788,10 @@ public class ResponseParser {
 		return result;
 	}
 
+	public static ErrorInfo parseErrorResponse(String responseData) {
+		return parseErrorInfo(responseData);
+	}
+
 	public static ErrorInfo parseErrorInfo(String responseData) {
 		ErrorInfo errorInfo = null;
 		try {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.ixrelia.creprice.basic.util.StatusBarHelper;
 import com.lib.R;
 import com.lib.app.manager.AppManager;
 
@@ -42,6 +43,10 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 		if (ll_back != null)
 			ll_back.setOnClickListener(this);
 		srl_center = (SwipeRefreshLayout) findViewById(R.id.srl_center);
+	}
+
+	public StatusBarHelper getStatusBarHelper() {
+		return new StatusBarHelper();
 	}
 
 	public LoadingHelper getLoadingHelper() {

@@ -179,7 +179,7 @@ class MainService : Service(), ProtocolCallback {
                 val vi = data as? VersionInfo ?: return
                 // Saved whenever the server build is at least the installed version code, so an
                 // equal build is stored too.
-                if (vi.build >= Util.getVersionCode(this@MainService)) {
+                if (Integer.valueOf(vi.build) >= Util.getVersionCode(this@MainService)) {
                     PreferenceUtils.saveVersionInfo(this@MainService, vi)
                 }
             }

@@ -185,7 +185,7 @@ class ChooseHouseFragment : BaseFragment() {
         rlHouseListLease = view.findViewById(R.id.rl_house_list_lease)
 
         // Swipe refresh color and listener
-        swipeRefreshLayout.setColorSchemeColors(context.resources.getColor(R.color.basic))
+        swipeRefreshLayout.setColorSchemeColors(context!!.resources.getColor(R.color.basic))
         // Pulling to refresh only restarts locating; data reload happens once the location
         // broadcast arrives and checkLocation passes.
         swipeRefreshLayout.setOnRefreshListener {
@@ -363,13 +363,13 @@ class ChooseHouseFragment : BaseFragment() {
     // ── ViewModel ──
 
     private fun observeViewModel() {
-        viewModel.getHistory_conj().observe(viewLifecycleOwner, Observer { data ->
+        viewModel.history.observe(viewLifecycleOwner, Observer { data ->
             swipeRefreshLayout.setRefreshing(false)
             // Each of the three city blocks falls back to "暂无数据" with no trend arrow when its
             // entry is missing, and a whole-city miss resets all three together.
             if (data is ChTrendResult) {
-                if (data.getCity() != null) {
-                    val city = data.getCity()
+                if (data.city != null) {
+                    val city = data.city
                     if (city != null) {
                         if (city.getInfos().get("newhaHistory") != null) {
                             val newInfo = city.getInfos().get("newhaHistory") as TrendInfoItem?
@@ -460,11 +460,11 @@ class ChooseHouseFragment : BaseFragment() {
                 }
 
                 // ── 片区涨跌排行 ──
-                if (data.getDist() != null && data.getDist()?.getMap() != null) {
+                if (data.dist != null && data.dist?.map != null) {
                     // These returns leave the observer early without resetting the district lists;
                     // the outer check above already guarantees both values are present.
-                    val distResult = data.getDist() ?: return@Observer
-                    val distMap = distResult.getMap() ?: return@Observer
+                    val distResult = data.dist ?: return@Observer
+                    val distMap = distResult.map ?: return@Observer
 
                     if (distMap.get("saleLive") != null) {
                         val saleList = distMap.get("saleLive")
@@ -518,7 +518,7 @@ class ChooseHouseFragment : BaseFragment() {
 
         // A non-list result or a missing item list hides the news block; otherwise it is shown and
         // tapping opens the article currently displayed.
-        viewModel.getCityInfo_conj().observe(viewLifecycleOwner, Observer { data ->
+        viewModel.cityInfo.observe(viewLifecycleOwner, Observer { data ->
             swipeRefreshLayout.setRefreshing(false)
             if (data is ArticleListInfo) {
                 requireView().findViewById<View>(R.id.ll_news)
@@ -545,7 +545,7 @@ class ChooseHouseFragment : BaseFragment() {
             }
         })
 
-        viewModel.getLatestOrder_conj().observe(viewLifecycleOwner, Observer { order ->
+        viewModel.latestOrder.observe(viewLifecycleOwner, Observer { order ->
             swipeRefreshLayout.setRefreshing(false)
             // An order without an id hides the order card; every result also clears the refreshing
             // guard so the next refreshOrder can run.
@@ -620,7 +620,7 @@ class ChooseHouseFragment : BaseFragment() {
         // Nearby community
         val condition = Condition().apply {
             distance = 2000
-            onlyNewHa = false
+            isOnlyNewHa = false
             latitude = LocationHelper.locationInfo.latitude_bd
             longitude = LocationHelper.locationInfo.longitude_bd
             cityCode = LocationHelper.locationInfo.selectCityCode_choose
@@ -635,7 +635,7 @@ class ChooseHouseFragment : BaseFragment() {
         // New house: same condition, new ones only
         val f2 = run {
             val newHaCondition = condition.clone() as Condition
-            newHaCondition.onlyNewHa = true
+            newHaCondition.isOnlyNewHa = true
             // Index 0 because the new-house list is placed first in the adapter, ahead of the
             // community list at index 1.
             val frag = HaListFragment.newInstanceInPager(newHaCondition, housePager, 0)
@@ -646,7 +646,7 @@ class ChooseHouseFragment : BaseFragment() {
         // Buy good house
         val condition3 = Condition().apply {
             cityCode = LocationHelper.locationInfo.selectCityCode_choose
-            sale = true
+            isSale = true
             houseOb = "3"
         }
         // The last argument is the page index this fragment will hold: 0 and 1 when only the buy
@@ -656,12 +656,12 @@ class ChooseHouseFragment : BaseFragment() {
             housePager,
             if (display == TabDisplayType.LAST_TWO) 0 else 2
         )
-        f3.chooseMode = true
+        f3.isChooseMode = true
 
         // Rent good house
         val condition4 = Condition().apply {
             cityCode = LocationHelper.locationInfo.selectCityCode_choose
-            sale = false
+            isSale = false
             houseOb = "3"
         }
         val f4 = HouseListFragment.newPagerInstance(
@@ -669,7 +669,7 @@ class ChooseHouseFragment : BaseFragment() {
             housePager,
             if (display == TabDisplayType.LAST_TWO) 1 else 3
         )
-        f4.chooseMode = true
+        f4.isChooseMode = true
 
         // ── Setup viewpager adapter ──
         indicatorViewPager = IndicatorViewPager(houseIndicator, housePager)
@@ -781,7 +781,7 @@ class ChooseHouseFragment : BaseFragment() {
             rlXfd -> {
                 // Uses the last order delivered to the observer, so the card opens whatever it is
                 // currently showing.
-                val orderInfo = viewModel.getLatestOrder_conj().value
+                val orderInfo = viewModel.latestOrder.value
                 if (orderInfo != null) {
                     Util.statusMessage = orderInfo.id
                     openLatestOrder()
