@@ -25,6 +25,7 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 	public View topBackView;
 	public SwipeRefreshLayout srl_center;
 	private LoadingHelper loadingHelper;
+	public View headerView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,7 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 		if (ll_back != null)
 			ll_back.setOnClickListener(this);
 		srl_center = (SwipeRefreshLayout) findViewById(R.id.srl_center);
+		headerView = ll_back;
 	}
 
 	public LoadingHelper getLoadingHelper() {
@@ -56,6 +58,10 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 		mIntent.setClass(this, targetActivity);
 		startActivity(mIntent);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+	}
+
+	public void openActivity(Class<?> targetActivity) {
+		startActivity(new Intent(this, targetActivity));
 	}
 
 	@Override
