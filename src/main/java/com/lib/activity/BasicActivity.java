@@ -22,7 +22,7 @@ import com.lib.app.manager.AppManager;
 public class BasicActivity extends FragmentActivity implements View.OnClickListener {
 
 	public LinearLayout ll_back;
-	public View topBackView;
+	public View topBackView, backView;
 	public SwipeRefreshLayout srl_center;
 	private LoadingHelper loadingHelper;
 
@@ -38,7 +38,7 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 	 */
 	public void initView() {
 		ll_back = (LinearLayout) findViewById(R.id.ll_back);
-		topBackView = ll_back;
+		topBackView = backView = ll_back;
 		if (ll_back != null)
 			ll_back.setOnClickListener(this);
 		srl_center = (SwipeRefreshLayout) findViewById(R.id.srl_center);
