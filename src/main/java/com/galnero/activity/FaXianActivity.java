@@ -33,7 +33,7 @@ import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.BasicInfo;
 import com.lib.entity.CityInfo;
-import com.lib.entity.DistrictInfo;
+import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationManager;
 import com.lib.user.LoginActivity;

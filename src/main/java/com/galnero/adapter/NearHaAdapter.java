@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galnero.R;
 import com.lib.app.MainApplication;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.map.LocationManager;
 import com.lib.util.Util;
 

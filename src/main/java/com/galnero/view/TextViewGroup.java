@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galnero.R;
 import com.galnero.adapter.NearHaAdapter;
-import com.lib.entity.AroundItem;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.AroundItem;
+import com.ixlezo.entity.HaInfo;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.lib.net;
 
-import com.lib.entity.ImageInfo;
+import com.ixlezo.entity.ImageInfo;
 import com.lib.io.IOTools;
 import com.lib.parse.ParseUtil;
 import com.ixlezo.entity.ACache;

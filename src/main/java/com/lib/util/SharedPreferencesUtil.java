@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lib.app.MainApplication;
 import com.lib.entity.CityInfo;
-import com.lib.entity.DistrictInfo;
+import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.VersionInfo;
 
 import java.io.ByteArrayInputStream;

@@ -28,7 +28,7 @@ import com.lib.entity.DetailHaEntity;
 import com.lib.entity.DrawDataEntity;
 import com.lib.entity.DrawSectionEntity;
 import com.lib.entity.EstateInfo;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.entity.ResultInfo;
 import com.lib.map.LocationManager;
 import com.lib.net.Network;

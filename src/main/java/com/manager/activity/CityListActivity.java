@@ -32,7 +32,7 @@ import com.lib.citylist.SortModel;
 import com.lib.citylist.SortPinYinAdapter;
 import com.lib.citylist.SortShengFenAdapter;
 import com.lib.entity.CityInfo;
-import com.lib.entity.ProvinceInfo;
+import com.ixlezo.entity.ProvinceInfo;
 import com.lib.map.LocationManager;
 import com.lib.util.LC;
 import com.lib.util.SharedPreferencesUtil;

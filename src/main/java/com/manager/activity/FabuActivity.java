@@ -42,7 +42,7 @@ import com.lib.data.DataType;
 import com.lib.entity.AssessParam;
 import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.EstateInfo;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.entity.HouseInfo;
 import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationManager;

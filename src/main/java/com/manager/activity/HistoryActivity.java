@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.EstateInfo;
-import com.lib.entity.HistoryListInfo;
+import cn.ixrelia.creprice.basic.entity.HistoryListInfo;
 import com.lib.net.Network;
 import com.lib.util.Constants;
 import com.lib.util.LC;

@@ -20,7 +20,7 @@ import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.EstateInfo;
 import com.ixlezo.entity.EstateListInfo;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.net.Network;
 import com.lib.user.LoginActivity;
 import com.ixlezo.entity.ACache;

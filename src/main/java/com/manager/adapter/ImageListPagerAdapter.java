@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.lib.entity.ImageInfo;
+import com.ixlezo.entity.ImageInfo;
 import com.lib.net.Network;
 import com.lib.util.SharedPreferencesUtil;
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.lib.account.AccountManager;
 import com.lib.entity.EstateInfo;
 import com.ixlezo.entity.EstateListInfo;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.entity.TradeFenRen;
 import com.lib.entity.TradeItemEntity;
 import com.lib.entity.TradeResultEntity;

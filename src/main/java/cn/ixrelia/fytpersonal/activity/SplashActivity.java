@@ -34,7 +34,7 @@ import com.lib.app.MainApplication;
 import com.lib.entity.CityInfo;
 import com.lib.entity.CityListInfo;
 import com.lib.entity.LocationInfo;
-import com.lib.entity.OrderListInfo;
+import com.ixlezo.entity.OrderListInfo;
 import com.ixlezo.entity.UserInfo;
 import com.ixlezo.entity.VersionInfo;
 import com.lib.map.LocationManager;

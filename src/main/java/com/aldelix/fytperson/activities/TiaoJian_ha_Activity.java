@@ -32,7 +32,7 @@ import cn.ixrelia.fytpersonal.R;
 import com.aldelix.fytperson.activities.basic.BasicActivity;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.ixlezo.entity.ErrorInfo;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.ixlezo.entity.RectInfo;
 import com.aldelix.fytperson.map.LocationManager;
 import com.aldelix.fytperson.network.Network;

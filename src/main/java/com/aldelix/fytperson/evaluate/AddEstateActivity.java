@@ -24,7 +24,7 @@ import com.aldelix.fytperson.activities.basic.BasicActivity;
 import com.aldelix.fytperson.activities.search.SearchHaActivity;
 import com.aldelix.fytperson.entity.CityInfo;
 import com.aldelix.fytperson.entity.DetailHaEntity;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.entity.ResultInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.map.LocationManager;

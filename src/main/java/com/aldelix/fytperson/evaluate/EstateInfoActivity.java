@@ -26,7 +26,7 @@ import cn.ixrelia.fytpersonal.R;
 import com.aldelix.fytperson.activities.basic.BasicActivity;
 import com.aldelix.fytperson.entity.BasicInfo;
 import com.aldelix.fytperson.entity.DetailHaEntity;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.entity.ResultInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.network.Network;

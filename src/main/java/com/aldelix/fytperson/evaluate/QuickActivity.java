@@ -35,7 +35,7 @@ import com.aldelix.fytperson.activities.Activity_main;
 import com.aldelix.fytperson.activities.login.LoginActivity;
 import com.aldelix.fytperson.entity.CityInfo;
 import com.aldelix.fytperson.entity.EstateListInfo;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.network.Network;
 import com.aldelix.fytperson.network.Network.RequestID;

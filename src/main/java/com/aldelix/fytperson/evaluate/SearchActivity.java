@@ -56,7 +56,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.aldelix.fytperson.activities.basic.BasicActivity;
 import com.aldelix.fytperson.entity.CityInfo;
 import com.aldelix.fytperson.entity.DistrictInfo;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.entity.ProvinceInfo;
 import com.aldelix.fytperson.map.LocationCorrect;
 import com.aldelix.fytperson.map.LocationManager;

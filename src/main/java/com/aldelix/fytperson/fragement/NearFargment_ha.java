@@ -37,7 +37,7 @@ import com.aldelix.fytperson.core.Data.DataContainer;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.aldelix.fytperson.core.controller.GpsController;
 import com.aldelix.fytperson.core.controller.GpsHaListController;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.util.SharedPreferencesUtil;
 import com.aldelix.fytperson.util.Util;
 import com.aldelix.fytperson.view.ConditionNear_ha;

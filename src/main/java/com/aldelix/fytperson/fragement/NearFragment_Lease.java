@@ -43,7 +43,7 @@ import com.aldelix.fytperson.core.Data.DataContainer;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.aldelix.fytperson.core.controller.GpsController;
 import com.aldelix.fytperson.core.controller.GpsHouseListController;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.entity.ResultInfo;
 import com.aldelix.fytperson.entity.UserInfo;
 import com.aldelix.fytperson.manager.AccountManager;

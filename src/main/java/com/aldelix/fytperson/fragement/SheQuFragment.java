@@ -17,7 +17,7 @@ import com.aldelix.fytperson.activities.Activity_main;
 import com.aldelix.fytperson.activities.detail.DetailActivityFactory;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.ixlezo.entity.ErrorInfo;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.entity.UserInfo;
 import com.aldelix.fytperson.manager.AccountManager;
 import com.aldelix.fytperson.network.Network;

@@ -1,7 +1,7 @@
 package com.aldelix.fytperson.parse;
 
 import com.aldelix.fytperson.entity.DetailHaEntity;
-import cn.ixrelia.fytpersonal.tmp.DetailHaItemEntity;
+import com.ixlezo.entity.DetailHaItemEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.aldelix.fytperson.entity.DetailHaEntity;
 import com.aldelix.fytperson.entity.DistrictInfo;
 import com.ixlezo.entity.ErrorInfo;
 import com.aldelix.fytperson.entity.EstateListInfo;
-import com.aldelix.fytperson.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.aldelix.fytperson.entity.HouseInfo;
 import com.aldelix.fytperson.entity.HouseListInfo;
 import com.ixlezo.entity.ImageEntity;

@@ -12,11 +12,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * The old app's Util: the shared helpers of com.lib.toolkit.Util (inherited), plus the map zoom
+ * The old app's Util: the shared helpers of com.lib.util.Util (inherited), plus the map zoom
  * levels remembered per tab, the cities last chosen per screen, the current valuation request and
  * the JSON field readers of its parsers.
  */
-public class Util extends com.lib.toolkit.Util {
+public class Util extends com.lib.util.Util {
 
 	/** The city list of this app (provinces with their cities and districts). */
 	public static ArrayList<ProvinceInfo> provincelist;

@@ -1,7 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
-import com.lib.entity.CosEntity;
-import cn.ixrelia.fytpersonal.tmp.DetailHaItemEntity;
+import com.ixlezo.entity.CosEntity;
+import com.ixlezo.entity.DetailHaItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package cn.ixrelia.creprice.trend.activity;
 
 import android.os.Bundle;
 
-import cn.ixrelia.creprice.basic.entity.AroundSummaryItem;
+import com.ixlezo.entity.AroundSummaryItem;
 import cn.ixrelia.creprice.basic.entity.HaInfo;
 
 /**

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.ixrelia.creprice.R;
 import cn.ixrelia.creprice.basic.location.CoordConverter;
-import cn.ixrelia.creprice.basic.entity.AroundSummaryItem;
+import com.ixlezo.entity.AroundSummaryItem;
 import cn.ixrelia.creprice.basic.entity.HaInfo;
 import cn.ixrelia.creprice.basic.util.Util;
 
