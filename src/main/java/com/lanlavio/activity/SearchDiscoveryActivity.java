@@ -243,8 +243,8 @@ public class SearchDiscoveryActivity extends BasicActivity {
             return;
         }else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.g("是否确定放弃本次新建？");
-            builder.l("提示");
+            builder.setMessage("是否确定放弃本次新建？");
+            builder.setTitle("提示");
             builder.j("继续新建", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     discardDialog = null;

@@ -18,6 +18,6 @@ public interface HaImageService {
 	 * @param requestParams
 	 *            请求参数
 	 */
-	public void getImageList(final Map<String, Object> requestParams,
+	public void fetchHaImages(final Map<String, Object> requestParams,
 			final DataCallback<ImageListInfo> callback);
 }

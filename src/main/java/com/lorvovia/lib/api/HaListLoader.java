@@ -8,6 +8,6 @@ public interface HaListLoader {
     /**
      * Results are delivered through HaListCallback rather than a return value.
      */
-    abstract void query(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
+    abstract void load(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
                         final HaListCallback callback);
 }

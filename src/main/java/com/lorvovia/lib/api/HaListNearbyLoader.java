@@ -8,6 +8,6 @@ public interface HaListNearbyLoader {
     /**
      * Results are delivered through HaListCallback rather than a return value.
      */
-    abstract void search(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
+    abstract void load(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
                          final HaListCallback callback);
 }

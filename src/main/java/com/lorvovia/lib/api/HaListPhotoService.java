@@ -16,7 +16,7 @@ public interface HaListPhotoService {
 	 * @param requestParams
 	 *            请求参数
 	 */
-	public void getHaFeed(final Map<String, Object> requestParams,
+	public void fetchHaListPhoto(final Map<String, Object> requestParams,
 			final DataCallback<HaListInfo> payback);
 
 }

@@ -8,6 +8,6 @@ public interface ImageListLoader {
     /**
      * Results are delivered through ImageListCallback rather than a return value.
      */
-    abstract void queryPair(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
+    abstract void load(final Map<String, Object> requestParams, final Map<String, Object> cacheParams,
                             final ImageListCallback callback);
 }

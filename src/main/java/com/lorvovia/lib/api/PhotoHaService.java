@@ -16,7 +16,7 @@ public interface PhotoHaService {
 	 * @param requestParams
 	 *            请求参数
 	 */
-	public void getHaListFeed(final Map<String, Object> requestParams,
+	public void fetchPhotoHa(final Map<String, Object> requestParams,
 			final DataCallback<HaListInfo> payback);
 
 }

@@ -18,6 +18,6 @@ public interface PhotoImageService {
 	 * @param requestParams
 	 *            请求参数
 	 */
-	public void getImageFeed(final Map<String, Object> requestParams,
+	public void fetchPhotoImages(final Map<String, Object> requestParams,
 			final DataCallback<ImageListInfo> callback);
 }

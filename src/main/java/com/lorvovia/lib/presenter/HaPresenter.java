@@ -181,7 +181,7 @@ public class HaPresenter {
     public void submitNewHa(final String city, String fullName, String shortName, String userCode, String orientation, String del) {
         // The generated taskId is stamped onto the result so later photo uploads can refer to this
         // submission.
-        final String taskId = FileNameFactory.generateName();
+        final String taskId = FileNameFactory.generateRequestId();
         haApi.submit(Util.getApiKey(), city, fullName, shortName, userCode, orientation, del, taskId, "", new DataCallback<NewHaResult>() {
             @Override
             public void onError(ErrorInfo error) {

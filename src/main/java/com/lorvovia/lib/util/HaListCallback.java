@@ -9,5 +9,5 @@ public interface HaListCallback {
 	/**
 	 * One house list, with separate error slots for sale and rent.
 	 */
-	public void onHaInfoLoaded(ArrayList<HaInfo> houses, ErrorInfo saleError, ErrorInfo rentError);
+	public void onResult(ArrayList<HaInfo> houses, ErrorInfo saleError, ErrorInfo rentError);
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * The loaded image list is delivered in a single call.
  */
 public interface ImageListCallback {
-	public void onImageInfoLoaded(ArrayList<ImageInfo> images);
+	public void onResult(ArrayList<ImageInfo> images);
 }
