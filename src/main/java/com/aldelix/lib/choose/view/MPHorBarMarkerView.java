@@ -53,7 +53,7 @@ public class MPHorBarMarkerView extends MarkerView {
 	}
 	
 	@Override
-	public MPPointF d(float arg0, float arg1) {
+	public MPPointF getOffsetLeft(float arg0, float arg1) {
 		container.setBackgroundResource(R.drawable.l);
 		return new MPPointF(-getWidth() / 10, -getHeight());
 	}

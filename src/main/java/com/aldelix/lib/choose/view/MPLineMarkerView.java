@@ -103,7 +103,7 @@ public class MPLineMarkerView extends MarkerView{
     }
 
     @Override
-    public com.github.mikephil.charting.utils.MPPointF d(float arg0, float arg1) {
+    public com.github.mikephil.charting.utils.MPPointF getOffsetLeft(float arg0, float arg1) {
         container.setBackgroundResource(R.drawable.l);
         return new com.github.mikephil.charting.utils.MPPointF(-getWidth() / 10, -getHeight());
     }
