@@ -257,7 +257,7 @@ public class HouseListMapActivity extends BasicActivity implements HouseListFrag
     }
 
     @Override
-    public void onHousesLoaded(List<HouseInfo> list) {
+    public void onHousesFound(List<HouseInfo> list) {
         // Each load replaces the whole list. loadMore asks again from page 1 with a larger
         // pageSize instead of appending a page.
         houseItems.clear();
@@ -282,7 +282,7 @@ public class HouseListMapActivity extends BasicActivity implements HouseListFrag
     }
 
     @Override
-    public void onHouseSearchError(String reason) {
+    public void onSearchError(String reason) {
 
     }
 

@@ -70,12 +70,12 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
 
     /**
      * Only the page currently shown by the pager is redrawn; after notifyDataSetChanged the pager
-     * is told about this page through S so it can react to the changed content.
+     * is told about this page through setCurrentPosition so it can react to the changed content.
      */
     private void refreshPager() {
         if (viewPager != null && viewPager.getCurrentItem() == position) {
             notifyDataSetChanged();
-            viewPager.S(position);
+            viewPager.setCurrentPosition(position);
         }
     }
 
@@ -161,7 +161,7 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
                 // When the parent is the second-last row, the listener is asked to load more
                 // starting at the row after it.
                 if (position == data.size() - 2 && scrollListener != null) {
-                    scrollListener.onLoadMore(position + 1);
+                    scrollListener.scrollTo(position + 1);
                 }
                 refreshPager();
             }
@@ -642,7 +642,7 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
                 haInfo.setChildBean(null);
             }
             if (scrollListener != null) {
-                scrollListener.onLoadMore(position);
+                scrollListener.scrollTo(position);
             }
             refreshPager();
         }
