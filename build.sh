@@ -56,7 +56,7 @@ grep -v '^\s*#' build-excluded.txt | sed '/^\s*$/d' | sort -u > $T/excluded.txt
 find src/main/java $( [ -d stubs ] && echo stubs ) -type f \( -name '*.java' -o -name '*.kt' \) \
   | sort | comm -23 - $T/excluded.txt > $T/included.txt
 while read -r f; do
-  rel=${f#src/main/java/}; rel=${rel#stubs/*/}
+  rel=${f#src/main/java/}; case $rel in stubs/*) rel=${rel#stubs/*/};; esac  # stubs/<part>/<package path>
   mkdir -p "$S/$(dirname "$rel")"
   ln -sf "$PWD/$f" "$S/$rel"
 done < $T/included.txt

@@ -226,11 +226,11 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The file name has one-second resolution, so two captures within the same second
             // reuse one cache path.
-            PhotosGridGroupView.mPhotoCacheFileName =
+            PhotosGridGroupView.currentPhotoPath =
                 PhotosGridGroupView.cacheDir + File.separator + Util.getCurrentTime("yyyy MM dd HH mm ss") + ".jpeg"
             intent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(File(PhotosGridGroupView.mPhotoCacheFileName))
+                Uri.fromFile(File(PhotosGridGroupView.currentPhotoPath))
             )
             startActivityForResult(intent, cameraRequestCode)
         } else {
@@ -316,7 +316,7 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
     }
 
     fun hideLoading2() {
-        I0().d()
+        loadingHelper.hideLoading()
     }
 
     override fun showError(message: String?) {
@@ -332,7 +332,7 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
             // A resultCode of 0 is RESULT_CANCELED, so a cancelled capture adds nothing.
             if (requestCode == cameraRequestCode && resultCode != 0) {
                 if (data != null) {
-                    val currentPhotoFile = File(PhotosGridGroupView.mPhotoCacheFileName)
+                    val currentPhotoFile = File(PhotosGridGroupView.currentPhotoPath)
                     val bitmap = compressHelper!!.compressToBitmap(currentPhotoFile)
                     // The handler adds the current photo on the main thread, and obj is not read
                     // for 1012. The bitmap is recycled right after posting, so the handler must
@@ -353,7 +353,7 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
             } else if (requestCode == pickRequestCode && data != null) {
                 // The pick flow copies the chosen image into a new timestamped cache file, and
                 // doubled slashes are collapsed so the path is well formed.
-                PhotosGridGroupView.mPhotoCacheFileName =
+                PhotosGridGroupView.currentPhotoPath =
                     (PhotosGridGroupView.cacheDir
                             + File.separator + Util.getCurrentTime("yyyy MM dd HH mm ss") + ".jpeg").replace(
                         "//",
@@ -362,7 +362,7 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
 
                 val cropFile = FileUtils.copyUriToFile(
                     this@FeedbackActivity,
-                    data.data, PhotosGridGroupView.mPhotoCacheFileName
+                    data.data, PhotosGridGroupView.currentPhotoPath
                 )
                 //压缩图片
                 val bitmap = compressHelper!!.compressToBitmap(cropFile)

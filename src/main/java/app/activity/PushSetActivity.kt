@@ -32,20 +32,20 @@ class PushSetActivity : BasicActivity(), SwitchButton.OnCheckedChangeListener {
     override fun initView() {
         setContentView(2131492943)
         super.initView()
-        findViewById<SwitchButton>(R.id.sb_push).isChecked =
+        findViewById<SwitchButton>(R.id.sb_push)!!.isChecked =
             PreferenceUtils.getBooleanDefaultTrue(this, "open_close_push")
-        findViewById<SwitchButton>(R.id.sb_push).setOnCheckedChangeListener(this)
-        findViewById<RelativeLayout>(R.id.rl_privacy).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_clear_data).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_logoff).visibility =
+        findViewById<SwitchButton>(R.id.sb_push)!!.setOnCheckedChangeListener(this)
+        findViewById<RelativeLayout>(R.id.rl_privacy)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_clear_data)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_logoff)!!.visibility =
             if (UserSession.getInstance().isLoggedIn) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tv_logoff).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_logoff)!!.setOnClickListener(this)
         if (PreferenceUtils.getInt2(this, "tab_order", 0) == 0) {
-            findViewById<RadioGroup>(R.id.rg_home_set).check(R.id.rb_home_handIn)
+            findViewById<RadioGroup>(R.id.rg_home_set)!!.check(R.id.rb_home_handIn)
         } else {
-            findViewById<RadioGroup>(R.id.rg_home_set).check(R.id.rb_home_house)
+            findViewById<RadioGroup>(R.id.rg_home_set)!!.check(R.id.rb_home_house)
         }
-        findViewById<RadioGroup>(R.id.rg_home_set)
+        findViewById<RadioGroup>(R.id.rg_home_set)!!
             .setOnCheckedChangeListener { radioGroup, checkId ->
                 val intent = Intent(
                     homePageAction)

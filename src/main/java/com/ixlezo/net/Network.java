@@ -56,7 +56,7 @@ public class Network {
         LogUtils.logError("ss:"+url);
       }
       if (call != null) {
-        call.enqueue(new com.ixlezo.net.Callback<ResponseBody>() {
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
           @Override
           public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
             try {

@@ -350,7 +350,7 @@ public class ResponseParser {
 		int i = 0;
 		try {
 			if (json != null && json.has(key)) {
-				i = Util.toInt(json.getString(key));
+				i = Util.toInt(json.getDouble(key));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1097,7 +1097,7 @@ public class ResponseParser {
 	@SuppressWarnings("unchecked")
 	public static TrendResult parseTrendMap(String response) {
 		TrendResult result = null;
-		Map<String, TrendInfoItem> suppDislp = null;
+		HashMap<String, TrendInfoItem> suppDislp = null;
 		try {
 			suppDislp = new HashMap<String, TrendInfoItem>();
 			JSONObject responseJson = new JSONObject(response);
@@ -1117,7 +1117,7 @@ public class ResponseParser {
 	@SuppressWarnings("unchecked")
 	public static TrendResult parseTrendResult(String response) {
 		TrendResult result = null;
-		Map<String, TrendInfoItem> suppDislp = null;
+		HashMap<String, TrendInfoItem> suppDislp = null;
 		try {
 			suppDislp = new HashMap<String, TrendInfoItem>();
 			JSONObject responseJson = new JSONObject(response);
@@ -1393,7 +1393,7 @@ public class ResponseParser {
 			HaListInfo haListInfo = new HaListInfo();
 			haListInfo.setTotalSize(jsonObject.getInt("totalSize"));
 			haListInfo.setPage(jsonObject.getInt("page"));
-			List<HaInfo> houseCollectInfoList = new ArrayList<HaInfo>();
+			ArrayList<HaInfo> houseCollectInfoList = new ArrayList<HaInfo>();
 			JSONArray jsonArray = jsonObject.getJSONArray("items");
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -1760,7 +1760,7 @@ public class ResponseParser {
 	 */
 	public static DistTrendResult parseDistTrend(String response, String hisHaCode, String hisHaName) {
 		DistTrendResult result = null;
-		Map<String, List<DistrictTrend>> suppDislp = null;
+		HashMap<String, List<DistrictTrend>> suppDislp = null;
 		try {
 			suppDislp = new HashMap<String, List<DistrictTrend>>();
 			JSONObject responseJson = new JSONObject(response);

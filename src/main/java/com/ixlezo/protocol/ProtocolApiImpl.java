@@ -25,7 +25,7 @@ public class ProtocolApiImpl implements ProtocolApi {
 
     @Override
     public void loadAllProtocols(final Context context, String userToken, String type, final ProtocolCallback callback) {
-        Map<String, String> params = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> params = UrlParams.createParams(Util.getApiKey());
         params.put("userToken", userToken);
         // protocolNo is sent only for a non-blank type, so a blank type leaves it out of the
         // request.
@@ -42,14 +42,14 @@ public class ProtocolApiImpl implements ProtocolApi {
 
             @Override
             public void onFailure(int errorCode, String response) {
-                String msg = ResponseParser.parseStringData(response);
+                String msg = (String) ResponseParser.parseStringData(response);
 
                 // With no message in the body the request is simply ended.
                 if (TextUtils.isEmpty(msg)) {
                     callback.onRequestEnded();
                     return;
                 }
-                boolean isValid = ResponseParser.isSessionValid(errorCode, response);
+                boolean isValid = ResponseParser.isAuthorized(errorCode, response);
 
                 // When the session check fails, no callback is made, so the caller never learns
                 // the request finished.
@@ -70,7 +70,7 @@ public class ProtocolApiImpl implements ProtocolApi {
 
     @Override
     public void loadProtocol(final String protocolType, final ProtocolCallback callback) {
-        Map<String, String> params = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> params = UrlParams.createParams(Util.getApiKey());
         params.put("protocolType", protocolType);
         HttpRequest request = new HttpRequest(Network.getUrl(Network.RequestID.get_protocol), params, 0);
 
@@ -81,7 +81,7 @@ public class ProtocolApiImpl implements ProtocolApi {
 
                 // A parse failure is only logged, so the callback then receives nothing at all.
                 try {
-                    protocol = ResponseParser.parseProtocol(response);
+                    protocol = (Protocol) ResponseParser.parseProtocol(response);
 
                     // Only the exact type "privacy" goes to onPrivacyLoaded; every other type goes
                     // to onProtocolLoaded.

@@ -104,6 +104,11 @@ public class Util {
         return price;
     }
 
+    /** Number text with grouping and at most two decimals, as com.lib.util.Util.form gives it. */
+    public static String form(String number) {
+        return com.lib.util.Util.form(Double.parseDouble(number));
+    }
+
     public static String formatNumber(double price) {
         // Any fractional part prints as a double. Whole values are cast to int so that 3.0 prints
         // as "3".
@@ -1264,4 +1269,103 @@ public class Util {
         }
     }
 
+
+    // ---- names the list and map screens call ----
+
+    /** The provinces and their cities, loaded from the bundled city list. */
+    public static ArrayList<ProvinceInfo> provinceList;
+    /** The saved search (order) chosen elsewhere, to apply when the list screen shows next. */
+    public static String selectedOrderId;
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(String str) {
+        return isEmpty(str);
+    }
+
+    public static boolean notEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean isNotBlank(String str) {
+        return str != null && str.trim().length() > 0;
+    }
+
+    public static boolean isEmptyList(List list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isEmptyArrayList(ArrayList list) {
+        return isEmptyList(list);
+    }
+
+    public static int parseInt(String str) {
+        return parseIntOrZero(str);
+    }
+
+    public static int stringToInt(String str) {
+        return parseIntOrZero(str);
+    }
+
+    public static float parseFloat(String str) {
+        return parseFloatOrZero(str);
+    }
+
+    public static double parseDouble(String str) {
+        return parseDoubleOrZero(str);
+    }
+
+    public static double toDouble(String str) {
+        return parseDoubleOrZero(str);
+    }
+
+    public static int doubleToInt(double d) {
+        return (int) d;
+    }
+
+    /** A number above zero ("-1", blank and 0 mean "not set"). */
+    public static boolean isValidNumber(String str) {
+        return parseDoubleOrZero(str) > 0;
+    }
+
+    /** "a,b" as two numbers, or null. */
+    public static double[] parseGps(String gps) {
+        return parseDoublePair(gps);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static String formatScore(float score) {
+        return new DecimalFormat("0.0").format(score);
+    }
+
+    /** Emoji or punctuation other than - and _ (names of saved searches may not hold them). */
+    public static boolean containsIllegalChars(String str) {
+        return str == null || containsEmoji(str) || Pattern.compile("[^\\p{L}\\p{N}\\s_\\-]").matcher(str).find();
+    }
+
+    /** Up to two decimals, without a trailing ".0" for whole values. */
+    public static String formatDecimal(double decimal) {
+        return formatDecimal(decimal, 2);
+    }
+
+    public static String formatDecimal(String decimal) {
+        return formatDecimal(parseDoubleOrZero(decimal), 2);
+    }
+
+    public static String formatPrice(double price) {
+        return formatDecimal(price, 2);
+    }
 }

@@ -605,7 +605,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
         } else {
             rentLayout.setVisibility(View.INVISIBLE);
 
-            String month = FileNameFactory.getDefaultMonth();  //默认月份
+            String month = FileNameFactory.getLastMonthLabel();  //默认月份
             rentMonthText.setText(month + "租金");
             rentNoDataText.setVisibility(View.VISIBLE);
         }
@@ -623,7 +623,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
             saleNoDataText.setVisibility(View.INVISIBLE);
 
         } else {
-            String month = FileNameFactory.getDefaultMonth();
+            String month = FileNameFactory.getLastMonthLabel();
             saleMonthText.setText(month + "房价");
 
             saleLayout.setVisibility(View.INVISIBLE);
@@ -1393,7 +1393,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
 
         // Both price items stay null for an empty trend, so each side shows the default month with
         // no-data text.
-        if (!FileNameFactory.isEmptyTrend(infoWrapper.getResult())) {
+        if (!FileNameFactory.isTrendEmpty(infoWrapper.getResult())) {
             saleInfo = (TrendInfoItem) data.getInfos().get("saleHistory");
             rentInfo = (TrendInfoItem) data.getInfos().get("leaseHistory");
         }

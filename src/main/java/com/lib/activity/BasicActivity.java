@@ -23,9 +23,10 @@ import com.lib.app.manager.AppManager;
 public class BasicActivity extends FragmentActivity implements View.OnClickListener {
 
 	public LinearLayout ll_back;
-	public View topBackView;
+	public View topBackView, backView;
 	public SwipeRefreshLayout srl_center;
 	private LoadingHelper loadingHelper;
+	public View headerView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,10 +40,11 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 	 */
 	public void initView() {
 		ll_back = (LinearLayout) findViewById(R.id.ll_back);
-		topBackView = ll_back;
+		topBackView = backView = ll_back;
 		if (ll_back != null)
 			ll_back.setOnClickListener(this);
 		srl_center = (SwipeRefreshLayout) findViewById(R.id.srl_center);
+		headerView = ll_back;
 	}
 
 	public StatusBarHelper getStatusBarHelper() {
@@ -61,6 +63,10 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 		mIntent.setClass(this, targetActivity);
 		startActivity(mIntent);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+	}
+
+	public void openActivity(Class<?> targetActivity) {
+		startActivity(new Intent(this, targetActivity));
 	}
 
 	@Override

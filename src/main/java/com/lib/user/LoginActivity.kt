@@ -312,23 +312,23 @@ class LoginActivity : BasicActivity() {
         super.onCreate(savedInstanceState)
         findViewById<Button>(R.id.btn_login)!!.setOnClickListener(this)
         val biv_sina = findViewById<LoginButton>(R.id.iv_weibo);
-        biv_sina.setBackgroundResource(R.drawable.weibo)
+        biv_sina!!.setBackgroundResource(R.drawable.weibo)
         authInfo = AuthInfo(this, Util.getAppId(),
             "https://api.weibo.com/oauth2/default.html",
             "email,direct_messages_read,direct_messages_write,"
                 + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                 + "follow_app_official_microblog," + "invitation_write")
         val bov_sina = findViewById<LoginButton>(R.id.iv_weibo)
-        bov_sina.setWeiboAuthInfo(authInfo, weiboListener)
+        bov_sina!!.setWeiboAuthInfo(authInfo, weiboListener)
         val iv_weixin = findViewById<ImageView>(R.id.iv_weixin)
-        iv_weixin.setOnClickListener(this)
-        progressView = this.findViewById(R.id.account_login_id_login_progress) as ProgressView
+        iv_weixin!!.setOnClickListener(this)
+        progressView = this.findViewById(R.id.account_login_id_login_progress) as ProgressView?
         val llForgetPassword = findViewById<LinearLayout>(R.id.ll_forget_password)
-        llForgetPassword.setOnClickListener(this)
+        llForgetPassword!!.setOnClickListener(this)
         var llRegister = findViewById<LinearLayout>(R.id.ll_register)
-        llRegister.setOnClickListener(this)
+        llRegister!!.setOnClickListener(this)
         var tv_xieyi = findViewById<TextView>(R.id.tv_xieyi)
-        tv_xieyi.setOnClickListener(this)
+        tv_xieyi!!.setOnClickListener(this)
         wxApi = WXAPIFactory.createWXAPI(this, Util.getWechatAppId(), false)
         headerView!!.visibility = View.VISIBLE
         llRegister.visibility = View.VISIBLE

@@ -13,7 +13,10 @@ import com.pririlin.R;
  * Binds top_title and routes clicks on img_back to backClick through a debouncing listener.
  */
 public class EnvironmentActivity_ViewBinding implements Unbinder {
+    private EnvironmentActivity target;
+
     public EnvironmentActivity_ViewBinding(final EnvironmentActivity target, View source) {
+        this.target = target;
         target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", TextView.class);
         Utils.findRequiredView(source, R.id.img_back, "method 'backClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -21,5 +24,11 @@ public class EnvironmentActivity_ViewBinding implements Unbinder {
                 target.backClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.top_title = null;
+        target = null;
     }
 }

@@ -33,6 +33,8 @@ public class PhotosGridGroupView extends MyGridView {
     public static String currentPhotoPath = "";
     public static String cacheDir;
     public ArrayList<String> photoPaths = new ArrayList<String>();
+    /** The same list as photoPaths, under the name the feedback screen reads. */
+    public final ArrayList<String> mHousingPhotoList = photoPaths;
     private int addImageResId = R.drawable.edit_house_add;
     private Context context;
     private CompressHelper compressHelper;

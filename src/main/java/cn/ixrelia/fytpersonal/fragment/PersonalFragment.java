@@ -232,7 +232,7 @@ public class PersonalFragment extends BaseFragment implements SwitchButton.OnChe
         if (UserSession.initInstance(activity).isNotLoggedIn()) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("apiKey", Util.getApiKey());
         params.put("userToken", UserSession.initInstance(activity).getCurrentUser().getUserToken());
         String selectCode = LocationHelper.locationInfo.getSelectCityCode_choose();

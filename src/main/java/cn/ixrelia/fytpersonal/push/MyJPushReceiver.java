@@ -93,10 +93,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 // On N and later only the title is set. Before N the app name is used as the first
                 // text and the title as the second.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    builder.i(title);
+                    builder.setContentTitle(title);
                 } else {
-                    builder.i("房产管家");
-                    builder.h(title);
+                    builder.setContentTitle("房产管家");
+                    builder.setContentText(title);
                 }
                 // Has the same effect as the default: MainActivity when any activity is alive,
                 // SplashActivity otherwise.
@@ -106,10 +106,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
             } else if (url.startsWith("csfc://eva")) {
                 notificationIntent.putExtra("pushTo", "action_manage");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    builder.i(title);
+                    builder.setContentTitle(title);
                 } else {
-                    builder.i("房产管家");
-                    builder.h(title);
+                    builder.setContentTitle("房产管家");
+                    builder.setContentText(title);
                 }
                 if (activityCount > 0) {
                     notificationIntent.setClass(context, MainActivity.class);
@@ -129,10 +129,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 }
                 notificationIntent.putExtra("pushTo", "action_manage");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    builder.i(title);
+                    builder.setContentTitle(title);
                 } else {
-                    builder.i("房产管家");
-                    builder.h(title);
+                    builder.setContentTitle("房产管家");
+                    builder.setContentText(title);
                 }
                 if (activityCount > 0) {
                     notificationIntent.setClass(context, MainActivity.class);
@@ -152,10 +152,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 }
                 notificationIntent.putExtra("pushTo", "action_manage");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    builder.i(title);
+                    builder.setContentTitle(title);
                 } else {
-                    builder.i("房产管家");
-                    builder.h(title);
+                    builder.setContentTitle("房产管家");
+                    builder.setContentText(title);
                 }
                 if (activityCount > 0) {
                     notificationIntent.setClass(context, MainActivity.class);
@@ -174,13 +174,13 @@ public class MyJPushReceiver extends BroadcastReceiver {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.g(pendingIntent);
-            builder.q(System.currentTimeMillis());
-            builder.m(R.drawable.ic_stat_homeicon);
-            builder.f("PUSH_NOTIFY_ID");
-            builder.j(1);
+            builder.setContentIntent(pendingIntent);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.drawable.ic_stat_homeicon);
+            builder.setChannelId("PUSH_NOTIFY_ID");
+            builder.setDefaults(1);
             builder.setVibrate(new long[]{0});
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             // Auto-cancel removes the notification once it is tapped.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             if (nm != null) {

@@ -1,6 +1,6 @@
 package com.aldelix.fytperson.entity;
 
-import cn.ixrelia.fytpersonal.tmp.DetailHaItemEntity;
+import com.ixlezo.entity.DetailHaItemEntity;
 
 import java.util.ArrayList;
 

@@ -2,11 +2,11 @@ package com.lorvovia.lib.presenter;
 
 import android.text.TextUtils;
 
-import com.lorvovia.lib.api.AroundService;
+import com.lorvovia.lib.api.AroundApi;
 import com.lorvovia.lib.api.HaListNearbyLoader;
-import com.lorvovia.lib.api.HaService;
-import com.lorvovia.lib.api.TrendService;
-import com.lorvovia.lib.listing.AroundApi;
+import com.lorvovia.lib.api.HaApi;
+import com.lorvovia.lib.api.PriceTrendService;
+import com.lorvovia.lib.listing.AroundApiImpl;
 import com.lorvovia.lib.listing.HaListNearbyRepository;
 import com.lorvovia.lib.listing.ImageListRepository;
 import com.lorvovia.lib.listing.NewHaApi;
@@ -49,9 +49,9 @@ import java.util.Map;
  */
 public class HaPresenter {
     private HaView view = null;
-    private TrendService trendApi = new PriceTrendApi();
-    private AroundService aroundApi = new AroundApi();
-    private HaService haApi = new NewHaApi();
+    private PriceTrendService trendApi = new PriceTrendApi();
+    private AroundApi aroundApi = new AroundApiImpl();
+    private HaApi haApi = new NewHaApi();
 
     private int distance;
     private double[] gps = null;

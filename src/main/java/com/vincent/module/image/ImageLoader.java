@@ -87,6 +87,11 @@ public class ImageLoader {
 
 
 
+    /** Empties Glide's in-memory image cache. */
+    public void clearCache(Context context) {
+        com.bumptech.glide.Glide.get(context).clearMemory();
+    }
+
     public interface BitmapCallback {
         void onBitmap( Bitmap bitmap );
     }

@@ -53,10 +53,10 @@ public class AgentSubListActivity extends BasicActivity {
 	// fargment管理类
 	private FragmentManager fragmentManager;
 
-	@BindView
+	@BindView(R.id.tv_title)
 	TextView tv_title;
 
-	@OnClick
+	@OnClick(R.id.ll_back)
 	void back() {
 		finish();
 	}

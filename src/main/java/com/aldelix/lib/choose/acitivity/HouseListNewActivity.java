@@ -653,7 +653,7 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
 
     @Override
     public void onHousesFound(List<HouseInfo> houses) {
-        getLoadingView().hide();
+        getLoadingHelper().hide();
         // Results are appended to the current list. The empty view depends on the total count, so
         // an empty later page still keeps a non-empty list visible.
         if (houses != null && houses.size() > 0) {
@@ -724,7 +724,7 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
      */
     @Override
     public void onSearchError(String message) {
-        getLoadingView().hide();
+        getLoadingHelper().hide();
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -736,7 +736,7 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == backView) {
+        if (v == topBackView) {
             finish();
         } else if (v == tv_default_order) {
             tv_default_order.setTextColor(getResources().getColor(R.color.basic));
@@ -961,7 +961,7 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
 
         initFilterOptions();
         swipeRefreshLayout.setColorSchemeResources(R.color.basic);
-        getLoadingView().show();
+        getLoadingHelper().show();
 
         // The layoutManager field is kept because the scroll listener reads its item count and
         // first visible position.
@@ -1048,7 +1048,7 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
         super.onDestroy();
         // Pending handler work is dropped so that nothing posted runs after the activity is gone.
         handler.removeCallbacksAndMessages(null);
-        getLoadingView().hide();
+        getLoadingHelper().hide();
     }
 
     @Override

@@ -47,7 +47,7 @@ class RegionRankingActivity : BasicActivity() {
         findViewById<TextView>(R.id.tv_unit).text = if (sale) "(元/㎡)" else "(元/月/㎡)"
         // Any result, error or data, stops the refresh spinner; errors leave the current list as
         // it was.
-        presenter.getPriceData().observe(this, object : Observer<Serializable> {
+        presenter.priceData.observe(this, object : Observer<Serializable> {
             override fun onChanged(s: Serializable?) {
                 findViewById<SwipeRefreshLayout>(R.id.srl_center).isRefreshing = false
                 if (s is ErrorInfo) {
@@ -61,13 +61,13 @@ class RegionRankingActivity : BasicActivity() {
                                 // Initials from the district name are stored as sortLetters for
                                 // each row.
                                 data.sortLetters = PinyinInitials.toInitials(it.rows[i].distName)
-                                data.mCode = it.rows[i].distCode
-                                data.mKey = it.rows[i].distName
+                                data.setmCode(it.rows[i].distCode)
+                                data.setmKey(it.rows[i].distName)
                                 // Numeric fields are turned into strings, so a null value shows as
                                 // "null".
-                                data.mPrice = "${it.rows[i].data}"
-                                data.mLike = "${it.rows[i].like}"
-                                data.mLink = "${it.rows[i].link}"
+                                data.setmPrice("${it.rows[i].data}")
+                                data.setmLike("${it.rows[i].like}")
+                                data.setmLink("${it.rows[i].link}")
                                 list.add(data)
                             }
                             val info_list: ListView =
@@ -96,7 +96,7 @@ class RegionRankingActivity : BasicActivity() {
                 condition.cityCode = LocationManager.locationInfo.getSelectCityCode_choose()
                 condition.cityName = LocationManager.locationInfo.getSelectCityName_choose()
                 condition.isSale = sale
-                condition.distCode = data.mCode
+                condition.distCode = data.getmCode()
                 // locationFlag 0 is passed with the condition so the house list search is not tied
                 // to the current location.
                 condition.locationFlag = 0

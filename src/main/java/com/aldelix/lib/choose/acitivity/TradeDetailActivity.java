@@ -933,7 +933,7 @@ public class TradeDetailActivity extends BasicActivity {
         // first; otherwise it reports 201 to the caller.
         if (resultCode == 202) {
             if (Util.isNotBlankOrZero(getIntent().getStringExtra("city"))) {
-                launchActivity(TradeListActivity.class);
+                NextActivity(TradeListActivity.class);
                 finish();
             } else {
                 setResult(201);

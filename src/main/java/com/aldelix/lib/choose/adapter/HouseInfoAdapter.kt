@@ -182,11 +182,11 @@ class HouseInfoAdapter(
         }
 
         init {
-            timeView = row.findViewById(R.id.tv_choose_top_time)
-            mainInfoView = row.findViewById(R.id.tv_choose_top_main_info)
-            charView = row.findViewById(R.id.tv_choose_char)
-            priceView = row.findViewById(R.id.tv_choose_top_price)
-            priceUnitView = row.findViewById(R.id.tv_choose_top_price_unit)
+            timeView = row.findViewById(R.id.tv_choose_top_time)!!
+            mainInfoView = row.findViewById(R.id.tv_choose_top_main_info)!!
+            charView = row.findViewById(R.id.tv_choose_char)!!
+            priceView = row.findViewById(R.id.tv_choose_top_price)!!
+            priceUnitView = row.findViewById(R.id.tv_choose_top_price_unit)!!
         }
     }
 

@@ -121,7 +121,7 @@ class RegionRankingAdapter : BaseAdapter {
             }
             v2.setTag(viewHolder)
         }
-        val holder = v2.tag as ViewHolder
+        val holder = v2!!.tag as ViewHolder
         holder.number!!.text = "${position + 1}"
         holder.title!!.text = item.getmKey()
         if (saleMode) {

@@ -50,7 +50,7 @@ class VerScrollDistrictPriceAdapter(
         )
         val districtTrend = getItem(position)
         // Shows the district's own rank number, such as "TOP3", not the list position.
-        item.getNumView().text = "TOP" + districtTrend.getNum()
+        item.getNumView().text = "TOP" + districtTrend.num
         item.getNumView().visibility = View.VISIBLE
         var colorRes = R.color.ch_lease_district
         if (isSale) {
@@ -63,10 +63,10 @@ class VerScrollDistrictPriceAdapter(
         }
         // The arrow follows the sign of the price value: up when above zero, down when below, and
         // none at exactly zero.
-        setTrendArrow(districtTrend.getPrice().toDouble(), item.getPriceView())
-        item.getNameView().text = districtTrend.getDistName()
+        setTrendArrow(districtTrend.price.toDouble(), item.getPriceView())
+        item.getNameView().text = districtTrend.distName
         item.getPriceView().text =
-            Util.form(districtTrend.getPrice()) + districtTrend.getUnit()
+            Util.form(districtTrend.price) + districtTrend.unit
         return vi
     }
 

@@ -122,7 +122,7 @@ public class AgentHaItemBinding2 extends AgentHaItemBinding implements PositionC
         // Registers the new AgentHa as observed field 0 so its property changes reach
         // onFieldChange.
         updateRegistration(0, AgentHa);
-        this.agentHa = AgentHa;
+        this.mAgentHa = AgentHa;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -176,7 +176,7 @@ public class AgentHaItemBinding2 extends AgentHaItemBinding implements PositionC
             // schedule a fresh pass.
             mDirtyFlags = 0;
         }
-        com.ixlezo.entity.AgentHa agentHa = this.agentHa;
+        com.ixlezo.entity.AgentHa agentHa = this.mAgentHa;
         boolean leaseMonthBlank = false;
         java.lang.String haName = null;
         boolean saleMonthBlank = false;
@@ -334,7 +334,7 @@ public class AgentHaItemBinding2 extends AgentHaItemBinding implements PositionC
     @Override
     public final void onPositionClick(int flag, android.view.View view) {
         // agentHa
-        com.ixlezo.entity.AgentHa agentHa = this.agentHa;
+        com.ixlezo.entity.AgentHa agentHa = this.mAgentHa;
         // adapter != null
         boolean adapterNull = false;
         // adapter

@@ -88,7 +88,7 @@ import java.util.Map;
  * The forSale and isSecondHand flags choose the residential or the commercial variant.
  */
 public class ChooseHouseListFragment extends BaseFragment implements DistSearchCallback, View.OnClickListener,
-        RectLayoutGroup.RectLayoutListener, TextViewLayoutGroup.TextViewLayoutListener, OrderSaveCallback,
+        RectLayoutGroup.RangeListener, TextViewLayoutGroup.RangeSubmitListener, OrderSaveCallback,
         HouseListFragment.SummaryCallback {
     private TextView totalPriceTop;
     private RectLayoutGroup rentCodeGroup;

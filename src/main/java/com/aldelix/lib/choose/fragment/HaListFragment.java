@@ -367,7 +367,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
                     }
                 });
                 lv.setAdapter(new SortAdapter());
-                popupWindow = new PopupWindow(view, Util.getScreenSize(getActivity()) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupWindow = new PopupWindow(view, Util.getScreenWidth(getActivity()) / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A background drawable is set on the popup so that touches outside it dismiss it.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
@@ -737,7 +737,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
                     summaryView.setText(str);
                 }else {
 
-                    if (initialCondition.getLocationFlag()){
+                    if (initialCondition.getLocationFlag() == 1){
 
                     }
                 }

@@ -11,7 +11,7 @@ import com.ixlezo.location.LocationHelper as LocationManager
 import com.ixlezo.util.Util
 import com.seltarel.AccountManager
 
-import data.DataType
+import com.lib.data.DataType
 
 import java.io.Serializable
 
@@ -104,11 +104,11 @@ class OrderDetailViewModel(
         // The property-type name is only appended when the lookup gives a non-blank value; typeSp
         // always starts with 出售 or 出租, so the else branch can only run if that check treats those
         // words as blank.
-        if (Util.isNotBlankOrZero(DataType.getProyTypeDesc(DataType.propTypeFromCode(Util.parseFloatToInt(order.proptype))))) {
+        if (Util.isNotBlankOrZero(DataType.getProyTypeDesc(DataType.getPropType(Util.parseFloatToInt(order.proptype))))) {
             if (Util.isNotBlankOrZero(typeSp.toString())) {
-                typeSp.append(SEPARATOR).append(DataType.getProyTypeDesc(DataType.propTypeFromCode(Util.parseFloatToInt(order.proptype))))
+                typeSp.append(SEPARATOR).append(DataType.getProyTypeDesc(DataType.getPropType(Util.parseFloatToInt(order.proptype))))
             } else {
-                typeSp = StringBuilder(DataType.getProyTypeDesc(DataType.propTypeFromCode(Util.parseFloatToInt(order.proptype))))
+                typeSp = StringBuilder(DataType.getProyTypeDesc(DataType.getPropType(Util.parseFloatToInt(order.proptype))))
             }
         }
 
@@ -241,7 +241,7 @@ class OrderDetailViewModel(
         // "00" is a sentinel meaning the value was not provided, giving for example "朝向未提供";
         // unknown codes give "", which still leaves its comma in a joined list.
         return if (code == "00") {
-            "$unit未提供"
+            "${unit}未提供"
         } else {
             var name = ""
             // names and codes are parallel arrays matched by index, so they must have the same
@@ -331,7 +331,7 @@ class OrderDetailViewModel(
         if (Util.isBlankOrZero(locInfo.selectCityCode_choose)) {
             return null
         }
-        val provs = Util.provincelist
+        val provs = Util.provinces
         // Lists of size 1 are skipped as if absent, so a single-province list never matches.
         if (provs != null && provs.size > 1) {
             for (i in provs.indices) {
