@@ -104,6 +104,11 @@ public class Util {
         return price;
     }
 
+    /** Number text with grouping and at most two decimals, as com.lib.util.Util.form gives it. */
+    public static String form(String number) {
+        return com.lib.util.Util.form(Double.parseDouble(number));
+    }
+
     public static String formatNumber(double price) {
         // Any fractional part prints as a double. Whole values are cast to int so that 3.0 prints
         // as "3".
