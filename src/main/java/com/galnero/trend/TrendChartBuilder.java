@@ -104,15 +104,15 @@ public class TrendChartBuilder {
         // The axis range and month labels are set only while the chart has no data, so the first
         // data set added decides the x labels.
         if (chart.getData() == null) {
-            chart.getXAxis().J(0);
-            chart.getXAxis().I(i);
+            chart.getXAxis().setAxisMinimum(0);
+            chart.getXAxis().setAxisMaximum(i);
             chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(valStrs));
         }
 
-        dataSet.R0(entryColor);
-        dataSet.d1(1.5f);
-        dataSet.S0(false);
-        dataSet.i1(false);
+        dataSet.setColor(entryColor);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
         return dataSet;
     }
 
@@ -132,34 +132,34 @@ public class TrendChartBuilder {
         List<Entry> remarkEntries = new ArrayList<>();
         // Only entries whose x is a multiple of 12 get a circle marker, e.g. indices 0, 12 and 24
         // with monthly data.
-        for (int idx = 0; idx < dataSet.E0(); idx++) {
-            if (idx >= dataSet.E0()) continue;
-            Entry entry = dataSet.N(idx);
-            if (entry.g() % 12 != 0) continue;
+        for (int idx = 0; idx < dataSet.getEntryCount(); idx++) {
+            if (idx >= dataSet.getEntryCount()) continue;
+            Entry entry = dataSet.getEntryForIndex(idx);
+            if (entry.getX() % 12 != 0) continue;
 
             // Existing remark data is reused with its circle flag set; otherwise the entry's
             // string data is wrapped, so that data must be a String or null.
-            if (entry.a() instanceof MpRemarkEntity) {
-                MpRemarkEntity remarkEntity = (MpRemarkEntity) entry.a();
+            if (entry.getData() instanceof MpRemarkEntity) {
+                MpRemarkEntity remarkEntity = (MpRemarkEntity) entry.getData();
                 remarkEntity.setCircle(true);
                 entry.setData(remarkEntity);
             } else {
-                entry.setData(new MpRemarkEntity((String) entry.a(), true));
+                entry.setData(new MpRemarkEntity((String) entry.getData(), true));
             }
-            remarkEntries.add(entry.f());
+            remarkEntries.add(entry.copy());
         }
 
         // The remark set draws circles in the source line's color but with a transparent line, so
         // only the markers show.
         LineDataSet remarksDataSet = new LineDataSet(remarkEntries, "");
-        remarksDataSet.U0(0f);
-        remarksDataSet.S0(false);
+        remarksDataSet.setValueTextSize(0f);
+        remarksDataSet.setDrawValues(false);
         remarksDataSet.setAxisDependency(axis);
-        remarksDataSet.i1(true);
-        remarksDataSet.h1(true);
-        remarksDataSet.g1(dataSet.G0());
-        remarksDataSet.R0(context.getResources().getColor(R.color.transparent));
-        chartData.a(remarksDataSet);
+        remarksDataSet.setDrawCircles(true);
+        remarksDataSet.setDrawCircleHole(true);
+        remarksDataSet.setCircleColor(dataSet.getColor());
+        remarksDataSet.setColor(context.getResources().getColor(R.color.transparent));
+        chartData.addDataSet(remarksDataSet);
     }
 
     /**
@@ -188,7 +188,7 @@ public class TrendChartBuilder {
 
         Legend l = chart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
-        l.J(1.5f);
+        l.setFormLineWidth(1.5f);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         // Type 31 selects the total-style marker; 30 and any other value use the standard trending
@@ -206,20 +206,20 @@ public class TrendChartBuilder {
     public void styleChart(LineChart chart, MPLineMarkerView.Type type) {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.M(true);
-        xAxis.m(10f, 10f, 0f);
-        xAxis.i(10f);
-        xAxis.J(0);
-        xAxis.h(context.getResources().getColor(R.color.trend_label_color));
+        xAxis.setDrawGridLines(true);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setTextSize(10f);
+        xAxis.setAxisMinimum(0);
+        xAxis.setTextColor(context.getResources().getColor(R.color.trend_label_color));
 
-        chart.getLegend().h(context.getResources().getColor(R.color.trend_legend_text_color));
+        chart.getLegend().setTextColor(context.getResources().getColor(R.color.trend_legend_text_color));
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
             @Override
             public void onValueSelected(Entry entry, Highlight highlight) {
                 // Markers are drawn only when the selected entry's x is a multiple of 12, the same
                 // rule used to place the remark circles.
-                chart.setDrawMarkers(entry.g() % 12 == 0);
+                chart.setDrawMarkers(entry.getX() % 12 == 0);
             }
 
             @Override
@@ -230,12 +230,12 @@ public class TrendChartBuilder {
 
         chart.setExtraLeftOffset(10);
         chart.setExtraRightOffset(20);
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.i(10f);
-        leftAxis.J(0f);
-        leftAxis.h(context.getResources().getColor(R.color.trend_label_color));
+        leftAxis.setTextSize(10f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextColor(context.getResources().getColor(R.color.trend_label_color));
         chart.setClipValuesToContent(false);
 
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -253,8 +253,8 @@ public class TrendChartBuilder {
             }
         });
 
-        leftAxis.K(true);
-        leftAxis.m(10f, 10f, 0f);
+        leftAxis.setDrawLabels(true);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
         chart.setDescription(createDescription());
         disableInteraction(chart);
         // The marker is bound to the chart before being set, so it can position itself relative to

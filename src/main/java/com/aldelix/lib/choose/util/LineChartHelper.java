@@ -131,7 +131,7 @@ public class LineChartHelper {
         legend.setFormSize(2);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        legend.j(20);
+        legend.setXOffset(20);
 
         // Type 31 uses the total-trend marker; 30 and all other types use the plain trend marker.
         if (lineType == 30) {
@@ -151,7 +151,7 @@ public class LineChartHelper {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
-        xAxis.i(10);
+        xAxis.setTextSize(10);
         xAxis.setAxisMinimum(0);
         xAxis.setTextColor(AppApplication.instance.getResources().getColor(R.color.trend_label_color));
 
@@ -179,7 +179,7 @@ public class LineChartHelper {
         chart.getAxisRight().setEnabled(false);
 
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.i(10);
+        yAxis.setTextSize(10);
         yAxis.setAxisMinimum(0);
         yAxis.setTextColor(AppApplication.instance.getResources().getColor(R.color.trend_label_color));
         chart.getAxisRight().setTextColor(AppApplication.instance.getResources().getColor(R.color.trend_label_color));
