@@ -247,7 +247,7 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
                         String name = !Util.isBlankOrZero(analysisResult.getMergeName()) ? analysisResult.getMergeName() + seriesName : seriesName;
                         LineDataSet ls = chartHelper.createLineDataSet(lineChart, name, list, formatUnit, color);
                         if (ls == null) return;
-                        double maxYValue = ls.m();
+                        double maxYValue = ls.getYMax();
                         LineData lineData = lineChart.getLineData();
                         if (lineData == null) {
                             lineData = new LineData();
@@ -258,37 +258,37 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
                         // peak would keep the axis too tall.
                         if (what == 30 && baseInfo.getHousingflag() == 0) {
                             maxPrice = maxPrice > maxYValue ? maxPrice : maxYValue;
-                            lineChart.getAxisLeft().I(NumberUtil.formatAxisMax((int) maxPrice));
+                            lineChart.getAxisLeft().setAxisMaximum(NumberUtil.formatAxisMax((int) maxPrice));
                         }
                         if (what == 33) {
                             //支撑位
-                            ls.b1(true);
-                            ls.c1(getResources().getColor(R.color.trend_support));
+                            ls.setDrawFilled(true);
+                            ls.setFillColor(getResources().getColor(R.color.trend_support));
                         }
                         chartHelper.addRemarkEntries(getApplicationContext(), ls, lineData);
                         //合并区域 虚线显示
                         if (baseInfo.isMergeDist()) {
-                            ls.e1(12f, 6f, 2f);
-                            ls.T0(new DashPathEffect(new float[]{6, 3}, 0));
-                            ls.U0(2f);
+                            ls.enableDashedLine(12f, 6f, 2f);
+                            ls.setFormLineDashEffect(new DashPathEffect(new float[]{6, 3}, 0));
+                            ls.setFormLineWidth(2f);
                             //重制图例
                             Legend legend = lineChart.getLegend();
-                            legend.O(1f);
-                            legend.L(Legend.LegendHorizontalAlignment.CENTER);//图例水平居中
+                            legend.setXEntrySpace(1f);
+                            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);//图例水平居中
                             //count 超过4个次标签位置重叠
-                            if (lineData.f() / 2 > 4) {
-                                legend.N(true);
+                            if (lineData.getDataSetCount() / 2 > 4) {
+                                legend.setWordWrapEnabled(true);
                             } else {
-                                legend.K(0.5f);
+                                legend.setMaxSizePercent(0.5f);
                             }
                         }
-                        lineData.a(ls);
-                        lineChart.getAxisLeft().I(NumberUtil.formatAxisMax((int) (lineData.o())));
-                        lineChart.getAxisLeft().J(0f);
-                        lineChart.getAxisLeft().O(5, true);
-                        lineChart.getXAxis().J(0f);
-                        lineChart.getXAxis().I(lineData.m());//x轴的最大值
-                        lineChart.getXAxis().O(6, true);
+                        lineData.addDataSet(ls);
+                        lineChart.getAxisLeft().setAxisMaximum(NumberUtil.formatAxisMax((int) (lineData.getYMax())));
+                        lineChart.getAxisLeft().setAxisMinimum(0f);
+                        lineChart.getAxisLeft().setLabelCount(5, true);
+                        lineChart.getXAxis().setAxisMinimum(0f);
+                        lineChart.getXAxis().setAxisMaximum(lineData.getXMax());//x轴的最大值
+                        lineChart.getXAxis().setLabelCount(6, true);
                     }
                 }
             }
@@ -876,12 +876,12 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
         int what = message.what;
         if (message.arg1 == 0) {
             LineChart chart = getLineChart(what);
-            chart.s();
+            chart.notifyDataSetChanged();
             chart.invalidate();
             chart.setVisibility(View.VISIBLE);
         } else {
             BarChart chart = getBarChart(what);
-            chart.s();
+            chart.notifyDataSetChanged();
             chart.invalidate();
             chart.setVisibility(View.VISIBLE);
         }

@@ -152,7 +152,7 @@ public class TrendChartBuilder {
         // The remark set draws circles in the source line's color but with a transparent line, so
         // only the markers show.
         LineDataSet remarksDataSet = new LineDataSet(remarkEntries, "");
-        remarksDataSet.setValueTextSize(0f);
+        remarksDataSet.setFormLineWidth(0f);
         remarksDataSet.setDrawValues(false);
         remarksDataSet.setAxisDependency(axis);
         remarksDataSet.setDrawCircles(true);

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /** Draws each data set as a line through its entries, with optional circles and values. */
@@ -42,7 +43,7 @@ public class LineChart extends BarLineChartBase<LineData> {
                     path.lineTo(px, py);
                 }
             }
-            mPaint.setPathEffect(null);
+            mPaint.setPathEffect(set instanceof LineDataSet ? ((LineDataSet) set).getDashPathEffect() : null);
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(set.getColor());
             mPaint.setStrokeWidth(dp(set.getLineWidth()));

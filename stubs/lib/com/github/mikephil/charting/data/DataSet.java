@@ -1,6 +1,8 @@
 // Replacement in stubs/ for MPAndroidChart (not the real library).
 package com.github.mikephil.charting.data;
 
+import android.graphics.DashPathEffect;
+
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -17,6 +19,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private boolean visible = true;
     private int valueTextColor = 0xff000000;
     private float valueTextSize = 9f;
+    private float formLineWidth = Float.NaN;
+    private DashPathEffect formLineDashEffect;
     private float xMin, xMax, yMin, yMax;
 
     public DataSet(List<T> entries, String label) {
@@ -159,5 +163,22 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public float getValueTextSize() {
         return valueTextSize;
+    }
+
+    /** Width of this set's line in the legend (NaN: the legend's own). */
+    public void setFormLineWidth(float width) {
+        this.formLineWidth = width;
+    }
+
+    public float getFormLineWidth() {
+        return formLineWidth;
+    }
+
+    public void setFormLineDashEffect(DashPathEffect effect) {
+        this.formLineDashEffect = effect;
+    }
+
+    public DashPathEffect getFormLineDashEffect() {
+        return formLineDashEffect;
     }
 }

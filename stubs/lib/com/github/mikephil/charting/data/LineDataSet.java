@@ -1,6 +1,8 @@
 // Replacement in stubs/ for MPAndroidChart (not the real library).
 package com.github.mikephil.charting.data;
 
+import android.graphics.DashPathEffect;
+
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
@@ -12,6 +14,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean drawCircleHole = true;
     private float circleRadius = 4f;
     private float highlightLineWidth = 0.5f;
+    private DashPathEffect dashPathEffect;
+    private boolean drawFilled;
+    private int fillColor = 0xff8ceaff;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -69,5 +74,30 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public float getHighlightLineWidth() {
         return highlightLineWidth;
+    }
+
+    /** Draws the line dashed: dashes of lineLength, gaps of spaceLength, starting at phase. */
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public DashPathEffect getDashPathEffect() {
+        return dashPathEffect;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        this.drawFilled = filled;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
+    }
+
+    public void setFillColor(int color) {
+        this.fillColor = color;
+    }
+
+    public int getFillColor() {
+        return fillColor;
     }
 }

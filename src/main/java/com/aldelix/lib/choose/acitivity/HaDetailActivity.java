@@ -1505,12 +1505,12 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         lineChart.setExtraRightOffset(0.0f);
         ll_trend_parent.addView(lineChart);
 
-        lineChart.getAxisRight().h0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        lineChart.getAxisLeft().h0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        lineChart.getXAxis().M(true);
-        lineChart.getXAxis().L(true);
-        lineChart.getAxisLeft().M(false);
-        lineChart.getAxisRight().M(false);
+        lineChart.getAxisRight().setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        lineChart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        lineChart.getXAxis().setDrawGridLines(true);
+        lineChart.getXAxis().setDrawAxisLine(true);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getAxisRight().setDrawGridLines(false);
 
         presenter.loadTrend(cityCode, haCode, listenerRef);
     }
@@ -1555,20 +1555,20 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
 
                 if (type == 1) {
                     if (!hasData) {
-                        lineChart.getAxisRight().g(false);
+                        lineChart.getAxisRight().setEnabled(false);
                     }
                     final YAxis axis = hasData ? chart.getAxisRight() : chart.getAxisLeft();
-                    dataSet.Q0(hasData ? YAxis.AxisDependency.RIGHT : YAxis.AxisDependency.LEFT);
-                    axis.I(scaleUp(NumberUtils.roundUp((int) dataSet.m())));
-                    axis.J(scaleDown(dataSet.C()));
+                    dataSet.setAxisDependency(hasData ? YAxis.AxisDependency.RIGHT : YAxis.AxisDependency.LEFT);
+                    axis.setAxisMaximum(scaleUp(NumberUtils.roundUp((int) dataSet.getYMax())));
+                    axis.setAxisMinimum(scaleDown(dataSet.getYMin()));
 
-                    axis.O(5, true);
-                    axis.g(true);
+                    axis.setLabelCount(5, true);
+                    axis.setEnabled(true);
                 } else {
-                    dataSet.Q0(YAxis.AxisDependency.LEFT);
+                    dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-                    double currentHighestPrice = dataSet.m();
-                    double currentLowerestPrice = dataSet.C();
+                    double currentHighestPrice = dataSet.getYMax();
+                    double currentLowerestPrice = dataSet.getYMin();
 
                     maxPrice = maxPrice < currentHighestPrice ? currentHighestPrice : maxPrice;
                     // A minPrice of 0 is treated as "not yet set", so the first data set's low
@@ -1578,9 +1578,9 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
 
                     // The axis range is padded with scaleUp and scaleDown. For example, a max of
                     // 1000 gives a top of 1200, and a min of 1000 gives a bottom of 800.
-                    chart.getAxisLeft().I(scaleUp(NumberUtils.roundUp((int) maxPrice)));
-                    chart.getAxisLeft().J(scaleDown(minPrice));
-                    chart.getAxisLeft().O(5, true);
+                    chart.getAxisLeft().setAxisMaximum(scaleUp(NumberUtils.roundUp((int) maxPrice)));
+                    chart.getAxisLeft().setAxisMinimum(scaleDown(minPrice));
+                    chart.getAxisLeft().setLabelCount(5, true);
                 }
 
                 LineData lineData = chart.getLineData();
@@ -1589,17 +1589,17 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
                     chart.setData(lineData);
                 }
 
-                lineData.a(dataSet);
+                lineData.addDataSet(dataSet);
 
-                chart.getXAxis().J(0);
-                chart.getXAxis().I(lineData.m());
-                chart.getXAxis().O(7, true);
-                LimitLine limitLine = new LimitLine(chart.getAxisLeft().q());
-                limitLine.r(chart.getAxisLeft().a0());
-                chart.getAxisLeft().H();
-                chart.getAxisLeft().k(limitLine);
+                chart.getXAxis().setAxisMinimum(0);
+                chart.getXAxis().setAxisMaximum(lineData.getXMax());
+                chart.getXAxis().setLabelCount(7, true);
+                LimitLine limitLine = new LimitLine(chart.getAxisLeft().getAxisMinimum());
+                limitLine.setLineColor(chart.getAxisLeft().getAxisLineColor());
+                chart.getAxisLeft().removeAllLimitLines();
+                chart.getAxisLeft().addLimitLine(limitLine);
 
-                chart.s();
+                chart.notifyDataSetChanged();
                 chart.invalidate();
             }
 
