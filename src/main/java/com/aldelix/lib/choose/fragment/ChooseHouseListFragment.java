@@ -638,7 +638,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             if ((int) condition.getFloor2() != 0) {
                 map.put("floor2", (int) condition.getFloor2());
             }
-            Network.request(Network.RequestID.decision_tree, map, new Network.RequestCallback() {
+            Network.request(Network.RequestID.decision_tree, map, new Network.Callback() {
                 @Override
                 public void onResult(int code, Object result) {
                     // Only 2xx responses carry a RectListAllInfo. Any other code carries an
@@ -671,7 +671,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         if (Util.isListNotEmpty(price.getItems())) {
                                             ChooseHouseListFragment.this.totalPriceItems.addAll(price.getItems());
                                             ChooseHouseListFragment.this.totalPriceGroup.setVisibility(0);
-                                            ChooseHouseListFragment.this.totalPriceGroup.setData(
+                                            ChooseHouseListFragment.this.totalPriceGroup.setRectData(
                                                     ChooseHouseListFragment.this.totalPriceItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.totalprice, Constants.RectBottom.input, -1,
@@ -696,7 +696,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         if (Util.isListNotEmpty(distcode_.getItems())) {
                                             ChooseHouseListFragment.this.distGroup.setVisibility(0);
                                             ChooseHouseListFragment.this.distItems.addAll(distcode_.getItems());
-                                            ChooseHouseListFragment.this.distGroup.setData(
+                                            ChooseHouseListFragment.this.distGroup.setRectData(
                                                     ChooseHouseListFragment.this.distItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.location, Constants.RectBottom.custom, -1,
@@ -720,7 +720,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(bldgarea.getItems())) {
                                             ChooseHouseListFragment.this.areaItems.addAll(bldgarea.getItems());
-                                            ChooseHouseListFragment.this.areaGroup.setData(
+                                            ChooseHouseListFragment.this.areaGroup.setRectData(
                                                     ChooseHouseListFragment.this.areaItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.area, Constants.RectBottom.input, -1,
@@ -756,7 +756,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                             ChooseHouseListFragment.this.brItems.add(new RectInfo("4", "4\u5ba4"));
                                             ChooseHouseListFragment.this.brItems.add(new RectInfo("5",
                                                     "5\u5ba4\u53ca\u4ee5\u4e0a"));
-                                            ChooseHouseListFragment.this.brGroup.setData(
+                                            ChooseHouseListFragment.this.brGroup.setRectData(
                                                     ChooseHouseListFragment.this.brItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.br, Constants.RectBottom.nobottom, -1,
@@ -781,7 +781,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(bldgcode_.getItems())) {
                                             ChooseHouseListFragment.this.bldgTypeItems.addAll(bldgcode_.getItems());
-                                            ChooseHouseListFragment.this.bldgTypeGroup.setData(
+                                            ChooseHouseListFragment.this.bldgTypeGroup.setRectData(
                                                     ChooseHouseListFragment.this.bldgTypeItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.bldgType, Constants.RectBottom.custom, -1,
@@ -806,7 +806,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(floor_.getItems())) {
                                             ChooseHouseListFragment.this.floorItems.addAll(floor_.getItems());
-                                            ChooseHouseListFragment.this.floorGroup.setData(
+                                            ChooseHouseListFragment.this.floorGroup.setRectData(
                                                     ChooseHouseListFragment.this.floorItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.floor, Constants.RectBottom.nobottom, -1,
@@ -831,7 +831,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(int_deco_.getItems())) {
                                             ChooseHouseListFragment.this.decoItems.addAll(int_deco_.getItems());
-                                            ChooseHouseListFragment.this.decoGroup.setData(
+                                            ChooseHouseListFragment.this.decoGroup.setRectData(
                                                     ChooseHouseListFragment.this.decoItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.deco, Constants.RectBottom.custom, -1,
@@ -856,7 +856,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(strucode_.getItems())) {
                                             ChooseHouseListFragment.this.strucodeItems.addAll(strucode_.getItems());
-                                            ChooseHouseListFragment.this.strucodeGroup.setData(
+                                            ChooseHouseListFragment.this.strucodeGroup.setRectData(
                                                     ChooseHouseListFragment.this.strucodeItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.strucode, Constants.RectBottom.custom, -1,
@@ -881,7 +881,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(leasecode_.getItems())) {
                                             ChooseHouseListFragment.this.rentCodeItems.addAll(leasecode_.getItems());
-                                            ChooseHouseListFragment.this.rentCodeGroup.setData(
+                                            ChooseHouseListFragment.this.rentCodeGroup.setRectData(
                                                     ChooseHouseListFragment.this.rentCodeItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.rentcode, Constants.RectBottom.nobottom, -1,
@@ -906,7 +906,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(offercls_.getItems())) {
                                             ChooseHouseListFragment.this.originCodeItems.addAll(offercls_.getItems());
-                                            ChooseHouseListFragment.this.originCodeGroup.setData(
+                                            ChooseHouseListFragment.this.originCodeGroup.setRectData(
                                                     ChooseHouseListFragment.this.originCodeItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.origincode, Constants.RectBottom.nobottom, -1,
@@ -931,7 +931,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         }
                                         if (Util.isListNotEmpty(facecode_.getItems())) {
                                             ChooseHouseListFragment.this.faceItems.addAll(facecode_.getItems());
-                                            ChooseHouseListFragment.this.faceGroup.setData(
+                                            ChooseHouseListFragment.this.faceGroup.setRectData(
                                                     ChooseHouseListFragment.this.faceItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.face, Constants.RectBottom.custom, -1,
@@ -949,7 +949,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     } else {
                         ErrorInfo info = (ErrorInfo) result;
                         if (info != null) {
-                            ToastUtils.show(info.getDetail());
+                            ToastUtils.showToastText(info.getDetail());
                         }
                         // A failed request clears the result summary.
                         ChooseHouseListFragment.this.summaryText.setText("");
@@ -1389,7 +1389,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      * only when the condition differs from the last snapshot.
      */
     @Override
-    public void onItemSelected(int index, Constants.RectType type, double start, double end) {
+    public void onRangeSelected(int index, Constants.RectType type, double start, double end) {
         if (type == Constants.RectType.prop) {
             purposeTop.setVisibility(0);
             purposeTop.setText(propItems.get(index).getTitle());
@@ -1743,7 +1743,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         }
         // Refreshes only on a real change, then takes a new snapshot for the next comparison.
         if (houseListFragment != null && condition.isChange(this.lastCondition)) {
-            houseListFragment.refresh(condition, sortType);
+            houseListFragment.reloadWithCondition(condition, sortType);
         }
         this.lastCondition = (Condition) condition.clone();
     }
@@ -1753,7 +1753,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      * empty or null list hides the ticker.
      */
     @Override
-    public void onNewestHouseList(List<HouseInfo> list) {
+    public void onHousesFound(List<HouseInfo> list) {
         if (list != null && list.size() != 0) {
             chooseTopLayout.setVisibility(0);
             if (forSale) {
@@ -1833,9 +1833,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
     }
 
     @Override
-    public void onSaveOrderFailed(String message) {
-        ToastHelper.showError(getActivity(), message);
-        loadingDialog.dismiss();
+    public void onOrderError(String message) {
+        ToastHelper.showToast(getActivity(), message);
+        loadingDialog.dismissLoading();
     }
 
     void insertAfterTotalPrice(Constants.RectType type) {
@@ -1855,8 +1855,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      * broadcast makes other screens fetch the orders again.
      */
     @Override
-    public void onSaveOrderSuccess(String id) {
-        loadingDialog.dismiss();
+    public void onOrderSaved(String id) {
+        loadingDialog.dismissLoading();
         Dialog dialog = this.addDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -1865,7 +1865,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             summaryText.setText("");
             HouseListFragment fragment = this.houseListFragment;
             if (fragment != null) {
-                fragment.clear();
+                fragment.clearHouseList();
             }
         }
         if (Util.isNullOrEmpty(condition.getId_xfd())) {
@@ -1876,8 +1876,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (!serviceRunning) {
             activity.startService(new Intent(activity, MainService.class));
         }
-        BroadcastHelper.send("action_re_get_orders");
-        ToastUtils.show("\u4fdd\u5b58\u6210\u529f");
+        BroadcastHelper.sendAction("action_re_get_orders");
+        ToastUtils.showToastText("\u4fdd\u5b58\u6210\u529f");
     }
 
     void insertAfterOriginCode(Constants.RectType type) {
@@ -1936,14 +1936,14 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (!isSecondHand) {
             return;
         }
-        Map map = UrlParams.create(Util.getApiKey());
+        Map map = UrlParams.createParams(Util.getApiKey());
         map.put("saleOrLease", forSale ? "forsale" : "lease");
         map.put("city", AppConfig.settings.getSelectCityCode_choose());
         map.put("page", 1);
         map.put("pageSize", 10);
         map.put("orderby", 9);
         map.put("tmflags", 24);
-        listRequester.request(map, listCallback, false);
+        listRequester.searchHouse(map, listCallback, false);
     }
 
     /**
@@ -1954,30 +1954,30 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      */
     void resetData(boolean firstLoad) {
         LogUtils.log("resetData");
-        if (UserSession.getInstance(activity).isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             Condition preset = presetCondition;
             if (preset == null) {
-                if (OrderManager.getInstance().getOrders(forSale, isSecondHand).size() > 0) {
+                if (OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand).size() > 0) {
                     // On a later reload that is not adding, the current order is reapplied by its
                     // id, and the views and list stay as they are.
                     if (!firstLoad && !addingMode) {
                         orderItems.clear();
-                        orderItems.addAll(OrderManager.getInstance().getOrders(forSale, isSecondHand));
+                        orderItems.addAll(OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand));
                         if (Util.notEmpty(condition.getId_xfd())) {
-                            applyOrder(OrderManager.getInstance().getOrder(condition.getId_xfd()));
+                            applyOrder(OrderManager.getInstance().getOrderById(condition.getId_xfd()));
                             orderPopButton.setText("" + condition.getTitle_xfd());
                         }
                     } else {
                         if (Util.notEmpty(Util.selectedOrderId)) {
-                            applyOrder(OrderManager.getInstance().getOrder(Util.selectedOrderId));
+                            applyOrder(OrderManager.getInstance().getOrderById(Util.selectedOrderId));
                             // The selected order id is consumed once, so a later reload falls back
                             // to the first order.
                             Util.selectedOrderId = "";
                         } else {
-                            applyOrder((OrderInfo) OrderManager.getInstance().getOrders(forSale, isSecondHand).get(0));
+                            applyOrder((OrderInfo) OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand).get(0));
                         }
                         orderItems.clear();
-                        orderItems.addAll(OrderManager.getInstance().getOrders(forSale, isSecondHand));
+                        orderItems.addAll(OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand));
                         orderPopButton.setText("" + condition.getTitle_xfd());
                         condition.setCityCode(AppConfig.settings.getSelectCityCode_choose());
                         condition.setCityName(AppConfig.settings.getSelectCityName_choose());
@@ -1988,7 +1988,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             if (!isAdded()) {
                                 return;
                             }
-                            houseListFragment = HouseListFragment.newInstance(this, condition);
+                            houseListFragment = HouseListFragment.newChooseInstance(this, condition);
                             androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                             transaction.replace(R.id.frag_content, houseListFragment);
                             transaction.commitAllowingStateLoss();
@@ -2001,7 +2001,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                 } else {
                     orderItems.clear();
-                    orderItems.addAll(OrderManager.getInstance().getOrders(forSale, isSecondHand));
+                    orderItems.addAll(OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand));
                     orderPopButton.setText("\u9009\u623f\u5355");
                     condition.reset(isSecondHand);
                     condition.setSale(forSale);
@@ -2011,7 +2011,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     if (!isAdded()) {
                         return;
                     }
-                    houseListFragment = HouseListFragment.newInstance(this, condition);
+                    houseListFragment = HouseListFragment.newChooseInstance(this, condition);
                     androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.frag_content, houseListFragment);
                     transaction.commitAllowingStateLoss();
@@ -2021,7 +2021,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 condition = (Condition) preset.clone();
                 orderItems.clear();
-                orderItems.addAll(OrderManager.getInstance().getOrders(forSale, isSecondHand));
+                orderItems.addAll(OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand));
                 condition.setCityCode(AppConfig.settings.getSelectCityCode_choose());
                 condition.setCityName(AppConfig.settings.getSelectCityName_choose());
                 refreshConditionViews();
@@ -2029,7 +2029,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     if (!isAdded()) {
                         return;
                     }
-                    houseListFragment = HouseListFragment.newInstance(this, condition);
+                    houseListFragment = HouseListFragment.newChooseInstance(this, condition);
                     androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.frag_content, houseListFragment);
                     transaction.commitAllowingStateLoss();
@@ -2047,7 +2047,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 if (!isAdded()) {
                     return;
                 }
-                houseListFragment = HouseListFragment.newInstance(this, condition);
+                houseListFragment = HouseListFragment.newChooseInstance(this, condition);
                 androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.frag_content, houseListFragment);
                 transaction.commitAllowingStateLoss();
@@ -2060,7 +2060,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     if (!isAdded()) {
                         return;
                     }
-                    houseListFragment = HouseListFragment.newInstance(this, condition);
+                    houseListFragment = HouseListFragment.newChooseInstance(this, condition);
                     androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.replace(R.id.frag_content, houseListFragment);
                     transaction.commitAllowingStateLoss();
@@ -2082,17 +2082,17 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             listNeedsReload = true;
             Condition serializableExtra = (Condition) intent.getSerializableExtra("condition");
             if (serializableExtra != null) {
-                if (UserSession.getInstance(activity).isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     OrderListInfo info = (OrderListInfo) PreferenceUtils.getObject(activity,
-                            "xfd" + UserSession.getInstance(activity).getUserInfo().getUserId()
+                            "xfd" + UserSession.getInstance().getCurrentUser().getUserId()
                             + AppConfig.settings.getSelectCityCode_choose());
                     // A logged-in user with no cached orders for this city also refreshes with the
                     // returned condition before the common path below.
                     if (info == null || info.getItems() == null || info.getItems().size() <= 0) {
                         if ((condition = (Condition) serializableExtra.clone()).isSale()) {
-                            houseListFragment.refresh(condition, sortType);
+                            houseListFragment.reloadWithCondition(condition, sortType);
                         } else {
-                            houseListFragment.refresh(condition, sortType);
+                            houseListFragment.reloadWithCondition(condition, sortType);
                         }
                     }
                 }
@@ -2102,7 +2102,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 locationTop.setText("" + condition.getHaName());
                 condition.setDistance(1000);
                 markTypeSet(Constants.RectType.location);
-                houseListFragment.refresh(condition, sortType);
+                houseListFragment.reloadWithCondition(condition, sortType);
                 lastCondition = (Condition) condition.clone();
             }
         }
@@ -2114,7 +2114,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (view == backButton) {
             activity.finish();
         } else if (view == saveButton) {
-            if (!UserSession.getInstance(activity).isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
@@ -2150,7 +2150,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             }
             startActivityForResult(intent, 1001);
         } else if (view == orderPopButton) {
-            if (!UserSession.getInstance(activity).isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
@@ -2214,7 +2214,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             Constants.RectType totalprice = Constants.RectType.totalprice;
             map.put(totalprice, totalPriceView);
             addUnsetType(totalprice);
-            houseListFragment.refresh(condition, sortType);
+            houseListFragment.reloadWithCondition(condition, sortType);
         } else if (view == locationView) {
             if (distGroup.getVisibility() == 0) {
                 hideAllGroups();
@@ -2250,11 +2250,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             Constants.RectType location = Constants.RectType.location;
             map.put(location, locationView);
             addUnsetType(location);
-            houseListFragment.refresh(condition, sortType);
+            houseListFragment.reloadWithCondition(condition, sortType);
         } else if (view == distanceLayout) {
             condition.setDistance(0);
             distanceLayout.setVisibility(8);
-            houseListFragment.refresh(condition, sortType);
+            houseListFragment.reloadWithCondition(condition, sortType);
         } else if (view == areaView) {
             if (areaGroup.getVisibility() == 0) {
                 hideAllGroups();
@@ -2285,7 +2285,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 Constants.RectType area = Constants.RectType.area;
                 map.put(area, areaView);
                 addUnsetType(area);
-                houseListFragment.refresh(condition, sortType);
+                houseListFragment.reloadWithCondition(condition, sortType);
             } else if (view == brView) {
                 if (brGroup.getVisibility() == 0) {
                     hideAllGroups();
@@ -2315,7 +2315,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     Constants.RectType br = Constants.RectType.br;
                     map.put(br, brView);
                     addUnsetType(br);
-                    houseListFragment.refresh(condition, sortType);
+                    houseListFragment.reloadWithCondition(condition, sortType);
                 } else if (view == floorView) {
                     if (floorGroup.getVisibility() == 0) {
                         hideAllGroups();
@@ -2346,7 +2346,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         Constants.RectType floor = Constants.RectType.floor;
                         map.put(floor, floorView);
                         addUnsetType(floor);
-                        houseListFragment.refresh(condition, sortType);
+                        houseListFragment.reloadWithCondition(condition, sortType);
                     } else if (view == faceView) {
                         if (faceGroup.getVisibility() == 0) {
                             hideAllGroups();
@@ -2376,7 +2376,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             Constants.RectType face = Constants.RectType.face;
                             map.put(face, faceView);
                             addUnsetType(face);
-                            houseListFragment.refresh(condition, sortType);
+                            houseListFragment.reloadWithCondition(condition, sortType);
                         } else if (view == decoView) {
                             if (decoGroup.getVisibility() == 0) {
                                 hideAllGroups();
@@ -2406,7 +2406,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 Constants.RectType deco = Constants.RectType.deco;
                                 map.put(deco, decoView);
                                 addUnsetType(deco);
-                                houseListFragment.refresh(condition, sortType);
+                                houseListFragment.reloadWithCondition(condition, sortType);
                             } else if (view == bldgTypeView) {
                                 if (bldgTypeGroup.getVisibility() == 0) {
                                     hideAllGroups();
@@ -2436,7 +2436,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     Constants.RectType bldgType = Constants.RectType.bldgType;
                                     map.put(bldgType, bldgTypeView);
                                     addUnsetType(bldgType);
-                                    houseListFragment.refresh(condition, sortType);
+                                    houseListFragment.reloadWithCondition(condition, sortType);
                                 } else if (view == strucodeView) {
                                     if (strucodeGroup.getVisibility() == 0) {
                                         hideAllGroups();
@@ -2466,7 +2466,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         Constants.RectType strucode = Constants.RectType.strucode;
                                         map.put(strucode, strucodeView);
                                         addUnsetType(strucode);
-                                        houseListFragment.refresh(condition, sortType);
+                                        houseListFragment.reloadWithCondition(condition, sortType);
                                     } else if (view == rentCodeView) {
                                         if (rentCodeGroup.getVisibility() == 0) {
                                             hideAllGroups();
@@ -2496,7 +2496,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                             Constants.RectType rentcode = Constants.RectType.rentcode;
                                             map.put(rentcode, rentCodeView);
                                             addUnsetType(rentcode);
-                                            houseListFragment.refresh(condition, sortType);
+                                            houseListFragment.reloadWithCondition(condition, sortType);
                                         } else if (view == originCodeView) {
                                             if (originCodeGroup.getVisibility() == 0) {
                                                 hideAllGroups();
@@ -2527,7 +2527,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                 Constants.RectType origincode = Constants.RectType.origincode;
                                                 map.put(origincode, originCodeView);
                                                 addUnsetType(origincode);
-                                                houseListFragment.refresh(condition, sortType);
+                                                houseListFragment.reloadWithCondition(condition, sortType);
                                             } else {
                                                 // Switches the sort mode and refreshes with the
                                                 // current condition.
@@ -2537,13 +2537,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     scoreOrderView.setTextColor(
                                                             getResources().getColor(R.color.default_text));
                                                     sortType = 1;
-                                                    houseListFragment.refresh(condition, 1);
+                                                    houseListFragment.reloadWithCondition(condition, 1);
                                                 } else if (view == scoreOrderView) {
                                                     defaultOrderView.setTextColor(
                                                             getResources().getColor(R.color.default_text));
                                                     scoreOrderView.setTextColor(getResources().getColor(R.color.basic));
                                                     sortType = 2;
-                                                    houseListFragment.refresh(condition, 2);
+                                                    houseListFragment.reloadWithCondition(condition, 2);
                                                 }
                                             }
                                         }
@@ -2609,7 +2609,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      * hides the summary with INVISIBLE, which keeps its space in the layout.
      */
     @Override
-    public void onHouseListChanged(ArrayList<HouseInfo> list) {
+    public void onSummaryChanged(ArrayList<HouseInfo> list) {
         houseList = list;
         if (list != null && list.size() != 0) {
             summaryLayout.setVisibility(0);
@@ -2751,11 +2751,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      */
     public void saveOrder(String title, String id, boolean isNew) {
         if (Util.containsIllegalChars(title)) {
-            ToastUtils.show("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u540d\u79f0");
+            ToastUtils.showToastText("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u540d\u79f0");
             return;
         }
-        loadingDialog.show("\u8bf7\u6c42\u6570\u636e\u4e2d...");
-        UserInfo info = UserSession.getInstance(activity).getUserInfo();
+        loadingDialog.showLoadingWithMessage("\u8bf7\u6c42\u6570\u636e\u4e2d...");
+        UserInfo info = UserSession.getInstance().getCurrentUser();
         Map map = new HashMap<>();
         map.put("apiKey", Util.getApiKey());
         map.put("userToken", info.getUserToken());
@@ -2888,7 +2888,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         map.put("id", id);
         map.put("title", orderTitle);
         map.put("city", condition.getCityCode());
-        searchRequester.saveOrder(map, searchCallback);
+        searchRequester.saveHouseOrder(map, searchCallback);
     }
 
     public ChooseHouseListFragment(boolean forSale, Condition presetCondition) {
@@ -2898,19 +2898,19 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
     }
 
     @Override
-    public void onHouseListLoaded(List<HouseInfo> list) {}
+    public void onHaHousesFound(List<HouseInfo> list) {}
 
     @Override
-    public void onDistSearchList(DistSearchList list) {}
+    public void onDistFound(DistSearchList list) {}
 
     @Override
-    public void onSearchFailed(String message) {}
+    public void onSearchError(String message) {}
 
     @Override
-    public void onHouseListFailed(String message) {}
+    public void onHaHousesError(String message) {}
 
     @Override
-    public void onRequestError(String message) {}
+    public void onDistError(String message) {}
 
     /**
      * Drop-down list of the user's saved orders, with edit, delete and add.
@@ -2951,10 +2951,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     @Override
                     public void onClick(View view) {
                         if (!Util.isNetworkAvailable(context)) {
-                            ToastHelper.show(ChooseHouseListFragment.this.getString(R.string.no_active_network));
+                            ToastHelper.showToastText(ChooseHouseListFragment.this.getString(R.string.no_active_network));
                             return;
                         }
-                        if (!UserSession.getInstance(context).isLogin()) {
+                        if (!UserSession.getInstance().isLoggedIn()) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             ChooseHouseListFragment.this.startActivity(intent);
                             return;
@@ -2981,7 +2981,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 AppConfig.settings.getSelectCityCode_choose());
                         ChooseHouseListFragment.this.condition.setCityName(
                                 AppConfig.settings.getSelectCityName_choose());
-                        ChooseHouseListFragment.this.houseListFragment.refresh(ChooseHouseListFragment.this.condition,
+                        ChooseHouseListFragment.this.houseListFragment.reloadWithCondition(ChooseHouseListFragment.this.condition,
                                 ChooseHouseListFragment.this.sortType);
                         ChooseHouseListFragment.this.skipPropUpdate = true;
                         ChooseHouseListFragment.this.refreshConditionViews();
@@ -3034,7 +3034,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
          * outcomes dismiss the loading dialog that the delete button showed.
          */
         void deleteOrder(String orderId) {
-            UserInfo info = UserSession.getInstance(ChooseHouseListFragment.this.activity).getUserInfo();
+            UserInfo info = UserSession.getInstance().getCurrentUser();
             String url = Network.getUrl(Network.RequestID.delete_order);
             Map<String, Object> map = new HashMap<>();
             map.put("apiKey", Util.getApiKey());
@@ -3042,16 +3042,16 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             map.put("id", orderId);
             map.put("city", AppConfig.settings.getSelectCityCode_choose());
             HttpRequest request = new HttpRequest(url, map, 1);
-            HttpManager.getInstance().send(request.build(), new ResponseCallback() {
+            HttpManager.getInstance().enqueueWithResponseCallback(request.buildRequest(), new ResponseCallback() {
                 @Override
-                public void onFailure(int code, String message) {
-                    ChooseHouseListFragment.this.loadingDialog.dismiss();
+                public void onError(int code, String message) {
+                    ChooseHouseListFragment.this.loadingDialog.dismissLoading();
                 }
 
                 @Override
                 public void onSuccess(String response) {
                     OrderManager.getInstance().removeOrder(orderId);
-                    ChooseHouseListFragment.this.loadingDialog.dismiss();
+                    ChooseHouseListFragment.this.loadingDialog.dismissLoading();
                 }
             });
         }
@@ -3095,12 +3095,12 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             if (Util.isNullOrEmpty(info.getProptype())) {
                 info.setProptype("11");
             }
-            if (Util.notEmpty(DataType.getPropTypeName(DataType.getPropType(Util.stringToInt(info.getProptype()))))) {
+            if (Util.notEmpty(DataType.propTypeName(DataType.propTypeFromCode(Util.stringToInt(info.getProptype()))))) {
                 if (Util.notEmpty(dealText)) {
                     dealText = dealText + ","
-                            + DataType.getPropTypeName(DataType.getPropType(Util.stringToInt(info.getProptype())));
+                            + DataType.propTypeName(DataType.propTypeFromCode(Util.stringToInt(info.getProptype())));
                 } else {
-                    dealText = DataType.getPropTypeName(DataType.getPropType(Util.stringToInt(info.getProptype())));
+                    dealText = DataType.propTypeName(DataType.propTypeFromCode(Util.stringToInt(info.getProptype())));
                 }
             }
             String summary;
@@ -3212,7 +3212,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 @Override
                 public void onClick(View view) {
                     if (!Util.isNetworkAvailable(ChooseHouseListFragment.this.activity)) {
-                        ToastUtils.showResource(R.string.no_active_network);
+                        ToastUtils.showToastRes(R.string.no_active_network);
                         return;
                     }
                     // The row is removed from the local list before the server confirms. A deleted
@@ -3220,7 +3220,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     String orderId = ((OrderInfo) ChooseHouseListFragment.this.orderItems.get(position)).getId();
                     ChooseHouseListFragment.this.orderItems.remove(position);
                     OrderListAdapter.this.deleteOrder(orderId);
-                    ChooseHouseListFragment.this.loadingDialog.show("\u8bf7\u6c42\u6570\u636e\u4e2d...");
+                    ChooseHouseListFragment.this.loadingDialog.showLoadingWithMessage("\u8bf7\u6c42\u6570\u636e\u4e2d...");
                     ChooseHouseListFragment.this.orderAdapter.notifyDataSetChanged();
                     if (orderId.equals(ChooseHouseListFragment.this.condition.getId_xfd())) {
                         ChooseHouseListFragment.this.orderPopButton.setText("\u9009\u623f\u5355");
@@ -3442,7 +3442,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ((SubConditionAdapter) parent.getAdapter()).toggleSelection(position);
+                    ((SubConditionAdapter) parent.getAdapter()).toggleSelect(position);
                 }
             });
             closeView.setOnClickListener(new View.OnClickListener() {
@@ -3454,7 +3454,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Map<Integer, String> map = ChooseHouseListFragment.CustomSelectDialog.this.adapter.getSelectedItems();
+                    Map<Integer, String> map = ChooseHouseListFragment.CustomSelectDialog.this.adapter.getSelectedMap();
                     if (map != null && map.size() != 0) {
                         StringBuilder names = new StringBuilder();
                         StringBuilder codes = new StringBuilder();
@@ -3520,7 +3520,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             }
                         }
                         if (ChooseHouseListFragment.this.condition.isChange(ChooseHouseListFragment.this.lastCondition)) {
-                            ChooseHouseListFragment.this.houseListFragment.refresh(
+                            ChooseHouseListFragment.this.houseListFragment.reloadWithCondition(
                                     ChooseHouseListFragment.this.condition, ChooseHouseListFragment.this.sortType);
                         }
                         ChooseHouseListFragment fragment = ChooseHouseListFragment.this;
