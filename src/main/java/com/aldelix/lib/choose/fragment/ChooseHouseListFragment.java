@@ -638,7 +638,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             if ((int) condition.getFloor2() != 0) {
                 map.put("floor2", (int) condition.getFloor2());
             }
-            Network.request(Network.RequestID.decision_tree, map, new Network.Callback() {
+            Network.get(Network.RequestID.decision_tree, map, new Network.Callback() {
                 @Override
                 public void onResult(int code, Object result) {
                     // Only 2xx responses carry a RectListAllInfo. Any other code carries an
@@ -1254,7 +1254,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 faceLayout.setVisibility(0);
                 faceView.setVisibility(8);
-                String label = getTitlesByCodes(face, DataType.FACE_TITLES, DataType.FACE_CODES, "\u671d\u5411");
+                String label = getTitlesByCodes(face, DataType.directionNames, DataType.floorCodes, "\u671d\u5411");
                 faceTop.setText(label);
             }
         }
@@ -1271,7 +1271,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 decoLayout.setVisibility(0);
                 decoView.setVisibility(8);
-                String label = getTitlesByCodes(intdeco, DataType.DECO_TITLES, DataType.DECO_CODES, "\u88c5\u4fee");
+                String label = getTitlesByCodes(intdeco, DataType.decorationLevelWithOtherNames, DataType.digitCodes, "\u88c5\u4fee");
                 decoTop.setText(label);
             }
         }
@@ -1287,7 +1287,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 bldgTypeLayout.setVisibility(0);
                 bldgTypeView.setVisibility(8);
-                String label = getTitlesByCodes(bldgType, DataType.BLDG_TYPE_TITLES, DataType.BLDG_TYPE_CODES,
+                String label = getTitlesByCodes(bldgType, DataType.buildingTypeNamesFull, DataType.propTypeCodes,
                         "\u5efa\u7b51\u7c7b\u578b");
                 bldgTypeTop.setText(label);
             }
@@ -1303,7 +1303,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 } else {
                     strucodeLayout.setVisibility(0);
                     strucodeView.setVisibility(8);
-                    String label = getTitlesByCodes(indostru, DataType.STRUCTURE_TITLES, DataType.STRUCTURE_CODES,
+                    String label = getTitlesByCodes(indostru, DataType.buildingStructureNames, DataType.propTypeCodesShort,
                             "\u623f\u5c4b\u7ed3\u6784");
                     strucodeTop.setText(label);
                 }
@@ -1321,7 +1321,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 rentCodeLayout.setVisibility(0);
                 rentCodeView.setVisibility(8);
-                String label = getTitlesByCodes(chummage, DataType.RENT_TITLES, DataType.RENT_CODES, "\u65b9\u5f0f");
+                String label = getTitlesByCodes(chummage, DataType.leaseTypeNames, DataType.rentTypeCodes, "\u65b9\u5f0f");
                 rentCodeTop.setText(label);
                 rentCodeView.setVisibility(8);
             }
@@ -1329,7 +1329,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             if (!Util.isEmpty(offer) && !offer.equals("all")) {
                 originCodeLayout.setVisibility(0);
                 originCodeView.setVisibility(8);
-                String label = getTitlesByCodes(offer, DataType.OFFER_TITLES, DataType.OFFER_CODES, "\u6765\u6e90");
+                String label = getTitlesByCodes(offer, DataType.offerTypeNames, DataType.digitCodesShort, "\u6765\u6e90");
                 originCodeTop.setText(label);
                 originCodeView.setVisibility(8);
             } else {
@@ -3188,22 +3188,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             String facecode = info.getFacecode();
             if (Util.notEmpty(facecode)) {
                 summary = summary + "," + ChooseHouseListFragment.this.getTitlesByCodes(facecode,
-                        DataType.FACE_TITLES, DataType.FACE_CODES, "\u671d\u5411");
+                        DataType.directionNames, DataType.floorCodes, "\u671d\u5411");
             }
             String intdeco = info.getIntdeco();
             if (Util.isNotBlank(intdeco)) {
                 summary = summary + "," + ChooseHouseListFragment.this.getTitlesByCodes(intdeco,
-                        DataType.DECO_TITLES, DataType.DECO_CODES, "\u88c5\u4fee");
+                        DataType.decorationLevelWithOtherNames, DataType.digitCodes, "\u88c5\u4fee");
             }
             String bldgcode = info.getBldgcode();
             if (Util.notEmpty(bldgcode)) {
                 summary = summary + "," + ChooseHouseListFragment.this.getTitlesByCodes(bldgcode,
-                        DataType.BLDG_TYPE_TITLES, DataType.BLDG_TYPE_CODES, "\u5efa\u7b51\u7c7b\u578b");
+                        DataType.buildingTypeNamesFull, DataType.propTypeCodes, "\u5efa\u7b51\u7c7b\u578b");
             }
             String strucode = info.getStrucode();
             if (Util.notEmpty(strucode)) {
                 summary = summary + "," + ChooseHouseListFragment.this.getTitlesByCodes(strucode,
-                        DataType.STRUCTURE_TITLES, DataType.STRUCTURE_CODES, "\u623f\u5c4b\u7ed3\u6784");
+                        DataType.buildingStructureNames, DataType.propTypeCodesShort, "\u623f\u5c4b\u7ed3\u6784");
             }
             if (Util.notEmpty(summary)) {
                 holder.summary.setText(summary);
@@ -3394,41 +3394,41 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     int i = 0;
                     if (rectType == face) {
                         while (true) {
-                            String[] titles = DataType.FACE_TITLES;
+                            String[] titles = DataType.directionNames;
                             if (i >= titles.length) {
                                 break fill;
                             }
-                            items.add(new CodeLabelPair(titles[i], DataType.FACE_CODES[i]));
+                            items.add(new CodeLabelPair(titles[i], DataType.floorCodes[i]));
                             i++;
                         }
                     }
                     if (rectType == Constants.RectType.strucode) {
                         while (true) {
-                            String[] titles = DataType.STRUCTURE_TITLES;
+                            String[] titles = DataType.buildingStructureNames;
                             if (i >= titles.length) {
                                 break fill;
                             }
-                            items.add(new CodeLabelPair(titles[i], DataType.STRUCTURE_CODES[i]));
+                            items.add(new CodeLabelPair(titles[i], DataType.propTypeCodesShort[i]));
                             i++;
                         }
                     }
                     if (rectType == Constants.RectType.deco) {
                         while (true) {
-                            String[] titles = DataType.DECO_TITLES;
+                            String[] titles = DataType.decorationLevelWithOtherNames;
                             if (i >= titles.length) {
                                 break fill;
                             }
-                            items.add(new CodeLabelPair(titles[i], DataType.DECO_CODES[i]));
+                            items.add(new CodeLabelPair(titles[i], DataType.digitCodes[i]));
                             i++;
                         }
                     }
                     if (rectType == Constants.RectType.bldgType) {
                         while (true) {
-                            String[] titles = DataType.BLDG_TYPE_TITLES;
+                            String[] titles = DataType.buildingTypeNamesFull;
                             if (i >= titles.length) {
                                 break;
                             }
-                            items.add(new CodeLabelPair(titles[i], DataType.BLDG_TYPE_CODES[i]));
+                            items.add(new CodeLabelPair(titles[i], DataType.propTypeCodes[i]));
                             i++;
                         }
                     }
