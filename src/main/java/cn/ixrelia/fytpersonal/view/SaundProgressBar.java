@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import cn.ixrelia.creprice.basic.util.Util;
+import cn.ixrelia.creprice.basic.toolkit.Graphics.DisplayUtil;
 import cn.ixrelia.fytpersonal.R;
 
 /**
@@ -223,7 +223,7 @@ public class SaundProgressBar extends ProgressBar {
                     .format(getProgress()) : Math
                     .round(getProgressFraction(getProgress()) * 100) + "%";
             // Text is drawn at the indicator's centre, moved down by 2 dp less 2 px.
-            canvas.drawText(text, getIndicatorWidth() / 2, getIndicatorHeight() / 2 + Util.dipToPx(context, 2) - 2,
+            canvas.drawText(text, getIndicatorWidth() / 2, getIndicatorHeight() / 2 + DisplayUtil.dipToPx(context, 2) - 2,
                     textPaint);
             canvas.restore();
         }
