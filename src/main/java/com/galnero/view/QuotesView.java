@@ -39,7 +39,7 @@ import com.ixlezo.entity.LayoutQuoteEntity;
 import com.lib.entity.LocationInfo;
 import com.lib.entity.SurveyInfo;
 import com.lib.entity.SurveyItemInfo;
-import com.lib.map.LocationCorrect;
+import com.aldelix.fytperson.map.LocationCorrect;
 import com.lib.map.LocationManager;
 import com.lib.net.Network;
 import com.lib.parse.ParseUtil;

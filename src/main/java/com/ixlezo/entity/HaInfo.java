@@ -1061,4 +1061,20 @@ public class HaInfo implements Serializable ,Cloneable{
 		return 8633096918417518695L;
 	}
 
+	public String getCitycode() {
+		return cityCode;
+	}
+
+	public void setCitycode(String citycode) {
+		this.cityCode = citycode;
+	}
+
+	public String getDistrict() {
+		return distName;
+	}
+
+	public String getDistrictid() {
+		return distCode;
+	}
+
 }

@@ -1,5 +1,6 @@
 package com.lib.map;
 
+import com.aldelix.fytperson.map.LocationCorrect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;

@@ -59,7 +59,7 @@ import com.lib.entity.TradeResultEntity;
 import com.ixlezo.entity.UserInfo;
 import com.lib.entity.UserSummaryInfo;
 import com.ixlezo.entity.VersionInfo;
-import com.lib.map.LocationCorrect;
+import com.aldelix.fytperson.map.LocationCorrect;
 import com.lib.net.Network;
 import com.lib.user.LoginActivity;
 import com.lib.util.LC;

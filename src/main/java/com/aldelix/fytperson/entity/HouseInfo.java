@@ -1,8 +1,8 @@
 package com.aldelix.fytperson.entity;
 
 import com.belvetra.general.Data.DataType;
-import com.lib.Data.Updateable.UpdateableObject;
-import com.lib.Data.XmlSerializer;
+import com.lib.data.updateable.UpdateableObject;
+import com.lib.data.XmlSerializer;
 import com.lib.toolkit.StringToolkit;
 import com.lib.toolkit.XmlToolkit;
 

@@ -52,7 +52,7 @@ import com.lib.entity.AssessParam;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;
 import com.lib.util.ToastUtil;
-import com.lib.widgets.DottedLineView;
+import com.belvetra.housekeeper.widget.DottedLineView;
 import com.lib.widgets.FloatNumberEdit;
 import com.lib.widgets.NumberEdit;
 import com.loopj.android.http.AsyncHttpClient;

@@ -16,7 +16,7 @@ import com.belvetra.housekeeper.entity.EstateInfo;
 import com.lib.toolkit.StringToolkit;
 import com.lib.util.Util;
 import com.lib.util.LC;
-import com.lib.widgets.DottedLineView;
+import com.belvetra.housekeeper.widget.DottedLineView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -66,7 +66,7 @@ import com.lib.entity.HouseInfo;
 import com.lib.entity.LocationInfo;
 import com.lib.entity.ProvinceInfo;
 import com.ixlezo.entity.UserInfo;
-import com.lib.map.LocationCorrect;
+import com.aldelix.fytperson.map.LocationCorrect;
 import com.lib.map.LocationManager;
 import com.lib.receiver.LoginStateReceiver;
 import com.lib.user.LoginActivity;

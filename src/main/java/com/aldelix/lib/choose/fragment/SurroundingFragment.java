@@ -60,7 +60,7 @@ import com.aldelix.lib.choose.util.MapUtil;
 import com.lib.data.DataType;
 import com.lib.entity.HaInfo;
 import com.lib.fragment.BasicFragment;
-import com.lib.map.LocationCorrect;
+import com.aldelix.fytperson.map.LocationCorrect;
 import com.lib.toolkit.Graphics.GraphicsToolkit;
 import com.lib.toolkit.Graphics.ImageToolkit;
 import com.lib.util.UIWorker;

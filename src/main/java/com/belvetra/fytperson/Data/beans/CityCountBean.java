@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.belvetra.fytperson.Data.CityCountItem;
 import com.belvetra.fytperson.protocol.Protocol_CityCount;
-import com.lib.Data.Updateable.UpdateableInterface;
+import com.lib.data.updateable.UpdateableInterface;
 import com.lib.Logger;
 import com.lib.framework_controller.protocol.ExcuteResultData;
 import com.lib.framework_controller.protocol.Protocol;

@@ -1,6 +1,6 @@
 package com.belvetra.general.Data.graph;
 
-import com.lib.Data.XmlSerializer;
+import com.lib.data.XmlSerializer;
 import com.lib.toolkit.XmlToolkit;
 
 import java.io.Serializable;

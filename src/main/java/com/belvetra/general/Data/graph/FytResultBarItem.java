@@ -1,6 +1,6 @@
 package com.belvetra.general.Data.graph;
 
-import com.lib.Data.XmlSerializer;
+import com.lib.data.XmlSerializer;
 import com.lib.toolkit.StringToolkit;
 import com.lib.toolkit.XmlToolkit;
 
