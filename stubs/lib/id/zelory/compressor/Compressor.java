@@ -1,137 +1,64 @@
-// Replacement in stubs/ for zelory Compressor-1.x (not the real library).
+// Replacement in stubs/ for zelory Compressor-1.x (not the real library): hands the work on to the
+// CompressHelper replacement beside it, with Compressor's own default size.
 package id.zelory.compressor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
+
+import com.nanchen.compresshelper.CompressHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
-/** Scales an image file down to fit maxWidth x maxHeight (keeping its ratio and EXIF turn) and re-encodes it. */
 public class Compressor {
-    private final Context context;
-    private int maxWidth = 612;
-    private int maxHeight = 816;
-    private int quality = 80;
-    private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-    private String destinationDirectoryPath;
 
-    private Compressor(Context context) {
-        this.context = context;
-        this.destinationDirectoryPath = context.getCacheDir().getPath() + File.separator + "images";
+    private final CompressHelper helper;
+
+    private Compressor(CompressHelper helper) {
+        this.helper = helper;
     }
 
-    /** Writes the compressed image, under the source's name, into the destination directory. */
     public File compressToFile(File file) {
-        File dir = new File(destinationDirectoryPath);
-        if (!dir.exists() && !dir.mkdirs()) {
-            throw new IllegalStateException("cannot create " + dir);
-        }
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        String ext = compressFormat == Bitmap.CompressFormat.PNG ? ".png"
-                : compressFormat == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
-        File out = new File(dir, (dot > 0 ? name.substring(0, dot) : name) + ext);
-        Bitmap bitmap = compressToBitmap(file);
-        if (bitmap == null) {
-            return null;
-        }
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(compressFormat, quality, stream);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot write " + out, e);
-        }
-        return out;
+        return helper.compressToFile(file);
     }
 
-    /** The image decoded at a size that fits maxWidth x maxHeight, or null if it cannot be decoded. */
     public Bitmap compressToBitmap(File file) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        int width = options.outWidth;
-        int height = options.outHeight;
-        if (width <= 0 || height <= 0) {
-            return null;
-        }
-        float scale = Math.min(1f, Math.min(maxWidth / (float) width, maxHeight / (float) height));
-        int sample = 1;
-        while (width / (sample * 2) >= width * scale && height / (sample * 2) >= height * scale) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        if (decoded == null) {
-            return null;
-        }
-        int targetWidth = Math.max(1, Math.round(width * scale));
-        int targetHeight = Math.max(1, Math.round(height * scale));
-        Matrix matrix = new Matrix();
-        matrix.postScale(targetWidth / (float) decoded.getWidth(), targetHeight / (float) decoded.getHeight());
-        matrix.postRotate(rotation(file));
-        Bitmap result = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
-        if (result != decoded) {
-            decoded.recycle();
-        }
-        return result;
-    }
-
-    private static int rotation(File file) {
-        try {
-            int orientation = new ExifInterface(file.getAbsolutePath())
-                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                return 90;
-            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                return 180;
-            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                return 270;
-            }
-        } catch (IOException e) {
-            // no EXIF: keep as it is
-        }
-        return 0;
+        return helper.compressToBitmap(file);
     }
 
     public static class Builder {
-        private final Compressor compressor;
+        private final CompressHelper.Builder builder;
 
         public Builder(Context context) {
-            compressor = new Compressor(context);
+            builder = new CompressHelper.Builder(context).setMaxWidth(612).setMaxHeight(816);
         }
 
         public Builder setMaxWidth(int maxWidth) {
-            compressor.maxWidth = maxWidth;
+            builder.setMaxWidth(maxWidth);
             return this;
         }
 
         public Builder setMaxHeight(int maxHeight) {
-            compressor.maxHeight = maxHeight;
+            builder.setMaxHeight(maxHeight);
             return this;
         }
 
         public Builder setQuality(int quality) {
-            compressor.quality = quality;
+            builder.setQuality(quality);
             return this;
         }
 
         public Builder setCompressFormat(Bitmap.CompressFormat compressFormat) {
-            compressor.compressFormat = compressFormat;
+            builder.setCompressFormat(compressFormat);
             return this;
         }
 
         public Builder setDestinationDirectoryPath(String destinationDirectoryPath) {
-            compressor.destinationDirectoryPath = destinationDirectoryPath;
+            builder.setDestinationDirectoryPath(destinationDirectoryPath);
             return this;
         }
 
         public Compressor build() {
-            return compressor;
+            return new Compressor(builder.build());
         }
     }
 }
