@@ -49,6 +49,9 @@ for p in com/aldelix/lib/choose com/galnero; do
   sed -e 's/public final class R {/public final class R2 {/' $T/generated-sources/r/$p/R.java > $T/generated-sources/r/$p/R2.java
 done
 
+# the native library stand-in SplashActivity loads (stubs/host/native)
+mkdir -p $T/native && cc -shared -fPIC -o $T/native/liblocSDK3_1.so stubs/host/native/locSDK3_1.c
+
 # stage the sources in the build
 S=$T/generated-sources/app
 rm -rf $S && mkdir -p $S

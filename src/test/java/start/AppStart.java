@@ -33,8 +33,10 @@ import stubserver.StubServer;
  * The start command (see README): starts the server stand-in, then the app as Android would under
  * Robolectric: the Application from the manifest, then the launcher activity (or the activity named
  * by -Dstart.activity, with -Dstart.extras="key=value;key=value"), following the activities and
- * services it starts for -Dstart.seconds (default 15) seconds. It prints the texts the last screen
- * shows and saves it as target/start/screen.png.
+ * services it starts for -Dstart.seconds (default 15) seconds. It answers as a user who agrees: it taps
+ * the views named by -Dstart.click (ids, default the privacy panel's tv_go_on) once each when they show,
+ * and grants the permissions a screen asks for. It prints the texts the last screen shows and saves it
+ * as target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +67,7 @@ public class AppStart {
             for (int i = 0; i < seconds * 4; i++) {
                 Thread.sleep(250);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                answer(activity);
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedService()) != null) {
                     startService(next);
@@ -77,6 +80,26 @@ public class AppStart {
             report(activity);
         } finally {
             server.stop();
+        }
+    }
+
+    private final java.util.Set<Integer> clicked = new java.util.HashSet<>();
+
+    private void answer(Activity activity) {
+        for (String id : System.getProperty("start.click", "tv_go_on").split(",")) {
+            int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
+            View view = res == 0 ? null : activity.findViewById(res);
+            if (view != null && view.isShown() && clicked.add(res)) {
+                System.out.println("tap: " + id);
+                view.performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && clicked.add(-request.requestCode)) {
+            System.out.println("grant: " + String.join(",", request.requestedPermissions));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
     }
 
