@@ -97,8 +97,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		// shop response in loadAgentSpace.
 		DisplayConfig config = new DisplayConfig(3, 2);
 		DisplayConfig.QueryParams params = config.getQueryParams();
-		params.setCityCode(mCityCode);
-		params.setComCode(mCoCode);
+		params.setKeyword(mCityCode);
+		params.setDealType(mCoCode);
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
 		transaction.commit();
@@ -107,18 +107,18 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 		// container they fill.
 		DisplayConfig configSale = new DisplayConfig(1, 5);
 		DisplayConfig.QueryParams paramsSale = configSale.getQueryParams();
-		paramsSale.setCityCode(mCityCode);
-		paramsSale.setDealType("forsale");
-		paramsSale.setComCode(mCoCode);
+		paramsSale.setKeyword(mCityCode);
+		paramsSale.setAreaCode("forsale");
+		paramsSale.setDealType(mCoCode);
 		FragmentTransaction transactionSale = fragmentManager.beginTransaction();
 		transactionSale.replace(R.id.fl_2, AgentSpaceSubFragment.newInstance(configSale));
 		transactionSale.commit();
 
 		DisplayConfig configRent = new DisplayConfig(2, 5);
 		DisplayConfig.QueryParams paramsRent = configRent.getQueryParams();
-		paramsRent.setCityCode(mCityCode);
-		paramsRent.setDealType("lease");
-		paramsRent.setComCode(mCoCode);
+		paramsRent.setKeyword(mCityCode);
+		paramsRent.setAreaCode("lease");
+		paramsRent.setDealType(mCoCode);
 		FragmentTransaction transactionRent = fragmentManager.beginTransaction();
 		transactionRent.replace(R.id.fl_3, AgentSpaceSubFragment.newInstance(configRent));
 		transactionRent.commit();
@@ -260,9 +260,9 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 	private void loadAgentSpace(AgentDealInfo dealInfo) {
 		DisplayConfig config = new DisplayConfig(0, 2);
 		if (dealInfo != null && !Util.isListEmpty(dealInfo.getAgents())) {
-			config.setAgents(dealInfo.getAgents());
+			config.setDeals(dealInfo.getAgents());
 		}
-		config.getQueryParams().setCityCode(dealInfo.getCityCode());
+		config.getQueryParams().setKeyword(dealInfo.getCityCode());
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.fl_1, AgentSpaceSubFragment.newInstance(config));

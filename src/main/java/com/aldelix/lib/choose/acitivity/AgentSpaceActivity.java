@@ -83,8 +83,8 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         String userUid = dealInfo.getUserUid();
         config = new DisplayConfig(3, 2);
         DisplayConfig.QueryParams params = config.getQueryParams();
-        params.setCityCode(cityCode);
-        params.setUserUid(userUid);
+        params.setKeyword(cityCode);
+        params.setSortOrder(userUid);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_0, AgentSpaceSubFragment.newInstance(config));
         transaction.commit();
@@ -93,9 +93,9 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         // another's.
         config = new DisplayConfig(1, 5);
         params = config.getQueryParams();
-        params.setCityCode(cityCode);
-        params.setUserUid(userUid);
-        params.setDealType("forsale");
+        params.setKeyword(cityCode);
+        params.setSortOrder(userUid);
+        params.setAreaCode("forsale");
         // 在售房源
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_2, AgentSpaceSubFragment.newInstance(config));
@@ -103,9 +103,9 @@ public class AgentSpaceActivity extends BasicActivity implements View.OnClickLis
         // 租赁房源
         config = new DisplayConfig(2, 5);
         params = config.getQueryParams();
-        params.setCityCode(cityCode);
-        params.setUserUid(userUid);
-        params.setDealType("lease");
+        params.setKeyword(cityCode);
+        params.setSortOrder(userUid);
+        params.setAreaCode("lease");
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fl_3, AgentSpaceSubFragment.newInstance(config));
         transaction.commit();

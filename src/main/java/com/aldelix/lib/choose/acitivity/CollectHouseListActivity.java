@@ -149,7 +149,7 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
     }
 
     @Override
-    public void onHousesLoaded(List<HouseInfo> houses) {
+    public void onCollectListLoaded(List<HouseInfo> houses) {
         // A null or empty page adds no rows but still updates the empty view and stops the refresh
         // spinner.
         if (houses != null && houses.size() > 0) {

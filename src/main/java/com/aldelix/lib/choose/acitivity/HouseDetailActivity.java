@@ -161,7 +161,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     TextView tx_house_middle_rent_info_built_year;
     @BindView(R2.id.tx_lcaotion_haname)
     TextView tx_lcaotion_haname;
-    @BindView(R2.id.tx_collect)
+    @BindView(R2.id.btn_detail_photo_collect)
     TextView tx_collect;
     @BindView(R2.id.tx_house_top_info_title)
     TextView tx_house_top_info_title;
@@ -649,7 +649,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
         if (TextUtils.isEmpty(haCode)) {
             haCode = currentHouse.getHaId();
         }
-        houseDetailPresenterField.loadHouseDetail(
+        houseDetailPresenterField.getHouse(
                 currentHouse.getSaleOrLease(), currentHouse.getCityCode(), userToken,
                 currentHouse.getDealCode(), haCode, houseViewRef);
 
@@ -832,7 +832,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
      * Logged-out users are sent to login. Otherwise the current collect state decides between
      * removing and adding.
      */
-    @OnClick(R2.id.tx_collect)
+    @OnClick(R2.id.btn_detail_photo_collect)
     void collectClick() {
         if (UserSession.initInstance(this).isLoggedIn()) {
             String userToken = UserSession.initInstance(this).getCurrentUser().getUserToken();
@@ -861,7 +861,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     /**
      * Only estates with haconfirmid 2 open the estate detail. Any other value ignores the tap.
      */
-    @OnClick(R2.id.tv_ha_concat)
+    @OnClick(R2.id.tx_haname)
     void goToHaDetail() {
         if (currentHouse.getHaconfirmid() == 2) {
             Intent intent = new Intent(this, HaDetailActivity.class);
@@ -1085,12 +1085,12 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     }
 
     @Override
-    public void onPhotosLoaded(List<String> photos) {
+    public void onImagesLoaded(List<String> photos) {
         //do nothing
     }
 
     @Override
-    public void onCollectFailed(String message) {
+    public void onFailure(String message) {
         loadingDialog.dismissLoading();
         ToastHelper.showToastText(message);
         if (message.contains("下架")) {
@@ -1103,7 +1103,6 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
 
     }
 
-    @Override
     public void onAroundError(String message) {
 
     }
@@ -1202,7 +1201,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
         recommendPresenter.searchHouse(buildRecommendParams(), recommendViewRef, false);
 
         loadHouseData();
-        houseDetailPresenter.loadHaDetail(currentHouse.getCityCode(), getIntent().getStringExtra("newPricePropTypeCode"), currentHouse.getHaCode(), collectRef);
+        houseDetailPresenter.getHaDetail(currentHouse.getCityCode(), getIntent().getStringExtra("newPricePropTypeCode"), currentHouse.getHaCode(), collectRef);
 
         nearbyPresenter = new FindAroundPresenter(this);
 
@@ -1686,7 +1685,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
      * result leaves the old rows on screen until the next redraw.
      */
     @Override
-    public void onDistFound(List<HouseInfo> list) {
+    public void onHousesFound(List<HouseInfo> list) {
         recommendList.clear();
         if (list != null && list.size() > 0) {
             recommendList.addAll(list);
@@ -1701,7 +1700,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     }
 
     @Override
-    public void onDistListLoaded(DistSearchList distSearchList) {
+    public void onDistFound(DistSearchList distSearchList) {
         //不处理
     }
 
@@ -1710,7 +1709,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
      * are stored for a later removal. The loading dialog is dismissed either way.
      */
     @Override
-    public void onCollectStatusLoaded(List<HouseInfo> collectStatus) {
+    public void onCollectListLoaded(List<HouseInfo> collectStatus) {
         if (collectStatus != null && !collectStatus.isEmpty()) {
             for (HouseInfo info : collectStatus) {
                 if (info.getDealCode().equals(currentHouse.getDealCode())) {
@@ -1726,7 +1725,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     }
 
     @Override
-    public void onUncollected() {
+    public void onCollectDeleted() {
         //do nothing
     }
 
@@ -1745,7 +1744,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     }
 
     @Override
-    public void showHouseLayouts(Map<Integer, List<HouseLayoutEntity>> layouts) {
+    public void onLayoutsLoaded(Map<Integer, List<HouseLayoutEntity>> layouts) {
         //not implemented
     }
 
@@ -1779,7 +1778,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
      * nearby search from the estate coordinates.
      */
     @Override
-    public void onNearbyLoaded(HaDetailEntityV3 haNearby) {
+    public void onDetailLoaded(HaDetailEntityV3 haNearby) {
         if (haNearby == null) {
             return;
         }
@@ -1846,7 +1845,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             params.put("gps", location[0] + "," + location[1]);
             params.put("cityCode", currentHouse.getCityCode());
             params.put("distCode", haDetail.getDistCode());
-            nearbyPresenter.loadAround(currentHouse.getCityCode(), 0, location[0] + "," + location[1], 1000);
+            nearbyPresenter.findAround(currentHouse.getCityCode(), 0, location[0] + "," + location[1], 1000);
         }
     }
 
@@ -1856,7 +1855,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     }
 
     @Override
-    public void onIntrestHaLoaded(Map<String, IntrestHaEntity> intrestHa) {
+    public void onIntrestLoaded(Map<String, IntrestHaEntity> intrestHa) {
         //do nothing
     }
 

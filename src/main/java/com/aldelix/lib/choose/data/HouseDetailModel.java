@@ -18,7 +18,7 @@ import java.util.Map;
 public class HouseDetailModel implements HouseDetailContract {
 
     @Override
-    public void searchHouseDetail(String saleOrLease, String cityCode, String userToken, String dealCode, String ha,
+    public void getHouse(String saleOrLease, String cityCode, String userToken, String dealCode, String ha,
                                   final WeakReference<HouseAgentView> callback) {
         Map<String, Object> params = UrlParams.createParams(Util.getApiKey());
         params.put("saleOrLease", saleOrLease);
@@ -33,7 +33,7 @@ public class HouseDetailModel implements HouseDetailContract {
             @Override
             public void onError(int code, String error) {
                 if (callback != null && callback.get() != null) {
-                    callback.get().showError(error);
+                    callback.get().onFailure(error);
                 }
             }
 
@@ -44,9 +44,9 @@ public class HouseDetailModel implements HouseDetailContract {
                 HouseInfo emptyInfo = ResponseParser.parseHouseInfo(body);
                 if (callback != null && callback.get() != null) {
                     if (emptyInfo != null)
-                        callback.get().showHouseInfo(emptyInfo);
+                        callback.get().onHouseLoaded(emptyInfo);
                     else
-                        callback.get().showError("房源已下架");
+                        callback.get().onFailure("房源已下架");
                 }
             }
         });

@@ -157,7 +157,7 @@ public class AgentSpaceSubFragment extends Fragment {
                 agentDealAdapter = new AgentDealAdapter(agentDeals, this);
                 recyclerView.setAdapter(agentDealAdapter);
                 // Publishes the count after capping, so a capped page reports the shown size.
-                viewModel.getTotalSize2().l(Integer.valueOf(agentDeals.size()));
+                viewModel.getTotalSize2().setValue(Integer.valueOf(agentDeals.size()));
             }
 
         } else if (config.getPageNo() == 3) {
@@ -166,7 +166,7 @@ public class AgentSpaceSubFragment extends Fragment {
             viewModel.getAgentHaResult().observe(this, new Observer<NetResource<List<AgentHa>>>() {
                 @Override
                 public void onChanged(NetResource<List<AgentHa>> listNetResource) {
-                    viewModel.refreshing.l(listNetResource.status == NetResource.NetStatus.LOADING);
+                    viewModel.refreshing.setValue(listNetResource.status == NetResource.NetStatus.LOADING);
 
 
                     // No empty check is made for served estates, so showNoData keeps its text
@@ -194,7 +194,7 @@ public class AgentSpaceSubFragment extends Fragment {
             viewModel.getAgentHouseResult().observe(this, new Observer<NetResource<List<AgentHouse>>>() {
                 @Override
                 public void onChanged(NetResource<List<AgentHouse>> listNetResource) {
-                    viewModel.refreshing.l(listNetResource.status == NetResource.NetStatus.LOADING);
+                    viewModel.refreshing.setValue(listNetResource.status == NetResource.NetStatus.LOADING);
 
                     List<AgentHouse> agentHouses = listNetResource.data;
                     // Checked before capping, so the empty view tracks the full result.
@@ -226,9 +226,9 @@ public class AgentSpaceSubFragment extends Fragment {
     private int getItemCount() {
         if (config.getPageNo() == 2 ||
                 config.getPageNo() == 1) {
-            return ((NetResource<List<AgentHouse>>)viewModel.getAgentHouseResult().d()).data.size();
+            return ((NetResource<List<AgentHouse>>)viewModel.getAgentHouseResult().getValue()).data.size();
         } else if (config.getPageNo() == 3) {
-            return ((NetResource<List<AgentHa>>)viewModel.getAgentHaResult().d()).data.size();
+            return ((NetResource<List<AgentHa>>)viewModel.getAgentHaResult().getValue()).data.size();
         } else if(config.getPageNo() == 0){
             return agentDeals.size();
         }
@@ -327,7 +327,7 @@ public class AgentSpaceSubFragment extends Fragment {
         try {
             for (AgentDealInfo dealInfo : deals) {
                 if (Util.isBlankOrZero(dealInfo.getCityCode())) {
-                    dealInfo.setCityCode(config.getQueryParams().getCityCode());
+                    dealInfo.setCityCode(config.getQueryParams().getKeyword());
                 }
             }
         } catch (Exception ex) {
@@ -371,13 +371,13 @@ public class AgentSpaceSubFragment extends Fragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.agentspace_sub_fragment, container, false);
             binding.setViewModel(viewModel);
             binding.setLifecycleOwner(this);
-            rootView = binding.q();
+            rootView = binding.getRoot();
         }
         else {
             swipeBinding = DataBindingUtil.inflate(inflater, R.layout.agentspace_sub_fragment_swipe, container, false);
             swipeBinding.setViewModel(viewModel);
             swipeBinding.setLifecycleOwner(this);
-            rootView = swipeBinding.q();
+            rootView = swipeBinding.getRoot();
         }
 
 
