@@ -113,12 +113,12 @@ public class AddHaInfoActivity extends BasicActivity implements View.OnClickList
 			int what = msg.what;
 			if (what == 1023) {
 				PhotoPopup popup = new PhotoPopup(AppContextHolder.context, ((Integer) msg.obj).intValue());
-				popup.setActivity(AddHaInfoActivity.this);
+				popup.setListener(AddHaInfoActivity.this);
 				popup.show(tvUploadLater, Gravity.BOTTOM, 0, 0);
 			} else if (what == 1012) {
 				llPhotoEmpty.setVisibility(View.GONE);
 				llPhoto.setVisibility(View.VISIBLE);
-				photosList.showCapturedPhoto((Bitmap) msg.obj);
+				photosList.addCapturedPhoto((Bitmap) msg.obj);
 			} else if (what == 1013) {
 				if (msg.obj != null) {
 					photosList.removePhoto((Integer) msg.obj);

@@ -177,7 +177,7 @@ public class DiscoveryDetailActivity extends BasicActivity implements View.OnCli
             }
         }
 
-        String taskId2 = TextUtils.isEmpty(taskId) ? FileNameFactory.create() : taskId;
+        String taskId2 = TextUtils.isEmpty(taskId) ? FileNameFactory.generateRequestId() : taskId;
         // This is a copy, so reversing it for upload leaves the on-screen order in photosListView
         // untouched.
         List photos = (List) photosListView.photoPaths.clone();

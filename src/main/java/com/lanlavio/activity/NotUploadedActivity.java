@@ -61,7 +61,7 @@ public class NotUploadedActivity extends BasicActivity implements View.OnClickLi
      */
     private void refreshRecords() {
         //判断未上传的工单是不是空的
-        List<HaInfo> notUploadHas = HaInfoDao.getInstance().loadHaInfos(UserSession.with(this).getCurrentUser().getUserId());
+        List<HaInfo> notUploadHas = HaInfoDao.getInstance().loadHaInfos(UserSession.initInstance(this).getCurrentUser().getUserId());
         boolean isEmpty = Util.isListEmptyRaw(notUploadHas);
 
         //显示或隐藏空布局

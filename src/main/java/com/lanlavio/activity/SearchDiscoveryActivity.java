@@ -245,14 +245,14 @@ public class SearchDiscoveryActivity extends BasicActivity {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setMessage("是否确定放弃本次新建？");
             builder.setTitle("提示");
-            builder.j("继续新建", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("继续新建", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     discardDialog = null;
                 }
             });
             // Confirming returns the picked record with result code 1001 so the caller replaces
             // its draft.
-            builder.h("确定放弃", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("确定放弃", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
                     intent.putExtra("haInfo", ha);
@@ -262,8 +262,8 @@ public class SearchDiscoveryActivity extends BasicActivity {
                 }
             });
             // Not cancelable, so one of the two buttons must be used.
-            builder.d(false);
-            discardDialog = builder.a();
+            builder.setCancelable(false);
+            discardDialog = builder.create();
             discardDialog.show();
         }
     }

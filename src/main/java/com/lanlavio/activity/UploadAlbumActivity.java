@@ -54,7 +54,7 @@ public class UploadAlbumActivity extends BasicActivity implements View.OnClickLi
         pagerAdapter = new PageAdapter(this, pages);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        pagerAdapter.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
 
         // 监听页码
         viewPager.addOnPageChangeListener(new PageChangeListener());

@@ -151,19 +151,19 @@ public class DistrictSpinner extends com.lib.widgets.Spinner{
 	private String[] codes = null;
 
 	@Override
-	public View OnGetView(int position, View convertView, ViewGroup parent,
+	public View customItemView(int position, View convertView, ViewGroup parent,
 			String txt) {
 		return null;
 	}
 
 	@Override
-	public View OnGetDropdownView(int position, View convertView,
+	public View customDropDownView(int position, View convertView,
 			ViewGroup parent, String txt) {
 		return null;
 	}
 
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		// Row 0 shows empty text on the collapsed spinner.
 		if (position == 0)
 		{

@@ -27,7 +27,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.ixrelia.creprice.trend.view.MyLetterAlistView.OnTouchingLetterChangedListener;
+import com.lib.citylist.MyLetterAlistView.OnTouchingLetterChangedListener;
 import cn.ixrelia.fytpersonal.R;
 
 import com.aldelix.fytperson.activities.basic.BasicActivity;

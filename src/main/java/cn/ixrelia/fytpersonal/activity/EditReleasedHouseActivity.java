@@ -511,7 +511,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             if (-1 != meetTimeCode) {
                 meetTime = String.valueOf(meetTimeCode);
             }
-            showProgressDialog();
+            loadingHelper.showLoading();
             presenter.saveHouseInfo(cityCode, saleType, houseInfo.getDealCode(), originId, price, priceUnit, headline, note, fwpt, "", meetTime, rentCurrentText, facilitiesPrompt);
             //删除最后一个添加按钮图标
             if (photosGrid.photoPaths.size() > 0) {
@@ -570,7 +570,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
         // The page closes only when both image lists are empty. If either list still holds
         // entries, the progress dialog stays up and the activity keeps running.
         if (newImageFiles.size() == 0 && localImagePaths.size() == 0) {
-            dismissProgressDialog();
+            loadingHelper.dismissLoading();
             setResult(RESULT_OK);
             finish();
             onFinishCleanup();
@@ -586,9 +586,9 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
     }
 
     @Override
-    public void initViews() {
+    public void initLayout() {
         setContentView(R.layout.activity_edit_released_house);
-        setTitleText(R.string.edit_released_ha_title);
+        setTitleResId(R.string.edit_released_ha_title);
         originIdInput = findViewById(R.id.edt_orgid);
         priceInput = findViewById(R.id.edt_rent);
         headlineInput = findViewById(R.id.edt_headline);
@@ -756,7 +756,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
     public void onImageAdded() {
         // This closes the page without checking the image lists, unlike hideLoading and
         // onImageDeleted.
-        dismissProgressDialog();
+        loadingHelper.dismissLoading();
         setResult(RESULT_OK);
         finish();
     }
@@ -764,7 +764,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
     @Override
     public void showError(String msg) {
         // The progress dialog is dismissed on any error, even if other requests are still pending.
-        dismissProgressDialog();
+        loadingHelper.dismissLoading();
         ToastHelper.showToastText(msg);
     }
 
@@ -773,7 +773,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
         // Finishing here depends only on localImagePaths; newImageFiles is not checked on this
         // path.
         if (localImagePaths.size() == 0) {
-            dismissProgressDialog();
+            loadingHelper.dismissLoading();
             setResult(RESULT_OK);
             finish();
         }

@@ -42,4 +42,8 @@ public class ReleasedHouseActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -46,7 +46,7 @@ public class ReleasedHaAdapter extends RecyclerView.Adapter<ReleasedHaAdapter.Vi
         this.leaseMode = leaseMode;
         // The fragment is used here before it is stored, so a null fragment fails at once with a
         // NullPointerException.
-        fragment.r();
+        fragment.getClass();
         this.fragment = fragment;
     }
 

@@ -37,7 +37,7 @@ public class ReleaseHouseApi implements HouseListApi {
 
 
     @Override
-    public void refreshHa(String cityCode, String saleOrRent, String haId,
+    public void queryByCodes(String cityCode, String saleOrRent, String haId,
                          final HouseListCallback callback) {
 
         // Every call reads the current user's token, so a signed-out session throws before any
@@ -84,7 +84,7 @@ public class ReleaseHouseApi implements HouseListApi {
     }
 
     @Override
-    public void soldOutHa(String cityCode, String saleOrRent, String haId, String delFlag, String delNote,
+    public void searchHouses(String cityCode, String saleOrRent, String haId, String delFlag, String delNote,
                          final HouseListCallback callback) {
         Map params = UrlParams.createParams(Util.getApiKey());
         params.put("userToken", UserSession.getInstance().getCurrentUser().getUserToken());
@@ -132,7 +132,7 @@ public class ReleaseHouseApi implements HouseListApi {
     }
 
     @Override
-    public void getReleasedHouses(String cityCode, String saleOrRent, int page, int pageSize,
+    public void listHouses(String cityCode, String saleOrRent, int page, int pageSize,
                            final HouseListCallback callback) {
         Map params = UrlParams.createParams(Util.getApiKey());
         params.put("userToken", UserSession.getInstance().getCurrentUser().getUserToken());

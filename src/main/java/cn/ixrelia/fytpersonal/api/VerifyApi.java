@@ -101,7 +101,7 @@ public class VerifyApi extends BaseModel {
                 } else {
                     ErrorInfo errorInfo = ResponseParser.parseErrorResponse(response);
                     if (view != null && errorInfo != null) {
-                        view.showError(errorInfo.getDetail());
+                        view.showMessage(errorInfo.getDetail());
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class VerifyApi extends BaseModel {
             public void onError(int errType, String msg) {
                 ErrorInfo errorInfo = ResponseParser.parseErrorResponse(msg);
                 if (view != null && errorInfo != null) {
-                    view.showError(errorInfo.getDetail());
+                    view.showMessage(errorInfo.getDetail());
                 }
             }
 
@@ -147,7 +147,7 @@ public class VerifyApi extends BaseModel {
                 } else {
                     ErrorInfo errorInfo = ResponseParser.parseErrorResponse(response);
                     if (view != null && errorInfo != null) {
-                        view.showError(errorInfo.getDetail());
+                        view.showMessage(errorInfo.getDetail());
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class VerifyApi extends BaseModel {
             public void onError(int errType, String msg) {
                 ErrorInfo errorInfo = ResponseParser.parseErrorResponse(msg);
                 if (view != null && errorInfo != null) {
-                    view.showError(errorInfo.getDetail());
+                    view.showMessage(errorInfo.getDetail());
                 }
             }
 
@@ -196,7 +196,7 @@ public class VerifyApi extends BaseModel {
                 } else {
                     ErrorInfo errorInfo = ResponseParser.parseErrorResponse(response);
                     if (view != null && errorInfo != null) {
-                        view.showError(errorInfo.getDetail());
+                        view.showMessage(errorInfo.getDetail());
                     }
                 }
             }

@@ -142,7 +142,7 @@ public class ReleasedHouseFragment extends MvpFragment<HouseListView, HouseListP
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        int lColor = ContextCompat.getColor(getAppContext(), R.color.divider1);
+        int lColor = ContextCompat.getColor(getContext(), R.color.divider1);
         mRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), 0, 1, lColor));
         mRecyclerView.setHasFixedSize(true);
         mSwipe.setColorSchemeResources(R.color.colorPrimary);
@@ -158,7 +158,7 @@ public class ReleasedHouseFragment extends MvpFragment<HouseListView, HouseListP
                     return;
                 }
                 if (houses != null && position < houses.size()) {
-                    Intent intent = new Intent(getAppContext(), EditReleasedHouseActivity.class);
+                    Intent intent = new Intent(getContext(), EditReleasedHouseActivity.class);
                     intent.putExtra("city", cityCode);
                     intent.putExtra("type", type);
                     intent.putExtra("ha", houses.get(position));
@@ -309,7 +309,7 @@ public class ReleasedHouseFragment extends MvpFragment<HouseListView, HouseListP
 
     // 房源核验
     public void verifyHouse(HouseInfo houseInfo) {
-        Intent intent = new Intent(getAppContext(), HouseVerifyActivity.class);
+        Intent intent = new Intent(getContext(), HouseVerifyActivity.class);
         intent.putExtra("deal_code", houseInfo.getDealCode());
         intent.putExtra("deal_class", houseInfo.getDealclass());
         intent.putExtra("city_code", cityCode);

@@ -22,7 +22,7 @@ import com.aldelix.fytperson.activities.basic.BasicActivity;
 import com.aldelix.fytperson.entity.CityInfo;
 import com.aldelix.fytperson.entity.DistrictInfo;
 import com.aldelix.fytperson.entity.ProvinceInfo;
-import cn.ixrelia.creprice.trend.view.MyLetterAlistView;
+import com.lib.citylist.MyLetterAlistView;
 import com.aldelix.fytperson.evaluate.citylist.PinyinComparator;
 import com.aldelix.fytperson.evaluate.citylist.SortModel;
 import com.aldelix.fytperson.evaluate.citylist.SortPinYinAdapter;

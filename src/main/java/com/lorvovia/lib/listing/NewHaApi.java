@@ -60,7 +60,7 @@ public class NewHaApi implements HaApi {
         // Built lazily on first use and then reused: it limits each side to 1600 px, keeping the
         // aspect ratio, at JPEG quality 100.
         if (compressHelper == null) {
-            compressHelper = new CompressHelper.Builder(AppContextHolder.appContext)
+            compressHelper = new CompressHelper.Builder(AppContextHolder.context)
                     .setMaxHeight(1600f)
                     .setMaxWidth(1600f)
                     .setQuality(100)
@@ -226,7 +226,7 @@ public class NewHaApi implements HaApi {
                                   String imagePx, String remark, final DataCallback callback) {
 
         if (compressHelper == null) {
-            compressHelper = new CompressHelper.Builder(AppContextHolder.appContext)
+            compressHelper = new CompressHelper.Builder(AppContextHolder.context)
                     .setMaxHeight(1600f)
                     .setMaxWidth(1600f)
                     .setQuality(100)

@@ -93,7 +93,7 @@ public class HaPresenter {
             public void onSuccess(TrendResult result) {
                 // A true hasData result triggers another, wider fetch instead of being shown,
                 // unless the level is already 1000; only a false result is shown at once.
-                if(FileNameFactory.hasData(result)){
+                if(FileNameFactory.isTrendEmpty(result)){
                     if(searchKmLevel < 1000){
                         if(TextUtils.isEmpty(haCode)){
                             fetchTrend(city, zoomLevel, haCode, lng, lat, searchKmLevel + 500);
@@ -182,7 +182,7 @@ public class HaPresenter {
         // The generated taskId is stamped onto the result so later photo uploads can refer to this
         // submission.
         final String taskId = FileNameFactory.generateRequestId();
-        haApi.submit(Util.getApiKey(), city, fullName, shortName, userCode, orientation, del, taskId, "", new DataCallback<NewHaResult>() {
+        haApi.postPhotoHa(Util.getApiKey(), city, fullName, shortName, userCode, orientation, del, taskId, "", new DataCallback<NewHaResult>() {
             @Override
             public void onError(ErrorInfo error) {
                 // Passes error.getError().getMessage() on; only a null error is guarded against.
@@ -206,7 +206,7 @@ public class HaPresenter {
     public void loadAround(final Map<String, Object> reqParams, final Map<String, Object> aroundParams) {
         aroundItems = null;
         localHaList = null;
-        aroundApi.fetchAround(reqParams, aroundParams, new DataCallback<AroundInfo>() {
+        aroundApi.getAroundInfo(reqParams, aroundParams, new DataCallback<AroundInfo>() {
             @Override
             public void onError(ErrorInfo error) {
                 // localHaList is still null at this point, so mergeHaLists returns straight away
@@ -245,7 +245,7 @@ public class HaPresenter {
      */
     public void loadAroundSummary(String city, double lng, double lat, int radius) {
         String location = Util.joinAll(Util.roundFourDecimals(lat), ",", Util.roundFourDecimals(lng));
-        aroundApi.fetchAroundSummary(Util.getApiKey(), city, location, radius, new DataCallback<List<AroundSummaryItem>>() {
+        aroundApi.getHaSummary(Util.getApiKey(), city, location, radius, new DataCallback<List<AroundSummaryItem>>() {
             @Override
             public void onSuccess(List<AroundSummaryItem> result) {
                 if (result != null && !result.isEmpty()) {
@@ -420,7 +420,7 @@ public class HaPresenter {
             }
 
             final String createtime = photoName;
-            haApi.uploadPhoto(userToken, city, haInfo, unparsedDateTime, createtime, new DataCallback() {
+            haApi.uploadHaPhoto(userToken, city, haInfo, unparsedDateTime, createtime, new DataCallback() {
                 @Override
                 public void onError(ErrorInfo error) {
                     // A failed photo is reported as null, and the remaining photos are still
@@ -487,7 +487,7 @@ public class HaPresenter {
             }
 
             final String createtime = photoName;
-            haApi.uploadPhotoAndNotify(userToken, city, haInfo, requestFlat, unparsedDateTime, taskId, createtime, fullName, new DataCallback() {
+            haApi.uploadHaImages(userToken, city, haInfo, requestFlat, unparsedDateTime, taskId, createtime, fullName, new DataCallback() {
                 @Override
                 public void onError(ErrorInfo error) {
                     view.showUploadedPhoto(null);

@@ -36,7 +36,7 @@ import cn.ixrelia.creprice.trend.adapter.CitySortAdapter;
 import cn.ixrelia.creprice.trend.adapter.PinyinComparator;
 import cn.ixrelia.creprice.trend.adapter.ProvinceCityAdapter;
 import cn.ixrelia.creprice.trend.tmp.CitySortItem;
-import cn.ixrelia.creprice.trend.view.MyLetterAlistView;
+import com.lib.citylist.MyLetterAlistView;
 
 import java.util.ArrayList;
 import java.util.Collections;

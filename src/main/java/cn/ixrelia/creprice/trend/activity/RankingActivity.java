@@ -31,7 +31,7 @@ import cn.ixrelia.creprice.trend.presenter.RankingPresenter;
 import cn.ixrelia.creprice.trend.presenter.contract.RankingView;
 import cn.ixrelia.creprice.basic.entity.RankingInfoData;
 import cn.ixrelia.creprice.trend.util.ImageUtil;
-import cn.ixrelia.creprice.trend.view.MyLetterAlistView;
+import com.lib.citylist.MyLetterAlistView;
 import cn.ixrelia.creprice.trend.widget.ConfirmDialog;
 import cn.ixrelia.creprice.trend.widget.ProgressView;
 

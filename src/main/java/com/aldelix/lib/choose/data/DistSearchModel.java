@@ -56,7 +56,7 @@ public class DistSearchModel implements DistSearchContract {
             @Override
             public void onFailure(int code, String body) {
                 if (code == 200) {
-                    List<HouseInfo> houseInfoList = ResponseParser.parseHaHouseList(body);
+                    List<HouseInfo> houseInfoList = ResponseParser.parseHouseList(body);
                     if (callback.get() != null) {
                         callback.get().onHaHousesFound(houseInfoList);
                     }
@@ -95,7 +95,7 @@ public class DistSearchModel implements DistSearchContract {
                     // Local search parses with the request's own ha and saleOrLease values, read
                     // back from params and cast to String.
                     if (local) {
-                        houseInfoList = ResponseParser.parseHouseListWithCodes(body, (String) params.get("ha"), (String) params.get("saleOrLease"));
+                        houseInfoList = ResponseParser.parseFindHouses(body, (String) params.get("ha"), (String) params.get("saleOrLease"));
                     } else {
                         houseInfoList = ResponseParser.parseFindHouses(body);
                     }

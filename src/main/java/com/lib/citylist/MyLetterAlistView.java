@@ -1,4 +1,4 @@
-package cn.ixrelia.creprice.trend.view;
+package com.lib.citylist;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.ixrelia.creprice.basic.util.Util;
+import cn.ixrelia.creprice.basic.toolkit.Graphics.DisplayUtil;
 
 public class MyLetterAlistView extends View {
 
@@ -125,7 +125,7 @@ public class MyLetterAlistView extends View {
 		for (int i = 0; i < letters.length; i++) {
 
 			paint.setColor(textColor);
-			paint.setTextSize(Util.dipToPx(context, 12f));
+			paint.setTextSize(DisplayUtil.dipToPx(context, 12f));
 			paint.setAntiAlias(true);
 
 			if(i==touchedIndex) {
