@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.ixrelia.creprice.basic.util.StatusBarHelper;
 import com.lib.R;
 import com.lib.app.manager.AppManager;
+import com.lib.helper.DialogHelper;
 
 /**
  * Base of the app's screens: keeps the screen on the AppManager stack while it lives, finds the
@@ -26,6 +27,7 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 	public View topBackView, backView;
 	public SwipeRefreshLayout srl_center;
 	private LoadingHelper loadingHelper;
+	private DialogHelper dialogHelper;
 	public View headerView;
 
 	@Override
@@ -56,6 +58,13 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 			loadingHelper = new LoadingHelper(this);
 		}
 		return loadingHelper;
+	}
+
+	public DialogHelper getDialogHelper() {
+		if (dialogHelper == null) {
+			dialogHelper = new DialogHelper(this);
+		}
+		return dialogHelper;
 	}
 
 	public void NextActivity(Class<?> targetActivity) {

@@ -144,7 +144,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     TextView tv_all;
     @BindView(R2.id.tx_huxing_haname)
     TextView tx_huxing_haname;
-    @BindView(R2.id.lv_huxing)
+    @BindView(R2.id.rcl_huxing)
     RecyclerView lv_huxing;
     @BindView(R2.id.tv_sale_price_pre)
     TextView tv_sale_price_pre;
@@ -219,7 +219,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     RelativeLayout rl_lease_price;
     @BindView(R2.id.rl_new_price)
     RelativeLayout rl_new_price;
-    @BindView(R2.id.detail_small_map)
+    @BindView(R2.id.detailSmallMap)
     TextureMapView detailSmallMap;
     @BindView(R2.id.btn_community_offer_subscribe_shoulouchu)
     Button btn_community_offer_subscribe_shoulouchu;
@@ -227,7 +227,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     FixedHeightGridView grid_info;
     @BindView(R2.id.tv_propType)
     TextView tv_propType;
-    @BindView(R2.id.tv_buildYear)
+    @BindView(R2.id.tv_buildyear)
     TextView tv_buildYear;
     @BindView(R2.id.ll_ha_huxing)
     LinearLayout ll_ha_huxing;
@@ -253,7 +253,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     TextView tv_ha_btm_score;
     @BindView(R2.id.tx_cy)
     TextView tx_cy;
-    @BindView(R2.id.tx_collect)
+    @BindView(R2.id.btn_detail_photo_collect)
     TextView tx_collect;
 
     @OnClick
@@ -314,7 +314,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         // With no promotions, the block is hidden for non-new estates, and for new estates that
         // have neither a sale price nor a lease price. A new estate that has a price keeps the
         // block, because bindDetail uses it for the prices.
-        if (promotions == null ||Util.isListEmpty(promotions.getItems())){
+        if (promotions == null ||Util.isListEmptyRaw(promotions.getItems())){
             if (!detailEntity.getIsNew().equals("true")){
                 ll_promotion.setVisibility(View.GONE);
                 divider_promotion.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     View ll_location_bottom_old;
     @BindView(R2.id.lv_houselike)
     MyListView lv_houselike;
-    @BindView(R2.id.ll_trend_bg)
+    @BindView(R2.id.ll_ha_trend)
     LinearLayout ll_ha_trend;
     @BindView(R2.id.tv_new_price_value)
     TextView tv_new_price_value;
@@ -447,18 +447,18 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     @OnClick
     void collectClick() {
         if (UserSession.initInstance(this).isLoggedIn()) {
-            Map<String, String> params = UrlParams.createParams(Util.getApiKey());
+            Map<String, Object> params = UrlParams.createParams(Util.getApiKey());
             params.put("userToken", UserSession.initInstance(this).getCurrentUser().getUserToken());
             params.put("cityCode", cityCode);
             // Removal sends "haCodes" and adding sends "haCode". The flag is set before the server
             // answers.
             if (isCollected) {
                 params.put("haCodes", haCode);
-                presenter.removeCollect(params, listenerRef);
+                presenter.deleteHaCollect(params, listenerRef);
 
             } else {
                 params.put("haCode", haCode);
-                presenter.addCollect(params, listenerRef);
+                presenter.collectHaWithParams(params, listenerRef);
             }
             hasChanged=true;
         } else {
@@ -578,7 +578,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     private Integer selectedRoomCount = 0;
 
     @Override
-    public void showHouseLayouts(final Map<Integer, List<HouseLayoutEntity>> layouts) {
+    public void onLayoutsLoaded(final Map<Integer, List<HouseLayoutEntity>> layouts) {
         if (layouts == null || layouts.isEmpty()) {
             ll_ha_huxing.setVisibility(View.GONE);
             return;
@@ -818,12 +818,12 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     public void loadCollectStatus() {
         if (UserSession.initInstance(this).isLoggedIn()) {
             String token = UserSession.initInstance(this).getCurrentUser().getUserToken();
-            presenter.loadInterest(cityCode, haCode, token, listenerRef);
+            presenter.collectHa(cityCode, haCode, token, listenerRef);
         }
     }
 
     @Override
-    public void onUncollected() {
+    public void onCollectDeleted() {
         isCollected = false;
         refreshCollectIcon();
     }
@@ -834,7 +834,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
 
 
     @Override
-    public void onPhotosLoaded(List<String> photos) {
+    public void onImagesLoaded(List<String> photos) {
         getLoadingHelper().dismiss();
         showPhotos(photos);
     }
@@ -850,7 +850,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void onError(String msg) {
         getLoadingHelper().dismiss();
     }
 
@@ -902,14 +902,14 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
             initSmallMap();
 
             loadCollectStatus();
-            presenter.loadPhotos(cityCode, haCode, listenerRef);
+            presenter.getImages(cityCode, haCode, listenerRef);
 
 
-            presenter.loadHouseLayouts(cityCode, haCode, listenerRef);
+            presenter.getHaLayouts(cityCode, haCode, listenerRef);
 
-            presenter.loadPromotions(cityCode, haCode, listenerRef);
+            presenter.getPromotions(cityCode, haCode, listenerRef);
 
-            presenter.loadContacts(cityCode, haCode, listenerRef);
+            presenter.getContacts(cityCode, haCode, listenerRef);
 
         }
     }
@@ -985,7 +985,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
                     tx_name.setText(item.getName());
                     if (item.getScore()>=0){
                         tx_score.setText(item.getScore()+"");
-                        rt_score.setRating(Util.toRating(item.getScore()));
+                        rt_score.setRating(Util.getStarRating(item.getScore()));
                     }else{
                         rt_score.setRating(0);
                     }
@@ -1330,7 +1330,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     }
 
     @Override
-    public void onInterestLoaded(Map<String, IntrestHaEntity> collectionMap) {
+    public void onIntrestLoaded(Map<String, IntrestHaEntity> collectionMap) {
         getLoadingHelper().dismiss();
         // The collect state is decided only by whether the map has a key equal to haCode.
         if (collectionMap.containsKey(haCode)) {
@@ -1426,14 +1426,14 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
 
     private void loadNearbyAround() {
         Map<String,String> params = new HashMap<>();
-        double[] location = Util.parseLatLng(detailEntity.getBd09GPS());
+        double[] location = Util.parseGps(detailEntity.getBd09GPS());
         if (location != null) {
             params.put("gps", location[0] + "," + location[1]);
             params.put("cityCode", cityCode);
             params.put("distCode", detailEntity.getDistCode());
             // The nearby search uses the bd09 coordinates and a 1000 m radius. The params map is
             // built but not passed to the loader.
-            aroundLoader.loadAround(cityCode, 0, location[0] + "," + location[1], 1000);
+            aroundLoader.findAround(cityCode, 0, location[0] + "," + location[1], 1000);
         }
     }
 
@@ -1512,7 +1512,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         lineChart.getAxisLeft().setDrawGridLines(false);
         lineChart.getAxisRight().setDrawGridLines(false);
 
-        presenter.loadTrend(cityCode, haCode, listenerRef);
+        presenter.getTrend(cityCode, haCode, listenerRef);
     }
 
     private LineChart lineChart;
@@ -1537,7 +1537,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
                     // The rent series goes on the right axis only when another series is already
                     // drawn. If the chart has no data yet, rent takes the left axis and the right
                     // axis is disabled.
-                    if (chart.getLineData() == null || chart.getLineData().f()==0) {
+                    if (chart.getLineData() == null || chart.getLineData().getDataSetCount()==0) {
                         hasData = false;
                     }
                 }
@@ -1615,7 +1615,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         params.put("haCode", haCode);
         params.put("distance", 1000);
 
-        Network.request(Network.RequestID.ha_summary, params, new Network.Callback() {
+        Network.get(Network.RequestID.ha_summary, params, new Network.Callback() {
             @Override
             public void onResult(int code, Object arg) {
                 getLoadingHelper().dismiss();
@@ -1635,7 +1635,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         }
 
         aroundItems = items;
-        AroundSummaryUtils.sort(items);
+        AroundSummaryUtils.sortAroundSummary(items);
         for (int i = 0; i < items.size(); i++) {
             TextView haLocationTabView = new LocationTextView(this);
             haLocationTabView.setTextColor(getResources().getColor(R.color.location_black));
@@ -1717,7 +1717,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         params.put("haCode", detailEntity.getHaCode());
         params.put("cityCode",cityCode);
 
-        Network.request(requestId, params, new Network.Callback() {
+        Network.get(requestId, params, new Network.Callback() {
             @Override
             public void onResult(int code, Object arg) {
                 if (code == 200) {
@@ -1780,7 +1780,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         params.put("page", 1);
         params.put("pageSize", 5);
 
-        Network.request(Network.RequestID.ha_similar, params, new Network.Callback() {
+        Network.get(Network.RequestID.ha_similar, params, new Network.Callback() {
             @Override
             public void onResult(int code, Object arg) {
                 if (code == 200) {
@@ -2035,7 +2035,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         }
         // The detail load drives everything else. onDetailLoaded starts the photo, layout,
         // promotion and contact requests and builds the map.
-        presenter.loadDetail(cityCode, getIntent().getStringExtra("newPricePropTypeCode"),haCode, listenerRef);
+        presenter.getHaDetail(cityCode, getIntent().getStringExtra("newPricePropTypeCode"),haCode, listenerRef);
         loadAroundSummary(cityCode,haCode);
 
         initTrendChart();
@@ -2199,7 +2199,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         getLoadingHelper().show();
 
 
-        presenter.loadDetail(cityCode,getIntent().getStringExtra("newPricePropTypeCode"), haCode, listenerRef);
+        presenter.getHaDetail(cityCode,getIntent().getStringExtra("newPricePropTypeCode"), haCode, listenerRef);
     }
 
     private HouseInfo houseInfo;
@@ -2212,7 +2212,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
     public void onClick(View v) {
         super.onClick(v);
         if (v == scoreHaLayout ) {
-            if (!Util.isNetworkConnected(this)) {
+            if (!Util.isNetworkAvailable(this)) {
                 ToastUtils.showToastRes(R.string.no_active_network);
                 return;
             }
@@ -2228,7 +2228,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
             startActivity(intent);
 
         } else if (v == schoolLayout) {
-            if (!Util.isNetworkConnected(this)) {
+            if (!Util.isNetworkAvailable(this)) {
                 ToastUtils.showToastRes(R.string.no_active_network);
                 return;
             }
@@ -2246,7 +2246,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
             intent.putExtra("peiTao",true);
             startActivity(intent);
         } else if (v == mallLayout) {
-            if (!Util.isNetworkConnected(this)) {
+            if (!Util.isNetworkAvailable(this)) {
                 ToastUtils.showToastRes(R.string.no_active_network);
                 return;
             }
@@ -2264,7 +2264,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
             intent.putExtra("peiTao",true);
             startActivity(intent);
         } else if (v == hospitalLayout) {
-            if (!Util.isNetworkConnected(this)) {
+            if (!Util.isNetworkAvailable(this)) {
                 ToastUtils.showToastRes(R.string.no_active_network);
                 return;
             }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aldelix.lib.choose.R;
+import com.aldelix.lib.choose.R2;
 import com.aldelix.lib.choose.adapter.BannerPagerAdapter;
 import com.aldelix.lib.choose.util.StringUtils;
 import com.ixlezo.entity.HouseLayoutEntity;
@@ -36,11 +37,11 @@ public class HaLayoutActivity extends BasicActivity {
     /**
      * Room-type tabs, one per key of the "layouts" extra, added in ascending key order.
      */
-    @BindView
+    @BindView(R2.id.ll_huxing)
     LinearLayout ll_huxing;
-    @BindView
+    @BindView(R2.id.viewpager)
     ViewPager viewpager;
-    @BindView
+    @BindView(R2.id.tv_area)
     TextView tv_area;
 
     /**

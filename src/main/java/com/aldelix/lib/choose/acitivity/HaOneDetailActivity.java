@@ -314,11 +314,11 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
         totalPriceGroup.setVisibility(View.GONE);
     }
 
-    @BindView(R2.id.iv_layout)
+    @BindView(R2.id.empty_content)
     View mEmptyView;
-    @BindView(R2.id.swipe_container)
+    @BindView(R2.id.swipe)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R2.id.rv_houses)
+    @BindView(R2.id.rcl)
     RecyclerView mRecycleView;
     private LinearLayoutManager listLayoutManager;
 
@@ -530,9 +530,9 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
         // The presenter gets this activity only through a weak reference.
         presenterRef = new WeakReference<>(this);
 
-        getLoadingDialog().show();
+        getLoadingHelper().show();
         String propCode = this.searchCondition.getPropType();
-        presenter.loadDetail(houseInfo.getCityCode(), propCode, houseInfo.getHaCode(), presenterRef);
+        presenter.getHaDetail(houseInfo.getCityCode(), propCode, houseInfo.getHaCode(), presenterRef);
 
         // Ties the house search to this estate. buildHouseQuery prefers this code over
         // houseInfo's.
@@ -1157,7 +1157,7 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
         super.onDestroy();
         // Drops any posts still queued on the handler once the activity is gone.
         handler.removeCallbacksAndMessages(null);
-        getLoadingDialog().dismiss();
+        getLoadingHelper().dismiss();
     }
 
     @Override
@@ -1172,14 +1172,14 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
 
 
     @Override
-    public void onPhotosLoaded(List<String> imageUrls) {
-        getLoadingDialog().dismiss();
+    public void onImagesLoaded(List<String> imageUrls) {
+        getLoadingHelper().dismiss();
     }
 
 
     @Override
     public void onDetailLoaded(HaDetailEntityV3 detail) {
-        getLoadingDialog().dismiss();
+        getLoadingHelper().dismiss();
         if (detail != null) {
             this.haDetail = detail;
             topTitle.setText("" + detail.getHaName());
@@ -1247,8 +1247,8 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
 
 
     @Override
-    public void onDataError(String message) {
-        getLoadingDialog().dismiss();
+    public void onError(String message) {
+        getLoadingHelper().dismiss();
     }
 
 
@@ -1345,7 +1345,7 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
 
 
     @Override
-    public void onUncollected() {
+    public void onCollectDeleted() {
 
     }
 

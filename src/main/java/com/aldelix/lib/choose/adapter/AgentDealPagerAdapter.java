@@ -48,7 +48,7 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 
 	private String cityCode;
 
-	public AgentDealPagerAdapter(ArrayList<AgentDealInfo> agentList , BasicActivity activity, Network.RequestID requestId,String cityCode) {
+	public AgentDealPagerAdapter(List<AgentDealInfo> agentList , BasicActivity activity, Network.RequestID requestId,String cityCode) {
 
 		this.agentList = agentList;
 		this.activity = activity;
@@ -65,7 +65,7 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 		// The callback calls regardless of the Boolean value received, so the grant result is not
 		// checked before PhoneCaller.call.
 		permissionRequester.request(Constants.callPhonePermissions)
-				.D(new io.reactivex.functions.Consumer<Boolean>() {
+				.subscribe(new io.reactivex.functions.Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean aBoolean) {
 						PhoneCaller.call(activity, tel);
@@ -334,7 +334,7 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 
 		@Override
 		public void onClick(View v) {
-			this.pager.activity.getDialogHelper().showConfirmDialog(
+			this.pager.activity.getDialogHelper().showDialog(
 					"提示",
 					"是否拨打" + info.getAgentTel() + "?",
 					"确定", new CallConfirmListener(this), "取消",

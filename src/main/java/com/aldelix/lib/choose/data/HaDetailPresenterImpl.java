@@ -43,7 +43,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
     public void getHaDetail(String city, String property, String haCode, WeakReference<FilterListener> view) {
         // In this callback style, onFailure gets every completed response, and the HTTP code
         // decides success; onError covers transport failures.
-        Map<String, String> map = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> map = UrlParams.createParams(Util.getApiKey());
         map.put("haCode", haCode);
         map.put("cityCode", city);
         // propType is sent only when it is not blank or zero, so the server then applies its own
@@ -97,7 +97,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
 
     @Override
     public void collectHa(String city, String haCode, String id, WeakReference<FilterListener> listener) {
-        Map<String, String> urlParams = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> urlParams = UrlParams.createParams(Util.getApiKey());
         // Assumes a logged-in user; getCurrentUser() returning null would throw here.
         urlParams.put("userToken", UserSession.getInstance().getCurrentUser().getUserToken());
         urlParams.put("cityCode", city);
@@ -170,7 +170,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
 
     @Override
     public void getHaLayouts(String city, String haCode, WeakReference<FilterListener> view) {
-        Map<String, String> urlParams = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> urlParams = UrlParams.createParams(Util.getApiKey());
         urlParams.put("city", city);
         urlParams.put("ha", haCode);
         HttpRequest request = new HttpRequest(Network.getUrl(Network.RequestID.ha_house_layout), urlParams, 0);
@@ -209,7 +209,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
 
     @Override
     public void getPromotions(String cityCode, String haCode, WeakReference<FilterListener> view) {
-        Map<String, String> urlParams = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> urlParams = UrlParams.createParams(Util.getApiKey());
         urlParams.put("cityCode", cityCode);
         urlParams.put("haCode", haCode);
 
@@ -263,7 +263,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
 
     @Override
     public void getContacts(String cityCode, String haCode, WeakReference<FilterListener> view) {
-        Map<String, String> urlParams = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> urlParams = UrlParams.createParams(Util.getApiKey());
         urlParams.put("cityCode", cityCode);
         urlParams.put("haCode", haCode);
 
@@ -345,7 +345,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
 
     @Override
     public void getImages(String cityCode, String haCode, WeakReference<FilterListener> view) {
-        Map<String, String> urlParams = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> urlParams = UrlParams.createParams(Util.getApiKey());
         urlParams.put("haCode", haCode);
         urlParams.put("cityCode", cityCode);
         // Asks for large images.
@@ -398,7 +398,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
 
     @Override
     public void getTrend(String city, String haCode, WeakReference<FilterListener> view) {
-        Map<String, String> urlParams = UrlParams.createParams(Util.getApiKey());
+        Map<String, Object> urlParams = UrlParams.createParams(Util.getApiKey());
         urlParams.put("city", city);
         urlParams.put("haCode", haCode);
         // The three comma-separated lists line up by position: each trade type gets range "HA" and
