@@ -7,14 +7,15 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Orders the nearby-facility categories for display: the category with the most facilities first.
+ * Helpers for the around-summary categories (周边配套) of an estate.
  */
 public class AroundSummaryUtils {
 
+    /**
+     * Sorts the categories in place for the location tabs: the one holding the most places
+     * first; categories with equal counts keep their order.
+     */
     public static void sortAroundSummary(List<AroundSummaryItem> items) {
-        if (items == null) {
-            return;
-        }
         Collections.sort(items, new Comparator<AroundSummaryItem>() {
             @Override
             public int compare(AroundSummaryItem a, AroundSummaryItem b) {

@@ -1,27 +1,22 @@
 package com.aldelix.lib.choose.acitivity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.aldelix.lib.choose.R;
+import com.lib.activity.BasicActivity;
 
 /**
- * Page explaining the agent medal and sign shown on agent cards; opened without extras from the
- * medal and sign taps.
+ * Page explaining the agent marks (the medal and the 认证用户 / 社区中介 signs); the agent cards
+ * and the agent shop/space screens open it without extras.
  */
-public class AgentWebActivity extends Activity {
-
-    private static final String AGENT_PAGE_URL = "https://wechat.realty.example/agent";
+public class AgentWebActivity extends BasicActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        WebView webView = new WebView(this);
+        setContentView(webView);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_common_web);
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(AGENT_PAGE_URL.replaceFirst("^https?://[^/]+/", System.getProperty("fyt.server", "$0")));
+        webView.loadDataWithBaseURL(null, getString(R.string.agent_web_desc), "text/html", "utf-8", null);
     }
 }
