@@ -1077,4 +1077,24 @@ public class HaInfo implements Serializable ,Cloneable{
 		return distCode;
 	}
 
+	public void setDistrict(String district) {
+		this.distName = district;
+	}
+
+	public void setDistrictid(String districtid) {
+		this.distCode = districtid;
+	}
+
+	public void setCityname(String cityname) {
+		this.cityName = cityname;
+	}
+
+	public void setCode(String code) {
+		this.haCode = code;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageFile = imageUrl;
+	}
+
 }

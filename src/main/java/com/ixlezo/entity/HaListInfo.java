@@ -150,4 +150,8 @@ public class HaListInfo implements Serializable {
 
 	private boolean isBuy;
 
+
+	public void setHaList(ArrayList<HaInfo> haList) {
+		this.items = haList;
+	}
 }

@@ -69,6 +69,7 @@ public class OrderInfo implements Serializable{
 	 * The only numeric field, so it defaults to 0 rather than null when never set.
 	 */
 	private int dealNum;
+	private String indostru;
 
 	public OrderInfo() {
 	}
@@ -370,5 +371,29 @@ public class OrderInfo implements Serializable{
 
 	public void setDealNum(int dealNum) {
 		this.dealNum = dealNum;
+	}
+
+	public void setFace(String face) {
+		this.facecode = face;
+	}
+
+	public String getIndostru() {
+		return indostru;
+	}
+
+	public void setIndostru(String indostru) {
+		this.indostru = indostru;
+	}
+
+	public void setHaname(String haname) {
+		this.haName = haname;
+	}
+
+	public void setContact(String contact) {
+		this.ordercontact = contact;
+	}
+
+	public void setTel(String tel) {
+		this.orderphone = tel;
 	}
 }

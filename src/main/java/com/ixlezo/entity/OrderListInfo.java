@@ -34,4 +34,20 @@ public class OrderListInfo implements Serializable {
 	public void setItems(ArrayList<OrderInfo> items) {
 		this.orderlist = items;
 	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public void setMaxnum(int maxnum) {
+		this.maxnum = maxnum;
+	}
+
+	public void setSuccess(int success) {
+		this.success = success;
+	}
+
+	public void setOrderlist(ArrayList<OrderInfo> orderlist) {
+		this.orderlist = orderlist;
+	}
 }

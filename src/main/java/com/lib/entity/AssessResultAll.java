@@ -1,5 +1,7 @@
 package com.lib.entity;
 
+import com.ixlezo.entity.AssessResult;
+
 import java.io.Serializable;
 
 /**

@@ -2,6 +2,7 @@ package com.lib.entity;
 
 import com.ixlezo.entity.CommunityOffer;
 import com.ixlezo.entity.CosEntity;
+import com.ixlezo.entity.DetailHaItemEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;

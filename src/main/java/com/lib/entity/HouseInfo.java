@@ -1,6 +1,7 @@
 package com.lib.entity;
 
 import com.ixlezo.entity.CommunityOffer;
+import com.ixlezo.entity.ScoreInfo;
 import com.lib.data.DataType;
 import com.lib.data.XmlSerializer;
 import com.lib.data.updateable.UpdateableObject;
@@ -789,6 +790,62 @@ public void setFwpt(String fwpt) {
 	public int imageCount = 0;
 	
 	public String floorAndHeight = "";
+
+	public void setPrice(float price) {
+		this.price = price;
+	}
+
+	public void setOriginId(String originId) {
+		this.originId = originId;
+	}
+
+	public void setHaName(String haName) {
+		this.haName = haName;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
+	public void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
+	}
+
+	public void setDistName(String distName) {
+		this.distName = distName;
+	}
+
+	public void setDistCode(String distCode) {
+		this.distCode = distCode;
+	}
+
+	public void setStreetName(String streetName) {
+		this.streetName = streetName;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public void setFloor(int floor) {
+		this.floor = floor;
+	}
+
+	public void setBheight(int bheight) {
+		this.bheight = bheight;
+	}
+
+	public void setGoods(String goods) {
+		this.goods = goods;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public void setPublishTime(String publishTime) {
+		this.publishTime = publishTime;
+	}
 	
 	/**
 	 * Builds a new HouseInfo by hand and copies only the fields listed here. cityName, cityCode,
@@ -1346,8 +1403,7 @@ public void setFwpt(String fwpt) {
 	}
 
 	@Override
-	protected void writeXml(org.xmlpull.v1.XmlSerializer serializer)
-			throws Exception {
+	protected void writeXml(org.xmlpull.v1.XmlSerializer serializer) {
 
 	}
 
@@ -1356,12 +1412,16 @@ public void setFwpt(String fwpt) {
 	 * exists, the object is left unchanged.
 	 */
 	@Override
-	public void readXml(Node node) throws Exception {
+	public void readXml(Node node) {
 		Node child = node.getFirstChild();
 		while(child != null) {
 			if(child.getNodeType() == Node.ELEMENT_NODE) {
 				if(child.getNodeName().equals("houseinfo")) {
-					readFromXml(child.getFirstChild());
+					try {
+						readFromXml(child.getFirstChild());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					return;
 				}
 			}
@@ -1373,7 +1433,7 @@ public void setFwpt(String fwpt) {
 	 * The base class loads its own data first, then the houseinfo child fills the listing fields.
 	 */
 	@Override
-	public void loadNode(Node node) throws Exception {
+	public void loadNode(Node node) {
 		super.loadNode(node);
 		
 		readXml(node);
@@ -1381,7 +1441,7 @@ public void setFwpt(String fwpt) {
 
 	@Override
 	protected void onWritePrivateData(org.xmlpull.v1.XmlSerializer xml)
-			throws Exception {
+			throws java.io.IOException {
 		// ad_pubMine is written only when true. On reading, its absence leaves isPublishedMySelf
 		// as it was, and any value other than "true", compared case-insensitively, sets it false.
 		if ( isPublishedMySelf ) {

@@ -1,6 +1,6 @@
 package com.lib.net;
 
-import com.ixlezo.entity.ImageInfo;
+import cn.ixrelia.creprice.basic.entity.ImageInfo;
 import com.lib.io.IOTools;
 import com.lib.parse.ParseUtil;
 import com.ixlezo.entity.ACache;

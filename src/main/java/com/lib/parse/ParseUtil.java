@@ -21,7 +21,7 @@ import com.lib.entity.DrawRowEntity;
 import com.lib.entity.DrawSectionEntity;
 import com.lib.entity.DrawTableEntity;
 import com.ixlezo.entity.ErrorInfo;
-import com.lib.entity.EstateInfo;
+import com.ixlezo.entity.EstateInfo;
 import com.ixlezo.entity.EstateListInfo;
 import com.lib.entity.EvaldemandResult;
 import com.ixlezo.entity.HaInfo;
@@ -1829,7 +1829,7 @@ public class ParseUtil {
 			parser.setInput(new StringReader(response));
 			int eventType = parser.getEventType();
 			HistoryListInfo historyListInfo = null;
-			EstateInfo estateInfo = null;
+			cn.ixrelia.creprice.basic.entity.EstateInfo estateInfo = null;
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
@@ -1843,7 +1843,7 @@ public class ParseUtil {
 					} else if ("error".equals(parser.getName())) {
 						historyListInfo.setError(parser.nextText());
 					} else if ("item".equals(parser.getName())) {
-						estateInfo = new EstateInfo();
+						estateInfo = new cn.ixrelia.creprice.basic.entity.EstateInfo();
 					} else if ("term".equals(parser.getName())) {
 						AssessParam param = new AssessParam();
 						String term = parser.nextText();
@@ -3566,7 +3566,7 @@ public class ParseUtil {
 					JSONObject jsonObject2 = rows.getJSONObject(i);
 					quoteEntity.setAreaUnit(areaUnit);
 					quoteEntity.setUnit(unit);
-					quoteEntity.setPrice(getDouble(jsonObject2, "price"));
+					quoteEntity.setPrice(getString(jsonObject2, "price"));
 					quoteEntity.setRatio(getDouble(jsonObject2, "ratio"));
 					quoteEntity.setRoom(getString(jsonObject2, "room"));
 					quoteEntity.setStep(getString(jsonObject2, "step"));

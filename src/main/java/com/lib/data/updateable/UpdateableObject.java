@@ -74,7 +74,7 @@ public abstract class UpdateableObject implements Serializable {
 	/**
 	 * 写本地扩展的成员
 	 */
-	protected abstract void onWritePrivateData(XmlSerializer serializer);
+	protected abstract void onWritePrivateData(XmlSerializer serializer) throws IOException;
 
 	/**
 	 * 读取xml文档中的本节点包含的信息（关键字），由基类实现部分自动调用。

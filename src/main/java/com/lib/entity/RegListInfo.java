@@ -1,4 +1,4 @@
-package cn.ixrelia.creprice.basic.entity;
+package com.lib.entity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
