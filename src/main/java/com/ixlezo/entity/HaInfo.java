@@ -1089,6 +1089,10 @@ public class HaInfo implements Serializable ,Cloneable{
 		this.cityName = cityname;
 	}
 
+	public String getCode() {
+		return haCode;
+	}
+
 	public void setCode(String code) {
 		this.haCode = code;
 	}

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.lib.app.MainApplication;
 import com.lib.entity.AroundInfo;
 import com.ixlezo.entity.AroundItem;
-import com.lib.entity.AssessParam;
+import com.ixlezo.entity.AssessParam;
 import com.lib.entity.AssessResultAll;
 import com.lib.entity.CategoryInfo;
 import com.lib.entity.CityListInfo;

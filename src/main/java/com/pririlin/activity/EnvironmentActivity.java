@@ -147,7 +147,7 @@ public class EnvironmentActivity extends BasicActivity implements EnvironmentFra
      */
     private void updateTitle() {
 
-        String title = envFragment.getTitleSuffix();
+        String title = envFragment.getSelectedName();
 
         if (title == null || title.length() == 0) {
             top_title.setText("附近环境");

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.fragment.SurroundingFragment;
 import com.lib.activity.BasicActivity;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.parse.ParseUtil;
 import com.lib.util.Util;
 

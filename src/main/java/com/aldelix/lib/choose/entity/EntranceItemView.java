@@ -176,7 +176,7 @@ public class EntranceItemView {
         averagePrice.setText("");
         averagePriceUnit.setText("");
       } else {
-        averagePrice.setText(Util.form(averageDatum));
+        averagePrice.setText(Util.form(Util.pareDouble(averageDatum)));
         averagePriceUnit.setText(averageUnit);
       }
       String huanbiStr = "";

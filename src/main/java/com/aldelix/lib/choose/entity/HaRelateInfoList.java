@@ -1,5 +1,6 @@
 package com.aldelix.lib.choose.entity;
 
+import com.lib.Data.SavableObject;
 import com.lib.toolkit.GeneralToolkit;
 
 import java.io.File;

@@ -58,7 +58,7 @@ import com.aldelix.lib.choose.entity.RouteList;
 import com.aldelix.lib.choose.entity.fytMarkIconFactory;
 import com.aldelix.lib.choose.util.MapUtil;
 import com.lib.data.DataType;
-import com.lib.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import com.lib.fragment.BasicFragment;
 import com.aldelix.fytperson.map.LocationCorrect;
 import com.lib.toolkit.Graphics.GraphicsToolkit;

@@ -1,6 +1,7 @@
-package com.pririlin.entity;
+package com.aldelix.lib.choose.entity;
 
 import com.lib.toolkit.FileToolkit;
+import com.pririlin.entity.SavableObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -228,6 +229,7 @@ public class RouteList extends SavableObject {
      * Each call rebuilds every index from scratch. Calling it again replaces all prior state
      * instead of merging into it.
      */
+    @SneakyThrows
     public void resolveXml(Node pNode) {
         this.clear();
 
@@ -374,6 +376,7 @@ public class RouteList extends SavableObject {
      * Only the raw items are written, so a load followed by a save round-trips the source records,
      * not the merged view.
      */
+    @SneakyThrows
     public void writeXml(XmlSerializer xs) throws IOException {
         xs.startTag(null, "resultlist");
 
