@@ -46,4 +46,14 @@ public class HouseListInfo implements Serializable {
 	public void setItems(List<HouseInfo> items) {
 		this.items = items;
 	}
+
+	private java.util.ArrayList<com.lib.entity.HouseInfo> houseInfos;
+
+	public java.util.ArrayList<com.lib.entity.HouseInfo> getHouseInfos() {
+		return houseInfos;
+	}
+
+	public void setHouseInfos(java.util.ArrayList<com.lib.entity.HouseInfo> houseInfos) {
+		this.houseInfos = houseInfos;
+	}
 }
