@@ -31,7 +31,8 @@ import stubserver.StubServer;
 
 /**
  * The start command (see README): starts the server stand-in, then the app as Android would under
- * Robolectric: the Application from the manifest, then the launcher activity (or the activity named
+ * Robolectric, with the device in Beijing unless -Dfyt.location.* say otherwise: the Application from
+ * the manifest, then the launcher activity (or the activity named
  * by -Dstart.activity, with -Dstart.extras="key=value;key=value"), following the activities and
  * services it starts for -Dstart.seconds (default 15) seconds. It answers as a user who agrees: it taps
  * the views named by -Dstart.click (ids, default the privacy panel's tv_go_on) once each when they show,
@@ -47,6 +48,13 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = new StubServer();
         server.start();
+        // Where the location stand-in puts the device, unless -Dfyt.location.* says otherwise.
+        String[][] place = {{"lat", "39.91"}, {"lng", "116.41"}, {"province", "北京市"}, {"city", "北京市"}, {"district", "东城区"}};
+        if (System.getProperty("fyt.location.lat") == null) {
+            for (String[] p : place) {
+                System.setProperty("fyt.location." + p[0], p[1]);
+            }
+        }
         try {
             Application app = RuntimeEnvironment.getApplication();
             String name = System.getProperty("start.activity", "");

@@ -747,7 +747,7 @@ public class Util {
         }
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 30 running services are checked. The full class name must match exactly.
-        ArrayList<RunningServiceInfo> runningService = (ArrayList<RunningServiceInfo>) myManager.getRunningServices(30);
+        java.util.List<RunningServiceInfo> runningService = myManager.getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString().equals(ServiceName)) {
                 return true;
