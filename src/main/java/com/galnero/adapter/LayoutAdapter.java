@@ -77,10 +77,10 @@ public class LayoutAdapter extends BaseAdapter {
 		int progress = (int) layoutInfo.getRatio();
 		holder.pro_quotes_layout_item.setProgress(progress);
 
-		String price = Util.form(layoutInfo.getPrice());
+		String price = Util.form(Util.pareDouble(layoutInfo.getPrice()));
 		// A price of zero or less hides both price views but keeps their space (INVISIBLE), so row
 		// height stays the same.
-		if (layoutInfo.getPrice() > 0) {
+		if (Util.pareDouble(layoutInfo.getPrice()) > 0) {
 			holder.tx_quotes_layout_item_price.setVisibility(View.VISIBLE);
 			holder.tx_quotes_layout_item_unit.setVisibility(View.VISIBLE);
 			// The "万" suffix from Util.form moves to the unit view, e.g. "1.2万" shows as "1.2"

@@ -161,7 +161,7 @@ public class RankingListViewAdapter extends BaseAdapter {
             else
                 viewHolder.tv_avgrent.setText("--");
         } else {
-            String price = Util.form(rankingInfo.getmPrice());
+            String price = Util.form(Util.pareDouble(rankingInfo.getmPrice()));
             // An empty or "0" formatted price shows "--".
             if (Util.isEmpty(price) || price.equals("0"))
                 price = "--";

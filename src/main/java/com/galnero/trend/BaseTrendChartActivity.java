@@ -135,7 +135,7 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
     }
 
     public static void setSaleIcon(TextView view) {
-        Util.setTextDrawable(view, R.drawable.ic_fjzs);
+        Util.setLeftDrawable(view, R.drawable.ic_fjzs);
     }
 
     private void updatePriceSummary(boolean isSale, TrendInfoItem item, TrendInfoItem item2) {
@@ -774,7 +774,7 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
     }
 
     public static void setRentIcon(TextView view) {
-        Util.setTextDrawable(view, R.drawable.ic_zujzs);
+        Util.setLeftDrawable(view, R.drawable.ic_zujzs);
     }
 
     /**
@@ -806,6 +806,12 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
         loadFailLayout.setVisibility(View.VISIBLE);
         fenxiLayout.setVisibility(View.GONE);
         trendLayout.setVisibility(View.GONE);
+    }
+
+    /** An error text from the presenter (the analysis answer was a message, not data). */
+    @Override
+    public void onResult(String errorMsg) {
+        showError(errorMsg);
     }
 
     @Override
@@ -1128,7 +1134,7 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
             chartHelper = new TrendChartBuilder(getApplicationContext());//图表构造
             // The pool is built on taskQueue, so clearTaskQueue drops pending tasks that have not
             // started yet. onDestroy shuts the pool down.
-            executor = new ThreadPoolExecutor(_THREAD_POOL_SIZE, _THREAD_POOL_SIZE * 2, 0L,
+            executor = new ThreadPoolExecutor(THREAD_POOL_SIZE, THREAD_POOL_SIZE * 2, 0L,
                     TimeUnit.MILLISECONDS,
                     taskQueue);
             com.chenenyu.router.Router.build("router/find/city_trend")

@@ -21,8 +21,8 @@ public class RequestParamsSigner {
         if (params == null) return;
 
         // 构建原始字符串
-        String longitude = Util.roundFourDecimals(LocationHelper.getCurrentLongitude());
-        String latitude = Util.roundFourDecimals(LocationHelper.getCurrentLatitude());
+        String longitude = String.valueOf(Util.roundFourDecimals(LocationHelper.getCurrentLongitude()));
+        String latitude = String.valueOf(Util.roundFourDecimals(LocationHelper.getCurrentLatitude()));
         // Coordinates are rounded to four decimals before joining, and this exact string is also
         // what gets signed.
         String rawLocation = longitude + "," + latitude;

@@ -127,6 +127,14 @@ public class TrendCardPagerAdapter extends PagerAdapter {
         items.add(item);
     }
 
+    /**
+     * Called after the items' infos were replaced or emptied: the cards on screen are bound again,
+     * so old values do not stay.
+     */
+    public void clearItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return items.size();

@@ -7,6 +7,8 @@ import com.ixlezo.entity.TrendResult;
 public interface TrendView extends ResultCallback {
     /** 显示消息 */
     void showMessage(String message);
+    /** 显示错误 */
+    void showError(String errorMsg);
     /**
      * xRange is the distance range selected for the trend.
      */

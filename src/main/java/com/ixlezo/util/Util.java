@@ -55,6 +55,8 @@ import static java.lang.Math.sin;
 public class Util {
 
     public static ArrayList<ProvinceInfo> provinces;
+    /** The city the trend screens last showed (code and name), kept while the app runs. */
+    public static String cityCode, cityName;
     public static boolean enabled = true;
     public static int count;
     public static int index;

@@ -47,6 +47,11 @@ public class BasicActivity extends FragmentActivity implements View.OnClickListe
 		headerView = ll_back;
 	}
 
+	/** Looks the shared views up again, for screens that set their layout after super.onCreate. */
+	public void initBaseView() {
+		initView();
+	}
+
 	public StatusBarHelper getStatusBarHelper() {
 		return new StatusBarHelper();
 	}

@@ -69,18 +69,18 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
                 // image is not reloaded. Two URLs with the same hash code would also be skipped.
                 if (TextUtils.isEmpty(olderId) || !olderId.equals(picurl.hashCode() + "")) {
                     holder.img.setTag(R.id.glid_id, Integer.valueOf(picurl.hashCode()));
-                    com.vincent.module.image.a.d().g(picurl, holder.img);
+                    com.vincent.module.image.ImageController.getInstance().load(picurl, holder.img);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         String dist = "";
-        if (!Util.c0(hai.getDistName())) {
+        if (!Util.isEmpty(hai.getDistName())) {
             dist = hai.getDistName();
         }
         String cbd = "";
-        if (!Util.c0(hai.getAddress())) {
+        if (!Util.isEmpty(hai.getAddress())) {
             cbd = hai.getAddress();
         }
         String adr = com.aldelix.lib.choose.util.j.a(new String[]{dist, " ", cbd});
@@ -92,7 +92,7 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
         String rentPrice = hai.getLeasePriceWithUnit();
         // With no rent price, the update time is shown in place of the rent block. Setting tv_time
         // to 0 makes it VISIBLE and 8 makes it GONE.
-        if (Util.c0(rentPrice)) {
+        if (Util.isEmpty(rentPrice)) {
             holder.tv_time.setVisibility(0);
             holder.ll_rent_price.setVisibility(8);
         } else {
@@ -102,13 +102,13 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
             String hatype = hai.getHaPropType();
             // tv_type is only set here, so a recycled row with no property type keeps the text
             // from its previous item.
-            if (Util.i0(hatype)) {
+            if (Util.notEmpty(hatype)) {
                 holder.tv_type.setText(hatype);
             }
         }
         String olpPrice = hai.getPriceWithUnit();
         String nwPrice = hai.getNewPriceWithUnit();
-        if (Util.c0(olpPrice) && Util.c0(nwPrice)) {
+        if (Util.isEmpty(olpPrice) && Util.isEmpty(nwPrice)) {
             // 4 is INVISIBLE, so the price area keeps its space in the layout when neither price
             // exists.
             holder.rl_price.setVisibility(4);
@@ -118,7 +118,7 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
             holder.tv_ceng.setText(build);
             // This runs after the rent block has been updated, so the title follows the visibility
             // just set above. The old price takes precedence over the new price.
-            if (Util.i0(olpPrice)) {
+            if (Util.notEmpty(olpPrice)) {
                 if (holder.ll_rent_price.getVisibility() == 0) {
                     holder.tv_price_title.setVisibility(0);
                 } else {
@@ -126,7 +126,7 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
                 }
                 holder.ll_price.setVisibility(0);
                 holder.tv_price_unit.setText(olpPrice);
-            } else if (Util.i0(nwPrice)) {
+            } else if (Util.notEmpty(nwPrice)) {
                 if (holder.ll_rent_price.getVisibility() == 8) {
                     holder.tv_price_title.setVisibility(8);
                 } else {

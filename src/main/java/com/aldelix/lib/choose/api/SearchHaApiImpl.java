@@ -1,7 +1,7 @@
 package com.aldelix.lib.choose.api;
 
 import com.aldelix.lib.choose.util.Loger;
-import com.lib.entity.HaListInfo;
+import com.ixlezo.entity.HaListInfo;
 import com.lib.net.Network;
 import com.lib.parse.ParseUtil;
 import com.lib.util.Util;

@@ -1,8 +1,8 @@
 package com.aldelix.lib.choose.api;
 
 import com.aldelix.lib.choose.entity.BaseContact;
-import com.lib.entity.HaInfo;
-import com.lib.entity.HaListInfo;
+import com.ixlezo.entity.HaInfo;
+import com.ixlezo.entity.HaListInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
