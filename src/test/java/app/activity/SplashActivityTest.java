@@ -1,0 +1,139 @@
+package app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aldelix.lib.choose.fragment.ChooseHouseFragment;
+import com.ixlezo.entity.VersionInfo;
+import com.ixlezo.util.PreferenceUtils;
+import com.lib.service.MainService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import cn.ixrelia.fytpersonal.R;
+import stubserver.StubServer;
+
+/** The start: launcher splash, privacy panel, permissions, location, then MainActivity on the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : new String[]{"fyt.location.lat", "fyt.location.lng", "fyt.location.province", "fyt.location.city"}) {
+            System.clearProperty(key);
+        }
+        server.stop();
+    }
+
+    private SplashActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void agreeAndGrant(SplashActivity splash) {
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_permission).getVisibility());
+        splash.findViewById(R.id.tv_go_on).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertNotNull(request);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
+    private Intent waitForMain(SplashActivity splash, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(50);
+            idle(250);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startsFromLauncherToHomeTab() throws Exception {
+        System.setProperty("fyt.location.lat", "39.91");
+        System.setProperty("fyt.location.lng", "116.41");
+        System.setProperty("fyt.location.province", "北京市");
+        System.setProperty("fyt.location.city", "北京市");
+        SplashActivity splash = launch();
+        agreeAndGrant(splash);
+        Intent main = waitForMain(splash, 5);
+        assertNotNull("splash did not open MainActivity", main);
+        assertEquals(MainService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(2000);
+        assertTrue(activity.getTabController().currentFragment instanceof ChooseHouseFragment);
+        assertTrue(activity.getTabController().currentFragment.isVisible());
+    }
+
+    @Test
+    public void declinedAgreementLeaves() {
+        SplashActivity splash = launch();
+        splash.findViewById(R.id.tv_go_out).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noLocationStillOpensMainAfterTenTries() throws Exception {
+        SplashActivity splash = launch();
+        agreeAndGrant(splash);
+        assertNull(waitForMain(splash, 5));
+        assertNotNull(waitForMain(splash, 8));
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() {
+        VersionInfo info = new VersionInfo();
+        info.build = "99999";
+        info.message = "发现新版本";
+        PreferenceUtils.saveVersionInfo(app, info);
+        SplashActivity splash = launch();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals(View.GONE, splash.findViewById(R.id.rl_permission).getVisibility());
+        assertEquals(PackageManager.PERMISSION_DENIED, app.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+}
