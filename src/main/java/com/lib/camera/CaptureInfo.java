@@ -565,7 +565,7 @@ public class CaptureInfo implements Serializable{
 			}
 			else if(tagName.equals("belong"))
 			{
-				this.belongTo = XmlToolkit.getAttributeValue((Element)child, "id");
+				this.belongTo = XmlToolkit.getAttributeValue(child.getAttributes(), "id");
 			
 				text = XmlToolkit.getNodeValue(child);
 				this.belongToName =text;

@@ -391,7 +391,7 @@ public class CaptureMap {
 				coder = new DesStreamCoder();
 				// Decrypts into "path_tmp" and parses that copy. The copy is deleted only after a
 				// successful parse, so a failed parse leaves it on disk.
-				file = coder.DecodeFile(path, path+"_tmp");
+				file = coder.decodeFile(path, path+"_tmp");
 			}
 
 			final DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
@@ -561,7 +561,7 @@ public class CaptureMap {
 				context.deleteFile(fileName+"_");
 				FileOutputStream stream2 = context.openFileOutput(fileName+"_", 0);
 				DesStreamCoder cod = new DesStreamCoder();
-				cod.DecodeStream(stream, stream2);
+				cod.decrypt(stream, stream2);
 				stream2.close();
 				stream.close();
 				stream = context.openFileInput(fileName+"_");

@@ -217,7 +217,7 @@ public class CaptureMapV2
 						DesStreamCoder dc = new DesStreamCoder();
 						context.deleteFile(backupFilePath);
 						fos = context.openFileOutput(backupFilePath, 0);
-						dc.encodeStream(context.openFileInput(fileName), fos);
+						dc.encrypt(context.openFileInput(fileName), fos);
 						fos.close();
 						context.deleteFile(fileName);
 					}
@@ -409,7 +409,7 @@ public class CaptureMapV2
 			{
 				//文件经过加密了，先解密
 				DesStreamCoder dc = new DesStreamCoder();
-				file = dc.DecodeFile(fileName, fileName + "_tmp");
+				file = dc.decodeFile(fileName, fileName + "_tmp");
 			}
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			Document doc = factory.newDocumentBuilder().parse(file);
@@ -529,7 +529,7 @@ public class CaptureMapV2
 				context.deleteFile(backupFilePath + "_");
 				FileOutputStream fos = context.openFileOutput(backupFilePath + "_", 0);
 				DesStreamCoder dc = new DesStreamCoder();
-				dc.DecodeStream(fis, fos);
+				dc.decrypt(fis, fos);
 				fos.close();
 				fis.close();
 				fis = context.openFileInput(backupFilePath + "_");

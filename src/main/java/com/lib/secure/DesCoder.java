@@ -1,5 +1,7 @@
 package com.lib.secure;
 
+import android.util.Base64;
+
 import java.security.Key;
 import java.security.SecureRandom;
 

@@ -670,6 +670,11 @@ public class Util {
 		return new DecimalFormat("#,##0.##").format(number);
 	}
 
+	/** form for number text. */
+	public static String form(String number) {
+		return form(pareDouble(number));
+	}
+
 	/** Number text with grouping and two decimals. */
 	public static String form_2(double number) {
 		return new DecimalFormat("#,##0.00").format(number);

@@ -23,6 +23,7 @@ import com.lib.R;
 import com.lib.toolkit.Graphics.ImageLoader;
 import com.lib.util.StringUtils;
 import com.lib.util.Util;
+import com.valrolio.view.MyGridView;
 
 import java.io.File;
 import java.io.IOException;

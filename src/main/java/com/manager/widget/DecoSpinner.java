@@ -80,7 +80,7 @@ public class DecoSpinner extends com.lib.widgets.Spinner {
 	}
 
 	@Override
-	public View OnGetView(int position, View convertView, ViewGroup parent,
+	public View customItemView(int position, View convertView, ViewGroup parent,
 			String txt) {
 		// Returning null here, as in the other overrides, appears to leave row rendering to the
 		// base Spinner.
@@ -88,13 +88,13 @@ public class DecoSpinner extends com.lib.widgets.Spinner {
 	}
 
 	@Override
-	public View OnGetDropdownView(int position, View convertView,
+	public View customDropDownView(int position, View convertView,
 			ViewGroup parent, String txt) {
 		return null;
 	}
 
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		// Row 0 shows empty text on the collapsed spinner.
 		if( position == 0)		{
 			return "";

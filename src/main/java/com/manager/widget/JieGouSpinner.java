@@ -82,7 +82,7 @@ public class JieGouSpinner extends com.lib.widgets.Spinner {
 	}
 	
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		// Position 0 shows as empty text; null for other positions.
 		if(position == 0)
 			return "";
@@ -90,12 +90,12 @@ public class JieGouSpinner extends com.lib.widgets.Spinner {
 	}
 	
 	@Override
-	public View OnGetView(int position,View v,ViewGroup Parent, String Text) {
+	public View customItemView(int position,View v,ViewGroup Parent, String Text) {
 		return null;
 	}
 	
 	@Override
-	public View OnGetDropdownView(int position,View v,ViewGroup Parent, String Text) {
+	public View customDropDownView(int position,View v,ViewGroup Parent, String Text) {
 		return null;
 	}
 	

@@ -113,19 +113,19 @@ public class QuanShuSpinner extends com.lib.widgets.Spinner{
 	}
 
 	@Override
-	public View OnGetView(int position, View convertView, ViewGroup parent,
+	public View customItemView(int position, View convertView, ViewGroup parent,
 			String title) {
 		return null;
 	}
 
 	@Override
-	public View OnGetDropdownView(int position, View convertView,
+	public View customDropDownView(int position, View convertView,
 			ViewGroup parent, String title) {
 		return null;
 	}
 
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		// Position 0 shows empty text; other positions return null and use the superclass default.
 		if(position == 0){
 			return "";

@@ -112,19 +112,19 @@ public class QuanShu_csfc_Spinner extends com.lib.widgets.Spinner{
 	}
 	
 	@Override
-	public View OnGetView(int position, View convertView, ViewGroup parent,
+	public View customItemView(int position, View convertView, ViewGroup parent,
 			String title) {
 		return null;
 	}
 	
 	@Override
-	public View OnGetDropdownView(int position, View convertView,
+	public View customDropDownView(int position, View convertView,
 			ViewGroup parent, String title) {
 		return null;
 	}
 	
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		if(position == 0){
 			return "";
 		}

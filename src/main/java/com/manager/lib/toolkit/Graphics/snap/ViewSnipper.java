@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.lib.toolkit.GeneralToolkit;
+import com.lib.toolkit.Graphics.snap.ViewCapturer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -200,7 +201,7 @@ public final class ViewSnipper {
 
         // Nothing checks the returned bitmap; a null result only surfaces as an exception inside
         // the save thread.
-        bmp = viewCapture.capture(context);
+        bmp = viewCapture.capture();
         this.status = EStatus.Running;
         this.captureListener = captureListener;
 
