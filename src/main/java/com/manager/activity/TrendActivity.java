@@ -32,7 +32,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.manager.R;
-import com.belvetra.housekeeper.widget.HousingTrendingSeriesDatasetFactory;
+import com.galnero.utils.HousingTrendingSeriesDatasetFactory;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -289,7 +289,7 @@ public class TrendActivity extends BasicActivity {
             return;
         }
         if (type == 30 && (list == null || list.size() == 0)) {
-            mLoadingView.stopProgress();
+            mLoadingView.hide();
             srl_center.setRefreshing(false);
             tv_zanwushuju.setVisibility(View.VISIBLE);
             return;
@@ -458,7 +458,7 @@ public class TrendActivity extends BasicActivity {
             info.setPricetype(2);
             info.setDistance(500);
             requestData(30, viewone, rendererone, datasetone, true, cReq);
-            mLoadingView.stopProgress();
+            mLoadingView.hide();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
