@@ -61,6 +61,14 @@ public class RoundRectImageView extends ImageView {
         drawable.draw(canvas);
     }
 
+    private boolean loading = false;
+
+    /** Marks the image as still loading (MyGallery sets it before each bind). */
+    public void setLoading(boolean loading, boolean refresh) {
+        this.loading = loading;
+        if (refresh) postInvalidate();
+    }
+
     public void setRoundEnabled(boolean enabled, boolean refresh) {
         this.roundEnabled = enabled;
         if (refresh) postInvalidate();
