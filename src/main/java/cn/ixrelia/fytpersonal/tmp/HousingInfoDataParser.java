@@ -1,7 +1,7 @@
 package cn.ixrelia.fytpersonal.tmp;
 
 import cn.ixrelia.creprice.basic.parser.BaseXmlParser;
-import cn.ixrelia.creprice.basic.app.ContextHolder;
+import com.ixlezo.appcontext.AppContextHolder;
 import cn.ixrelia.creprice.basic.location.LocationManager2;
 import cn.ixrelia.creprice.basic.entity.CoordsPoint;
 import cn.ixrelia.creprice.basic.entity.HaEntity;
@@ -28,7 +28,7 @@ public class HousingInfoDataParser extends
 		BaseXmlParser<HaEntity> implements Serializable {
 
 	/**
-	 * Filled once from ContextHolder.context when the class loads, so that context has to be set
+	 * Filled once from AppContextHolder.context when the class loads, so that context has to be set
 	 * before this class is first used.
 	 */
 	private static String mHousingPriceUnit;
@@ -79,9 +79,9 @@ public class HousingInfoDataParser extends
 	}
 
 	static {
-	mHousingPriceUnit = ContextHolder.context
+	mHousingPriceUnit = AppContextHolder.context
 			.getString(R.string.list_housing_price_unit);
-	mHousingRentPriceUnit = ContextHolder.context
+	mHousingRentPriceUnit = AppContextHolder.context
 			.getString(R.string.list_housing_rent_price_unit);
 }
 

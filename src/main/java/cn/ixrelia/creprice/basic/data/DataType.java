@@ -2,6 +2,7 @@ package cn.ixrelia.creprice.basic.data;
 
 import android.text.TextUtils;
 
+import com.lib.data.DataType.ESex;
 import com.lib.util.Constants;
 import cn.ixrelia.creprice.basic.util.Util;
 

@@ -3,6 +3,7 @@ package cn.ixrelia.creprice.basic.entity;
 import cn.ixrelia.creprice.basic.util.Util;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixlezo.entity.Route;
 
 import java.io.Serializable;
 import java.util.ArrayList;

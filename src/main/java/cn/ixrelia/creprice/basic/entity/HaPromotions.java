@@ -1,6 +1,8 @@
 package cn.ixrelia.creprice.basic.entity;
 
 import java.util.List;
+import com.ixlezo.entity.HaPromotionItemEntity;
+import com.ixlezo.entity.PageInfo;
 
 /**
  * One page of promotion items for an ha; the page number comes both as pageIndex and inside

@@ -1,6 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
 import java.util.List;
+import com.ixlezo.entity.HaScoreItemEntity;
 
 /**
  * Score breakdown of an ha: an overall score, the item list, and one item picked out as topView.

@@ -1,6 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
 import java.io.Serializable;
+import com.lib.entity.Reg;
 import java.util.ArrayList;
 
 /**

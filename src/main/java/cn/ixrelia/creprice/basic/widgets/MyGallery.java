@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import cn.ixrelia.creprice.R;
 import cn.ixrelia.creprice.basic.toolkit.Graphics.DisplayUtil;
-import cn.ixrelia.creprice.basic.toolkit.Graphics.ImageLoader;
+import com.lib.toolkit.Graphics.ImageLoader;
 import cn.ixrelia.creprice.basic.widget.MyGalleryItem;
 
 import java.lang.ref.SoftReference;
