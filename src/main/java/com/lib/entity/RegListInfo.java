@@ -1,6 +1,7 @@
 package com.lib.entity;
 
 import java.io.Serializable;
+import com.lib.entity.Reg;
 import java.util.ArrayList;
 
 /**
