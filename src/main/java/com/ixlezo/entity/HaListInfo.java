@@ -150,4 +150,14 @@ public class HaListInfo implements Serializable {
 
 	private boolean isBuy;
 
+	private ArrayList<HaInfo> haList;
+
+	public ArrayList<HaInfo> getHaList() {
+		return haList;
+	}
+
+	public void setHaList(ArrayList<HaInfo> haList) {
+		this.haList = haList;
+	}
+
 }

@@ -65,7 +65,7 @@ import cn.ixrelia.creprice.basic.entity.ACache;
 import com.aldelix.fytperson.util.Constants;
 import com.aldelix.fytperson.util.SharedPreferencesUtil;
 import com.aldelix.fytperson.util.Util;
-import com.belvetra.housekeeper.entity.HaListInfo;
+import com.ixlezo.entity.HaListInfo;
 import com.lib.util.LC;
 import com.lib.util.ToastUtil;
 import com.loopj.android.http.AsyncHttpClient;

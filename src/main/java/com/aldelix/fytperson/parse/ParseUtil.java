@@ -33,7 +33,7 @@ import com.belvetra.housekeeper.entity.DrawRowEntity;
 import com.belvetra.housekeeper.entity.DrawSectionEntity;
 import com.belvetra.housekeeper.entity.DrawTableEntity;
 import com.belvetra.housekeeper.entity.EstateInfo;
-import com.belvetra.housekeeper.entity.HaListInfo;
+import com.ixlezo.entity.HaListInfo;
 import com.belvetra.housekeeper.entity.HistoryListInfo;
 import com.belvetra.housekeeper.entity.NoticeInfo;
 import com.belvetra.housekeeper.lib.Data.ExcuteResultData;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.ixrelia.fytpersonal.R;
 
 import com.aldelix.fytperson.entity.HouseDescriptionInfo;
-import com.lib.Data.ui.UiInterface;
+import com.lib.data.ui.UiInterface;
 import com.lib.toolkit.StringToolkit;
 import com.lib.widgets.MyGallery;
 import com.lib.widgets.MyGalleryItem;
