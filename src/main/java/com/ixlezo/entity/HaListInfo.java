@@ -150,8 +150,21 @@ public class HaListInfo implements Serializable {
 
 	private boolean isBuy;
 
+<<<<<<< HEAD
 
 	public void setHaList(ArrayList<HaInfo> haList) {
 		this.items = haList;
 	}
+=======
+	private ArrayList<HaInfo> haList;
+
+	public ArrayList<HaInfo> getHaList() {
+		return haList;
+	}
+
+	public void setHaList(ArrayList<HaInfo> haList) {
+		this.haList = haList;
+	}
+
+>>>>>>> s2/old0
 }
