@@ -150,21 +150,12 @@ public class HaListInfo implements Serializable {
 
 	private boolean isBuy;
 
-<<<<<<< HEAD
+
+	public ArrayList<HaInfo> getHaList() {
+		return items;
+	}
 
 	public void setHaList(ArrayList<HaInfo> haList) {
 		this.items = haList;
 	}
-=======
-	private ArrayList<HaInfo> haList;
-
-	public ArrayList<HaInfo> getHaList() {
-		return haList;
-	}
-
-	public void setHaList(ArrayList<HaInfo> haList) {
-		this.haList = haList;
-	}
-
->>>>>>> s2/old0
 }
