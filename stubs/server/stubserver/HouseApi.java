@@ -38,7 +38,7 @@ class HouseApi {
         routes.put(C + "deal/search-detail", r -> ok(houseMap(houseOr404(r.s("dealCode")), r)));
         routes.put(C + "deal/similardeal", this::similarHouses);
         routes.put(C + "deal/avmDeal", this::valuation);
-        routes.put(C + "deal/order-haSearch", this::haSearch);
+        routes.put(C + "deal/order-haSearch", r -> r.has("saleOrLease") ? haWithHouses(r) : haSearch(r));
         routes.put(C + "deal/order-newhaSearch", this::haSearch);
         routes.put(C + "ha/superResult", this::superResult);
         routes.put(C + "ha/detail", r -> ok(haDetail(s.estateOr404(r.s("haCode", r.s("ha"))))));
@@ -209,7 +209,12 @@ class HouseApi {
 
     private Reply search(Req r) {
         List<House> hs = filter(r);
-        Map<String, Object> page = pageOf(maps(hs, r), r, 10);
+        List<Map<String, Object>> all = maps(hs, r);
+        Map<String, Object> page = pageOf(all, r, 10);
+        if (r.has("startNumber")) {
+            int from = Math.min(all.size(), r.i("startNumber", 0));
+            page.put("items", all.subList(from, Math.min(all.size(), from + r.i("pageSize", 10))));
+        }
         double sum = 0;
         for (House h : hs) {
             sum += val(h, "unit");
@@ -254,6 +259,34 @@ class HouseApi {
                 "totalPrice", total, "totalPriceUnit", "万元", "leasePrice", rent, "leasePriceUnit", "元/月",
                 "maxPrice", Math.round(total * 1.05 * 10) / 10.0, "minPrice", Math.round(total * 0.95 * 10) / 10.0,
                 "trend", trend));
+    }
+
+    /** The house lists' estates: those holding houses that pass the filters, in the houses' order, cnt counting them. */
+    private Reply haWithHouses(Req r) {
+        Map<String, List<House>> byHa = new java.util.LinkedHashMap<>();
+        for (House h : filter(r)) {
+            byHa.computeIfAbsent(h.haCode, k -> new ArrayList<>()).add(h);
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        double sum = 0;
+        int count = 0;
+        for (Map.Entry<String, List<House>> en : byHa.entrySet()) {
+            Estate e = d.estate(en.getKey());
+            Map<String, Object> x = s.haMap(e, 0);
+            x.put("ha", e.haName);
+            x.put("buildYear", String.valueOf(e.buildYear));
+            x.put("saleOrLease", r.s("saleOrLease"));
+            x.put("cnt", en.getValue().size());
+            items.add(x);
+            for (House h : en.getValue()) {
+                sum += val(h, "unit");
+                count++;
+            }
+        }
+        Map<String, Object> page = pageOf(items, r, 10);
+        page.put("totalProp", count);
+        page.put("unitprice", count == 0 ? 0 : Math.round(sum / count));
+        return ok(page);
     }
 
     /** Estates with listings, filtered and paged (HaListInfo). */

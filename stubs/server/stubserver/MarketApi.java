@@ -416,7 +416,17 @@ class MarketApi {
                     "totalProp", listed(es, sale).size(), "cnt", listed(es, sale).size(), "saleOrLease", sale ? "forsale" : "lease",
                     "gpsbd", dist.lon + "," + dist.lat, "gpsgcj", dist.lon + "," + dist.lat, "gpswgs", dist.lon + "," + dist.lat));
         }
-        return StubServer.json(200, m("status", 200, "data", m("items", items, "totalSize", items.size())));
+        double minP = Double.MAX_VALUE, maxP = 0, minC = Double.MAX_VALUE, maxC = 0;
+        for (Map<String, Object> x : items) {
+            double p = ((Number) x.get("price")).doubleValue(), n = ((Number) x.get("cnt")).doubleValue();
+            minP = Math.min(minP, p);
+            maxP = Math.max(maxP, p);
+            minC = Math.min(minC, n);
+            maxC = Math.max(maxC, n);
+        }
+        Map<String, Object> stats = items.isEmpty() ? null
+                : m("minDataValue", minP, "maxDataValue", maxP, "minCount", minC, "maxCount", maxC);
+        return StubServer.json(200, m("status", 200, "data", m("items", items, "totalSize", items.size(), "statistics", stats)));
     }
 
     private Reply updateXml(Req r) {

@@ -1,0 +1,120 @@
+package com.aldelix.lib.choose.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.aldelix.lib.choose.R;
+import com.aldelix.lib.choose.fragment.HouseListFragment;
+import com.ixlezo.config.AppConfig;
+import com.ixlezo.entity.HouseInfo;
+import com.ixlezo.entity.LocationInfo;
+import com.ixlezo.location.LocationHelper;
+import com.lib.entity.Condition;
+import com.lib.user.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The list of houses for sale, by estate, as the home tab opens it for the chosen city. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseHouseListActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start();
+        // the city the home tab has chosen
+        LocationHelper.locationInfo = new LocationInfo();
+        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
+        AppConfig.settings = LocationHelper.locationInfo;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ChooseHouseListActivity open(Condition condition) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseHouseListActivity.class);
+        if (condition != null) {
+            intent.putExtra("condition", condition);
+        }
+        return Robolectric.buildActivity(ChooseHouseListActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HouseInfo> rows(ChooseHouseListActivity activity) throws Exception {
+        Fragment outer = activity.getSupportFragmentManager().findFragmentById(R.id.choose_house_list);
+        HouseListFragment list = (HouseListFragment) outer.getChildFragmentManager().findFragmentById(R.id.frag_content);
+        Field f = HouseListFragment.class.getDeclaredField("houseList");
+        f.setAccessible(true);
+        return (List<HouseInfo>) f.get(list);
+    }
+
+    /** Waits until the estates have come and the first one holds its houses. */
+    private static List<HouseInfo> loaded(ChooseHouseListActivity activity) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<HouseInfo> rows = rows(activity);
+            if (!rows.isEmpty() && rows.get(0).getChildBean() != null) {
+                return rows;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("list not loaded");
+    }
+
+    private static int houses(List<HouseInfo> rows) {
+        int n = 0;
+        for (HouseInfo row : rows) {
+            if (row.getType() == 0) {
+                n += row.getCnt();
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void roomFilterNarrowsTheList() throws Exception {
+        int all = houses(loaded(open(null)));
+        Condition twoRooms = new Condition();
+        twoRooms.setSale(true);
+        twoRooms.setBr("2");
+        List<HouseInfo> rows = loaded(open(twoRooms));
+        int matching = houses(rows);
+        assertTrue(matching > 0 && matching < all);
+        for (HouseInfo house : rows.get(0).getChildBean()) {
+            assertEquals(2, house.getBr());
+        }
+    }
+
+    @Test
+    public void savingASearchLoggedOutLeadsToLogin() throws Exception {
+        ChooseHouseListActivity activity = open(null);
+        loaded(activity);
+        activity.findViewById(R.id.tv_order_save).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,75 @@
+package com.aldelix.lib.choose.acitivity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.aldelix.lib.choose.R;
+import com.ixlezo.entity.HouseInfo;
+import com.lib.entity.Condition;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The newest houses for sale in a city, sorted by the order bar. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseListNewActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HouseInfo> houses(HouseListNewActivity activity) throws Exception {
+        Field f = HouseListNewActivity.class.getDeclaredField("houseInfos");
+        f.setAccessible(true);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<HouseInfo> list = (List<HouseInfo>) f.get(activity);
+            if (!list.isEmpty()) {
+                return new ArrayList<>(list);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no houses");
+    }
+
+    @Test
+    public void sortingByTotalPriceOrdersTheList() throws Exception {
+        Condition condition = new Condition();
+        condition.setSale(true);
+        condition.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseListNewActivity.class).putExtra("condition", condition);
+        HouseListNewActivity activity = Robolectric.buildActivity(HouseListNewActivity.class, intent).setup().get();
+        houses(activity);
+
+        activity.findViewById(R.id.tv_total_price_order).performClick();
+        List<HouseInfo> sorted = houses(activity);
+        assertTrue(sorted.size() > 1);
+        for (int i = 1; i < sorted.size(); i++) {
+            assertTrue(sorted.get(i - 1).getPrice() >= sorted.get(i).getPrice());
+        }
+        assertTrue(sorted.get(0).getPrice() > sorted.get(sorted.size() - 1).getPrice());
+    }
+}
