@@ -12,6 +12,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.ixlezo.entity.DistSearchInfo;
+import com.ixlezo.entity.LocationInfo;
+import com.ixlezo.location.LocationHelper;
 import com.lib.entity.Condition;
 
 import org.junit.After;
@@ -36,6 +38,8 @@ public class HaListMapActivityTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start();
+        LocationHelper.locationInfo = new LocationInfo();
+        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
     }
 
     @After
