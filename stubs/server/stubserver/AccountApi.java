@@ -39,7 +39,7 @@ class AccountApi {
         routes.put(A + "account-update", this::accountUpdate);
         routes.put(A + "pwd-reset", this::passwordUpdate);
         routes.put(A + "password-reset-phone", this::passwordResetPhone);
-        routes.put(A + "verify", r -> ok(user(s.account(r))));
+        routes.put(A + "verify", this::verify);
         routes.put(A + "account", r -> ok(user(s.account(r))));
         routes.put(A + "logout", this::logout);
         routes.put(A + "summary", this::summary);
@@ -60,6 +60,17 @@ class AccountApi {
                 "isVerified", 0, "userrole", 0);
     }
 
+    /** With verifyStr (a phone, type 2): 200 while no account has it, 409 once one has; else the token's account. */
+    private Reply verify(Req r) {
+        if (!r.has("verifyStr")) {
+            return ok(user(s.account(r)));
+        }
+        if (st.byPhone(r.s("verifyStr")) != null) {
+            throw new Fail(409, "phoneUsed", "该手机号已注册");
+        }
+        return ok("OK");
+    }
+
     private Reply sendPin(Req r) {
         String phone = r.s("phone");
         String action = r.s("action", "login");
@@ -70,7 +81,7 @@ class AccountApi {
         if (("register".equals(action) || "bind".equals(action) || "phone".equals(action)) && known) {
             throw new Fail(409, "actionFailed", "该手机号已注册");
         }
-        if (("reset".equals(action) || "password".equals(action)) && !known) {
+        if (("reset".equals(action) || "password".equals(action) || "pwdreset".equals(action)) && !known) {
             throw new Fail(404, "actionFailed", "该手机号未注册");
         }
         Store.Pin last = st.lastPinOf(phone);
@@ -192,8 +203,8 @@ class AccountApi {
         String openId = openId(r);
         Store.Account a = byOpenId(openId);
         if (a == null) {
-            // not bound yet: the screen goes on to bind or register with this openId
-            return ok(m("status", "unbound", "openId", openId, "sourceCode", r.s("openSource")));
+            // not bound yet: no token, so the screen goes on to bind or register with this openId
+            return ok(m("status", "OK", "userToken", "", "openId", openId, "sourceCode", r.s("openSource")));
         }
         return signIn(a);
     }

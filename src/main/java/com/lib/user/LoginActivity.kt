@@ -82,7 +82,7 @@ class LoginActivity : BasicActivity() {
                                 fetchAccountInfo()
                                 BroadcastHelper.sendAction("action_login")
                                 try {
-                                    val c = intent.getSerializableExtra("from") as Class<*>
+                                    val c = intent.getSerializableExtra("from") as Class<*>?
 
                                     if (c != null) {
                                         this@LoginActivity.startActivity(Intent(this@LoginActivity, c))

@@ -1,0 +1,73 @@
+package com.lib.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.lib.R;
+import com.seltarel.AccountManager;
+import stubserver.StubServer;
+
+/** Password reset by phone: login's "forgot password" screen, the SMS code, a new password, logged in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPwdActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void resetByPhoneSetsNewPasswordAndLogsIn() throws Exception {
+        Screens.register(server, "13600001111", "abc123");
+        Intent forgot = new Intent().putExtra("updateflag", 5);
+        UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, forgot).setup().get();
+        Screens.type(u, R.id.et_update, "13600001111");
+        u.findViewById(R.id.tv_update).performClick();
+        Screens.waitFor(u::isFinishing);
+        Intent next = shadowOf(u).getNextStartedActivity();
+        assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
+
+        ResetPwdActivity r = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+        Screens.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.type(r, R.id.et_code, server.lastSmsCode("13600001111"));
+        Screens.type(r, R.id.et_newpwd, "newpw88");
+        r.findViewById(R.id.tv_update).performClick();
+        Screens.waitFor(r::isFinishing);
+
+        assertTrue(r.isFinishing());
+        assertTrue(AccountManager.getInstance(r).isLoggedIn());
+        assertEquals("newpw88", AccountManager.getInstance(r).getUserInfo().getPassword());
+    }
+
+    @Test
+    public void unknownPhoneIsToldItIsNotRegistered() throws Exception {
+        Intent forgot = new Intent().putExtra("updateflag", 5);
+        UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, forgot).setup().get();
+        Screens.type(u, R.id.et_update, "13600009999");
+        u.findViewById(R.id.tv_update).performClick();
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(u).getNextStartedActivity());
+    }
+}
