@@ -52,7 +52,7 @@ class AccountApi {
 
     /** The account as UserInfo reads it (status "OK" marks a good answer). */
     static Map<String, Object> user(Store.Account a) {
-        return m("status", "OK", "userId", a.userId, "uid", a.uid, "nickName", a.nickName, "sex", a.sex,
+        return m("status", "OK", "userId", a.userId, "uid", a.uid, "unionUid", a.userId, "nickName", a.nickName, "sex", a.sex,
                 "phone", a.phone, "email", a.email, "city", a.city, "citycode", a.city, "usericon", a.usericon,
                 "userToken", a.token, "openId", a.openId == null ? "" : a.openId,
                 "sourceCode", a.sourceCode == null ? "" : a.sourceCode, "telflag", a.phone == null ? 0 : 1,

@@ -1,0 +1,65 @@
+package com.lib.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lib.R;
+import com.seltarel.AccountManager;
+import stubserver.StubServer;
+
+/** Profile edit: the nickname changed from the profile screen is stored by the server and shown after a new login. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void login(String phone, String password) throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.type(a, R.id.et_username, phone);
+        Screens.type(a, R.id.et_password, password);
+        a.findViewById(R.id.btn_login).performClick();
+        Screens.waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void nicknameEditIsStoredAndShownAgain() throws Exception {
+        Screens.register(server, "13500001111", "abc123");
+        login("13500001111", "abc123");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.rl_name).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        assertEquals(1, edit.getIntExtra("updateflag", 0));
+
+        UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, edit).setup().get();
+        Screens.type(u, R.id.et_update, "老王");
+        u.findViewById(R.id.tv_update).performClick();
+        Screens.waitFor(u::isFinishing);
+
+        AccountManager.getInstance(u).saveUserInfo(null);
+        login("13500001111", "abc123");
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("老王", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+    }
+}
