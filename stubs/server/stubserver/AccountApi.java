@@ -39,7 +39,7 @@ class AccountApi {
         routes.put(A + "account-update", this::accountUpdate);
         routes.put(A + "pwd-reset", this::passwordUpdate);
         routes.put(A + "password-reset-phone", this::passwordResetPhone);
-        routes.put(A + "verify", r -> ok(user(s.account(r))));
+        routes.put(A + "verify", this::verify);
         routes.put(A + "account", r -> ok(user(s.account(r))));
         routes.put(A + "logout", this::logout);
         routes.put(A + "summary", this::summary);
@@ -52,12 +52,23 @@ class AccountApi {
 
     /** The account as UserInfo reads it (status "OK" marks a good answer). */
     static Map<String, Object> user(Store.Account a) {
-        return m("status", "OK", "userId", a.userId, "uid", a.uid, "nickName", a.nickName, "sex", a.sex,
+        return m("status", "OK", "userId", a.userId, "uid", a.uid, "unionUid", a.userId, "nickName", a.nickName, "sex", a.sex,
                 "phone", a.phone, "email", a.email, "city", a.city, "citycode", a.city, "usericon", a.usericon,
                 "userToken", a.token, "openId", a.openId == null ? "" : a.openId,
                 "sourceCode", a.sourceCode == null ? "" : a.sourceCode, "telflag", a.phone == null ? 0 : 1,
                 "emailflag", a.email.isEmpty() ? 0 : 1, "bindMicroBlog", "weibo".equals(a.sourceCode) ? 1 : 0,
                 "isVerified", 0, "userrole", 0);
+    }
+
+    /** With verifyStr (a phone, type 2): 200 while no account has it, 409 once one has; else the token's account. */
+    private Reply verify(Req r) {
+        if (!r.has("verifyStr")) {
+            return ok(user(s.account(r)));
+        }
+        if (st.byPhone(r.s("verifyStr")) != null) {
+            throw new Fail(409, "phoneUsed", "该手机号已注册");
+        }
+        return ok("OK");
     }
 
     private Reply sendPin(Req r) {
@@ -70,7 +81,7 @@ class AccountApi {
         if (("register".equals(action) || "bind".equals(action) || "phone".equals(action)) && known) {
             throw new Fail(409, "actionFailed", "该手机号已注册");
         }
-        if (("reset".equals(action) || "password".equals(action)) && !known) {
+        if (("reset".equals(action) || "password".equals(action) || "pwdreset".equals(action)) && !known) {
             throw new Fail(404, "actionFailed", "该手机号未注册");
         }
         Store.Pin last = st.lastPinOf(phone);
@@ -192,8 +203,8 @@ class AccountApi {
         String openId = openId(r);
         Store.Account a = byOpenId(openId);
         if (a == null) {
-            // not bound yet: the screen goes on to bind or register with this openId
-            return ok(m("status", "unbound", "openId", openId, "sourceCode", r.s("openSource")));
+            // not bound yet: no token, so the screen goes on to bind or register with this openId
+            return ok(m("status", "OK", "userToken", "", "openId", openId, "sourceCode", r.s("openSource")));
         }
         return signIn(a);
     }
