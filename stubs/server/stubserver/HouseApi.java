@@ -132,7 +132,8 @@ class HouseApi {
                 "userUid", h.userUid == null ? h.agentUid : h.userUid, "userType", h.userUid == null ? "agent" : "owner",
                 "userNickName", a == null ? "" : a.name, "comName", a == null ? "" : a.company,
                 "myCollectionId", fav, "myCollectionID", fav, "myCollectionyyk", fav.isEmpty() ? "" : c.code,
-                "invalid", h.invalid, "forsalePublish", h.forSale() ? 1 : 0, "leasePublish", h.forSale() ? 0 : 1);
+                "invalid", h.invalid, "forsalePublish", h.forSale() ? 1 : 0, "leasePublish", h.forSale() ? 0 : 1,
+                "haclcode", "ha", "haconfirmid", 2);
     }
 
     private static double val(House h, String key) {
@@ -398,7 +399,7 @@ class HouseApi {
     }
 
     private Reply haImages(Req r) {
-        return ok(m("images", imagesOf(s.estateOr404(r.s("haCode", r.s("ha"))).haCode), "total", 3));
+        return ok(imagesOf(s.estateOr404(r.s("haCode", r.s("ha"))).haCode));
     }
 
     private Reply houseImages(Req r) {
@@ -422,6 +423,8 @@ class HouseApi {
             if (e.isNew && (city.isEmpty() || e.cityCode.equals(city)) && (ha.isEmpty() || e.haCode.equals(ha))) {
                 Map<String, Object> x = s.haMap(e, 0);
                 x.put("remark", "新盘开售，均价" + e.salePrice() + "元/㎡");
+                x.put("content", x.get("remark"));
+                x.put("updateTime", d.months.get(d.months.size() - 1));
                 items.add(x);
             }
         }

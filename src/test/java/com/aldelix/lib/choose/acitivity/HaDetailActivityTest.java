@@ -1,0 +1,60 @@
+package com.aldelix.lib.choose.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixlezo.entity.HaInfo;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ixrelia.fytpersonal.R;
+import stubserver.StubData;
+import stubserver.StubServer;
+
+/** An estate opened from a list shows its name and the price the server computes for it. */
+@RunWith(RobolectricTestRunner.class)
+public class HaDetailActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void detailShowsNameAndServerPrice() throws Exception {
+        StubData.Estate estate = new StubData().estate("BJ1001");
+        HaInfo ha = new HaInfo();
+        ha.setHaCode(estate.haCode);
+        ha.setHaName(estate.haName);
+        ha.setCityCode(estate.cityCode);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        TextView price = activity.findViewById(R.id.tv_sale_price_value);
+        for (int i = 0; i < 100 && price.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
+        assertEquals(String.valueOf(Math.round(estate.salePrice())), price.getText().toString());
+    }
+}
