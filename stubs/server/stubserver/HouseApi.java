@@ -706,26 +706,26 @@ class HouseApi {
         return ok(m("dealCode", h.dealCode, "flushTime", h.flushTime, "invalid", h.invalid));
     }
 
+    /** Reports on a listing: POST stores one (houseStatus, remark, tel); GET answers the user's own reports
+     * on the dealCode as UnrealityInfo (commitTime, flag 0 = waiting, confirmComment). */
     private Reply unreality(Req r) {
+        Store.Account a = st.byToken.get(r.s("userToken"));
+        String uid = a == null ? "" : a.uid;
         if ("POST".equals(r.method) && r.has("dealCode")) {
             House h = houseOr404(r.s("dealCode"));
-            Store.Account a = st.byToken.get(r.s("userToken"));
-            st.unreality.add(m("dealCode", h.dealCode, "type", r.s("type", "1"), "content", r.s("content"),
-                    "uid", a == null ? "" : a.uid, "createTime", LocalDateTime.now().toString()));
+            st.unreality.add(m("dealCode", h.dealCode, "houseStatus", r.s("houseStatus", "1"), "remark", r.s("remark"),
+                    "tel", r.s("tel"), "ip", r.s("ip"), "uid", uid, "commitTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '),
+                    "flag", 0, "confirmComment", ""));
             return ok("success");
         }
         String deal = r.s("dealCode");
-        Map<String, Integer> byType = new java.util.TreeMap<>();
+        List<Map<String, Object>> out = new ArrayList<>();
         synchronized (st.unreality) {
             for (Map<String, Object> x : st.unreality) {
-                if (deal.isEmpty() || deal.equals(x.get("dealCode"))) {
-                    byType.merge((String) x.get("type"), 1, Integer::sum);
+                if (deal.equals(x.get("dealCode")) && uid.equals(x.get("uid"))) {
+                    out.add(m("commitTime", x.get("commitTime"), "flag", x.get("flag"), "confirmComment", x.get("confirmComment")));
                 }
             }
-        }
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map.Entry<String, Integer> t : byType.entrySet()) {
-            out.add(m("type", t.getKey(), "count", t.getValue(), "dealCode", deal));
         }
         return ok(out);
     }
