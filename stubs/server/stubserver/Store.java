@@ -19,6 +19,7 @@ public class Store {
         public final List<Map<String, Object>> collections = Collections.synchronizedList(new ArrayList<>());
         public final List<Map<String, Object>> interests = Collections.synchronizedList(new ArrayList<>());
         public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
+        public final List<Map<String, Object>> trades = Collections.synchronizedList(new ArrayList<>());
     }
 
     public static class Pin {

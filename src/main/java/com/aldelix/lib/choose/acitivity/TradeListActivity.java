@@ -17,7 +17,10 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aldelix.lib.choose.R;
+import com.aldelix.lib.choose.cofig.ChooseUrl;
 import com.aldelix.lib.choose.util.StringResUtil;
+import com.google.gson.Gson;
+import com.ixlezo.entity.TradeResultEntity;
 import com.ixlezo.entity.TradeItemEntity;
 import com.ixlezo.location.LocationHelper;
 import com.ixlezo.util.Util;
@@ -25,6 +28,9 @@ import com.seltarel.UserSession;
 import com.lib.activity.BasicActivity;
 import com.lib.app.AppApplication;
 import com.lib.helper.ToastUtils;
+import com.mivenia.module.net.HttpManager;
+import com.mivenia.module.net.HttpRequest;
+import com.mivenia.module.net.ResultCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -189,7 +195,26 @@ public class TradeListActivity extends BasicActivity{
 		params.put("page", page);
 		params.put("pageSize", pageSize);
 		params.put("saleOrLease", saleOrLease);
-			
+		// The answer is one TradeResultEntity; page stays 1 and pageSize grows, so each answer replaces the list.
+		HttpManager.getInstance().enqueueWithCallback(new HttpRequest(ChooseUrl.TRADE, params, 0).buildRequest(), new ResultCallback() {
+			@Override
+			public void onError(int statusCode, String error) {
+				setLoadingState(false);
+				ToastUtils.showToastText(error);
+			}
+
+			@Override
+			public void onFailure(int statusCode, String response) {
+				setLoadingState(false);
+				TradeResultEntity result = statusCode == 200 ? new Gson().fromJson(response, TradeResultEntity.class) : null;
+				tradeItems.clear();
+				if (result != null && result.getItems() != null) {
+					tradeItems.addAll(result.getItems());
+				}
+				adapter.notifyDataSetChanged();
+				ll_tradelist_nodata.setVisibility(tradeItems.isEmpty() ? View.VISIBLE : View.GONE);
+			}
+		});
 	}
 
 
