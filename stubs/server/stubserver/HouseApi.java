@@ -117,7 +117,7 @@ class HouseApi {
         String image = h.images.isEmpty() ? "" : s.baseUrl() + h.images.get(0);
         return m("dealCode", h.dealCode, "saleOrLease", h.saleOrLease, "haCode", h.haCode, "haName", e.haName,
                 "ha", e.haName, "cityCode", c.code, "cityName", c.name, "city", c.name, "distName", e.distName,
-                "streetName", e.street, "address", e.address, "location", e.address, "gps", e.gps(), "propType", h.propType,
+                "streetName", e.street, "address", e.address, "location", e.address, "gps", e.lat + "," + e.lon, "propType", h.propType,
                 "br", h.br, "lr", h.lr, "ba", h.ba, "cr", h.cr, "floor", h.floor + "/" + h.totalFloor, "bldgno", "",
                 "houseTypeDescribe", h.br + "室" + h.lr + "厅" + h.ba + "卫", "structInfo", h.br + "室" + h.lr + "厅" + h.ba + "卫" + h.cr + "厨",
                 "bldgArea", h.bldgArea, "face", h.face, "fac", h.face, "intdeco", h.intdeco, "indostru", h.intdeco,
@@ -160,7 +160,7 @@ class HouseApi {
         List<House> out = new ArrayList<>();
         for (House h : s.houses()) {
             Estate e = d.estate(h.haCode);
-            if (h.invalid || (!city.isEmpty() && !e.cityCode.equals(city)) || (!ha.isEmpty() && !h.haCode.equals(ha))
+            if (h.invalid || (!city.isEmpty() && !e.cityCode.equals(city)) || (!ha.isEmpty() && !h.haCode.equals(ha) && !e.haName.contains(ha))
                     || (!sol.isEmpty() && !sol.equals(h.saleOrLease))) {
                 continue;
             }
@@ -274,6 +274,7 @@ class HouseApi {
             Estate e = d.estate(en.getKey());
             Map<String, Object> x = s.haMap(e, 0);
             x.put("ha", e.haName);
+            x.put("gps", e.lat + "," + e.lon);
             x.put("buildYear", String.valueOf(e.buildYear));
             x.put("saleOrLease", r.s("saleOrLease"));
             x.put("cnt", en.getValue().size());

@@ -414,7 +414,7 @@ class MarketApi {
             items.add(m("distCode", dist.code, "distName", dist.name, "cityCode", c.code, "cityName", c.name,
                     "price", avg(es, last, sale), "salePrice", avg(es, last, true), "rentPrice", avg(es, last, false),
                     "totalProp", listed(es, sale).size(), "cnt", listed(es, sale).size(), "saleOrLease", sale ? "forsale" : "lease",
-                    "gpsbd", dist.lon + "," + dist.lat, "gpsgcj", dist.lon + "," + dist.lat, "gpswgs", dist.lon + "," + dist.lat));
+                    "gpsbd", dist.lat + "," + dist.lon, "gpsgcj", dist.lon + "," + dist.lat, "gpswgs", dist.lon + "," + dist.lat));
         }
         double minP = Double.MAX_VALUE, maxP = 0, minC = Double.MAX_VALUE, maxC = 0;
         for (Map<String, Object> x : items) {

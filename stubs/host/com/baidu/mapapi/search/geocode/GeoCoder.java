@@ -11,6 +11,7 @@ package com.baidu.mapapi.search.geocode;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,7 +42,7 @@ public class GeoCoder {
             String query = (option.city == null ? "" : option.city) + (option.address == null ? "" : option.address);
             Address found = null;
             try {
-                List<Address> list = platform() == null ? null : platform().getFromLocationName(query, 1);
+                List<Address> list = platform() == null ? null : fromName(platform(), query);
                 found = list == null || list.isEmpty() ? null : list.get(0);
             } catch (Exception ignored) {
             }
@@ -100,6 +101,18 @@ public class GeoCoder {
     private static Geocoder platform() {
         Context context = SDKInitializer.getContext();
         return context != null && Geocoder.isPresent() ? new Geocoder(context, Locale.getDefault()) : null;
+    }
+
+    /** Android 13+ answers by listener (the synchronous call waits out a timeout when no provider answers);
+     *  an answer that does not come at once counts as none. */
+    @SuppressWarnings("unchecked")
+    private static List<Address> fromName(Geocoder geocoder, String query) throws java.io.IOException {
+        if (Build.VERSION.SDK_INT < 33) {
+            return geocoder.getFromLocationName(query, 1);
+        }
+        final List<Address>[] answer = new List[1];
+        geocoder.getFromLocationName(query, 1, addresses -> answer[0] = addresses);
+        return answer[0];
     }
 
     private static String orEmpty(String s) {

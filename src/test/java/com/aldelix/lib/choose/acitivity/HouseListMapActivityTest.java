@@ -1,0 +1,123 @@
+package com.aldelix.lib.choose.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aldelix.lib.choose.R;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
+import com.ixlezo.entity.HouseInfo;
+import com.ixlezo.entity.LocationInfo;
+import com.ixlezo.location.LocationHelper;
+import com.lib.entity.Condition;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import stubserver.StubServer;
+
+/** Houses for sale on the map: a district bubble opens its estates, one marker each, and an estate's houses. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseListMapActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start();
+        LocationHelper.locationInfo = new LocationInfo();
+        LocationHelper.locationInfo.setCityCode("bj");
+        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = HouseListMapActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void await(Supplier<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.get());
+    }
+
+    private static List<Marker> markers(BaiduMap map) {
+        List<Marker> out = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker) {
+                out.add((Marker) o);
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void districtTapShowsOneMarkerPerEstateAndEstateTapListsItsHouses() throws Exception {
+        Condition condition = new Condition();
+        condition.setSale(true);
+        condition.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseListMapActivity.class).putExtra("condition", condition);
+        HouseListMapActivity activity = Robolectric.buildActivity(HouseListMapActivity.class, intent).setup().get();
+        BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mMapView)).getMap();
+        await(() -> {
+            try {
+                return field(activity, "distItems") != null && !markers(map).isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        map.performMarkerClick(markers(map).get(0));
+        await(() -> {
+            try {
+                return !((List<HouseInfo>) field(activity, "houseList")).isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        List<HouseInfo> estates = (List<HouseInfo>) field(activity, "houseList");
+        List<Marker> estateMarkers = markers(map);
+        assertEquals(estates.size(), estateMarkers.size());
+
+        map.performMarkerClick(estateMarkers.get(0));
+        List<HouseInfo> houses = (List<HouseInfo>) field(activity, "houseItems");
+        await(() -> !houses.isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
+        String name = ((TextView) activity.findViewById(R.id.tv_haName)).getText().toString();
+        assertFalse(name.isEmpty());
+        boolean found = false;
+        for (HouseInfo estate : estates) {
+            found |= name.equals(estate.getHaName());
+        }
+        assertTrue(found);
+    }
+}
