@@ -297,7 +297,9 @@ class MarketApi {
         List<Map<String, Object>> items = new ArrayList<>();
         for (StubData.Article a : d.articles) {
             if ((city.isEmpty() || a.cityCode.equals(city)) && (!video || !a.videoId.isEmpty())
-                    && (!r.has("typeACode") || a.typeACode.equals(r.s("typeACode")))) {
+                    && (!r.has("typeACode") || a.typeACode.equals(r.s("typeACode")))
+                    && (!r.has("articleId") || a.articleId.equals(r.s("articleId")))
+                    && (!r.s("type").startsWith("A") || a.typeACode.equals(r.s("type").substring(1)))) {
                 items.add(m("articleId", a.articleId, "title", a.title, "articleTitle", a.title, "content", a.content,
                         "cityName", a.cityName, "typeA", a.typeA, "typeACode", a.typeACode, "source", r.s("source", "1"),
                         "author", a.author, "expert", a.author, "show", "1", "articleImg", "images/article_" + a.articleId + ".jpg",
@@ -305,6 +307,9 @@ class MarketApi {
             }
         }
         items.sort(Comparator.comparing((Map<String, Object> x) -> (String) x.get("updateTime")).reversed());
+        if ("headline".equals(r.s("type")) && items.size() > 1) {
+            items = items.subList(0, 1); // the newest article heads the list
+        }
         return ok(StubServer.pageOf(items, r, 10));
     }
 

@@ -1138,7 +1138,7 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
                     TimeUnit.MILLISECONDS,
                     taskQueue);
             com.chenenyu.router.Router.build("router/find/city_trend")
-                    .go(this);
+                    .getIntent(this);
             readIntentInfo();
             initTopViews();
             bindBottomViews();

@@ -1274,8 +1274,6 @@ public class Util {
 
     // ---- names the list and map screens call ----
 
-    /** The provinces and their cities, loaded from the bundled city list. */
-    public static ArrayList<ProvinceInfo> provinceList;
     /** The saved search (order) chosen elsewhere, to apply when the list screen shows next. */
     public static String selectedOrderId;
 

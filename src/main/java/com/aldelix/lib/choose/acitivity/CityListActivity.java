@@ -393,19 +393,19 @@ public class CityListActivity extends BasicActivity {
     ArrayList<CityInfo> loadAllCities() {
         // Returns null and leaves provinceNames and allCities unset when no province data is
         // loaded; buildCityItems then hits a null list and the catch yields an empty city list.
-        if (Util.isEmptyList(Util.provinceList)) {
+        if (Util.isEmptyList(Util.provinces)) {
             return null;
         }
         allCities = new ArrayList<CityInfo>();
         try {
             // provinceNames has one entry per province in provinceList order, matching the catalog
             // values buildProvinceItems assigns.
-            provinceNames = new String[Util.provinceList.size()];
-            for (int i = 0; i < Util.provinceList.size(); i++) {
+            provinceNames = new String[Util.provinces.size()];
+            for (int i = 0; i < Util.provinces.size(); i++) {
                 // A province whose city list is null throws here and the catch ends the loop,
                 // leaving the later provinces out of allCities and their names null.
-                allCities.addAll(Util.provinceList.get(i).getCitys());
-                provinceNames[i] = Util.provinceList.get(i).getName();
+                allCities.addAll(Util.provinces.get(i).getCitys());
+                provinceNames[i] = Util.provinces.get(i).getName();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -448,7 +448,7 @@ public class CityListActivity extends BasicActivity {
 
             // 显示所有以拼音为索引的的城市信息
             cityItems = buildCityItems(allCities);
-            provinceItems = buildProvinceItems(Util.provinceList);
+            provinceItems = buildProvinceItems(Util.provinces);
             // 根据a-z进行排序
             Collections.sort(cityItems, pinyinComparator);
             // 主体部分拼音城市列表适配器
@@ -613,15 +613,15 @@ public class CityListActivity extends BasicActivity {
     }
 
     private void searchCities(String str) {
-        if (Util.isEmptyList(Util.provinceList)) {
+        if (Util.isEmptyList(Util.provinces)) {
             return;
         }
         ArrayList<CityInfo> results = new ArrayList<CityInfo>();
-        for (int i = 0; i < Util.provinceList.size(); i++) {
-            for (int j = 0; j < Util.provinceList.get(i).getCitys().size(); j++) {
+        for (int i = 0; i < Util.provinces.size(); i++) {
+            for (int j = 0; j < Util.provinces.get(i).getCitys().size(); j++) {
                 // Prefix match on the city name only; codes are not searched.
-                if (Util.provinceList.get(i).getCitys().get(j).getName().startsWith(str)) {
-                    results.add(Util.provinceList.get(i).getCitys().get(j));
+                if (Util.provinces.get(i).getCitys().get(j).getName().startsWith(str)) {
+                    results.add(Util.provinces.get(i).getCitys().get(j));
                 }
             }
         }

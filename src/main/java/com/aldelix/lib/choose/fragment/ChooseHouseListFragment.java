@@ -423,10 +423,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (Util.isEmpty(condition.getCityCode())) {
             return null;
         }
-        ArrayList<ProvinceInfo> provinces = Util.provinceList;
+        ArrayList<ProvinceInfo> provinces = Util.provinces;
         if (provinces != null && provinces.size() > 1) {
-            for (int i = 0; i < Util.provinceList.size(); i++) {
-                ArrayList<CityInfo> citys = Util.provinceList.get(i).getCitys();
+            for (int i = 0; i < Util.provinces.size(); i++) {
+                ArrayList<CityInfo> citys = Util.provinces.get(i).getCitys();
                 for (int j = 0; j < citys.size(); j++) {
                     if (citys.get(j).getCode().equalsIgnoreCase(condition.getCityCode())) {
                         return citys.get(j).getDists();
@@ -444,10 +444,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (Util.isEmpty(condition.getCityCode())) {
             return null;
         }
-        ArrayList<ProvinceInfo> provinces = Util.provinceList;
+        ArrayList<ProvinceInfo> provinces = Util.provinces;
         if (provinces != null && provinces.size() > 1) {
-            for (int i = 0; i < Util.provinceList.size(); i++) {
-                ArrayList<CityInfo> citys = Util.provinceList.get(i).getCitys();
+            for (int i = 0; i < Util.provinces.size(); i++) {
+                ArrayList<CityInfo> citys = Util.provinces.get(i).getCitys();
                 for (int j = 0; j < citys.size(); j++) {
                     if (citys.get(j).getCode().equalsIgnoreCase(condition.getCityCode())) {
                         return citys.get(j).getDists();
