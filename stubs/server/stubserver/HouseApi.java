@@ -322,7 +322,17 @@ class HouseApi {
 
     private Reply superResult(Req r) {
         List<House> hs = filter(r);
-        return ok(pageOf(maps(hs, r), r, 10));
+        Map<String, Object> out = pageOf(maps(hs, r), r, 10);
+        // the estates of the city whose name or address holds the keyword "s"
+        List<Map<String, Object>> estates = new ArrayList<>();
+        for (Estate e : d.estates) {
+            if (r.has("s") && (!r.has("city") || e.cityCode.equals(r.s("city")))
+                    && (e.haName.contains(r.s("s")) || e.address.contains(r.s("s")))) {
+                estates.add(s.haMap(e, 0));
+            }
+        }
+        out.put("position", m("items", estates));
+        return ok(out);
     }
 
     private Map<String, Object> haDetail(Estate e) {
