@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.activity.MainActivity;
+import com.ixlezo.location.LocationHelper;
 
 /** Starts the app as the launcher does (device in Beijing), agreeing and granting, up to the main screen. */
 public final class HomeStart {
@@ -41,6 +42,9 @@ public final class HomeStart {
         for (String[] p : place) {
             System.setProperty("fyt.location." + p[0], p[1]);
         }
+        // a fresh process: no location or chosen city left from an earlier test
+        LocationHelper.instance = null;
+        LocationHelper.locationInfo = null;
         Application app = RuntimeEnvironment.getApplication();
         Activity[] current = {launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))};
         await(() -> {

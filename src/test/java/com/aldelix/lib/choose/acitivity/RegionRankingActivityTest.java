@@ -1,0 +1,67 @@
+package com.aldelix.lib.choose.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.aldelix.lib.choose.R;
+import com.aldelix.lib.choose.fragment.HomeStart;
+import com.lib.entity.Condition;
+import com.lib.entity.RankingInfoData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.activity.MainActivity;
+import stubserver.StubServer;
+
+/** The district ranking of the home tab's city, opened from its district price block. */
+@RunWith(RobolectricTestRunner.class)
+public class RegionRankingActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void rankingOrdersDistrictsByPrice() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        HomeStart.await(() -> home.findViewById(R.id.verticalSale).isShown());
+        home.findViewById(R.id.fl_dist_sale).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RegionRankingActivity.class.getName(), next.getComponent().getClassName());
+        RegionRankingActivity ranking = HomeStart.launch(next);
+        ListView list = ranking.findViewById(R.id.main_content_ranking_id_listview);
+        HomeStart.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        // Beijing's three districts, dearest first
+        assertEquals(3, list.getAdapter().getCount());
+        double previous = Double.MAX_VALUE;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            double price = Double.parseDouble(((RankingInfoData) list.getAdapter().getItem(i)).getmPrice());
+            assertTrue(price <= previous);
+            previous = price;
+        }
+
+        list.performItemClick(null, 0, 0);
+        Intent houses = shadowOf(ranking).getNextStartedActivity();
+        assertEquals(ChooseHouseListActivity.class.getName(), houses.getComponent().getClassName());
+        Condition condition = (Condition) houses.getSerializableExtra("condition");
+        assertEquals(((RankingInfoData) list.getAdapter().getItem(0)).getmCode(), condition.getDistCode());
+        assertTrue(houses.getBooleanExtra("isSale", false));
+    }
+}

@@ -1,0 +1,96 @@
+package com.galnero.trend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.aldelix.lib.choose.fragment.HomeStart;
+import com.galnero.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.activity.MainActivity;
+import stubserver.StubServer;
+
+/** The city price trend, opened from the home tab's resale price block. */
+@RunWith(RobolectricTestRunner.class)
+public class CityActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static LineData chartData(CityActivity trend) {
+        ViewGroup container = trend.findViewById(R.id.rl_one);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof LineChart) {
+                return ((LineChart) container.getChildAt(i)).getLineData();
+            }
+        }
+        return null;
+    }
+
+    /** The line of listed prices (供给) on the main chart. */
+    private static ILineDataSet supply(CityActivity trend) {
+        LineData data = chartData(trend);
+        if (data != null) {
+            for (ILineDataSet set : data.getDataSets()) {
+                if (set.getLabel() != null && set.getLabel().endsWith("供给")) {
+                    return set;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void trendShowsTheServersSeries() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        home.findViewById(com.aldelix.lib.choose.R.id.ll_sale).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CityActivity.class.getName(), next.getComponent().getClassName());
+        // opened once: the screen does not start itself again
+        CityActivity trend = HomeStart.launch(next);
+        Intent again;
+        while ((again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(CityActivity.class.getName(), again.getComponent().getClassName());
+        }
+
+        HomeStart.await(() -> supply(trend) != null);
+        ILineDataSet supply = supply(trend);
+        // one point a month for the twelve months the server holds, each a price
+        Set<Float> xs = new HashSet<>();
+        for (int i = 0; i < supply.getEntryCount(); i++) {
+            Entry e = supply.getEntryForIndex(i);
+            assertTrue(e.getY() > 0);
+            xs.add(e.getX());
+        }
+        assertEquals(12, xs.size());
+    }
+}
