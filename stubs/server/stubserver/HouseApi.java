@@ -121,7 +121,7 @@ class HouseApi {
                 "br", h.br, "lr", h.lr, "ba", h.ba, "cr", h.cr, "floor", h.floor + "/" + h.totalFloor, "bldgno", "",
                 "houseTypeDescribe", h.br + "室" + h.lr + "厅" + h.ba + "卫", "structInfo", h.br + "室" + h.lr + "厅" + h.ba + "卫" + h.cr + "厨",
                 "bldgArea", h.bldgArea, "face", h.face, "fac", h.face, "intdeco", h.intdeco, "indostru", h.intdeco,
-                "title", h.title, "headline", h.title, "buildYear", String.valueOf(e.buildYear), "bldgType", e.bldgType,
+                "title", h.title, "headline", h.title, "note", h.note, "buildYear", String.valueOf(e.buildYear), "bldgType", e.bldgType,
                 "unitPrice", h.forSale() ? h.unitPrice : 0, "unitPriceUnit", "元/㎡",
                 "totalPrice", h.forSale() ? h.totalPrice : h.rent, "totalPriceUnit", h.forSale() ? "万元" : "元/月",
                 "price", h.forSale() ? h.totalPrice : h.rent, "priceUnit", h.forSale() ? "万元" : "元/月",
@@ -664,7 +664,7 @@ class HouseApi {
         List<House> mine = new ArrayList<>();
         synchronized (st.released) {
             for (House h : st.released) {
-                if (a.uid.equals(h.userUid) && (!r.has("saleOrLease") || r.s("saleOrLease").equals(h.saleOrLease))) {
+                if (a.uid.equals(h.userUid) && !h.invalid && (!r.has("saleOrLease") || r.s("saleOrLease").equals(h.saleOrLease))) {
                     mine.add(h);
                 }
             }
@@ -689,18 +689,29 @@ class HouseApi {
 
     private Reply editRelease(Req r) {
         House h = fill(mine(r), r);
-        return ok(houseMap(h, r));
+        h.title = r.s("headline", h.title);
+        h.note = r.s("note", h.note);
+        Map<String, Object> x = houseMap(h, r);
+        x.put("needVerify", false);
+        return ok(x);
     }
 
+    /** Refresh or take down the user's houses named in dealCode (comma-separated); answers "ok". */
     private Reply releaseState(Req r, String what) {
-        House h = mine(r);
-        if ("down".equals(what)) {
-            h.invalid = true;
-        } else {
-            h.invalid = false;
-            h.flushTime = LocalDate.now().toString();
+        for (String code : r.s("dealCode").split(",")) {
+            Req one = new Req(r.path, r.method);
+            one.p.putAll(r.p);
+            one.p.put("dealCode", code);
+            House h = mine(one);
+            if ("down".equals(what)) {
+                h.invalid = true;
+                h.delFlag = r.s("delFlag");
+            } else {
+                h.invalid = false;
+                h.flushTime = LocalDate.now().toString();
+            }
         }
-        return ok(m("dealCode", h.dealCode, "flushTime", h.flushTime, "invalid", h.invalid));
+        return ok("ok");
     }
 
     private Reply unreality(Req r) {

@@ -46,6 +46,7 @@ public class StubData {
 
     public static class House {
         public String dealCode, saleOrLease, haCode, title, face, intdeco, agentUid, userUid, flushTime, propType = "11";
+        public String note = "", delFlag = "";
         public int br, lr, ba, cr, floor, totalFloor;
         public double bldgArea, unitPrice, totalPrice, rent;
         public boolean invalid;

@@ -1,0 +1,96 @@
+package cn.ixrelia.fytpersonal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlezo.location.LocationHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.SignedIn;
+import stubserver.StubServer;
+
+/** My published houses: the list shows what the user published, an edit shows in it, take-down removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleasedHouseTest {
+    private StubServer server;
+    private String dealCode;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start();
+        String token = SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800001111").getUserToken();
+        LocationHelper.getInstance(RuntimeEnvironment.getApplication());
+        LocationHelper.locationInfo.setCityCode("bj");
+        dealCode = SignedIn.call(server, "POST", "deal/release", "userToken=" + token
+                + "&haCode=BJ1001&saleOrLease=forsale&bldgArea=88&br=2&floor=5&totalFloor=18&price=300")
+                .getAsJsonObject("data").get("dealCode").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView list(Activity a) {
+        return a.findViewById(R.id.recycler_view);
+    }
+
+    private String price(RecyclerView rv) {
+        return ((TextView) rv.getChildAt(0).findViewById(R.id.tx_released_price)).getText().toString();
+    }
+
+    @Test
+    public void editedHouseShowsEditedInList() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        assertEquals("300", price(rv));
+
+        rv.getChildAt(0).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<EditReleasedHouseActivity> ec = Robolectric.buildActivity(EditReleasedHouseActivity.class, edit).setup();
+        EditReleasedHouseActivity editor = ec.get();
+        ((EditText) editor.findViewById(R.id.edt_rent)).setText("320");
+        ((EditText) editor.findViewById(R.id.edt_headline)).setText("南北通透两居");
+        ((EditText) editor.findViewById(R.id.edt_des)).setText("近地铁，满五唯一");
+        editor.findViewById(R.id.fl_add_button).performClick();
+        assertTrue(SignedIn.until(editor::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1 && "320".equals(price(rv))));
+    }
+
+    @Test
+    public void takeDownRemovesHouse() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        rv.getChildAt(0).findViewById(R.id.ckb).performClick();
+        activity.findViewById(R.id.soldout).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rbPause).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 0));
+        assertEquals(0, SignedIn.call(server, "GET", "deal/release", "userToken=" + 
+                com.seltarel.UserSession.getInstance().getUserToken2()).getAsJsonObject("data").getAsJsonArray("items").size());
+    }
+}
