@@ -931,7 +931,7 @@ class HouseApi {
     }
 
     private Reply feedback(Req r) {
-        if (!r.has("content") && !r.has("idea")) {
+        if (!r.has("content") && !r.has("idea") && !r.has("remark")) {
             throw new Fail(400, "invalidParameter", "请填写反馈内容");
         }
         Store.Account a = st.byToken.get(r.s("userToken"));

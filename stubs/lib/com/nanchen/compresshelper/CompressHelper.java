@@ -48,11 +48,20 @@ public class CompressHelper {
         return out;
     }
 
+    /** Decodes through a stream of the file (as decodeFile does, without its descriptor handling). */
+    private static Bitmap decode(File file, BitmapFactory.Options options) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** The image decoded at a size that fits maxWidth x maxHeight, or null if it cannot be decoded. */
     public Bitmap compressToBitmap(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        decode(file, options);
         int width = options.outWidth;
         int height = options.outHeight;
         if (width <= 0 || height <= 0) {
@@ -65,7 +74,7 @@ public class CompressHelper {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        Bitmap decoded = decode(file, options);
         if (decoded == null) {
             return null;
         }

@@ -1,0 +1,96 @@
+package app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.valrolio.view.PhotosGridGroupView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.SignedIn;
+import stubserver.StubServer;
+
+/** Feedback: an empty text is refused by the screen; text, contact and a gallery photo reach the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedbackTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start();
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800002222");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void emptyTextIsRefused() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_contact)).setText("13800002222");
+        activity.findViewById(R.id.tv_submit).performClick();
+        SignedIn.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.feedback_content_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void filledFeedbackWithPhotoIsStored() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        PhotosGridGroupView grid = activity.findViewById(R.id.mPhotosGroup);
+        grid.performItemClick(null, grid.mHousingPhotoList.size() - 1, 0);
+        AlertDialog source = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(source).clickOnItem(1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(SignedIn.until(() -> grid.mHousingPhotoList.size() == 2));
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("地图页面加载有点慢");
+        ((EditText) activity.findViewById(R.id.et_contact)).setText("13800002222");
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertTrue(SignedIn.until(() -> ShadowAlertDialog.getLatestAlertDialog() != source
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.until(activity::isFinishing));
+        Map<String, Object> stored = server.feedback().get(0);
+        assertEquals("地图页面加载有点慢", stored.get("remark"));
+        assertEquals("13800002222", stored.get("contact"));
+        assertEquals(1, ((String) stored.get("images")).split(",").length);
+    }
+}
