@@ -66,6 +66,14 @@ public final class SignedIn {
         return false;
     }
 
+    /** Runs the main looper for about ms milliseconds of real and looper time. */
+    public static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 50; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     public static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }

@@ -1,0 +1,67 @@
+package cn.ixrelia.fytpersonal.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ixlezo.entity.UserInfo;
+import com.valrolio.view.X5WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.SignedIn;
+import stubserver.StubServer;
+
+/** The manager tab, opened as a push for a trade opens it, loads the server's manager page with the user's token. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void managerTabLoadsPageWithToken() throws Exception {
+        UserInfo user = SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800003333");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("pushTo", "action_manage").putExtra("suitcode", "S77").putExtra("type", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        SignedIn.idle(1500);
+        assertTrue(activity.findViewById(R.id.tv_manage).isSelected());
+        WebView web = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManagerFragment && f.isVisible()) {
+                web = ((X5WebView) f.getView().findViewById(R.id.webView)).getView();
+            }
+        }
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "oauth?") && url.contains("userToken=" + user.getUserToken()));
+        assertTrue(url, url.contains("suitCode%3dS77"));
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains(user.getNickName()));
+        }
+    }
+}
