@@ -17,6 +17,11 @@ public class RectInfo implements Serializable
 	public String title;
 	public double start;
 	public double end;
+	public int value;
+
+	public int getValue() { return value; }
+
+	public void setValue(int value) { this.value = value; }
 
 	public double getAvgprice()
 	{

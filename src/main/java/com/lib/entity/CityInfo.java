@@ -1,5 +1,7 @@
 package com.lib.entity;
 
+import com.ixlezo.entity.DistrictInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

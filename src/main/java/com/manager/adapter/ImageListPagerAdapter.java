@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.ixlezo.entity.ImageInfo;
+import cn.ixrelia.creprice.basic.entity.ImageInfo;
 import com.lib.net.Network;
 import com.lib.util.SharedPreferencesUtil;
 

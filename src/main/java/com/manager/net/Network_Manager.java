@@ -1,6 +1,6 @@
 package com.manager.net;
 
-import com.ixlezo.entity.ImageInfo;
+import cn.ixrelia.creprice.basic.entity.ImageInfo;
 import com.ixlezo.entity.ACache;
 import com.lib.util.LC;
 import com.loopj.android.http.AsyncHttpClient;

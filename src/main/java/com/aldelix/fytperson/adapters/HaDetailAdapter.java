@@ -429,7 +429,7 @@ public class HaDetailAdapter extends AbstractDetailAdapter {
 					// The existing vector is reused and cleared so references already held by
 					// other code see the new list.
 					if (houseInfo.imageUrls == null) {
-						houseInfo.imageUrls = new Vector<String>();
+						houseInfo.imageUrls = new Vector<>();
 					} else {
 						houseInfo.imageUrls.removeAllElements();
 					}

@@ -263,7 +263,7 @@ public class LeaseHouseDetailAdapter extends HouseDetailAdapter {
 								// The trend label is overwritten with the gap between the assessed
 								// rent and the listed price as a percentage, e.g. assessed 3300
 								// against listed 3000 gives (3300-3000)/3000 = 0.1.
-								trend.setText(Util.toBaiFen((value-totalprice)/totalprice));
+								trend.setText(Util.toBaiFen(String.valueOf((value-totalprice)/totalprice)));
 							}
 								
 						}
@@ -400,7 +400,7 @@ public class LeaseHouseDetailAdapter extends HouseDetailAdapter {
 					if( house.imageUrls == null )
 					{
 						//如果还从未有下载过图片
-						house.imageUrls = new Vector< String >();
+						house.imageUrls = new Vector<>();
 					}
 					else
 					{

@@ -331,7 +331,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 							// example an estimate of 3,300,000 against a listed 300 gives (330 -
 							// 300) / 300 = 10%. This overwrites the rise shown from info.priceRise
 							// once the reply arrives.
-							trend.setText(Util.toBaiFen((price/10000-totalprice)/totalprice));
+							trend.setText(Util.toBaiFen(String.valueOf((price/10000-totalprice)/totalprice)));
 						}
 						
 					}
@@ -665,7 +665,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 						// Reuses the existing vector so it holds exactly the new list, with no
 						// leftover or doubled URLs.
 						if (house.imageUrls == null)
-							house.imageUrls = new Vector<String>();
+							house.imageUrls = new Vector<>();
 						else
 							house.imageUrls.clear();
 						

@@ -378,6 +378,27 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 	public void setFwpt(String fwpt) {
 		this.fwpt = fwpt;
 	}
+	public String getHouseId() { return houseId; }
+	public String getOriginId() { return originId; }
+	public void setOriginId(String originId) { this.originId = originId; }
+	public void setUnit(String unit) { this.unit = unit; }
+	public void setFloor(int floor) { this.floor = floor; }
+	public void setBheight(int bheight) { this.bheight = bheight; }
+	public float getPrice() { return price; }
+	public void setPrice(float price) { this.price = price; }
+	public String getNote() { return note; }
+	public void setNote(String note) { this.note = note; }
+	public void setGoods(String goods) { this.goods = goods; }
+	public String getCityCode() { return cityCode; }
+	public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+	public void setCityName(String cityName) { this.cityName = cityName; }
+	public void setDistCode(String distCode) { this.distCode = distCode; }
+	public void setDistName(String distName) { this.distName = distName; }
+	public String getHaName() { return haName; }
+	public void setHaName(String haName) { this.haName = haName; }
+	public void setStreetName(String streetName) { this.streetName = streetName; }
+	public void setImageCount(int imageCount) { this.imageCount = imageCount; }
+	public void setPublishTime(String publishTime) { this.publishTime = publishTime; }
 	/**************服务器返回  end*******************/
 	public DataType.EDecoration decoration = null;
 	public DataType.EFace face = null;
@@ -989,7 +1010,7 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 	}
 	
 	@Override
-	public void loadNode(Node node) throws Exception{
+	public void loadNode(Node node){
 		// The base class reads its own part first, then the houseinfo child is parsed.
 		super.loadNode(node);
 		
@@ -1003,7 +1024,7 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 	}
 
 	@Override
-	public void readXml(Node node) throws Exception{
+	public void readXml(Node node){
 		// find house info
 		Node theItem = node.getFirstChild();
 		// Uses the first element child named "houseinfo". If there is none, the object is left
@@ -1018,11 +1039,11 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 		if(theItem != null){
 			// Passes the first child, not the houseinfo element itself, because readFromXml walks
 			// siblings from the node it is given.
-			this.readFromXml(theItem.getFirstChild()); // load house info
+			try { this.readFromXml(theItem.getFirstChild()); } catch (Exception e) { e.printStackTrace(); } // load house info
 		}
 	}
 	@Override
-	protected void writeXml(org.xmlpull.v1.XmlSerializer xml) throws Exception {
+	protected void writeXml(org.xmlpull.v1.XmlSerializer xml) {
 		
 	}
 
@@ -1032,7 +1053,7 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
     }
 	
     @Override
-    protected void onWritePrivateData(org.xmlpull.v1.XmlSerializer xml) throws Exception {
+    protected void onWritePrivateData(org.xmlpull.v1.XmlSerializer xml) throws java.io.IOException {
         // Only a true flag is written. On reading, a missing item leaves isPublishedMySelf as it
         // was.
         if(this.isPublishedMySelf){

@@ -502,7 +502,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 					final ImageView iv_item_ha = (ImageView) view.findViewById(R.id.iv_item_ha);
 					tv_name.setText(mapList.get(zindex).getName() + "");
 					tv_addr.setText(mapList.get(zindex).getAddress() + "");
-					final String imageurl = mapList.get(zindex).getImageurl();
+					final String imageurl = mapList.get(zindex).getImageFile();
 					if (Util.notEmpty(imageurl)) {
 						Bitmap bitmap = null;
 						if (ACache.cache != null)
@@ -738,7 +738,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 
 	void requestBitMapForBaidu(ArrayList<HaInfo> mapList) {
 		for (int i = 0; i < mapList.size(); i++) {
-			final String imageurl = mapList.get(i).getImageurl();
+			final String imageurl = mapList.get(i).getImageFile();
 			if (Util.notEmpty(imageurl)) {
 				Bitmap bitmap = null;
 				if (ACache.cache != null) {

@@ -1,6 +1,6 @@
 package com.aldelix.fytperson.parse;
 
-import com.aldelix.fytperson.util.Constants;
+import com.lib.util.Constants;
 import com.lib.util.StringUtils;
 
 import java.util.HashMap;

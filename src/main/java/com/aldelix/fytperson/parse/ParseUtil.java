@@ -172,8 +172,8 @@ public class ParseUtil {
                         JSONObject item = items_areasize.getJSONObject(i);
                         RectInfo rectInfo = new RectInfo();
                         rectInfo.setTitle(getString(item, "title"));
-                        rectInfo.setStart(getString(item, "start"));
-                        rectInfo.setEnd(getString(item, "end"));
+                        rectInfo.setStart(getDouble(item, "start"));
+                        rectInfo.setEnd(getDouble(item, "end"));
                         rectInfo.setValue(getInt(item, "value"));
                         areasizeList.add(rectInfo);
                     } catch (Exception e) {
@@ -192,8 +192,8 @@ public class ParseUtil {
                         JSONObject item = items_totalPrice.getJSONObject(i);
                         RectInfo rectInfo = new RectInfo();
                         rectInfo.setTitle(getString(item, "title"));
-                        rectInfo.setStart(getString(item, "start"));
-                        rectInfo.setEnd(getString(item, "end"));
+                        rectInfo.setStart(getDouble(item, "start"));
+                        rectInfo.setEnd(getDouble(item, "end"));
                         rectInfo.setValue(getInt(item, "value"));
                         totalPriceList.add(rectInfo);
                     } catch (Exception e) {
@@ -1157,7 +1157,7 @@ public class ParseUtil {
                         } else if ("lat".equals(xmlpull.getName())) {
                             haInfo.setLatitude(Util.pareFloat(xmlpull.nextText()));
                         } else if ("imageurl".equals(xmlpull.getName())) {
-                            haInfo.setImageurl(xmlpull.nextText());
+                            haInfo.setImageUrl(xmlpull.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:

@@ -62,7 +62,7 @@ public class MainService extends Service {
 						for (int j = 0; j < cityInfos.size(); j++) {
 							Thread.sleep(2000);
 							String citycode = cityInfos.get(j).getJm();
-							Serializable obj = SharedPreferencesUtil.getObj(MainService.this, "tjmap" + citycode + "forsale");
+							Object obj = SharedPreferencesUtil.getObj(MainService.this, "tjmap" + citycode + "forsale");
 							if (obj == null) {
 								getSupply(citycode, "forsale");
 							}
@@ -71,7 +71,7 @@ public class MainService extends Service {
 						for (int j = 0; j < cityInfos.size(); j++) {
 							Thread.sleep(2000);
 							String citycode = cityInfos.get(j).getJm();
-							Serializable obj = SharedPreferencesUtil.getObj(MainService.this, "tjmap" + citycode + "lease");
+							Object obj = SharedPreferencesUtil.getObj(MainService.this, "tjmap" + citycode + "lease");
 							if (obj == null) {
 								getSupply(citycode, "lease");
 							}
@@ -161,8 +161,8 @@ public class MainService extends Service {
 						JSONObject item = items_areasize.getJSONObject(i);
 						RectInfo rectInfo = new RectInfo();
 						rectInfo.setTitle(getString(item, "title"));
-						rectInfo.setStart(getString(item, "start"));
-						rectInfo.setEnd(getString(item, "end"));
+						rectInfo.setStart(item.optDouble("start", 0));
+						rectInfo.setEnd(item.optDouble("end", 0));
 						rectInfo.setValue(getInt(item, "value"));
 						areasizeList.add(rectInfo);
 					} catch (Exception e) {
@@ -178,8 +178,8 @@ public class MainService extends Service {
 						JSONObject item = items_totalPrice.getJSONObject(i);
 						RectInfo rectInfo = new RectInfo();
 						rectInfo.setTitle(getString(item, "title"));
-						rectInfo.setStart(getString(item, "start"));
-						rectInfo.setEnd(getString(item, "end"));
+						rectInfo.setStart(item.optDouble("start", 0));
+						rectInfo.setEnd(item.optDouble("end", 0));
 						rectInfo.setValue(getInt(item, "value"));
 						totalPriceList.add(rectInfo);
 					} catch (Exception e) {

@@ -45,13 +45,13 @@ public class DecoSpinner extends Spinner
 	}
 	
 	@Override
-	public View OnGetDropdownView(int position, View reuseView, ViewGroup parent, String text)
+	public View customDropDownView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
 
 	@Override
-	public View OnGetView(int position, View reuseView, ViewGroup parent, String text)
+	public View customItemView(int position, View reuseView, ViewGroup parent, String text)
 	{
 
 		return null;
@@ -89,7 +89,7 @@ public class DecoSpinner extends Spinner
 		}
 	}
 	@Override
-	public String onGetViewText(int index)
+	public String getItemText(int index)
 	{
 		// Position 0 displays as empty text; other positions return null.
 		return (index==0?"":null);

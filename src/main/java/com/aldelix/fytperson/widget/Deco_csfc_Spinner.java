@@ -45,13 +45,13 @@ public class Deco_csfc_Spinner extends Spinner
 	}
 	
 	@Override
-	public View OnGetDropdownView(int position, View reuseView, ViewGroup parent, String text)
+	public View customDropDownView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
 
 	@Override
-	public View OnGetView(int position, View reuseView, ViewGroup parent, String text)
+	public View customItemView(int position, View reuseView, ViewGroup parent, String text)
 	{
 
 		return null;
@@ -91,7 +91,7 @@ public class Deco_csfc_Spinner extends Spinner
 		}
 	}
 	@Override
-	public String onGetViewText(int index)
+	public String getItemText(int index)
 	{
 		return (index==0?"":null);
 	}

@@ -29,12 +29,12 @@ public class DistrictSpinner extends Spinner
 		super(context, attrs, defStyle);
 	}
 	@Override
-	public View OnGetDropdownView(int position, View reuseView, ViewGroup parent, String text)
+	public View customDropDownView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
 	@Override
-	public View OnGetView(int position, View reuseView, ViewGroup parent, String text)
+	public View customItemView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
@@ -88,7 +88,7 @@ public class DistrictSpinner extends Spinner
 		}
 	}
 	@Override
-	public String onGetViewText(int index)
+	public String getItemText(int index)
 	{
 		return (index==0?"":null);
 	}

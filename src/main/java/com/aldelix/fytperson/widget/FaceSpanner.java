@@ -46,13 +46,13 @@ public class FaceSpanner extends Spinner
 	}
 
 	@Override
-	public View OnGetDropdownView(int position, View reuseView, ViewGroup parent, String text)
+	public View customDropDownView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
 
 	@Override
-	public View OnGetView(int position, View reuseView, ViewGroup parent, String text)
+	public View customItemView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
@@ -91,7 +91,7 @@ public class FaceSpanner extends Spinner
 	}
 
 	@Override
-	public String onGetViewText(int index)
+	public String getItemText(int index)
 	{
 		return (index==0?"":null);
 	}

@@ -43,13 +43,13 @@ public class JieGouSpinner extends Spinner
 	}
 	
 	@Override
-	public View OnGetDropdownView(int position, View reuseView, ViewGroup parent, String text)
+	public View customDropDownView(int position, View reuseView, ViewGroup parent, String text)
 	{
 		return null;
 	}
 
 	@Override
-	public View OnGetView(int position, View reuseView, ViewGroup parent, String text)
+	public View customItemView(int position, View reuseView, ViewGroup parent, String text)
 	{
 
 		return null;
@@ -113,7 +113,7 @@ public class JieGouSpinner extends Spinner
 		return result;
 	}
 	@Override
-	public String onGetViewText(int index)
+	public String getItemText(int index)
 	{
 		return (index==0?"":null);
 	}

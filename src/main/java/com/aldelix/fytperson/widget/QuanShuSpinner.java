@@ -26,7 +26,7 @@ public class QuanShuSpinner extends Spinner {
 	}
 
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		// Only the prompt row gets text here (empty); other positions return null.
 		String text = null;
 		if(position==0)
@@ -34,11 +34,11 @@ public class QuanShuSpinner extends Spinner {
 		return text;
 	}
 	@Override
-	public View OnGetView(int position, View convertView, ViewGroup parent, String text) {
+	public View customItemView(int position, View convertView, ViewGroup parent, String text) {
 		return null;
 	}
 	@Override
-	public View OnGetDropdownView(int position, View convertView, ViewGroup parent, String text) {
+	public View customDropDownView(int position, View convertView, ViewGroup parent, String text) {
 		return null;
 	}
 	

@@ -26,18 +26,18 @@ public class QuanShu_csfc_Spinner extends Spinner {
 	}
 
 	@Override
-	public String onGetViewText(int position) {
+	public String getItemText(int position) {
 		String text = null;
 		if(position==0)
 			text = "";
 		return text;
 	}
 	@Override
-	public View OnGetView(int position, View convertView, ViewGroup parent, String text) {
+	public View customItemView(int position, View convertView, ViewGroup parent, String text) {
 		return null;
 	}
 	@Override
-	public View OnGetDropdownView(int position, View convertView, ViewGroup parent, String text) {
+	public View customDropDownView(int position, View convertView, ViewGroup parent, String text) {
 		return null;
 	}
 	

@@ -14,6 +14,16 @@ public class NoticeInfo implements Serializable {
 	private String content;
 	private String issuetime;
 	private String noticelink;
+	/** the notice banner image, as downloaded */
+	private byte[] bytes;
+
+	public byte[] getBytes() {
+		return bytes;
+	}
+
+	public void setBytes(byte[] bytes) {
+		this.bytes = bytes;
+	}
 
 	public String getId() {
 		return id;

@@ -27,6 +27,8 @@ import com.aldelix.fytperson.util.Util;
 import com.aldelix.fytperson.view.ProgressView;
 import com.lib.util.LC;
 import com.lib.util.StringUtils;
+import com.lib.user.RegisterActivity;
+import com.lib.user.UpdateUserInfoActivity;
 import com.lib.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
 import com.sina.weibo.sdk.auth.AuthInfo;
