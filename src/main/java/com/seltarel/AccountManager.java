@@ -121,6 +121,11 @@ public class AccountManager extends UserSession {
 		clearUserInfo();
 	}
 
+	/** Ends the web pages' session (their cookies); the stored user stays. */
+	public void clearSession() {
+		android.webkit.CookieManager.getInstance().removeAllCookies(null);
+	}
+
 	public void logout() {
 		saveUserInfo(null);
 	}

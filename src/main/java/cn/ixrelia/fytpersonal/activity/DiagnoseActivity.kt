@@ -163,9 +163,9 @@ class DiagnoseActivity: TrendBasicActivity(){
     private fun fetchPublicIp() {
         // The request is enqueued, so the IP row fills in later, after the progress bar has
         // already been hidden.
-        val request = HttpRequest(cityJsonUrl, HashMap<String, String>(), 0)
+        val request = HttpRequest(cityJsonUrl, HashMap<String, Any>(), 0)
         HttpClient.getInstance().enqueue(request.buildRequest(), object : ResponseCallback{
-            override fun onSuccess(code: Int, response: String?) {
+            override fun onResponse(code: Int, response: String?) {
                 // The response is a JavaScript assignment, for example `var returnCitySN = {"cip":
                 // ..., "cname": ...};`. Stripping the prefix leaves the object literal for
                 // `JSONObject`.

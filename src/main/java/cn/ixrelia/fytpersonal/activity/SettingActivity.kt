@@ -141,7 +141,7 @@ class SettingActivity : TrendBasicActivity() {
      * 检查权限不成功时弹出对话框确定或取消处理
      */
     private fun showPermissionDialog() {
-        DialogUtil.showConfirmDialog("提示",
+        dialogUtil.showDialog("提示",
                 "程序运行需要相应的权限,请设置程序获得这些权限后,再进行操作",
                 "确定",
                 "取消",

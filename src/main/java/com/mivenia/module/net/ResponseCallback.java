@@ -2,9 +2,12 @@ package com.mivenia.module.net;
 
 /**
  * Success delivers the raw body string; onError gets code -2 on timeout.
+ * HttpClient (older screens) calls onResponse with the status code and onFailure instead.
  */
 public interface ResponseCallback {
 
-    void onSuccess(String response);
-    void onError( int err, String errMsg );
+    default void onSuccess(String response) {}
+    default void onError( int err, String errMsg ) {}
+    default void onResponse(int code, String response) {}
+    default void onFailure(int code, String errMsg) {}
 }

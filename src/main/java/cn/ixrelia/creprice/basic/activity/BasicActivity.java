@@ -1,10 +1,17 @@
 package cn.ixrelia.creprice.basic.activity;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -17,10 +24,14 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     protected SwipeRefreshLayout refreshLayout;
     public View navi_btn_left;
     public View mBackView;
+    public LoadingDialog loadingDialog;
+    public DialogUtil dialogUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog(this);
+        dialogUtil = new DialogUtil(this);
         // looked up by name: not every layout of this era has the title bar
         navi_btn_left = findViewById(getResources().getIdentifier("navi_btn_left", "id", getPackageName()));
         mBackView = navi_btn_left;
@@ -35,5 +46,75 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
+    }
+
+    /** True when every one of the permissions is granted. */
+    public static boolean hasPermissions(String[] permissions, Context context) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void openActivity(Class<?> target) {
+        startActivity(new Intent(this, target));
+    }
+
+    /** Opens the screen with the item it shows as the "info" extra. */
+    public void openActivity(Class<?> target, java.io.Serializable info) {
+        Intent intent = new Intent(this, target);
+        intent.putExtra("info", info);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        dialogUtil.dismissDialog();
+        super.onDestroy();
+    }
+
+    /** The screen's "please wait" dialog. */
+    public static class LoadingDialog extends ProgressDialog {
+
+        public LoadingDialog(Context context) {
+            super(context);
+            setCancelable(false);
+        }
+
+        public void show(String message) {
+            setMessage(message);
+            show();
+        }
+    }
+
+    /** Shows one confirm/cancel dialog at a time for its screen. */
+    public static class DialogUtil {
+        private final Context context;
+        private AlertDialog dialog;
+
+        public DialogUtil(Context context) {
+            this.context = context;
+        }
+
+        public void showDialog(String title, String message, String confirmText, String cancelText,
+                               DialogInterface.OnClickListener confirmListener,
+                               DialogInterface.OnClickListener cancelListener) {
+            dismissDialog();
+            dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                    .setPositiveButton(confirmText, confirmListener)
+                    .setNegativeButton(cancelText, cancelListener).create();
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        public void dismissDialog() {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
     }
 }

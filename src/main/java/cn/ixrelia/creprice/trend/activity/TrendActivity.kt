@@ -7,6 +7,6 @@ class TrendActivity : BaseTrendActivity() {
      * Only sets the page type; the chart setup is driven by it.
      */
     override fun initViews() {
-        pageType = BaseTrendChartConfig.PageType.NEAR
+        setPageType(BaseTrendChartConfig.PageType.NEAR)
     }
 }
