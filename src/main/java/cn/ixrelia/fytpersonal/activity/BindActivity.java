@@ -125,21 +125,21 @@ public class BindActivity extends TrendBasicActivity implements LoginResultListe
     /** 注册新用户
      */
     private void registerOpenAccount() {
-        Map<String, String> requestParams = new HashMap<>();
+        Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("apiKey", Util.getAppKey());
         if (Util.isNotEmptyValue(openId)) {
             requestParams.put("openId", openId);
         }
         requestParams.put("openSource", openSource);
         HttpRequest request = new HttpRequest(Network.getUrl(Network.RequestID.reg_open), requestParams, 0);
-        HttpClient.getInstance().get(request.buildUrl(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int i, String s) {
                 progressView.hide();
             }
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onResponse(int i, String s) {
                 try {
                     progressView.hide();
                     if (i == 200) {
@@ -190,21 +190,21 @@ public class BindActivity extends TrendBasicActivity implements LoginResultListe
      */
     private void loginUser(final String userName, final String password) {
         try {
-            Map<String, String> requestParams = new HashMap<String, String>();
+            Map<String, Object> requestParams = new HashMap<>();
             requestParams.put("apiKey", Util.getAppKey());
             requestParams.put("uid", userName);
             requestParams.put("pwd", password);
             requestParams.put("deviceId", DeviceInfoUtil.getDeviceId(getApplicationContext()));
             requestParams.put("deviceName", DeviceInfoUtil.getDeviceName(getApplicationContext()));
             HttpRequest request = new HttpRequest(Network.getUrl(Network.RequestID.user_login), requestParams, 0);
-            HttpClient.getInstance().get(request.buildUrl(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onFailure(int i, String s) {
                     progressView.hide();
                 }
 
                 @Override
-                public void onSuccess(int i, String s) {
+                public void onResponse(int i, String s) {
                     if (i == 200) {
                         UserInfo userInfo = (UserInfo) ResponseParser.parseResponse(i, s, Network.RequestID.user_login);
                         if (userInfo == null || userInfo.getStatus() == null) {
@@ -253,7 +253,7 @@ public class BindActivity extends TrendBasicActivity implements LoginResultListe
      * 绑定第三方账号到当前登录账号
      */
     private void bindOpenAccount() {
-        Map<String, String> requestParams = new HashMap<String, String>();
+        Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("apiKey", Util.getAppKey());
         if (Util.isNotEmptyValue(openId)) {
             requestParams.put("openId", openId);
@@ -261,14 +261,14 @@ public class BindActivity extends TrendBasicActivity implements LoginResultListe
         requestParams.put("openSource", openSource);
         requestParams.put("userToken", AccountManager.getInstance(this).getUser().getUserToken());
         HttpRequest request = new HttpRequest(Network.getUrl(Network.RequestID.bind_open), requestParams, 0);
-        HttpClient.getInstance().get(request.buildUrl(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int i, String s) {
                 progressView.hide();
             }
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onResponse(int i, String s) {
                 try {
                     progressView.hide();
                     if (i == 200) {
@@ -346,18 +346,18 @@ public class BindActivity extends TrendBasicActivity implements LoginResultListe
      * 加载用户信息
      */
     void loadAccountInfo() {
-        Map<String, String> para = new HashMap<>();
+        Map<String, Object> para = new HashMap<>();
         para.put("apiKey", Util.getAppKey());
         para.put("userToken", AccountManager.getInstance(this).getUser().getUserToken());
         HttpRequest request = new HttpRequest(Network.getUrl(Network.RequestID.account_info), para, 0);
-        HttpClient.getInstance().get(request.buildUrl(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int i, String s) {
                 progressView.hide();
             }
 
             @Override
-            public void onSuccess(int code, String s) {
+            public void onResponse(int code, String s) {
                 if (code == 200) {
                     //获取账号信息成功
                     UserInfo userInfo = (UserInfo) ResponseParser.parseResponse(code, s,

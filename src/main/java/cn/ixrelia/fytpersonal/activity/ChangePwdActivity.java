@@ -26,7 +26,7 @@ import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
 
 import com.seltarel.AccountManager;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -140,7 +140,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
             // several SMS requests. Every non-2xx response enables it again.
             setSendCodeEnabled(false);
             hideKeyboard(pinCodeText.getWindowToken());
-            Map<String, String> params = CommonParams.buildParams(Util.getAppKey());
+            Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
             params.put("type", "sms");
             params.put("action", "pwdreset");
             params.put("phone", phone);
@@ -149,7 +149,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
             }
             String url = Network.getUrl(Network.RequestID.send_phone_pin);
             HttpRequest request = new HttpRequest(url, params, 0);
-            HttpClient.getInstance().execute(request.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onResponse(int statusCode, String response) {
 
@@ -209,7 +209,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
                 }
 
                 @Override
-                public void onError(int statusCode, String errorMessage) {
+                public void onFailure(int statusCode, String errorMessage) {
 
                 }
             });
@@ -259,13 +259,13 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
             hideKeyboard(passwordText.getWindowToken());
             progressView.showMessage(getResources().getString(R.string.progress_reset_pwd));
         }
-        Map<String, String> params = CommonParams.buildParams(Util.getAppKey());
+        Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
         params.put("password", password);
         // The server identifies the verified pin by this token, not by the pin code itself.
         params.put("pinToken", pin_verify_info.getPinToken());
         String url = Network.getUrl(Network.RequestID.password_reset_phone);
         HttpRequest request = new HttpRequest(url, params, 1);
-        HttpClient.getInstance().execute(request.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onResponse(int statusCode, String response) {
                 progressView.hide();
@@ -290,7 +290,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
             }
 
             @Override
-            public void onError(int statusCode, String errorMessage) {
+            public void onFailure(int statusCode, String errorMessage) {
                 progressView.hide();
             }
         });
@@ -309,13 +309,13 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
                 // on a failed verification or when the reset responds.
                 progressView.showMessage(getResources().getString(R.string.get_pin));
             }
-            Map<String, String> params = CommonParams.buildParams(Util.getAppKey());
+            Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
             params.put("apiKey", Util.getAppKey());
             params.put("pinId", pinInfo.getPinId());
             params.put("pinCode", pinCodeText.getText().toString());
             String url = Network.getUrl(Network.RequestID.verify_phone_pin);
             HttpRequest request = new HttpRequest(url, params, 1);
-            HttpClient.getInstance().execute(request.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onResponse(int statusCode, String response) {
                     if (statusCode >= 200 && statusCode <= 299) {
@@ -335,7 +335,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
                 }
 
                 @Override
-                public void onError(int statusCode, String errorMessage) {
+                public void onFailure(int statusCode, String errorMessage) {
 
                 }
             });

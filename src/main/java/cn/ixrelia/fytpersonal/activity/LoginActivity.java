@@ -49,7 +49,7 @@ import com.sina.weibo.sdk.widget.LoginButton;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -137,14 +137,14 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
 
     private void loginWithPassword(final String username, final String password) {
         try {
-            Map<String, String> params = CommonParams.create(Util.getBaseParams());
+            Map<String, Object> params = UrlParams.createParams(Util.getBaseParams());
             params.put("uid", username);
             params.put("pwd", password);
             params.put("deviceId", DeviceInfoUtil.getDeviceId(getApplicationContext()));
             params.put("deviceName", DeviceInfoUtil.getDeviceName(getApplicationContext()));
             String url = Network.getUrl(Network.RequestID.user_login);
             HttpRequest request = new HttpRequest(url, params, 0);
-            HttpClient.getInstance().execute(request.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onFailure(int statusCode, String result) {
 
@@ -239,7 +239,7 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
     }
 
     void loginWithOpenSource(final String token, final String openSource) {
-        Map<String, String> params = CommonParams.create(Util.getBaseParams());
+        Map<String, Object> params = UrlParams.createParams(Util.getBaseParams());
         params.put("openSource", openSource);
         if ("WB".equalsIgnoreCase(openSource)) {
             params.put("accessCode", token);
@@ -248,7 +248,7 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
         }
         String url = Network.getUrl(Network.RequestID.login_open);
         HttpRequest request = new HttpRequest(url, params, 0);
-        HttpClient.getInstance().execute(request.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int statusCode, String result) {
 
@@ -291,12 +291,12 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
     }
 
     void fetchAccountInfo() {
-        Map<String, String> params = CommonParams.create(Util.getBaseParams());
+        Map<String, Object> params = UrlParams.createParams(Util.getBaseParams());
         String userToken = AccountManager.with(this).getUserInfo().getUserToken();
         params.put("userToken", userToken);
         String url = Network.getUrl(Network.RequestID.account_info);
         HttpRequest request = new HttpRequest(url, params, 0);
-        HttpClient.getInstance().execute(request.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int statusCode, String result) {
 

@@ -35,7 +35,7 @@ import cn.ixrelia.fytpersonal.view.CaptchaDialog;
 
 import com.chenenyu.router.Router;
 import com.seltarel.AccountManager;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -116,12 +116,12 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
      * this runs.
      */
     private void fetchAccountInfo() {
-        Map<String, String> map = CommonParams.build(Util.getAppKey());
+        Map<String, Object> map = UrlParams.createParams(Util.getAppKey());
         map.put("userToken", AccountManager.getInstance(this).getUserInfo().getUserToken());
 
         String url = Network.getUrl(Network.RequestID.account_info);
         HttpRequest request = new HttpRequest(url, map, 0);
-        HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 
             @Override
             public void onResponse(int statusCode, String result) {
@@ -181,7 +181,7 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
             // pending; every error branch re-enables it.
             getCodeButton.setClickable(false);
             hideKeyboard(phoneEdit.getWindowToken());
-            Map<String, String> map = CommonParams.build(Util.getAppKey());
+            Map<String, Object> map = UrlParams.createParams(Util.getAppKey());
             map.put("type", "sms");
             map.put("action", "verify");
             map.put("phone", phoneNumber);
@@ -191,7 +191,7 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
             }
             String url = Network.getUrl(Network.RequestID.send_phone_pin);
             HttpRequest request = new HttpRequest(url, map, 0);
-            HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onResponse(int statusCode, String result) {
                     if (statusCode >= HttpURLConnection.HTTP_OK && statusCode <= 299) {
@@ -267,7 +267,7 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
      * only when pinVerifyInfo holds a non-empty token.
      */
     private void quickLogin() {
-        Map<String, String> map = CommonParams.build(Util.getAppKey());
+        Map<String, Object> map = UrlParams.createParams(Util.getAppKey());
         String uid = LocalStorage.loadString(getApplicationContext(), "uid");
         String pwd = LocalStorage.loadString(getApplicationContext(), "pwd");
         map.put("uid", uid);
@@ -278,7 +278,7 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
 
         String url = Network.getUrl(Network.RequestID.quick_login);
         HttpRequest request = new HttpRequest(url, map, 0);
-        HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 
             @Override
             public void onResponse(int statusCode, String result) {
@@ -342,12 +342,12 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
                 hideKeyboard(pinEdit.getWindowToken());
                 progressView.showMessage(getResources().getString(R.string.str_pincode_login2));
             }
-            Map<String, String> map = CommonParams.build(Util.getAppKey());
+            Map<String, Object> map = UrlParams.createParams(Util.getAppKey());
             map.put("pinId", pinInfo.getPinId());
             map.put("pinCode", pinEdit.getText().toString());
             String url = Network.getUrl(Network.RequestID.verify_phone_pin);
             HttpRequest request = new HttpRequest(url, map, 1);
-            HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 
                 @Override
                 public void onResponse(int statusCode, String result) {

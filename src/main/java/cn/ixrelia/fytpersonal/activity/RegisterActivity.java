@@ -35,7 +35,7 @@ import cn.ixrelia.fytpersonal.presenter.contract.LoginResultListener;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
 
 import com.seltarel.AccountManager;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -258,7 +258,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 			btnGetPinCode.setClickable(false);
 			hideKeyboard(etPassword.getWindowToken());
 
-			Map<String, String> params = CommonParams.create(Util.getAppKey());
+			Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 			params.put("type", "sms");
 			params.put("action", "register");
 			params.put("phone", phoneNum);
@@ -269,7 +269,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 
 			String url = Network.getUrl(Network.RequestID.send_phone_pin);
 			HttpRequest request = new HttpRequest(url, params, 0);
-			HttpClient.getInstance().enqueue(request.build(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 				@Override
 				public void onResponse(int code, String result) {
 					if (code >= 200 && code <= 299) {
@@ -349,12 +349,12 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 				hideKeyboard(etPassword.getWindowToken());
 				progressView.showMessage(getResources().getString(cn.ixrelia.creprice.trend.R.string.verify_ing));
 			}
-			Map<String, String> params = CommonParams.create(Util.getAppKey());
+			Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 			params.put("pinId", pinInfo.getPinId());
 			params.put("pinCode", etPinCode.getText().toString());
 			String url = Network.getUrl(Network.RequestID.verify_phone_pin);
 			HttpRequest request = new HttpRequest(url, params, 1);
-			HttpClient.getInstance().enqueue(request.build(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 				@Override
 				public void onResponse(int code, String result) {
 					if (code >= 200 && code <= 299) {
@@ -383,7 +383,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
     // 注册用户接口
     private void registerUser(Pin_Verify_Info pinVerifyInfo) {
 		try {
-			Map<String, String> params = CommonParams.create(Util.getAppKey());
+			Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 			
 			String phoneNum = etPhone.getText().toString();
 			boolean pass = validateInput(
@@ -416,7 +416,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 	
 			String url = Network.getUrl(Network.RequestID.user_register);
 			HttpRequest request = new HttpRequest(url, params, 1);
-			HttpClient.getInstance().enqueue(request.build(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 				@Override
 				public void onResponse(int code, String result) {
 					if (code == 200) {
@@ -460,7 +460,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
     // 登录用户接口
 	private void autoLogin(String uid) {
 		try {
-			Map<String, String> params = CommonParams.create(Util.getAppKey());
+			Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 
 			params.put("uid", uid);
 
@@ -471,7 +471,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 			params.put("deviceName", DeviceInfoUtil.getDeviceName(getApplicationContext()));
 			String url = Network.getUrl(Network.RequestID.user_login);
 			HttpRequest request = new HttpRequest(url, params, 0);
-			HttpClient.getInstance().enqueue(request.build(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 				@Override
 				public void onResponse(int code, String result) {
 					if (code == 200) {
@@ -516,7 +516,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
     // 验证手机号是否存在
     private void checkPhoneExists() {
     	String phoneNum = etPhone.getText().toString();
-    	Map<String, String> params = CommonParams.create(Util.getAppKey());
+    	Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 
 		boolean pass = validateInput(
 			phoneNum,
@@ -534,7 +534,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 
 		String url = Network.getUrl(Network.RequestID.verify_user);
 		HttpRequest request = new HttpRequest(url, params, 0);
-		HttpClient.getInstance().enqueue(request.build(), new ResponseCallback() {
+		HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 			@Override
 			public void onResponse(int code, String result) {
 				progressView.hide();
@@ -617,12 +617,12 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 	// 获取账户信息
     void fetchAccountInfo()
     {
-		Map<String, String> params = CommonParams.create(Util.getAppKey());
+		Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 		params.put("userToken", AccountManager.getInstance(this).getUserInfo().getUserToken());
 
 		String url = Network.getUrl(Network.RequestID.account_info);
 		HttpRequest request = new HttpRequest(url, params, 0);
-		HttpClient.getInstance().enqueue(request.build(), new ResponseCallback() {
+		HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 			@Override
 			public void onResponse(int code, String result) {
 				if (code == 200) {

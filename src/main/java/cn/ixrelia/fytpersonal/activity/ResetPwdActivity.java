@@ -28,7 +28,7 @@ import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
 
 import com.seltarel.AccountManager;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -83,7 +83,7 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
      */
     private void login(final String uid, final String pwd){
         try{
-            Map<String, String> requestParams = CommonParams.create(Util.getAppKey());
+            Map<String, Object> requestParams = UrlParams.createParams(Util.getAppKey());
             requestParams.put("uid", uid);
             requestParams.put("pwd", pwd);
             requestParams.put("deviceId", DeviceInfoUtil.getDeviceId(getApplicationContext()));
@@ -92,7 +92,7 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
             String url = Network.getUrl(Network.RequestID.user_login);
             HttpRequest httpRequest = new HttpRequest(url, requestParams, 0);
 
-            HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onFailure(int statusCode, String response) {
 
@@ -139,7 +139,7 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
             }
             getCodeButton.setClickable(false);
             hideKeyboard(pinInput.getWindowToken());
-            Map<String, String> requestParams = CommonParams.create(Util.getAppKey());
+            Map<String, Object> requestParams = UrlParams.createParams(Util.getAppKey());
             requestParams.put("type", "sms");// pin code distribute type,字符串类型。
             requestParams.put("action", "pwdreset");
             requestParams.put("phone", phone);
@@ -150,7 +150,7 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
 
             String url = Network.getUrl(Network.RequestID.send_phone_pin);
             HttpRequest httpRequest = new HttpRequest(url, requestParams, 0);
-            HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
 
                 @Override
                 public void onFailure(int statusCode, String response) {
@@ -242,14 +242,14 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
             progressView.show(getResources().getString(R.string.verify_while));
         }
 
-        Map<String, String> requestParams = CommonParams.create(Util.getAppKey());
+        Map<String, Object> requestParams = UrlParams.createParams(Util.getAppKey());
         requestParams.put("apiKey", Util.getAppKey());	/* 应用ID */
         requestParams.put("pinId", pinInfo.getPinId());/* 验证码id */
         requestParams.put("pinCode", pinInput.getText().toString());
 
         String url = Network.getUrl(Network.RequestID.verify_phone_pin);
         HttpRequest httpRequest = new HttpRequest(url, requestParams, 1);
-        HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
 
             @Override
             public void onFailure(int statusCode, String response) {
@@ -300,13 +300,13 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
         }
 
 
-        Map<String, String> requestParams = CommonParams.create(Util.getAppKey());
+        Map<String, Object> requestParams = UrlParams.createParams(Util.getAppKey());
         requestParams.put("password", password);//新密码
         requestParams.put("pinToken", pin_verify_info.getPinToken());
 
         String url = Network.getUrl(Network.RequestID.password_reset_phone);
         HttpRequest httpRequest = new HttpRequest(url, requestParams, 1);
-        HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
 
             @Override
             public void onFailure(int statusCode, String response) {
@@ -364,12 +364,12 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
     }
 
     void loadAccountInfo() {
-        Map<String, String> requestParams = CommonParams.create(Util.getAppKey());
+        Map<String, Object> requestParams = UrlParams.createParams(Util.getAppKey());
 
         requestParams.put("userToken", AccountManager.getInstance(this).getUserInfo().getUserToken());
         String url = Network.getUrl(Network.RequestID.account_info);
         HttpRequest httpRequest = new HttpRequest(url, requestParams, 0);
-        HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
 
             @Override
             public void onFailure(int statusCode, String response) {

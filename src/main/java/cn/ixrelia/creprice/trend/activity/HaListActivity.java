@@ -40,7 +40,7 @@ import cn.ixrelia.creprice.trend.widget.ConfirmDialog;
 
 import com.baidu.mapapi.model.LatLng;
 import com.seltarel.AccountManager;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -93,7 +93,7 @@ public class HaListActivity extends BuyActivity {
 
 	private void loadList(String ob) {
 		try {
-			Map<String, String> params = CommonParams.build(Util.getAppKey());
+			Map<String, Object> params = UrlParams.createParams(Util.getAppKey());
 			params.put("apiKey", Util.getAppKey());
 			params.put("proptype", String.valueOf(basicInfo.getProducttype()));
 			// At most 100 rows per request, with no paging.
@@ -107,7 +107,7 @@ public class HaListActivity extends BuyActivity {
 					Network.getUrl(Network.RequestID.search_list), params,
 					0);
 
-			HttpClient.getInstance().request(req.getUrl(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(req.buildRequest(), new ResponseCallback() {
 
 				@Override
 				public void onResponse(int status, String response) {

@@ -25,7 +25,7 @@ import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.trend.widget.RoundAngleImageView;
 
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -210,7 +210,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
     void loadHouseData() {
         try {
             {
-                Map<String, String> commonParams = CommonParams.build(Util.getAppKey());
+                Map<String, Object> commonParams = UrlParams.createParams(Util.getAppKey());
                 commonParams.put("id", houseInfo.getHouseid());
                 String url;
                 if (houseInfo.getHousingflag() == 0)
@@ -219,7 +219,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
                     url = "http://" + houseInfo.getCityCode() + ".estate-api.example/webservice/fytleaseimages.html";
 
                 HttpRequest httpRequest = new HttpRequest(url, commonParams, 0);
-                HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+                HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String content) {
                     }
@@ -285,7 +285,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
             }
 
             {
-                Map<String, String> commonParams = CommonParams.build(Util.getAppKey());
+                Map<String, Object> commonParams = UrlParams.createParams(Util.getAppKey());
                 commonParams.put("id", houseInfo.getHouseid());
                 String url;
                 if (houseInfo.getHousingflag() == 0)
@@ -294,7 +294,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
                     url = "http://" + houseInfo.getCityCode() + ".estate-api.example/webservice/fytleasedetail.html";
 
                 HttpRequest httpRequest = new HttpRequest(url, commonParams, 0);
-                HttpClient.getInstance().enqueue(httpRequest.build(), new ResponseCallback() {
+                HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String content) {
                     }

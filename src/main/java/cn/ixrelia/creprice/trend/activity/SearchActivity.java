@@ -811,7 +811,7 @@ public class SearchActivity extends BuyActivity implements OnGetGeoCoderResultLi
 
 
     public void requestSearch(final String search, boolean silent) {
-        Map<String, String> params = new HashMap<String, String>(2);
+        Map<String, Object> params = new HashMap<String, Object>(2);
         params.put("s", search);
         params.put("apiKey",
                 Util.getAppKey());
@@ -820,10 +820,10 @@ public class SearchActivity extends BuyActivity implements OnGetGeoCoderResultLi
         params.put("orderCity", Util.isEmptyValue(baseInfo.getCityCode()) || "ncc".equals(baseInfo.getCityCode()) ? "" : baseInfo.getCityCode());
         HttpRequest request = new HttpRequest("https://api.housing.example/csfc/v2/ha/search", params, 0);
 
-        HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+        HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 
             @Override
-            public void onSuccess(int code, String result) {
+            public void onResponse(int code, String result) {
                 if (code == 200) {
                     SearchEntity searchResult = new SearchEntity();
                     ArrayList<SearchHaEntity> list = new ArrayList<>();

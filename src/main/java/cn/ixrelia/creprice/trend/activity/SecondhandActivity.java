@@ -26,7 +26,7 @@ import cn.ixrelia.creprice.trend.adapter.HousingListAdapter;
 import cn.ixrelia.creprice.trend.tmp.TrendTempHelper;
 
 import com.chenenyu.router.Router;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -244,7 +244,7 @@ public class SecondhandActivity extends TrendBasicActivity {
             // Page is raised before the request is built, so the first call after page = 0
             // requests page 1, and each later call requests the next page.
             page++;
-            Map<String, String> kvs = CommonParams.buildParams(Util.getAppKey());
+            Map<String, Object> kvs = UrlParams.createParams(Util.getAppKey());
 
             // "city" is put here and again below; the second put overwrites this one with the same
             // value.
@@ -326,9 +326,9 @@ public class SecondhandActivity extends TrendBasicActivity {
 
             String url = Network.getUrl(Network.RequestID.deal_search_query);
             HttpRequest request = new HttpRequest(url, kvs, 0);
-            HttpClient.getInstance().execute(request.toRequest(), new ResponseCallback() {
+            HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
-                public void onSuccess(int requestCode, String result) {
+                public void onResponse(int requestCode, String result) {
                     // Only a 200 code updates the list; any other code, or a failure callback,
                     // leaves the refresh spinner running.
                     if (requestCode == 200) {
