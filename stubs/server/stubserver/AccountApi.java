@@ -300,9 +300,11 @@ class AccountApi {
         return signIn(a);
     }
 
+    /** Closes the account (LogoutActivity's 注销): its token and the account itself are gone. */
     private Reply logout(Req r) {
         Store.Account a = s.account(r);
         st.byToken.remove(a.token);
+        st.byUid.remove(a.uid);
         a.token = null;
         return ok("OK");
     }
