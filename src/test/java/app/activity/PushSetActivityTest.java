@@ -52,7 +52,7 @@ public class PushSetActivityTest {
     }
 
     @Test
-    public void pushOffStopsJPushAndIsRemembered() {
+    public void pushOffStopsJPushAndIsRememberedAndOnResumesIt() {
         PushSetActivity a = Robolectric.buildActivity(PushSetActivity.class).setup().get();
         SwitchButton push = a.findViewById(R.id.sb_push);
         assertTrue(push.isChecked());
@@ -62,8 +62,12 @@ public class PushSetActivityTest {
 
         assertTrue(JPushInterface.isPushStopped(a));
         assertFalse(PreferenceUtils.getBooleanDefaultTrue(a, "open_close_push"));
-        assertFalse(((SwitchButton) Robolectric.buildActivity(PushSetActivity.class).setup().get()
-                .findViewById(R.id.sb_push)).isChecked());
+        SwitchButton again = Robolectric.buildActivity(PushSetActivity.class).setup().get().findViewById(R.id.sb_push);
+        assertFalse(again.isChecked());
+
+        again.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(JPushInterface.isPushStopped(a));
     }
 
     @Test
