@@ -65,7 +65,9 @@ public class AppStart {
                 intent = new Intent().setClassName(app, name);
                 for (String pair : System.getProperty("start.extras", "").split(";")) {
                     int eq = pair.indexOf('=');
-                    if (eq > 0) {
+                    if (eq > 0 && pair.startsWith("int:")) {
+                        intent.putExtra(pair.substring(4, eq), Integer.parseInt(pair.substring(eq + 1)));
+                    } else if (eq > 0) {
                         intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
                     }
                 }
