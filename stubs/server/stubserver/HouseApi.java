@@ -74,6 +74,8 @@ class HouseApi {
         routes.put(C + "house/agent-verify-info", this::agentInfo);
         routes.put(C + "agent/user-shop-info", this::agentInfo);
         routes.put(C + "agent/show", this::agentShow);
+        routes.put(C + "agent/deal-list", this::agentDeals);
+        routes.put(C + "agent/service-ha", this::agentEstates);
         routes.put(C + "photo/ha", this::photoHa);
         routes.put(C + "photo/images", this::photoImages);
         routes.put(C + "photo/list", this::photoList);
@@ -340,39 +342,64 @@ class HouseApi {
         return ha;
     }
 
+    /** The surroundings categories (type codes the environment screen draws) and the kind of place each holds. */
+    private static final String[][] KINDS = {{"pa", "楼盘小区", "小区"}, {"ed", "教育", "小学"}, {"hp", "医疗", "医院"},
+            {"rg", "餐饮娱乐", "餐厅"}, {"se", "服务", "银行"}, {"sa", "商业", "商场"}};
+
+    /** One category's count (AroundSummaryItem: type, name, total), the same places ha/around lists for it. */
     private Reply haSummary(Req r) {
         Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
         List<Map<String, Object>> out = new ArrayList<>();
-        String[][] kinds = {{"school", "学校"}, {"hospital", "医院"}, {"bus", "公交"}, {"shopping", "购物"}};
-        int i = 0;
-        for (String[] k : kinds) {
-            i++;
-            out.add(m("type", k[0], "typeName", k[1], "count", 1 + (e.haCode.hashCode() & 3) + i, "name", e.distName + k[1],
-                    "distance", String.valueOf(200 * i + (e.haCode.hashCode() & 0xff))));
+        for (String[] k : KINDS) {
+            out.add(m("type", k[0], "name", k[1], "total", places(e, k[0]).size()));
         }
         return ok(out);
     }
 
-    /** Points around the estate (other estates of the city, nearest first) for ha_around / ha_traffic. */
-    private Reply around(Req r, String kind) {
-        Estate e = s.estateOr404(r.s("haCode", r.s("ha", r.s("id"))));
-        List<Estate> others = new ArrayList<>();
-        for (Estate o : d.estates) {
-            if (o != e && o.cityCode.equals(e.cityCode)) {
-                others.add(o);
+    /** Places of one category around the estate, nearest first: other estates for "pa", else the
+     * category's places along the estate's street (a few per estate, fixed by its code). */
+    private List<Map<String, Object>> places(Estate e, String type) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        if ("pa".equals(type) || type.isEmpty()) {
+            List<Estate> others = new ArrayList<>();
+            for (Estate o : d.estates) {
+                if (o != e && o.cityCode.equals(e.cityCode)) {
+                    others.add(o);
+                }
+            }
+            others.sort(Comparator.comparingDouble(o -> StubData.distance(e.lon, e.lat, o.lon, o.lat)));
+            for (Estate o : others.subList(0, Math.min(5, others.size()))) {
+                double dist = Math.round(StubData.distance(e.lon, e.lat, o.lon, o.lat));
+                items.add(m("name", o.haName, "code", o.haCode, "direction", o.lon > e.lon ? "东" : "西", "gps", o.gps(),
+                        "bd09GPS", o.gps(), "distance", String.valueOf(dist), "o", o));
+            }
+            return items;
+        }
+        for (String[] k : KINDS) {
+            if (k[0].equals(type)) {
+                int n = 1 + ((e.haCode + type).hashCode() & 3);
+                for (int j = 1; j <= n; j++) {
+                    double lon = e.lon + 0.0015 * j * (j % 2 == 0 ? 1 : -1), lat = e.lat + 0.001 * j;
+                    String gps = lon + "," + lat;
+                    items.add(m("name", e.street + k[2] + j, "code", e.haCode + type + j, "direction", lon > e.lon ? "东" : "西",
+                            "gps", gps, "bd09GPS", gps, "distance", String.valueOf(Math.round(StubData.distance(e.lon, e.lat, lon, lat)))));
+                }
             }
         }
-        others.sort(Comparator.comparingDouble(o -> StubData.distance(e.lon, e.lat, o.lon, o.lat)));
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Estate o : others.subList(0, Math.min(5, others.size()))) {
-            double dist = Math.round(StubData.distance(e.lon, e.lat, o.lon, o.lat));
-            Map<String, Object> it = m("name", "bus".equals(kind) ? o.street + "站" : o.haName, "code", o.haCode,
-                    "direction", o.lon > e.lon ? "东" : "西", "gps", o.gps(), "bd09GPS", o.gps(), "distance", String.valueOf(dist));
+        return items;
+    }
+
+    /** Points around the estate: the places of the asked category (resultType) for ha_around, stops for ha_traffic. */
+    private Reply around(Req r, String kind) {
+        Estate e = s.estateOr404(r.s("haCode", r.s("ha", r.s("id"))));
+        List<Map<String, Object>> items = places(e, "bus".equals(kind) ? "pa" : r.s("resultType"));
+        for (Map<String, Object> it : items) {
+            Estate o = (Estate) it.remove("o");
             if ("bus".equals(kind)) {
+                it.put("name", o.street + "站");
                 it.put("routes", List.of(m("routeCode", "R" + o.streetCode, "routeName", o.street + "线", "streetName", o.street,
                         "streetNo", "", "streetCode", o.streetCode)));
             }
-            items.add(it);
         }
         return ok(m("items", items, "total", items.size()));
     }
@@ -811,6 +838,7 @@ class HouseApi {
         return a;
     }
 
+    /** An agent as AgentDealInfo reads it: userType "2" (经纪人), not an ad, with a company to enter. */
     private Map<String, Object> agentMap(StubData.Agent a) {
         int sale = 0, lease = 0;
         for (House h : s.houses()) {
@@ -824,27 +852,71 @@ class HouseApi {
         }
         return m("uid", a.uid, "name", a.name, "realName", a.name, "tel", a.tel, "phone", a.tel, "company", a.company,
                 "comName", a.company, "shopName", a.shopName, "cityCode", a.cityCode, "usericon", a.icon,
-                "saleCount", sale, "leaseCount", lease, "shopUrl", s.baseUrl() + "shop?uid=" + a.uid);
+                "saleCount", sale, "leaseCount", lease, "shopUrl", s.baseUrl() + "shop?uid=" + a.uid,
+                "userUid", a.uid, "userNickName", a.name, "userTel", a.tel, "userIcon", a.icon, "userType", "2", "isAd", 0,
+                "isAgent", 0, "certification", 1, "phoneCertification", 1, "comCode", a.comCode, "comTel", a.tel,
+                "comAddr", d.city(a.cityCode).name + a.shopName, "regTime", "2018-03-01", "promises", "诚信服务，真实房源",
+                "notice", a.shopName + "欢迎来访");
     }
 
+    /** An agent's own page (userUid), or a company's shop (coCode) with its agents. */
     private Reply agentInfo(Req r) {
+        if (!r.has("userUid") && r.has("coCode")) {
+            Map<String, Object> shop = null;
+            List<Map<String, Object>> agents = new ArrayList<>();
+            for (StubData.Agent a : d.agents) {
+                if (a.comCode.equals(r.s("coCode"))) {
+                    agents.add(agentMap(a));
+                    if (shop == null) {
+                        shop = m("comCode", a.comCode, "comName", a.company, "comTel", a.tel, "comAddr", d.city(a.cityCode).name + a.shopName,
+                                "cityCode", a.cityCode, "userType", "1", "isAd", 0, "coBrief", a.company + "，专注本地二手房与租赁",
+                                "coNotice", a.shopName + "欢迎来访", "regTime", "2018-03-01");
+                    }
+                }
+            }
+            if (shop == null) {
+                throw new Fail(404, "notFound", "门店不存在");
+            }
+            shop.put("agents", agents);
+            return ok(shop);
+        }
         return ok(agentMap(agentOr404(r)));
     }
 
-    /** An agent's houses (agent_show_deal) or the estates they cover (agent_show_community). */
-    private Reply agentShow(Req r) {
-        StubData.Agent a = agentOr404(r);
-        if (r.has("dealCode") || "deal".equals(r.s("type"))) {
-            List<Map<String, Object>> out = new ArrayList<>();
+    /** Agents working an estate: those with a listing in it. */
+    private List<Map<String, Object>> estateAgents(String haCode) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (StubData.Agent a : d.agents) {
             for (House h : s.houses()) {
-                if (a.uid.equals(h.agentUid) && !h.invalid) {
-                    Map<String, Object> x = agentMap(a);
-                    x.putAll(houseMap(h, r));
-                    out.add(x);
+                if (a.uid.equals(h.agentUid) && h.haCode.equals(haCode) && !h.invalid) {
+                    out.add(agentMap(a));
+                    break;
                 }
+            }
+        }
+        return out;
+    }
+
+    /** The agents shown on a detail: a house's own agent (userType "3", the listing's keeper), an estate's agents
+     * (a list for a new estate, under items for a community), or one agent's estates. */
+    private Reply agentShow(Req r) {
+        if (r.has("dealCode")) {
+            House h = houseOr404(r.s("dealCode"));
+            StubData.Agent a = d.agent(h.agentUid);
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (a != null) {
+                Map<String, Object> x = agentMap(a);
+                x.put("userType", "3");
+                x.put("cityCode", d.estate(h.haCode).cityCode);
+                out.add(x);
             }
             return ok(out);
         }
+        if (r.has("haCode")) {
+            List<Map<String, Object>> agents = estateAgents(r.s("haCode"));
+            return "newha".equals(r.s("showFrom")) ? ok(agents) : ok(m("items", agents, "agentLeaderboard", ""));
+        }
+        StubData.Agent a = agentOr404(r);
         List<Map<String, Object>> has = new ArrayList<>();
         for (Estate e : d.estates) {
             for (House h : d.houses) {
@@ -857,6 +929,47 @@ class HouseApi {
         Map<String, Object> info = agentMap(a);
         info.put("items", has);
         return ok(info);
+    }
+
+    /** Whether a listing belongs to the agent (userUid) or the company (coCode) a request names. */
+    private boolean ofAgentOrShop(House h, Req r) {
+        StubData.Agent a = d.agent(h.agentUid);
+        return a != null && h.userUid == null && !h.invalid && (r.has("userUid") ? a.uid.equals(r.s("userUid")) : a.comCode.equals(r.s("coCode")));
+    }
+
+    /** An agent's or a shop's listings of one kind (saleOrLease), paged, as AgentHouse reads them. */
+    private Reply agentDeals(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (House h : s.houses()) {
+            if (ofAgentOrShop(h, r) && h.saleOrLease.equals(r.s("saleOrLease", h.saleOrLease))) {
+                out.add(houseMap(h, r));
+            }
+        }
+        return ok(pageOf(out, r, 10));
+    }
+
+    /** The estates an agent or a shop serves (those holding its listings), paged, as AgentHa reads them. */
+    private Reply agentEstates(Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Estate e : d.estates) {
+            int sale = 0, lease = 0;
+            for (House h : s.houses()) {
+                if (h.haCode.equals(e.haCode) && ofAgentOrShop(h, r)) {
+                    if (h.forSale()) {
+                        sale++;
+                    } else {
+                        lease++;
+                    }
+                }
+            }
+            if (sale + lease > 0) {
+                out.add(m("cityCode", e.cityCode, "haCode", e.haCode, "haName", e.haName, "distName", e.distName, "location", e.address,
+                        "saleUnitPrice", String.valueOf(e.salePrice()), "saleUnitPriceUnit", "元/㎡", "salePriceCount", sale,
+                        "leaseUnitPrice", String.valueOf(e.rentPrice()), "leaseUnitPriceUnit", "元/月/㎡", "leasePriceCount", lease,
+                        "imageFile", s.baseUrl() + "images/" + e.haCode + ".jpg"));
+            }
+        }
+        return ok(pageOf(out, r, 10));
     }
 
     // ---- photos, uploads, feedback ----

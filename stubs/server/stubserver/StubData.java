@@ -57,7 +57,7 @@ public class StubData {
     }
 
     public static class Agent {
-        public String uid, name, tel, company, shopName, cityCode, icon;
+        public String uid, name, tel, company, comCode, shopName, cityCode, icon;
     }
 
     public static class Article {
@@ -98,6 +98,7 @@ public class StubData {
             a.name = row[1];
             a.tel = row[2];
             a.company = row[3];
+            a.comCode = "co" + row[0].substring(2);
             a.shopName = row[4];
             a.cityCode = row[5];
             a.icon = "";

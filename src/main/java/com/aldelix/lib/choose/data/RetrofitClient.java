@@ -87,6 +87,9 @@ public class RetrofitClient {
         loggingInterceptor.setLevel(level);
 
         okHttpClientBuilder.addInterceptor(loggingInterceptor);
+        // The host is read per request from the fyt.server property, as Network.getUrl does.
+        okHttpClientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().toString()
+                .replaceFirst("^https?://[^/]+/", System.getProperty("fyt.server", "$0"))).build()));
 
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
