@@ -1,0 +1,84 @@
+package com.aldelix.lib.choose.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ixlezo.entity.AroundSummaryItem;
+import com.ixlezo.entity.HaInfo;
+import com.pririlin.activity.EnvironmentActivity;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ixrelia.fytpersonal.R;
+import stubserver.StubServer;
+
+/** The estate detail's surroundings tabs show the server's category counts, and a tab opens the surroundings screen on its category. */
+@RunWith(RobolectricTestRunner.class)
+public class SurroundingsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void surroundingsShowTheServersCounts() throws Exception {
+        Set<String> expected = new HashSet<>();
+        String answer = new String(new URL(server.baseUrl() + "public/csfc/ha/summary?cityCode=bj&haCode=BJ1001&distance=1000")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        for (JsonElement e : JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data")) {
+            int total = e.getAsJsonObject().get("total").getAsInt();
+            assertTrue(total > 0);
+            expected.add(e.getAsJsonObject().get("name").getAsString() + "(" + total + ")");
+        }
+
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1001");
+        ha.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        LinearLayout tabs = activity.findViewById(R.id.ll_location_bottom);
+        for (int i = 0; i < 100 && tabs.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        assertEquals(expected, shown);
+
+        tabs.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EnvironmentActivity.class.getName(), opened.getComponent().getClassName());
+        String label = ((TextView) tabs.getChildAt(0)).getText().toString();
+        assertTrue(label.startsWith(((AroundSummaryItem) opened.getSerializableExtra("summaryItem")).getName() + "("));
+    }
+}
