@@ -10,12 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldelix.lib.choose.R;
+import com.aldelix.lib.choose.cofig.ChooseUrl;
 import com.aldelix.lib.choose.util.StringResUtil;
 import com.aldelix.lib.choose.util.StringUtils;
+import com.google.gson.Gson;
 import com.ixlezo.entity.TradeItemEntity;
 import com.ixlezo.util.Util;
 import com.seltarel.UserSession;
 import com.lib.activity.BasicActivity;
+import com.lib.helper.ToastUtils;
+import com.mivenia.module.net.HttpManager;
+import com.mivenia.module.net.HttpRequest;
+import com.mivenia.module.net.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -948,12 +954,26 @@ public class TradeDetailActivity extends BasicActivity {
      */
     void requestDetail(String city, String tradeId) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("apiKey", Util.getApiKey());
         params.put("city", city);
         params.put("userToken", UserSession.initInstance(this).getCurrentUser().getUserToken());
         params.put("tradeId", tradeId);
+        // The answer is the one TradeItemEntity; it is bound the way a passed "detail" is.
+        HttpManager.getInstance().enqueueWithCallback(new HttpRequest(ChooseUrl.TRADE, params, 0).buildRequest(), new ResultCallback() {
+            @Override
+            public void onError(int statusCode, String error) {
+                ToastUtils.showToastText(error);
+            }
 
+            @Override
+            public void onFailure(int statusCode, String response) {
+                tradeItem = statusCode == 200 ? new Gson().fromJson(response, TradeItemEntity.class) : null;
+                if (tradeItem != null) {
+                    bindDetail();
+                }
+            }
+        });
 
     }
 
