@@ -331,6 +331,7 @@ class HouseApi {
     private Map<String, Object> haDetail(Estate e) {
         Map<String, Object> ha = s.haMap(e, 0);
         ha.put("totalHouses", e.totalHouses);
+        ha.put("streetNo", e.address.substring(e.street.length()));
         ha.put("greeningRate", "35%");
         ha.put("volumeRate", e.bldgType.equals("高层") ? "3.2" : "1.8");
         ha.put("propertyFee", "2.8元/㎡/月");
@@ -966,6 +967,8 @@ class HouseApi {
                 out.add(m("cityCode", e.cityCode, "haCode", e.haCode, "haName", e.haName, "distName", e.distName, "location", e.address,
                         "saleUnitPrice", String.valueOf(e.salePrice()), "saleUnitPriceUnit", "元/㎡", "salePriceCount", sale,
                         "leaseUnitPrice", String.valueOf(e.rentPrice()), "leaseUnitPriceUnit", "元/月/㎡", "leasePriceCount", lease,
+                        "fn_saleUnitPrice", String.valueOf(Math.round(e.salePrice())), "fn_leaseUnitPrice", String.valueOf(e.rentPrice()),
+                        "saleUnitPricemonth", d.months.get(d.months.size() - 1), "leaseUnitPricemonth", d.months.get(d.months.size() - 1),
                         "imageFile", s.baseUrl() + "images/" + e.haCode + ".jpg"));
             }
         }

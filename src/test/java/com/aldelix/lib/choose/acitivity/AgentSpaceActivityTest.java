@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ixrelia.fytpersonal.R;
 import stubserver.StubData;
@@ -59,12 +60,14 @@ public class AgentSpaceActivityTest {
         house.setCityCode("bj");
         house.setSaleOrLease(h.saleOrLease);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("houseInfo", house);
-        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        ActivityController<HouseDetailActivity> controller = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup();
+        HouseDetailActivity detail = controller.get();
         View offer = detail.findViewById(R.id.inclue_community_offer);
         waitFor(() -> offer.getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.iv_icon).performClick();
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(AgentSpaceActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop().destroy(); // its login receiver goes with it
 
         AgentSpaceActivity space = Robolectric.buildActivity(AgentSpaceActivity.class, opened).setup().get();
         RecyclerView sale = space.findViewById(R.id.fl_2).findViewById(R.id.rcl_agent_fragment);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ixrelia.fytpersonal.R;
 import stubserver.StubServer;
@@ -63,7 +64,8 @@ public class SurroundingsTest {
         ha.setHaCode("BJ1001");
         ha.setCityCode("bj");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
-        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        ActivityController<HaDetailActivity> controller = Robolectric.buildActivity(HaDetailActivity.class, intent).setup();
+        HaDetailActivity activity = controller.get();
         LinearLayout tabs = activity.findViewById(R.id.ll_location_bottom);
         for (int i = 0; i < 100 && tabs.getChildCount() == 0; i++) {
             Thread.sleep(50);
@@ -80,5 +82,6 @@ public class SurroundingsTest {
         assertEquals(EnvironmentActivity.class.getName(), opened.getComponent().getClassName());
         String label = ((TextView) tabs.getChildAt(0)).getText().toString();
         assertTrue(label.startsWith(((AroundSummaryItem) opened.getSerializableExtra("summaryItem")).getName() + "("));
+        controller.pause().stop().destroy();
     }
 }
