@@ -56,7 +56,8 @@ class AccountApi {
                 "phone", a.phone, "email", a.email, "city", a.city, "citycode", a.city, "usericon", a.usericon,
                 "userToken", a.token, "openId", a.openId == null ? "" : a.openId,
                 "sourceCode", a.sourceCode == null ? "" : a.sourceCode, "telflag", a.phone == null ? 0 : 1,
-                "emailflag", a.email.isEmpty() ? 0 : 1, "bindMicroBlog", "weibo".equals(a.sourceCode) ? 1 : 0,
+                "emailflag", a.email.isEmpty() ? 0 : 1, "bindMicroBlog", a.openIds.containsKey("WB") ? 1 : 0,
+                "bindWechat", a.openIds.containsKey("WX") ? 1 : 0,
                 "isVerified", 0, "userrole", 0);
     }
 
@@ -192,7 +193,7 @@ class AccountApi {
 
     private Store.Account byOpenId(String openId) {
         for (Store.Account a : st.byUid.values()) {
-            if (openId.equals(a.openId)) {
+            if (openId.equals(a.openId) || a.openIds.containsValue(openId)) {
                 return a;
             }
         }
@@ -218,6 +219,7 @@ class AccountApi {
         }
         a.openId = openId;
         a.sourceCode = r.s("openSource");
+        a.openIds.put(r.s("openSource").toUpperCase(), openId);
         return ok(user(a));
     }
 
@@ -236,6 +238,7 @@ class AccountApi {
         Store.Account a = newAccount(phone, r.s("password", Store.newToken()));
         a.openId = openId;
         a.sourceCode = r.s("openSource");
+        a.openIds.put(r.s("openSource").toUpperCase(), openId);
         return signIn(a);
     }
 

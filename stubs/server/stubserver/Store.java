@@ -16,6 +16,7 @@ public class Store {
         public String userId, uid, phone, password, nickName = "", email = "", city = "", usericon = "", token;
         public int sex;
         public String openId, sourceCode;
+        public final Map<String, String> openIds = new ConcurrentHashMap<>(); // open source (WX, WB) -> its openId
         public final List<Map<String, Object>> collections = Collections.synchronizedList(new ArrayList<>());
         public final List<Map<String, Object>> interests = Collections.synchronizedList(new ArrayList<>());
         public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
