@@ -176,7 +176,7 @@ public class NewsCommentActivity extends BasicActivity {
 			// covered by it.
 			if (mLoadingView != null) {
 				hideSoftInput(comment_edit.getWindowToken());
-				mLoadingView.startProgress(getResources().getString(
+				mLoadingView.show(getResources().getString(
 						R.string.string_login_submit));
 			}
 
@@ -219,7 +219,7 @@ public class NewsCommentActivity extends BasicActivity {
 			public void onAchieved(Object result) {
 				// onAchieved calls mLoadingView without a null check, whereas onClick does check
 				// it.
-				mLoadingView.stopProgress();
+				mLoadingView.hide();
 				ResultInfo resultInfo = (ResultInfo) result;
 				if (resultInfo != null && resultInfo.getSuccess() != null) {
 					// Only the string "1" counts as success; then a dialog is shown, and this

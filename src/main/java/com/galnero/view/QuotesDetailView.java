@@ -696,7 +696,7 @@ public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
                                             }
                                         }
 
-                                        String endData = Util.getMonth(
+                                        int endData = Util.getMonth(
                                                 (Date) data.getmX(),
                                                 new Date());
                                         break;
@@ -724,7 +724,7 @@ public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
                                             }
                                         }
 
-                                        String endData = Util.getMonth(
+                                        int endData = Util.getMonth(
                                                 (Date) data.getmX(),
                                                 new Date());
 

@@ -631,7 +631,7 @@ public class QuotesView extends TabPagerAdapter.TabPagerView implements HouseLay
         v.setVisibility(View.GONE);
     }
 
-    private class HaRequestListener extends NetRequestListener {
+    private class HaRequestListener implements NetRequestListener {
 
         @Override
         public void onSuccess(String message) {

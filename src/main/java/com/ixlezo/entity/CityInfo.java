@@ -101,6 +101,14 @@ public class CityInfo implements Serializable {
 	public String getName() {
 		return name;
 	}
+	/** The older classes' name for code. */
+	public String getCityCode() {
+		return code;
+	}
+	/** The older classes' name for name. */
+	public String getCityName() {
+		return name;
+	}
 	public boolean isDefault() {
 		return isDefault;
 	}

@@ -26,6 +26,11 @@ public class ProvinceInfo implements Serializable {
 		return name;
 	}
 
+	/** The older classes' name for name. */
+	public String getProvinceName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.lib.util.Util;
+import com.ixlezo.entity.CityInfo;
 import com.ixlezo.entity.HaInfo;
 
 import java.io.Serializable;

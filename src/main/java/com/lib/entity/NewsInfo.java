@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 一条资讯（文章/视频）: the fields of one item of the article list reply, all kept as text.
  */
-public class NewsInfo implements Serializable {
+public class NewsInfo implements Serializable, Cloneable {
 	private String article_id;
 	private String video_id;
 	private String title;
@@ -154,5 +154,10 @@ public class NewsInfo implements Serializable {
 
 	public void setConfirm_time(String confirm_time) {
 		this.confirm_time = confirm_time;
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
 	}
 }

@@ -15,7 +15,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.CoordinateConverter.CoordType;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.lib.app.MainApplication;
-import com.lib.entity.CityInfo;
+import com.ixlezo.entity.CityInfo;
 import com.lib.entity.CityListInfo;
 import com.ixlezo.entity.DistrictInfo;
 import com.lib.entity.LocationInfo;

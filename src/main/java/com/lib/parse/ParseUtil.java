@@ -474,7 +474,7 @@ public class ParseUtil {
 	 * @param response
 	 * @return
 	 */
-	public static Serializable getCityList(String response) {
+	public static CityListInfo getCityList(String response) {
 		CityListInfo cityListInfo=null;
 		try {
 			Gson gson=new Gson();

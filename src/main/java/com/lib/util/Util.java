@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.belvetra.fytperson.Data.ProvinceInfo;
+import com.ixlezo.entity.ProvinceInfo;
 import com.lib.util.LC;
 
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,6 @@
 package com.manager.activity;
 
+import cn.ixrelia.fytpersonal.activity.EditReleasedHouseActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -2038,13 +2039,13 @@ public class EstateInfoActivity extends BasicActivity {
 				intent.putExtra("estateInfo", estateInfo);
 				startActivity(intent);
 			} else if (id == R.id.tv_edit_sale) {
-				Intent intent = new Intent(this, EditReleaseActivity.class);
+				Intent intent = new Intent(this, EditReleasedHouseActivity.class);
 				intent.putExtra("estateInfo", estateInfo);
 				intent.putExtra("houseInfo", houseInfo_sale);
 				intent.putExtra("isSale", true);
 				startActivityForResult(intent, REQUEST_EDIT);
 			} else if (id == R.id.tv_edit_rent) {
-				Intent intent = new Intent(this, EditReleaseActivity.class);
+				Intent intent = new Intent(this, EditReleasedHouseActivity.class);
 				intent.putExtra("estateInfo", estateInfo);
 				intent.putExtra("houseInfo", houseInfo_rent);
 				intent.putExtra("isSale", false);

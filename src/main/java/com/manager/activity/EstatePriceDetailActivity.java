@@ -1,5 +1,6 @@
 package com.manager.activity;
 
+import cn.ixrelia.fytpersonal.activity.EditReleasedHouseActivity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -2408,7 +2409,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                         intent.putExtra("estateInfo", estateInfo);
                         startActivityForResult(intent, REQUEST_FABU);
                     } else {
-                        Intent intent = new Intent(this, EditReleaseActivity.class);
+                        Intent intent = new Intent(this, EditReleasedHouseActivity.class);
                         intent.putExtra("isSale", true);
                         intent.putExtra("estateInfo", estateInfo);
                         startActivityForResult(intent, REQUEST_EDIT);
@@ -2419,7 +2420,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                     intent.putExtra("estateInfo", estateInfo);
                     startActivityForResult(intent, REQUEST_FABU);
                 } else {
-                    Intent intent = new Intent(this, EditReleaseActivity.class);
+                    Intent intent = new Intent(this, EditReleasedHouseActivity.class);
                     intent.putExtra("isSale", false);
                     intent.putExtra("estateInfo", estateInfo);
                     startActivityForResult(intent, REQUEST_EDIT);

@@ -2,6 +2,7 @@ package com.manager.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import com.aldelix.fytperson.evaluate.SearchActivity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;

@@ -1,5 +1,6 @@
 package com.manager.activity;
 
+import cn.ixrelia.fytpersonal.activity.EditReleasedHouseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ public class TestActivity extends AppCompatActivity
     @OnClick(R.id.btn2)
     void jump2()
     {
-        startActivity(new Intent(this, EditReleaseActivity.class));
+        startActivity(new Intent(this, EditReleasedHouseActivity.class));
     }
 
     @OnClick(R.id.btn3)

@@ -1,6 +1,7 @@
 package com.manager.widget;
 
 import android.content.Context;
+import com.valrolio.view.MyGridView;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;

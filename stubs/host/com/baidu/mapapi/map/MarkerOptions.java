@@ -12,6 +12,7 @@ public class MarkerOptions extends OverlayOptions {
     private int zIndex;
     private String title;
     private Bundle extraInfo;
+    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -31,6 +32,11 @@ public class MarkerOptions extends OverlayOptions {
 
     public MarkerOptions zIndex(int zIndex) {
         this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 

@@ -41,7 +41,7 @@ public class HaHouseListActivity extends BasicActivity {
         // The same Condition instance is handed to the fragment, so later changes made through
         // this field are visible to the fragment too.
         houseListFragment = HouseListFragment.newInstance(this.condition);
-        FragmentTransaction fm =getSupportFragmentManager().i();
+        FragmentTransaction fm =getSupportFragmentManager().beginTransaction();
         fm.add(R.id.frag_content, houseListFragment);
         fm.commitAllowingStateLoss();
     }
