@@ -296,9 +296,12 @@ class HouseApi {
         String city = r.s("city", r.s("cityCode"));
         String dist = r.s("district", r.s("distCode"));
         String kw = r.s("keyword", r.s("keywords", r.s("haName")));
+        // location "lng|lat|radius": only the estates within radius metres of the point
+        String[] near = r.s("location").split("\\|");
         List<Map<String, Object>> items = new ArrayList<>();
         for (Estate e : d.estates) {
             if ((!city.isEmpty() && !e.cityCode.equals(city)) || (!dist.isEmpty() && !e.distCode.equals(dist))
+                    || (near.length == 3 && StubData.distance(Double.parseDouble(near[0]), Double.parseDouble(near[1]), e.lon, e.lat) > Double.parseDouble(near[2]))
                     || (!kw.isEmpty() && !e.haName.contains(kw) && !e.address.contains(kw))
                     || (r.has("isNew") && "1".equals(r.s("isNew")) && !e.isNew)
                     || !within(e.salePrice(), r, "price1", "price2")) {
@@ -893,36 +896,79 @@ class HouseApi {
         return ok(m("fileName", name, "url", s.baseUrl() + "files?name=" + name));
     }
 
+    /** POST: a place a user found (no estate code yet) with its name and "lng,lat" gps, or, with an
+     * estate's haCode, that estate; answers its code. GET: the places users added within distance
+     * metres of gps ("lng,lat"), as PhotoHaApi reads them. */
     private Reply photoHa(Req r) {
         if ("POST".equals(r.method)) {
             Store.Account a = s.account(r);
-            Estate e = s.estateOr404(r.s("haCode"));
-            Store.Photo p = new Store.Photo();
-            p.id = st.next();
-            p.haCode = e.haCode;
-            p.uid = a.uid;
-            p.time = LocalDateTime.now().toString();
-            p.bytes = r.files.isEmpty() ? r.raw : r.files.values().iterator().next();
-            p.fileName = "p" + p.id + ".jpg";
-            st.files.put(p.fileName, p.bytes);
-            st.photos.add(p);
-            return ok(m("id", p.id, "fileName", p.fileName, "status", p.status));
+            if (r.has("haCode")) {
+                return ok(m("haCode", s.estateOr404(r.s("haCode")).haCode, "status", "OK"));
+            }
+            if (!r.has("haName") || !r.s("gps").contains(",")) {
+                throw new Fail(400, "invalidParameter", "请填写地点名称");
+            }
+            Map<String, Object> x = new java.util.LinkedHashMap<>(m("haCode", "N" + st.next(), "haName", r.s("haName"),
+                    "gps", r.s("gps"), "location", r.s("location"), "cityCode", r.s("city"), "distCode", r.s("dist"),
+                    "taskId", r.s("taskId"), "remark", r.s("remark"), "uid", a.uid));
+            st.newPlaces.add(x);
+            return ok(m("haCode", x.get("haCode"), "status", "OK"));
         }
-        Estate here = d.estate(r.s("haCode"));
+        String[] gps = r.s("gps").split(",");
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Estate e : d.estates) {
-            if (here == null ? e.cityCode.equals(r.s("city", e.cityCode)) : e == here) {
-                Map<String, Object> x = s.haMap(e, 0);
-                x.put("images", imagesOf(e.haCode));
-                items.add(x);
+        synchronized (st.newPlaces) {
+            for (Map<String, Object> x : st.newPlaces) {
+                String[] at = ((String) x.get("gps")).split(",");
+                if (gps.length == 2 && StubData.distance(Double.parseDouble(gps[0]), Double.parseDouble(gps[1]),
+                        Double.parseDouble(at[0]), Double.parseDouble(at[1])) <= r.d("distance", 500)) {
+                    items.add(x);
+                }
             }
         }
         return ok(pageOf(items, r, 10));
     }
 
+    /** The name of an estate or of a place a user added, or null. */
+    private String placeName(String haCode) {
+        Estate e = d.estate(haCode);
+        if (e != null) {
+            return e.haName;
+        }
+        synchronized (st.newPlaces) {
+            for (Map<String, Object> x : st.newPlaces) {
+                if (haCode.equals(x.get("haCode"))) {
+                    return (String) x.get("haName");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** POST (multipart "image", haCode, taskId, photoTime, gps): one photo of an estate or added place,
+     * waiting for review. GET: the estate's images. */
     private Reply photoImages(Req r) {
         if ("POST".equals(r.method)) {
-            return photoHa(r);
+            Store.Account a = s.account(r);
+            if (placeName(r.s("haCode")) == null) {
+                throw new Fail(404, "notFound", "楼盘不存在");
+            }
+            Store.Photo p = new Store.Photo();
+            p.id = st.next();
+            p.haCode = r.s("haCode");
+            p.uid = a.uid;
+            p.taskId = r.s("taskId", p.id);
+            p.city = r.s("city");
+            p.gps = r.s("gps");
+            p.remark = r.s("remark");
+            p.time = r.s("photoTime", LocalDateTime.now().toString());
+            p.bytes = r.files.isEmpty() ? new byte[0] : r.files.values().iterator().next();
+            if (p.bytes.length == 0) {
+                throw new Fail(400, "invalidParameter", "没有上传图片");
+            }
+            p.fileName = "p" + p.id + ".jpg";
+            st.files.put(p.fileName, p.bytes);
+            st.photos.add(p);
+            return ok(m("id", p.id, "fileName", p.fileName, "status", p.status));
         }
         Estate e = s.estateOr404(r.s("haCode"));
         List<Map<String, Object>> imgs = imagesOf(e.haCode);
@@ -941,28 +987,38 @@ class HouseApi {
         return out;
     }
 
+    /** The user's uploads, one record per upload task (its photos together), of the review state
+     * "type" (passed, waiting, refused), as UploadRecordList reads them. */
+    private List<Map<String, Object>> recordsOf(Store.Account a, String type) {
+        Map<String, Map<String, Object>> byTask = new java.util.LinkedHashMap<>();
+        for (Store.Photo p : photosOf(a)) {
+            if (!type.isEmpty() && !type.equals(p.status)) {
+                continue;
+            }
+            Map<String, Object> rec = byTask.get(p.taskId);
+            if (rec == null) {
+                Estate e = d.estate(p.haCode);
+                rec = m("taskId", p.taskId, "haCode", p.haCode, "haName", placeName(p.haCode), "cityCode", p.city,
+                        "distCode", e == null ? "" : e.distCode, "distName", e == null ? "" : e.distName,
+                        "gps", p.gps, "location", e == null ? "" : e.address, "reason", "refused".equals(p.status) ? "照片不清晰" : "",
+                        "time", p.time, "images", new ArrayList<String>());
+                byTask.put(p.taskId, rec);
+            }
+            ((List<String>) rec.get("images")).add(s.baseUrl() + "files?name=" + p.fileName);
+        }
+        return new ArrayList<>(byTask.values());
+    }
+
     private Reply photoList(Req r) {
         Store.Account a = s.account(r);
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Store.Photo p : photosOf(a)) {
-            if (!r.has("status") || r.s("status").equals(p.status)) {
-                Estate e = d.estate(p.haCode);
-                items.add(m("id", p.id, "haCode", p.haCode, "haName", e.haName, "status", p.status, "createTime", p.time,
-                        "imageUrl", s.baseUrl() + "files?name=" + p.fileName));
-            }
-        }
+        List<Map<String, Object>> items = recordsOf(a, r.s("type", r.s("status")));
         return ok(pageOf(items, r, 20));
     }
 
     private Reply photoStatis(Req r) {
         Store.Account a = s.account(r);
-        int passed = 0, refused = 0, waiting = 0;
-        for (Store.Photo p : photosOf(a)) {
-            passed += "passed".equals(p.status) ? 1 : 0;
-            refused += "refused".equals(p.status) ? 1 : 0;
-            waiting += "waiting".equals(p.status) ? 1 : 0;
-        }
-        return ok(m("passed", passed, "refused", refused, "waiting", waiting));
+        return ok(m("passed", recordsOf(a, "passed").size(), "refused", recordsOf(a, "refused").size(),
+                "waiting", recordsOf(a, "waiting").size()));
     }
 
     private Reply addHaInfo(Req r) {

@@ -189,7 +189,7 @@ class MarketApi {
     }
 
     private Estate nearest(Req r) {
-        double lon = r.d("lon", r.d("longitude", 0)), lat = r.d("lat", r.d("latitude", 0));
+        double lon = r.d("lon", r.d("lng", r.d("longitude", 0))), lat = r.d("lat", r.d("latitude", 0));
         String gps = r.s("gps", r.s("location"));
         if (gps.contains(",")) {
             lon = Double.parseDouble(gps.split(",")[0]);
@@ -209,7 +209,7 @@ class MarketApi {
 
     private double distanceTo(Req r, Estate e) {
         String gps = r.s("gps", r.s("location"));
-        double lon = r.d("lon", r.d("longitude", e.lon)), lat = r.d("lat", r.d("latitude", e.lat));
+        double lon = r.d("lon", r.d("lng", r.d("longitude", e.lon))), lat = r.d("lat", r.d("latitude", e.lat));
         if (gps.contains(",")) {
             lon = Double.parseDouble(gps.split(",")[0]);
             lat = Double.parseDouble(gps.split(",")[1]);
@@ -408,9 +408,11 @@ class MarketApi {
         for (Estate e : es) {
             items.add(s.haMap(e, distanceTo(r, e)));
         }
+        // this host answers flat: total and items beside status (ResponseParser.parseHaInfo reads them there)
         Map<String, Object> page = StubServer.pageOf(items, r, 10);
         page.put("cityCode", here.cityCode);
-        return ok(page);
+        page.put("status", 200);
+        return StubServer.json(200, page);
     }
 
     /** Districts (or, with district given, its estates) with average prices and listing counts. */

@@ -28,7 +28,7 @@ public class Store {
     }
 
     public static class Photo {
-        public String id, haCode, uid, fileName, status = "waiting", time;
+        public String id, haCode, uid, fileName, status = "waiting", time, taskId, city, gps, remark;
         public byte[] bytes;
     }
 
@@ -40,6 +40,8 @@ public class Store {
     final List<Photo> photos = Collections.synchronizedList(new ArrayList<>());
     final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
     final List<Map<String, Object>> unreality = Collections.synchronizedList(new ArrayList<>());
+    /** places users found that are not estates yet (photo/ha) */
+    final List<Map<String, Object>> newPlaces = Collections.synchronizedList(new ArrayList<>());
     final List<Map<String, Object>> addedHaInfo = Collections.synchronizedList(new ArrayList<>());
     /** protocol number confirmed, by user or device */
     final Map<String, Map<String, Object>> protocolLog = new ConcurrentHashMap<>();

@@ -1,0 +1,79 @@
+package com.lanlavio.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
+import com.ixlezo.entity.HaInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The discovery tab (logged in): the map marks the estates the server holds near the device. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryMapTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = new StubServer();
+        server.start();
+        // the device stands at the estate BJ1003 (朝阳翠湖苑); BJ1004 is about 2 km away
+        String[][] place = {{"lat", "39.924"}, {"lng", "116.408"}, {"province", "北京市"}, {"city", "北京市"}, {"district", "朝阳区"}};
+        for (String[] p : place) {
+            System.setProperty("fyt.location." + p[0], p[1]);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The names of the estates marked on the map. */
+    static List<String> marked(BaiduMap map) {
+        List<String> names = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) {
+            if (o.getExtraInfo() != null && o.getExtraInfo().getSerializable("data") != null) {
+                names.add(((HaInfo) o.getExtraInfo().getSerializable("data")).getHaName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void mapMarksTheEstatesNearTheDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.as(app, server, "13900000009");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_discovery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getTabController().currentFragment instanceof DiscoveryFragment);
+        BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mapview)).getMap();
+        assertTrue(SignedIn.until(() -> !marked(map).isEmpty()));
+        SignedIn.idle(300);
+        assertEquals(List.of("朝阳翠湖苑"), marked(map));
+    }
+}
