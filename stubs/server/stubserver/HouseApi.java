@@ -304,7 +304,9 @@ class HouseApi {
                     || !within(e.salePrice(), r, "price1", "price2")) {
                 continue;
             }
-            items.add(s.haMap(e, 0));
+            Map<String, Object> x = s.haMap(e, 0);
+            x.put("location", e.gps()); // "lng,lat", as the estates map reads it
+            items.add(x);
         }
         String ob = r.s("orderBy", "");
         if ("6".equals(ob) || "4".equals(ob)) {
