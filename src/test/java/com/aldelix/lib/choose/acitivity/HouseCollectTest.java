@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ixrelia.fytpersonal.R;
 import stubserver.StubData;
@@ -84,12 +85,14 @@ public class HouseCollectTest {
         house.setCityCode("bj");
         house.setSaleOrLease(h.saleOrLease);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("houseInfo", house);
-        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        ActivityController<HouseDetailActivity> controller = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup();
+        HouseDetailActivity detail = controller.get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tx_haname)).length() > 0);
         View collect = detail.findViewById(R.id.btn_detail_photo_collect);
         collect.performClick();
         waitFor(() -> collect.getBackground() != null
                 && shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.collect_click);
+        controller.pause().stop().destroy(); // its login receiver goes with it
 
         CollectHouseListActivity list = Robolectric.buildActivity(CollectHouseListActivity.class).setup().get();
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe);
