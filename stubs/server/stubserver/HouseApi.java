@@ -210,6 +210,26 @@ class HouseApi {
 
     private Reply search(Req r) {
         List<House> hs = filter(r);
+        if ("1".equals(r.s("brRange", ""))) {
+            // an estate's houses by room count (5 and more together), with area and price ranges
+            Map<Integer, List<House>> byBr = new java.util.TreeMap<>();
+            for (House h : hs) {
+                byBr.computeIfAbsent(Math.min(h.br, 5), k -> new ArrayList<>()).add(h);
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map.Entry<Integer, List<House>> en : byBr.entrySet()) {
+                double a1 = Double.MAX_VALUE, a2 = 0, p1 = Double.MAX_VALUE, p2 = 0;
+                for (House h : en.getValue()) {
+                    a1 = Math.min(a1, h.bldgArea);
+                    a2 = Math.max(a2, h.bldgArea);
+                    p1 = Math.min(p1, val(h, "total"));
+                    p2 = Math.max(p2, val(h, "total"));
+                }
+                groups.add(m("br", en.getKey(), "minBldgArea", a1, "maxBldgArea", a2, "minPrice", p1, "maxPrice", p2,
+                        "platHouseCnt", en.getValue().size()));
+            }
+            return ok(pageOf(groups, r, 10));
+        }
         List<Map<String, Object>> all = maps(hs, r);
         Map<String, Object> page = pageOf(all, r, 10);
         if (r.has("startNumber")) {
