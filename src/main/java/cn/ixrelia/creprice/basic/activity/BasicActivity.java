@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Base of the trend-era screens. Subclasses set their layout before super.onCreate, so the title
  * bar's back button (navi_btn_left, also mBackView) is found here and reports clicks to onClick.
@@ -26,6 +28,14 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     public View mBackView;
     public LoadingDialog loadingDialog;
     public DialogUtil dialogUtil;
+    /** Permissions the screen asks for at its next request. */
+    public String[] permissions;
+    /** Work the screen started and releases when it is destroyed (a subclass sets it). */
+    public Releasable pendingLoader;
+
+    public interface Releasable {
+        void release();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +56,11 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
+    }
+
+    /** Reports a user action to the analytics service. */
+    public void trackEvent(String eventId) {
+        MobclickAgent.onEvent(this, eventId);
     }
 
     /** True when every one of the permissions is granted. */

@@ -77,6 +77,11 @@ public class LocationManager2 implements LocationListener {
         return currentLocation;
     }
 
+    /** The city (and district) the user is in: the one of the last position. */
+    public LocationInfo getCurrentCity() {
+        return currentLocation;
+    }
+
     public CityInfo getLocationCity() {
         return locationCity;
     }

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.vincent.module.image.transform.ImageTransformation
+import com.aldelix.lib.choose.view.ImageTransformation
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +61,7 @@ class ShareActivity : TrendBasicActivity(), CoroutineScope {
         }
 
         @JvmStatic
-        fun launch(context: Context, bitmap: Bitmap) {
+        fun start(context: Context, bitmap: Bitmap) {
             val intent = Intent(context, ShareActivity::class.java)
             // Stored before startActivity so it is already set when the new activity's onCreate
             // reads it.

@@ -15,7 +15,7 @@ import java.io.File
  * Runs as a suspend block in a coroutine scope: captures the share view, saves a copy under the
  * pictures directory, then tells the media scanner.
  */
-internal class SharePictureCoroutine(private val activity: ShareActivity) : suspend (CoroutineScope) -> Unit {
+internal class SharePictureCoroutine(val activity: ShareActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null capture ends the whole block before the loading dialog is shown, so there is no
@@ -24,7 +24,7 @@ internal class SharePictureCoroutine(private val activity: ShareActivity) : susp
         withContext(Dispatchers.Main, ShowLoadingCoroutine(this))
         // Save a copy of the captured picture; on failure the loading dialog is closed and nothing is returned
         val saveFile = withContext(Dispatchers.Default) {
-            var path = StoragePaths.picturesDir() + ShareActivity.createFileName()
+            var path = StoragePaths.picturesDir() + ShareActivity.buildFileName()
 
             var file = File(path)
 
@@ -51,7 +51,7 @@ internal class SharePictureCoroutine(private val activity: ShareActivity) : susp
             // Broadcasting the saved file's URI asks the media scanner to index it.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile))
             activity.sendBroadcast(intent)
-            ToastUtil.show(activity, "保存成功")
+            ToastUtil.showToast(activity, "保存成功")
         }
     }
 }

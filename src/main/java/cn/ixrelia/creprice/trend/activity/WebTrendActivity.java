@@ -168,8 +168,8 @@ public abstract class WebTrendActivity extends BuyActivity implements BaseTrendC
         args.putSerializable("type", pageType);
 
         // The trend fragment receives basicInfo and pageType through its arguments bundle.
-        FragmentTransaction transaction = getSupportFragmentManager().OooO();
-        transaction.OooO0O0(R.id.trend_fragment, WebTrendFragment.factory.newInstance(args));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.trend_fragment, WebTrendFragment.factory.newInstance(args));
         transaction.commit();
     }
 

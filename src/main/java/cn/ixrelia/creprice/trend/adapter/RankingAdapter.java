@@ -52,6 +52,17 @@ public class RankingAdapter extends BaseAdapter {
         return rankingList.get(position);
     }
 
+    /** The first row whose sort letter is the letter, -1 when none is. */
+    public int getPositionForLetter(char letter) {
+        for (int i = 0; i < getCount(); i++) {
+            String sortLetters = rankingList.get(i).getSortLetters();
+            if (sortLetters != null && sortLetters.length() > 0 && Character.toUpperCase(sortLetters.charAt(0)) == Character.toUpperCase(letter)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public long getItemId(int position) {
         return position;

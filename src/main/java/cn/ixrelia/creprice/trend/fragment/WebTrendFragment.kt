@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import cn.ixrelia.creprice.basic.AppLog
-import com.lib.fragment.BaseFragment
+import cn.ixrelia.creprice.basic.base.BaseFragment
 import cn.ixrelia.creprice.basic.callback.ActivityCallback
 import com.ixlezo.entity.BasicInfo
 import cn.ixrelia.creprice.basic.location.LocationManager2 as LocationManager
@@ -98,7 +98,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
 
     private val captureConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            (service as CaptureService.CaptureBinder).setCallback(this@WebTrendFragment)
+            (service as CaptureService.CaptureBinder).setListener(this@WebTrendFragment)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -176,9 +176,9 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                 var gps: String? = null
                 // gps stays null unless the coordinates are bd09ll, and String.format then writes
                 // the text null into the gps parameter.
-                if (!Util.isEmpty(info.coordtype) && info.coordtype == "bd09ll") {
+                if (!TextUtils.isEmpty(info.coordtype) && info.coordtype == "bd09ll") {
                     // Example: longitude 116.4 and latitude 39.9 give gps "116.4,39.9".
-                    gps = Util.parseDouble(info.bdlongitude).toString() + "," + Util.parseDouble(info.bdlatitude)
+                    gps = info.bdlongitude.toString() + "," + info.bdlatitude
                 } else {
                     AppLog.d(TAG, "----------not bd09ll")
                 }
@@ -707,7 +707,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         }
     }
 
-    companion object {
+    companion object factory {
         private const val TAG = "WebTrendFragment"
 
         fun newInstance(bundle: Bundle): WebTrendFragment {

@@ -17,8 +17,13 @@ public class ImageTransformation extends BitmapTransformation {
 	private final float radius;
 
 	public ImageTransformation(Context context) {
+		this(context, 4);
+	}
+
+	/** Corners rounded by radiusDp density-independent pixels. */
+	public ImageTransformation(Context context, int radiusDp) {
 		super(context);
-		radius = 4 * Resources.getSystem().getDisplayMetrics().density;
+		radius = radiusDp * Resources.getSystem().getDisplayMetrics().density;
 	}
 
 	@Override
