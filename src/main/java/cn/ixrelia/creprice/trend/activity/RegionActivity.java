@@ -10,7 +10,7 @@ public class RegionActivity extends BaseTrendActivity{
 
 	@Override
 	public void initViews() {
-		initPage(BaseTrendChartConfig.PageType.DISTRICT);
+		setPageType(BaseTrendChartConfig.PageType.DISTRICT);
 	}
 
 }

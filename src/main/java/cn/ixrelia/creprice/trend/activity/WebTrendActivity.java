@@ -133,7 +133,7 @@ public abstract class WebTrendActivity extends BuyActivity implements BaseTrendC
             } else {
                 super.onBackPressed();
                 finish();
-                appManager.exitApp();
+                ExitHelper.onExit();
             }
         } else {
             finish();
