@@ -45,6 +45,6 @@ public class ImageTransformation extends BitmapTransformation {
 
 	@Override
 	public String getId() {
-		return getClass().getName();
+		return getClass().getName() + Math.round(radius);
 	}
 }
