@@ -970,9 +970,15 @@ class HouseApi {
             st.photos.add(p);
             return ok(m("id", p.id, "fileName", p.fileName, "status", p.status));
         }
-        Estate e = s.estateOr404(r.s("haCode"));
-        List<Map<String, Object>> imgs = imagesOf(e.haCode);
-        return ok(m("images", imgs, "total", imgs.size()));
+        // GET: the signed-in user's photos of the place still waiting for review (ImageListInfo items)
+        Store.Account a = st.byToken.get(r.s("userToken"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Photo p : a == null ? new ArrayList<Store.Photo>() : photosOf(a)) {
+            if (p.haCode.equals(r.s("haCode", r.s("ha"))) && "waiting".equals(p.status)) {
+                items.add(m("imageUrl", s.baseUrl() + "files?name=" + p.fileName, "imagetype", 0, "isMain", 0, "time", p.time));
+            }
+        }
+        return ok(m("items", items, "total", items.size()));
     }
 
     private List<Store.Photo> photosOf(Store.Account a) {
