@@ -19,8 +19,19 @@ public class AppApplication extends MultiDexApplication {
 	public static AppApplication instance;
 	public List<Activity> activityStack = new ArrayList<Activity>();
 
+	private HashMap<String, Object> memoryData;
+
 	public AppApplication() {
-		new HashMap<String, Object>();
+		memoryData = new HashMap<String, Object>();
+	}
+
+	public Object getMemoryData(String key) {
+		if (key == null) return null;
+		return memoryData.get(key);
+	}
+
+	public Object removeMemoryData(String key) {
+		return memoryData.remove(key);
 	}
 
 	public void addActivity(Activity activity) {

@@ -791,6 +791,10 @@ public void setFwpt(String fwpt) {
 	
 	public String floorAndHeight = "";
 
+	public float getPrice() {
+		return price;
+	}
+
 	public void setPrice(float price) {
 		this.price = price;
 	}
@@ -841,6 +845,10 @@ public void setFwpt(String fwpt) {
 
 	public void setNote(String note) {
 		this.note = note;
+	}
+
+	public String getPublishTime() {
+		return publishTime;
 	}
 
 	public void setPublishTime(String publishTime) {

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.lib.app.MainApplication;
 import com.lib.entity.AroundInfo;
 import com.ixlezo.entity.AroundItem;
-import com.ixlezo.entity.AssessParam;
+import com.lib.entity.AssessParam;
 import com.lib.entity.AssessResultAll;
 import com.lib.entity.CategoryInfo;
 import com.lib.entity.CityListInfo;
@@ -21,7 +21,7 @@ import com.lib.entity.DrawRowEntity;
 import com.lib.entity.DrawSectionEntity;
 import com.lib.entity.DrawTableEntity;
 import com.ixlezo.entity.ErrorInfo;
-import com.ixlezo.entity.EstateInfo;
+import com.lib.entity.EstateInfo;
 import com.ixlezo.entity.EstateListInfo;
 import com.lib.entity.EvaldemandResult;
 import com.ixlezo.entity.HaInfo;
@@ -1829,7 +1829,7 @@ public class ParseUtil {
 			parser.setInput(new StringReader(response));
 			int eventType = parser.getEventType();
 			HistoryListInfo historyListInfo = null;
-			cn.ixrelia.creprice.basic.entity.EstateInfo estateInfo = null;
+			EstateInfo estateInfo = null;
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
@@ -1843,7 +1843,7 @@ public class ParseUtil {
 					} else if ("error".equals(parser.getName())) {
 						historyListInfo.setError(parser.nextText());
 					} else if ("item".equals(parser.getName())) {
-						estateInfo = new cn.ixrelia.creprice.basic.entity.EstateInfo();
+						estateInfo = new EstateInfo();
 					} else if ("term".equals(parser.getName())) {
 						AssessParam param = new AssessParam();
 						String term = parser.nextText();

@@ -35,7 +35,7 @@ import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.AssessParam;
 import com.lib.entity.BasicInfo;
-import com.lib.entity.CityInfo;
+import com.ixlezo.entity.CityInfo;
 import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.EstateInfo;
@@ -145,6 +145,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
     private EditText realPrice2;
     private final int MSG_CAPTURE = 1;
     private ViewSnipper viewSnipper;
+    private com.lib.app.AppApplication app = com.lib.app.AppApplication.instance;
     private FytDimensionViewCapture viewCapture;
 
     private String assessTime = null;

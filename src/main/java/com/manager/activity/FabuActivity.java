@@ -827,7 +827,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
 
         if (face != null) {
             int sel = face.getSelectedItemPosition();
-            info.face = face.getFaceAt(sel);
+            info.face = DataType.getFaceByIndex(sel - 1);
         } else {
             info.face = null;
         }

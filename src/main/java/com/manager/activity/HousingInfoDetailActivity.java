@@ -48,7 +48,7 @@ import com.loopj.android.http.RequestParams;
 import com.manager.R;
 import com.manager.parse.HousingInfoDetailImageParser;
 import com.manager.view.AdView;
-import com.belvetra.housekeeper.widget.HousingTrendingSeriesDatasetFactory;
+import com.galnero.utils.HousingTrendingSeriesDatasetFactory;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -959,7 +959,7 @@ public class HousingInfoDetailActivity extends BasicActivity {
     }
 
     void dealHaData(ArrayList<DetailHaEntity> haentitylist) {
-        mLoadingView.stopProgress();
+        mLoadingView.hide();
         if (null == haentitylist || haentitylist.size() <= 0) {
             return;
         }
@@ -1426,9 +1426,9 @@ public class HousingInfoDetailActivity extends BasicActivity {
     public void showOrHideLoading(boolean ishow, String msg) {
         if (null != mLoadingView) {
             if (ishow) {
-                mLoadingView.startProgress(msg);
+                mLoadingView.show(msg);
             } else {
-                mLoadingView.stopProgress();
+                mLoadingView.hide();
             }
         }
     }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lib.account.AccountManager;
+import com.aldelix.fytperson.evaluate.SearchActivity;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.EstateInfo;
 import com.ixlezo.entity.EstateListInfo;

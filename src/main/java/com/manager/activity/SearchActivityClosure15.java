@@ -1,5 +1,6 @@
 package com.manager.activity;
 
+import com.aldelix.fytperson.evaluate.SearchActivity;
 import com.lib.net.Network;
 
 /**

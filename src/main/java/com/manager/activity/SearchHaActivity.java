@@ -227,7 +227,7 @@ public class SearchHaActivity extends BasicActivity
                         }
 
                         if (null != mLoadingView)
-                            mLoadingView.startProgress(getResources().getString(R.string.string_search));
+                            mLoadingView.show(getResources().getString(R.string.string_search));
 
                         // An empty location switches startSearching into keyword mode using the
                         // text in the box.
@@ -282,7 +282,7 @@ public class SearchHaActivity extends BasicActivity
                 {
                     // mLoadingView is dereferenced here without the null check used in
                     // onEditorAction.
-                    mLoadingView.stopProgress();
+                    mLoadingView.hide();
 
                     updateMapView(obj, location);
                 }

@@ -694,7 +694,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 	 * order, so the marker click handler can read mapList.get(zIndex). Adding, filtering or
 	 * reordering entries here must keep the two in step.
 	 */
-	void updateMapView(Object obj) {
+	public void updateMapView(Object obj) {
 		try {
 			ArrayList<HaInfo> list = (ArrayList<HaInfo>) obj;
 			mBaiduMap.clear();

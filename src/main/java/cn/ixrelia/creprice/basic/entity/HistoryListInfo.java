@@ -1,5 +1,7 @@
 package cn.ixrelia.creprice.basic.entity;
 
+import com.lib.entity.EstateInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

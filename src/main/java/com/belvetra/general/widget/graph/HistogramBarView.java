@@ -505,6 +505,13 @@ public class HistogramBarView extends GraphItemView{
 	}
 
 	/**
+	 * 获取刻度尺上间隔值
+	 */
+	public float getXAxisBaseValuePerBlock() {
+		return xAixsBaseStep;
+	}
+
+	/**
 	 * 获得X轴上值的间距
 	 */
 	public float getXAxisValueStep(){

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import com.belvetra.housekeeper.lib.general.Data.graph.FytDrawPoly;
-import com.belvetra.general.Data.graph.PointValue;
+import com.belvetra.housekeeper.lib.general.Data.graph.PointValue;
 import com.belvetra.general.widget.GraphItemView;
 import com.lib.Logger;
 import com.lib.toolkit.Graphics.ArrowRoundRectDrawer;
