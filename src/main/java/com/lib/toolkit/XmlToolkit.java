@@ -187,4 +187,32 @@ public class XmlToolkit {
 			return;
 		xml.attribute(null, name, value);
 	}
+	/** The text a node holds, or null (as getNodeValue). */
+	public static String readText(Node node) {
+		return getNodeValue(node);
+	}
+
+	/** Writes &lt;tag&gt;value&lt;/tag&gt;; a null value writes nothing. */
+	public static void writeString(XmlSerializer xml, String tag, String value) throws IOException {
+		writeTag(xml, tag, value);
+	}
+
+	public static void writeInt(XmlSerializer xml, String tag, int value) throws IOException {
+		writeTag(xml, tag, value);
+	}
+
+	/** Writes the tag only when value is greater than min, in the given radix. */
+	public static void writeInt(XmlSerializer xml, String tag, int value, int min, int radix) throws IOException {
+		writeTagBiggerThanNumber(xml, tag, value, min, radix);
+	}
+
+	public static void writeFloat(XmlSerializer xml, String tag, float value) throws IOException {
+		writeTag(xml, tag, value);
+	}
+
+	/** Writes the tag only when value is greater than min; asInteger writes it rounded. */
+	public static void writeFloat(XmlSerializer xml, String tag, float value, double min, boolean asInteger)
+			throws IOException {
+		writeTagBiggerThanDoubleNumber(xml, tag, value, min, asInteger);
+	}
 }

@@ -50,6 +50,14 @@ public class ProgressView extends LinearLayout {
         setVisibility(GONE);
     }
 
+	public void startProgress(String message) {
+		show(message);
+	}
+
+	public void stopProgress() {
+		hide();
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

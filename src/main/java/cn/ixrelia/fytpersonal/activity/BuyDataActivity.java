@@ -344,7 +344,7 @@ public class BuyDataActivity extends TrendBasicActivity implements PaymentView, 
         public void onReceive(Context context, Intent intent) {
             loadingDialog.dismiss();
             // 1030 tells the caller that the membership is now active.
-            setResult(1030);
+            BuyDataActivity.this.setResult(1030);
             finish();
         }
     }

@@ -84,11 +84,11 @@ public class ChoosePayModeActivity extends TrendBasicActivity implements View.On
         // Events are reported after finish() is called, because finish only schedules the close.
         // memberType 1 and 2 get their own event, and every confirmed payment also reports 202021.
         if (memberType == 1) {
-            reportEvent("202016");
+            trackEvent("202016");
         } else if (memberType == 2) {
-            reportEvent("202017");
+            trackEvent("202017");
         }
-        reportEvent("202021");
+        trackEvent("202021");
     }
 
     private int getPayModeFlag() {

@@ -31,7 +31,7 @@ import cn.ixrelia.fytpersonal.service.DownloadWcsApkService;
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.app.MainApplication;
-import com.lib.entity.CityInfo;
+import com.ixlezo.entity.CityInfo;
 import com.lib.entity.CityListInfo;
 import com.lib.entity.LocationInfo;
 import com.ixlezo.entity.OrderListInfo;

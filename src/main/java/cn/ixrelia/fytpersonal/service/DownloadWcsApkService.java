@@ -50,6 +50,7 @@ public class DownloadWcsApkService extends Service {
 	
 	private DownloadBinder binder;
 	private DownloadListener listener;
+	private com.lib.service.ICallbackResult callback;
 	private String cancelAction = "action_cancel_download_apk";
 	private String pauseAction = "action_pause_download_apk";
 	private boolean completed;
@@ -134,6 +135,7 @@ public class DownloadWcsApkService extends Service {
 					}
 		        }
 				listener.onStateChanged("cancel");
+		if (callback != null) callback.OnBackResult("finish");
 			}
 		}
 	};
@@ -164,6 +166,14 @@ public class DownloadWcsApkService extends Service {
 		public boolean isCancelled(){
             return cancelled;
         }
+
+		public void addCallback(com.lib.service.ICallbackResult callback) {
+			DownloadWcsApkService.this.callback = callback;
+		}
+
+		public void start() {
+			start2();
+		}
 		
 		// 未在下载时才开始新的下载
 		public void start2() {
@@ -375,6 +385,10 @@ public class DownloadWcsApkService extends Service {
 
 	public static void enableNotifications() {
 	    notificationsEnabled = true;
+	}
+
+	public static void showNofify() {
+		enableNotifications();
 	}
 	
 }

@@ -14,6 +14,9 @@ import cn.ixrelia.creprice.basic.entity.CityInfo;
 import cn.ixrelia.creprice.basic.entity.ProvinceInfo;
 import cn.ixrelia.creprice.basic.util.Util;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.ixlezo.entity.LocationInfo;
 
 import java.util.List;
@@ -130,6 +133,28 @@ public class LocationManager2 implements LocationListener {
     public static String[] splitCoordString(String coord, String separator) {
         if (coord == null || coord.length() == 0) return null;
         return coord.split(separator);
+    }
+
+    /** The point of "lng,lat" parts, converted from coordType to map coordinates; null when not two numbers. */
+    public static LatLng convertToLatLng(String[] coord, CoordinateConverter.CoordType coordType) {
+        if (coord == null || coord.length != 2) return null;
+        try {
+            LatLng point = new LatLng(Double.parseDouble(coord[1].trim()), Double.parseDouble(coord[0].trim()));
+            return new CoordinateConverter().from(coordType).coord(point).convert();
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The user's position (the origin distances are measured from) in map coordinates, from coordType. */
+    public static LatLng getCoordOrigin(CoordinateConverter.CoordType coordType) {
+        LatLng point = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+        return new CoordinateConverter().from(coordType).coord(point).convert();
+    }
+
+    /** Distance in metres between two points. */
+    public static double getDistance(LatLng from, LatLng to) {
+        return DistanceUtil.getDistance(from, to);
     }
 
     @Override

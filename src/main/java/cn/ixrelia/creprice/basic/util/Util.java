@@ -112,6 +112,14 @@ public class Util {
         }
     }
 
+    public static String getAppKey() {
+        return getClientAppKey();
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
     public static String getWeixinAppId(){
         String weixinAppId = null;
         switch (getClientCity()) {

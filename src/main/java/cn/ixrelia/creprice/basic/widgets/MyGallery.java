@@ -92,14 +92,14 @@ public class MyGallery extends HorizontalScrollView {
         // Results are cached by id (the adapter passes picPath as id) and the refresh is posted
         // through the handler, so getView sees the new path or drawable on its next pass.
         imageLoader = new ImageLoader(new ImageLoader.ImageLoadListener() {
-            @Override public void onLoadFinished(String id, String filePath, BitmapDrawable drawable, Exception e) {
+            @Override public void onImageLoaded(String id, String filePath, BitmapDrawable drawable, Exception e) {
                 pathCache.put(id, filePath);
                 drawableCache.put(id, new SoftReference<Drawable>(drawable));
                 refreshHandler.sendEmptyMessage(0);
             }//end : onLoadFinished
         });
-        imageLoader.setMaxSize(128, 128);
-        imageLoader.setScaleEnabled(true);
+        imageLoader.setScaleSize(128, 128);
+        imageLoader.setResizeEnabled(true);
 
         container = new LinearLayout(context);
         // The container wraps its content horizontally so the scroll view can scroll across the
@@ -269,7 +269,7 @@ public class MyGallery extends HorizontalScrollView {
     public void setCacheFloder(String path) {
         if (path == null) {
             this.cacheFolder = null;
-            imageLoader.setCacheFolder(true, null);
+            imageLoader.setCacheDir(true, null);
         }
         else {
             // Only the stored folder gets a trailing slash; the loader receives the path as
@@ -279,7 +279,7 @@ public class MyGallery extends HorizontalScrollView {
             } else {
                 this.cacheFolder = path;
             }
-            imageLoader.setCacheFolder(true, path);
+            imageLoader.setCacheDir(true, path);
         }
     }//end : setCacheFolder
 
@@ -505,7 +505,7 @@ public class MyGallery extends HorizontalScrollView {
                         else {
                             //大图使用异步方式加载
                             if (null != cacheFolder) {
-                                imageLoader.load(item.picPath, item.picPath);
+                                imageLoader.loadImage(item.picPath, item.picPath);
                                 imageView.setImageDrawable(null);
                             }
                             else {

@@ -11,6 +11,10 @@ public class SupplyBarEntry extends BarEntry {
     private String label;
     private String unit;
 
+    public SupplyBarEntry(float x, float y) {
+        super(x, y);
+    }
+
     public String getLabel() {
         return label;
     }
