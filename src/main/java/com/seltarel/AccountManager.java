@@ -178,6 +178,11 @@ public class AccountManager extends UserSession {
 		return false;
 	}
 
+	/** Access to a city's data (for any product type and housing flag): a membership for that city or a nationwide one. */
+	public boolean hasCityAccess(String cityCode, String productType, int housingFlag) {
+		return isCountryVip() || isCityVip(cityCode);
+	}
+
 	/** A nationwide membership (vip_18 / vip_20). */
 	public boolean isCountryVip() {
 		if (vipInfos == null) {

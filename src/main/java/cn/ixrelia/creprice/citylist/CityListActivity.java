@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lib.citylist.MyLetterAlistView;
 import com.lib.citylist.MyLetterAlistView.OnTouchingLetterChangedListener;
 import cn.ixrelia.fytpersonal.R;
 

@@ -40,7 +40,7 @@ public class MainActivity extends BasicActivity {
 		initView();
 		// FragmentSwitchTool pairs clickable views, selected-state views and fragments by
 		// position, so all three lists must stay in the same order.
-		tool = new FragmentSwitchTool(getFragmentManager(), R.id.flContainer);
+		tool = new FragmentSwitchTool(getSupportFragmentManager(), R.id.flContainer);
 		tool.setClickableViews(ll_faxian, ll_house, ll_guanjia, ll_me);
 		tool.addSelectedViews(iv_faxian, tv_faxian).addSelectedViews(iv_house, tv_house)
 				.addSelectedViews(iv_guanjia, tv_guanjia).addSelectedViews(iv_me, tv_me);

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import cn.ixrelia.creprice.basic.analytics.EventTracker;
 import cn.ixrelia.creprice.basic.parser.BaseXmlParser;
-import cn.ixrelia.creprice.basic.parser.JsonUtil;
+import cn.ixrelia.creprice.basic.json.JsonUtil;
 import cn.ixrelia.creprice.basic.entity.ACache;
 import cn.ixrelia.creprice.basic.entity.ErrorInfo;
 import com.ixlezo.entity.UserInfo;
@@ -19,7 +19,7 @@ import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.fytpersonal.tmp.VersionCheckParser;
 
 import com.seltarel.AccountManager;
-import com.mivenia.module.net.CommonParams;
+import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
 import com.mivenia.module.net.HttpRequest;
 import com.mivenia.module.net.ResponseCallback;
@@ -37,7 +37,7 @@ public class MainService extends Service {
 	private void autoLogin() {
 		try {
 			final UserInfo user = AccountManager.getInstance(this).getUserInfo();
-			Map<String,String> params = CommonParams.buildParams(Util.getAppKey());
+			Map<String,Object> params = UrlParams.createParams(Util.getAppKey());
 			params.put("uid", user.getUserId());
 			params.put("pwd", user.getPassword());
 			params.put("deviceId", DeviceInfoUtil.getDeviceId(getApplicationContext()));
@@ -46,7 +46,7 @@ public class MainService extends Service {
 			String url = Network.getUrl(Network.RequestID.user_login);
 			HttpRequest request = new HttpRequest(url, params, 0);
 			
-			HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 				@Override
 				public void onResponse(int statusCode, String responseString) {
 					if (statusCode == 200) {
@@ -112,13 +112,13 @@ public class MainService extends Service {
 	 * When updatePwd is true the reply is parsed and then discarded, so nothing is saved.
 	 */
 	void refreshUserInfo(final boolean updatePwd) {
-		Map<String,String> params = CommonParams.buildParams(Util.getAppKey());
+		Map<String,Object> params = UrlParams.createParams(Util.getAppKey());
 		// Needs a logged-in account, since the token is read from the current user info.
 		params.put("userToken", AccountManager.getInstance(this).getUserInfo().getUserToken());
 		
 		String url = Network.getUrl(Network.RequestID.account_info);
 		HttpRequest request = new HttpRequest(url, params, 0);
-		HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+		HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 			
 
 			@Override
@@ -179,10 +179,10 @@ public class MainService extends Service {
 				}
 			}
 			String url = "http://update.example:8081/update/zgfj_android.xml";
-			HashMap<String, String> params = new HashMap<String,String>(); 
+			HashMap<String, Object> params = new HashMap<String,Object>(); 
 
 			HttpRequest request = new HttpRequest(url, params, 0);
-			HttpClient.getInstance().send(request.build(), new ResponseCallback() {
+			HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
 				
 				@Override
 				public void onResponse(int statusCode, String responseString) {

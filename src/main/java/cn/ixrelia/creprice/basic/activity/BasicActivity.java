@@ -28,6 +28,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     public View mBackView;
     public LoadingDialog loadingDialog;
     public DialogUtil dialogUtil;
+    public ConfirmHelper confirmHelper;
     /** Permissions the screen asks for at its next request. */
     public String[] permissions;
     /** Work the screen started and releases when it is destroyed (a subclass sets it). */
@@ -42,6 +43,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
         dialogUtil = new DialogUtil(this);
+        confirmHelper = new ConfirmHelper(this);
         // looked up by name: not every layout of this era has the title bar
         navi_btn_left = findViewById(getResources().getIdentifier("navi_btn_left", "id", getPackageName()));
         mBackView = navi_btn_left;
@@ -63,6 +65,10 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         MobclickAgent.onEvent(this, eventId);
     }
 
+    public void logEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
     /** True when every one of the permissions is granted. */
     public static boolean hasPermissions(String[] permissions, Context context) {
         for (String permission : permissions) {
@@ -82,6 +88,10 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         Intent intent = new Intent(this, target);
         intent.putExtra("info", info);
         startActivity(intent);
+    }
+
+    public void startActivityWithInfo(Class<?> target, java.io.Serializable info) {
+        openActivity(target, info);
     }
 
     @Override
@@ -129,6 +139,34 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
+            dialog = null;
+        }
+    }
+
+    /** Shows one message with an OK button at a time for its screen. */
+    public static class ConfirmHelper {
+        private final Context context;
+        private AlertDialog dialog;
+
+        public ConfirmHelper(Context context) {
+            this.context = context;
+        }
+
+        public void showConfirm(String message, DialogInterface.OnClickListener confirmListener) {
+            dismiss();
+            dialog = new AlertDialog.Builder(context).setMessage(message)
+                    .setPositiveButton(android.R.string.ok, confirmListener).create();
+            dialog.show();
+        }
+
+        public void dismiss() {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+
+        public void release() {
+            dismiss();
             dialog = null;
         }
     }

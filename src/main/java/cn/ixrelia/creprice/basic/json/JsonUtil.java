@@ -3,15 +3,19 @@ package cn.ixrelia.creprice.basic.json;
 import android.text.TextUtils;
 
 import cn.ixrelia.creprice.basic.entity.ErrorInfo;
+import cn.ixrelia.creprice.basic.entity.HaListInfo;
+import cn.ixrelia.creprice.basic.entity.HousingSaleLeaseEntity;
 import cn.ixrelia.creprice.basic.entity.PinInfo;
 import cn.ixrelia.creprice.basic.entity.Pin_Verify_Info;
 
 import com.google.gson.Gson;
 import com.ixlezo.entity.UserInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Reads the replies of the account server (the same formats as com.ixlezo.parser.ResponseParser):
@@ -57,6 +61,54 @@ public class JsonUtil {
 
     public static Serializable fromJson(String response) {
         return parseUserInfo(response);
+    }
+
+    /** The estates of a status-200 estate list reply, or null. */
+    public static Serializable parseHaList(String response) {
+        return parseData(response, HaListInfo.class);
+    }
+
+    /** The houses (an ArrayList of HousingSaleLeaseEntity) in "data" of a status-200 house search reply, or null. */
+    public static Serializable parseObject(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            JSONArray items = getInt(json, "status") == 200 ? json.optJSONArray("data") : null;
+            if (items == null) return null;
+            ArrayList<HousingSaleLeaseEntity> list = new ArrayList<HousingSaleLeaseEntity>();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject o = items.optJSONObject(i);
+                if (o == null) continue;
+                HousingSaleLeaseEntity e = new HousingSaleLeaseEntity();
+                e.setmId(getString(o, "id"));
+                e.setmHa(getString(o, "hacode"));
+                e.setmHaId(getString(o, "haid"));
+                e.setmName(getString(o, "haname"));
+                e.setmHeadline(getString(o, "headline"));
+                e.setmAddress(getString(o, "address"));
+                e.setmDistrict(getString(o, "distname"));
+                e.setmStreet(getString(o, "streetname"));
+                e.setmBr(getString(o, "br"));
+                e.setmLr(getString(o, "lr"));
+                e.setmCr(getString(o, "cr"));
+                e.setmBa(getString(o, "ba"));
+                e.setmTotalPrice(getString(o, "totlePrice"));
+                e.setmPrice(getString(o, "price"));
+                e.setmNewPrice(getString(o, "newprice"));
+                e.setmAreaSize(getString(o, "areasize"));
+                e.setmImageCount(getString(o, "imagecount"));
+                e.setmOffercls(getString(o, "offercls"));
+                e.setmFloor(getString(o, "floor"));
+                e.setmPublish(getString(o, "publish"));
+                e.setmFlush(getString(o, "flush"));
+                e.setmLocation(getString(o, "location"));
+                e.setImageUrl(getString(o, "imageurl"));
+                list.add(e);
+            }
+            return list;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public static Serializable parsePinInfo(String response) {

@@ -30,6 +30,11 @@ public class CoordConverter {
         return new ConvertResult(CoordTransform.bd09ToGcj02(latitude, longitude));
     }
 
+    /** A device position (WGS-84) to the GCJ-02 system the estates' locations are given in. */
+    public static ConvertResult convert(double latitude, double longitude) {
+        return new ConvertResult(CoordTransform.wgs84ToGcj02(latitude, longitude));
+    }
+
     /** GCJ-02 to BD-09. */
     public static ConvertResult convertToBaidu(double latitude, double longitude) {
         return new ConvertResult(CoordTransform.gcj02ToBd09(latitude, longitude));

@@ -50,6 +50,14 @@ public class ToastUtil {
         showToast(AppContext.context, text);
     }
 
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
     public static void showRes(int resId) {
         showToast(AppContext.context, resId);
     }

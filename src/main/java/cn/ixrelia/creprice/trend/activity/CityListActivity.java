@@ -280,7 +280,7 @@ public class CityListActivity extends TrendBasicActivity{
         try {
             fromFlag = getIntent().getIntExtra("fromflg", 0);
             if(fromFlag == 0) {
-                backView.setVisibility(View.INVISIBLE);
+                mBackView.setVisibility(View.INVISIBLE);
             }
 
             // This must run before buildCityItems, which reads allCities. If provinces are

@@ -431,7 +431,7 @@ implements RankingView {
         emptyLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
         rankingList.clear();
-        ((RankingAdapter)listView.getAdapter()).updateData(rankingList);
+        ((RankingAdapter)listView.getAdapter()).updateList(rankingList);
         progressView.hide();
         refreshLayout.setRefreshing(false);
     }
@@ -553,7 +553,7 @@ implements RankingView {
         // reads the same rows that are shown.
         rankingList.clear();
         rankingList.addAll(this.cachedList);
-        ((RankingAdapter)listView.getAdapter()).updateData(this.rankingList);
+        ((RankingAdapter)listView.getAdapter()).updateList(this.rankingList);
         progressView.hide();
         refreshLayout.setRefreshing(false);
     }
@@ -842,8 +842,8 @@ implements RankingView {
     }
 
     @Override
-    public void onBuyFinished() {
-        super.onBuyFinished();
+    public void onPurchaseDone() {
+        super.onPurchaseDone();
         reload();
     }
 
