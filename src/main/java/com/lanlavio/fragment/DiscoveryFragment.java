@@ -1185,14 +1185,14 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
             loadingHelper.dismissLoading();
             locationButton.setVisibility(View.INVISIBLE);
 
-            // LocationHelper.locationInfo holds raw GPS (WGS-84) coordinates, so they are
+            // LocationHelper.locationInfo holds GCJ-02 coordinates (the client asks for gcj02), so they are
             // converted to BD-09 before use on the Baidu map; without the conversion the marker
             // and the map centre would sit a few hundred metres off.
             LocationInfo locationInfo = LocationHelper.locationInfo;
             locationInfo.setSelectCityCode_manager(locationInfo.getCityCode());
             LocationHelper.locationInfo.setSelectCityName_manager(locationInfo.getCityName());
 
-            CoordTransform.LatLngPoint point = CoordTransform.wgs84ToBd09(locationInfo.getLatitude(), locationInfo.getLongitude());  //gps地址转换
+            CoordTransform.LatLngPoint point = CoordTransform.gcj02ToBd09(locationInfo.getLatitude(), locationInfo.getLongitude());  //gps地址转换
             currentLocation = new LatLng(point.getLatitude(), point.getLongitude());
             // requestLocation is reset to the fix, so the 250 m drift check in
             // onMapStatusChangeFinish measures from the new position rather than from an older

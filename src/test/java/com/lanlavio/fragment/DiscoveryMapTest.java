@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.ixlezo.entity.HaInfo;
+import com.ixlezo.location.CoordTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,11 @@ public class DiscoveryMapTest {
     public void setUp() {
         server = new StubServer();
         server.start();
-        // the device stands at the estate BJ1003 (朝阳翠湖苑); BJ1004 is about 2 km away
-        String[][] place = {{"lat", "39.924"}, {"lng", "116.408"}, {"province", "北京市"}, {"city", "北京市"}, {"district", "朝阳区"}};
+        // the device stands at the estate BJ1003 (朝阳翠湖苑); BJ1004 is about 2 km away. The location client
+        // answers GCJ-02 (as LocationHelper asks it); the tab sends the server the WGS-84 point back.
+        CoordTransform.LatLngPoint gcj = CoordTransform.wgs84ToGcj02(39.924, 116.408);
+        String[][] place = {{"lat", String.valueOf(gcj.getLatitude())}, {"lng", String.valueOf(gcj.getLongitude())},
+                {"province", "北京市"}, {"city", "北京市"}, {"district", "朝阳区"}};
         for (String[] p : place) {
             System.setProperty("fyt.location." + p[0], p[1]);
         }
