@@ -315,9 +315,9 @@ class HouseApi {
 
     /** Estates with listings, filtered and paged (HaListInfo). */
     private Reply haSearch(Req r) {
-        String city = r.s("city", r.s("cityCode"));
+        String city = r.s("city", r.s("cityCode", r.s("orderCity")));
         String dist = r.s("district", r.s("distCode"));
-        String kw = r.s("keyword", r.s("keywords", r.s("haName")));
+        String kw = r.s("keyword", r.s("keywords", r.s("haName", r.s("s")))); // "s", "orderCity": the discovery search
         // location "lng|lat|radius": only the estates within radius metres of the point
         String[] near = r.s("location").split("\\|");
         List<Map<String, Object>> items = new ArrayList<>();
@@ -1167,7 +1167,7 @@ class HouseApi {
 
     private Reply addHaInfo(Req r) {
         Store.Account a = s.account(r);
-        if (!r.has("haName") && !r.has("haCode")) {
+        if (!r.has("haName") && !r.has("haCode") && !r.has("ha")) { // "ha": the estate code AddHaInfoActivity sends
             throw new Fail(400, "invalidParameter", "请填写楼盘名称");
         }
         Map<String, Object> x = new java.util.LinkedHashMap<>(r.p);
