@@ -57,6 +57,12 @@ public class AppStart {
         }
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // -Dstart.user=<phone>: that phone signs up on the server stand-in and starts signed in.
+            if (!System.getProperty("start.user", "").isEmpty()) {
+                // a device has an ANDROID_ID, which the signed-in requests send; Robolectric has none
+                android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "start0001");
+                cn.ixrelia.fytpersonal.SignedIn.as(app, server, System.getProperty("start.user"));
+            }
             String name = System.getProperty("start.activity", "");
             Intent intent;
             if (name.isEmpty()) {
