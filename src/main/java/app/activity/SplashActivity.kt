@@ -433,6 +433,9 @@ class SplashActivity : BasicActivity(), ProtocolCallback {
     }
 
     fun startMainActivity() {
+        // A signed-in user's agreement answer runs initCityData a second time (onRequestEnded or
+        // onError), so two waitForLocation loops may arrive here; only the first opens MainActivity.
+        if (isFinishing) return
         // Reset so a later pass through waitForLocation starts a fresh ten-try budget.
         retryCount = 0
         LocationManager.getInstance(this).stopLocating()

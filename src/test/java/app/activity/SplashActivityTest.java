@@ -11,13 +11,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.aldelix.lib.choose.fragment.ChooseHouseFragment;
+import com.ixlezo.entity.UserInfo;
 import com.ixlezo.entity.VersionInfo;
 import com.ixlezo.util.PreferenceUtils;
 import com.lib.service.MainService;
+import com.seltarel.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +106,23 @@ public class SplashActivityTest {
         idle(2000);
         assertTrue(activity.getTabController().currentFragment instanceof ChooseHouseFragment);
         assertTrue(activity.getTabController().currentFragment.isVisible());
+    }
+
+    @Test
+    public void signedInUserOpensOneMain() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserToken(server.signIn("13900000002", "secret2"));
+        user.setStatus("OK");
+        UserSession.initInstance(app).saveUserInfo(user);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        System.setProperty("fyt.location.lat", "39.91");
+        System.setProperty("fyt.location.lng", "116.41");
+        System.setProperty("fyt.location.province", "北京市");
+        System.setProperty("fyt.location.city", "北京市");
+        SplashActivity splash = launch();
+        agreeAndGrant(splash);
+        assertNotNull(waitForMain(splash, 5));
+        assertNull("MainActivity started twice", waitForMain(splash, 4));
     }
 
     @Test
