@@ -185,6 +185,12 @@ class MarketApi {
     private Reply survey(Req r) {
         City c = cityOf(r);
         List<Estate> es = r.has("haCode") ? List.of(s.estateOr404(r.s("haCode"))) : estatesIn(c.code, r.s("district"));
+        if (!r.has("newHaCount")) {
+            // the trend page (and the estate card) read the items at the top level, keyed saleLive, leaseLive, newhaHistory
+            Map<String, Object> flat = trendMap(es);
+            flat.putAll(m("isAllow", true, "isBuy", true, "isTry", false));
+            return ok(flat);
+        }
         return ok(m("city", trendMap(es), "dis", districtTrends(c), "isAllow", true, "isBuy", true, "isTry", false));
     }
 

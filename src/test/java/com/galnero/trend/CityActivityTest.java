@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aldelix.lib.choose.fragment.HomeStart;
 import com.galnero.R;
@@ -15,6 +16,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.ixlezo.util.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +94,8 @@ public class CityActivityTest {
             xs.add(e.getX());
         }
         assertEquals(12, xs.size());
+        // the sale card shows the last month's price, the one the supply line ends on
+        TextView price = ((ViewGroup) trend.findViewById(R.id.scaleViewPager)).getChildAt(0).findViewById(R.id.tx_price);
+        assertEquals(Util.formatWan(supply.getEntryForIndex(supply.getEntryCount() - 1).getY()), price.getText().toString());
     }
 }
