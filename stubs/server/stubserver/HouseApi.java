@@ -26,6 +26,8 @@ class HouseApi {
     private final StubServer s;
     private final StubData d;
     private final Store st;
+    /** the agent each user named in a verification, by uid (agencyName, agencyIdNo) */
+    private final Map<String, Map<String, Object>> verifyAgents = new java.util.concurrent.ConcurrentHashMap<>();
 
     HouseApi(StubServer s) {
         this.s = s;
@@ -69,9 +71,9 @@ class HouseApi {
         routes.put(C + "deal-assist/decisiontree", this::decisionTree);
         routes.put(C + "house/image", this::houseImages);
         routes.put(C + "house/notify", this::verifyNotify);
-        routes.put(C + "house/verify", this::verifyHouse);
-        routes.put(C + "house/agent-verify", this::verifyHouse);
-        routes.put(C + "house/agent-verify-info", this::agentInfo);
+        routes.put(C + "house/verify", this::verifyRelease);
+        routes.put(C + "house/agent-verify", this::verifyAgent);
+        routes.put(C + "house/agent-verify-info", this::verifyAgentInfo);
         routes.put(C + "agent/user-shop-info", this::agentInfo);
         routes.put(C + "agent/show", this::agentShow);
         routes.put(C + "agent/deal-list", this::agentDeals);
@@ -773,6 +775,7 @@ class HouseApi {
         for (House h : mine) {
             Map<String, Object> x = houseMap(h, r);
             x.put("invalid", h.invalid);
+            x.put("needVerify", h.forSale() && !h.verified);
             items.add(x);
         }
         return ok(pageOf(items, r, 20));
@@ -838,24 +841,58 @@ class HouseApi {
         return ok(out);
     }
 
-    /** The decision tree: rooms and price bands of the city's listings with their counts. */
+    /**
+     * The decision tree as RectListAllInfo reads it: for the asked category (price, location, area, br, floor, face,
+     * deco; all when none) the options with the count of the city's listings matching the other conditions.
+     */
     private Reply decisionTree(Req r) {
-        List<House> hs = filter(r);
-        Map<Integer, Integer> rooms = new java.util.TreeMap<>();
-        Map<Integer, Integer> bands = new java.util.TreeMap<>();
-        for (House h : hs) {
-            rooms.merge(h.br, 1, Integer::sum);
-            bands.merge((int) (val(h, "total") / 100), 1, Integer::sum);
+        String cat = r.s("category");
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        String[][] groups = {{"totalprice", "price"}, {"location", "distcode_"}, {"area", "bldgarea"}, {"br", "br_"},
+                {"floor", "floor_"}, {"face", "facecode_"}, {"deco", "int_deco_"}};
+        for (String[] g : groups) {
+            if (!cat.isEmpty() && !cat.equals(g[0])) {
+                continue;
+            }
+            Map<String, Map<String, Object>> items = new java.util.TreeMap<>();
+            int total = 0;
+            double sum = 0;
+            for (House h : s.houses()) {
+                Estate e = d.estate(h.haCode);
+                double price = val(h, "total");
+                if (h.invalid || !e.cityCode.equals(r.s("citycode")) || !h.saleOrLease.equals(r.s("saleOrLease", "forsale"))
+                        || (!g[0].equals("location") && r.has("distcode") && !e.distCode.equals(r.s("distcode")))
+                        || (r.has("hacode") && !h.haCode.equals(r.s("hacode")))
+                        || (!g[0].equals("totalprice") && !within(price, r, "price1", "price2"))
+                        || (!g[0].equals("area") && !within(h.bldgArea, r, "bldgarea1", "bldgarea2"))
+                        || (!g[0].equals("floor") && !within(h.floor, r, "floor1", "floor2"))
+                        || (!g[0].equals("br") && r.has("br") && h.br != r.i("br", 0))
+                        || (!g[0].equals("face") && r.has("facecode") && !h.face.equals(r.s("facecode")))
+                        || (!g[0].equals("deco") && r.has("int_deco") && !h.intdeco.equals(r.s("int_deco")))) {
+                    continue;
+                }
+                double step = g[0].equals("totalprice") ? (h.forSale() ? 100 : 1000) : g[0].equals("area") ? 50 : 10;
+                double band = Math.floor((g[0].equals("totalprice") ? price : g[0].equals("area") ? h.bldgArea : h.floor - 1) / step) * step;
+                String unit = g[0].equals("totalprice") ? (h.forSale() ? "万" : "元") : g[0].equals("area") ? "㎡" : "层";
+                String code = g[0].equals("location") ? e.distCode : g[0].equals("br") ? String.valueOf(h.br)
+                        : g[0].equals("face") ? h.face : g[0].equals("deco") ? h.intdeco : String.format("%08.0f", band);
+                Map<String, Object> item = items.get(code);
+                if (item == null) {
+                    boolean range = code.equals(String.format("%08.0f", band));
+                    double lo = g[0].equals("floor") ? band + 1 : band;
+                    item = m("title", g[0].equals("location") ? e.distName : g[0].equals("br") ? h.br + "室"
+                                    : range ? (int) lo + "-" + (int) (band + step) + unit : code,
+                            "code", range ? "" : code, "start", range ? lo : 0, "end", range ? band + step : 0, "count", 0, "avgprice", 0.0);
+                    items.put(code, item);
+                }
+                item.put("avgprice", ((double) item.get("avgprice") * (int) item.get("count") + val(h, "unit")) / ((int) item.get("count") + 1));
+                item.put("count", (int) item.get("count") + 1);
+                total++;
+                sum += val(h, "unit");
+            }
+            out.put(g[1], m("totalCount", total, "avgPrice", total == 0 ? 0 : sum / total, "items", new ArrayList<>(items.values())));
         }
-        List<Map<String, Object>> roomRows = new ArrayList<>(), priceRows = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : rooms.entrySet()) {
-            roomRows.add(m("name", e.getKey() + "室", "value", String.valueOf(e.getKey()), "count", e.getValue()));
-        }
-        for (Map.Entry<Integer, Integer> e : bands.entrySet()) {
-            priceRows.add(m("name", e.getKey() * 100 + "-" + (e.getKey() + 1) * 100, "value", e.getKey() * 100 + "," + (e.getKey() + 1) * 100,
-                    "count", e.getValue()));
-        }
-        return ok(m("total", hs.size(), "br", m("items", roomRows), "price", m("items", priceRows)));
+        return ok(out);
     }
 
     // ---- verification, agents ----
@@ -868,15 +905,33 @@ class HouseApi {
                 waiting += a.uid.equals(h.userUid) && !h.invalid ? 1 : 0;
             }
         }
-        return ok(m("count", waiting, "notify", waiting > 0 ? 1 : 0));
+        return ok(m("count", waiting, "notify", waiting > 0 ? 1 : 0, "msgTitle", "房源核验",
+                "msgContent", "您发布的房源有" + waiting + "套\\n出售房源须填写房源核验码与出售委托编号", "needVerify", waiting > 0));
     }
 
-    private Reply verifyHouse(Req r) {
-        House h = houseOr404(r.s("dealCode"));
-        StubData.Agent a = d.agent(h.agentUid);
-        return ok(m("dealCode", h.dealCode, "verified", h.userUid == null ? 1 : 0, "agentUid", h.agentUid,
-                "agentName", a == null ? "" : a.name, "agentTel", a == null ? "" : a.tel));
+    /** Verifies one of the user's published houses: types 1 and 3 need the verification code and entrust number. */
+    private Reply verifyRelease(Req r) {
+        House h = mine(r);
+        if (!"2".equals(r.s("validateType")) && (!r.has("verificationCode") || !r.has("entrustAgreementNo"))) {
+            throw new Fail(400, "invalidParameter", "请填写房源核验码和出售委托编号");
+        }
+        h.verified = true;
+        return ok(m("dealCode", h.dealCode, "verified", 1));
     }
+
+    /** Records the agent the user names for verification (agentName, agentIdNo). */
+    private Reply verifyAgent(Req r) {
+        verifyAgents.put(s.account(r).uid, m("agencyName", r.s("agentName"), "agencyIdNo", r.s("agentIdNo"), "agencyStatus", 1,
+                "agencyTime", LocalDate.now().toString()));
+        return ok("ok");
+    }
+
+    /** The agent the user named last (VerifyAgentInfo), empty before any verification. */
+    private Reply verifyAgentInfo(Req r) {
+        Map<String, Object> a = verifyAgents.get(s.account(r).uid);
+        return ok(a != null ? a : m("agencyName", "", "agencyIdNo", "", "agencyStatus", 0, "agencyTime", ""));
+    }
+
 
     private StubData.Agent agentOr404(Req r) {
         StubData.Agent a = d.agent(r.s("uid", r.s("agentUid", r.s("userUid"))));

@@ -49,7 +49,7 @@ public class StubData {
         public String note = "", delFlag = "";
         public int br, lr, ba, cr, floor, totalFloor;
         public double bldgArea, unitPrice, totalPrice, rent;
-        public boolean invalid;
+        public boolean invalid, verified;
         public final List<String> images = new ArrayList<>();
 
         public boolean forSale() {

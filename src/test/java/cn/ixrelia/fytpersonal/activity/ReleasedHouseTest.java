@@ -80,6 +80,31 @@ public class ReleasedHouseTest {
     }
 
     @Test
+    public void verificationFromListEndsWithOk() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        rv.getChildAt(0).findViewById(R.id.tx_item_check).performClick();
+        Intent verify = shadowOf(activity).getNextStartedActivityForResult().intent;
+        HouseVerifyActivity verifier = Robolectric.buildActivity(HouseVerifyActivity.class, verify).setup().get();
+        ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText("1101052024");
+        ((EditText) verifier.findViewById(R.id.edit_trust_code)).setText("WT-2024-0088");
+        ((EditText) verifier.findViewById(R.id.edit_agent_name)).setText("王明");
+        ((EditText) verifier.findViewById(R.id.edit_agent_id)).setText("110105198001010011");
+        verifier.findViewById(R.id.btn_apply).performClick();
+        assertTrue(SignedIn.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("信息核验成功", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(verifier.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verifier).getResultCode());
+        // the house no longer asks for verification
+        shadowOf(activity).receiveResult(verify, Activity.RESULT_OK, null);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1
+                && rv.getChildAt(0).findViewById(R.id.tx_item_check).getVisibility() != android.view.View.VISIBLE));
+    }
+
+    @Test
     public void takeDownRemovesHouse() throws Exception {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
         RecyclerView rv = list(activity);

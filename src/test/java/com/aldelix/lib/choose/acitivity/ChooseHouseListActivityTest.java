@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,6 +109,29 @@ public class ChooseHouseListActivityTest {
         for (HouseInfo house : rows.get(0).getChildBean()) {
             assertEquals(2, house.getBr());
         }
+    }
+
+    @Test
+    public void priceFilterShowsTheServersBands() throws Exception {
+        ChooseHouseListActivity activity = open(null);
+        int all = houses(loaded(activity));
+        activity.findViewById(R.id.tv_zongjia).performClick();
+        ViewGroup group = activity.findViewById(R.id.rlg_totalprice);
+        for (int i = 0; i < 100 && group.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, group.getVisibility());
+        // one band per price range of the city's listings, the counts adding up to the list's houses
+        int counted = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            TextView count = group.getChildAt(i).findViewById(R.id.tv_item_count);
+            if (count != null) {
+                assertTrue(((TextView) group.getChildAt(i).findViewById(R.id.tv_item)).getText().toString().matches("\\d+-\\d+万"));
+                counted += Integer.parseInt(count.getText().toString().replace("套", ""));
+            }
+        }
+        assertEquals(all, counted);
     }
 
     @Test
