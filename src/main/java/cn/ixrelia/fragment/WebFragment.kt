@@ -180,7 +180,7 @@ class WebFragment : BaseFragment() {
         val ss = arrayOf(Manifest.permission.CALL_PHONE)
         var denied = false
         for (s in ss) {
-            val result: Int = ContextCompat.checkSelfPermission(context, s)
+            val result: Int = ContextCompat.checkSelfPermission(requireContext(), s)
             if (result == PackageManager.PERMISSION_DENIED) {
                 // 没有权限
                 denied = true
@@ -253,7 +253,7 @@ class WebFragment : BaseFragment() {
 
         loadingView = view.findViewById(R.id.loading)
         val refreshLayout = findCachedView(R.id.swipe_container) as SwipeRefreshLayout
-        val colors = intArrayOf(context.resources.getColor(R.color.colorPrimary))
+        val colors = intArrayOf(requireContext().resources.getColor(R.color.colorPrimary))
         refreshLayout.setColorSchemeColors(*colors)
 
         webView = view.findViewById(R.id.web_view)
@@ -288,9 +288,9 @@ class WebFragment : BaseFragment() {
             }
         }, "action")
 
-        webView!!.setWebViewClient(WebPageClient(context))
+        webView!!.setWebViewClient(WebPageClient(requireContext()))
 
-        webView!!.setWebChromeClient(MyChromeViewClient(context))
+        webView!!.setWebChromeClient(MyChromeViewClient(requireContext()))
         val refreshView = findCachedView(R.id.swipe_container) as SwipeRefreshLayout
         refreshView.setOnRefreshListener {
 

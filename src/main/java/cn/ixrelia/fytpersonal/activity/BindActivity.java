@@ -15,7 +15,7 @@ import cn.ixrelia.creprice.basic.entity.Protocol;
 import cn.ixrelia.creprice.basic.entity.ProtocolState;
 import com.ixlezo.entity.UserInfo;
 import cn.ixrelia.creprice.basic.net.Network;
-import com.ixlezo.parser.ResponseParser;
+import cn.ixrelia.creprice.basic.parse.ResponseParser;
 import cn.ixrelia.creprice.basic.util.DeviceInfoUtil;
 import cn.ixrelia.creprice.basic.util.LocalStorage;
 import cn.ixrelia.creprice.basic.util.Util;

@@ -24,6 +24,7 @@ import cn.ixrelia.creprice.trend.activity.TrendBasicActivity;
 import cn.ixrelia.creprice.trend.widget.ProgressView;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
+import com.lib.user.UpdateUserInfoActivity;
 
 import com.seltarel.AccountManager;
 import com.mivenia.module.net.UrlParams;
@@ -272,7 +273,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
                 if(statusCode == 200){
                     // After a successful reset the session is logged out and the user is sent to
                     // log in again with the new password.
-                    dialogHelper.showConfirmDialog(null,"密码修改成功","重新登录",null, new DialogInterface
+                    dialogUtil.showDialog(null,"密码修改成功","重新登录",null, new DialogInterface
                             .OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -280,7 +281,7 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
                             AccountManager.getInstance(ChangePwdActivity.this).logout();
                             openActivity(LoginActivity.class);
                         }
-                    });
+                    }, null);
                 }else{
                     ErrorInfo errorInfo = (ErrorInfo) JsonUtil.parseError(response);
                     if (errorInfo != null) {

@@ -21,7 +21,7 @@ import cn.ixrelia.creprice.basic.entity.Protocol;
 import cn.ixrelia.creprice.basic.entity.ProtocolState;
 import com.ixlezo.entity.UserInfo;
 import cn.ixrelia.creprice.basic.net.Network;
-import cn.ixrelia.creprice.basic.parser.JsonUtil;
+import cn.ixrelia.creprice.basic.json.JsonUtil;
 import cn.ixrelia.creprice.basic.util.DeviceInfoUtil;
 import cn.ixrelia.creprice.basic.util.FocusUtil;
 import cn.ixrelia.creprice.basic.util.LocalStorage;
@@ -37,7 +37,9 @@ import cn.ixrelia.fytpersonal.presenter.contract.LoginResultListener;
 import cn.ixrelia.fytpersonal.presenter.contract.PasswordLogin;
 import cn.ixrelia.fytpersonal.presenter.contract.ProtocolChecker;
 import cn.ixrelia.fytpersonal.presenter.contract.ProtocolStateListener;
-import cn.ixrelia.fytpersonal.util.WeiboTokenStore;
+import com.lib.helper.TokenKeeper;
+import com.lib.user.UpdateUserInfoActivity;
+import com.lib.user.XieYiActivity;
 
 import com.chenenyu.router.Router;
 import com.seltarel.AccountManager;
@@ -468,7 +470,7 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
                     startActivity(new Intent(this, UserAgreementActivity.class));
                     break;
                 case R.id.login_privacy:
-                    startActivity(new Intent(this, PrivacyActivity.class));
+                    startActivity(new Intent(this, XieYiActivity.class).putExtra("protocolType", "privacy"));
                     break;
                 case R.id.login_commit:
                     if (!Util.isNetworkAvailable(LoginActivity.this)) {
@@ -494,7 +496,7 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
                 Date date = new Date(accessToken.getExpiresTime());
                 String date1 = format.format(date);
                 String message = getString(R.string.success_with_token);
-                WeiboTokenStore.save(getApplicationContext(), accessToken);
+                TokenKeeper.saveToken(getApplicationContext(), accessToken);
                 loginWithOpenSource(accessToken.getToken(), "WB");
             }
         }

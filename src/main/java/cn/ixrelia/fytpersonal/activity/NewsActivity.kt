@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 
 import com.ixlezo.entity.ArticleInfo
-import cn.ixrelia.creprice.basic.entity.ArticleListInfo
+import com.ixlezo.entity.ArticleListInfo
 import cn.ixrelia.creprice.basic.util.PageTracker
 import cn.ixrelia.creprice.basic.util.Util
 import cn.ixrelia.creprice.trend.activity.TrendBasicActivity

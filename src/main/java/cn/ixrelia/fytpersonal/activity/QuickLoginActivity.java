@@ -34,6 +34,7 @@ import cn.ixrelia.fytpersonal.presenter.contract.LoginResultListener;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
 
 import com.chenenyu.router.Router;
+import com.lib.app.manager.AppManager;
 import com.seltarel.AccountManager;
 import com.mivenia.module.net.UrlParams;
 import com.mivenia.module.net.HttpClient;
@@ -443,7 +444,7 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
     public void finish() {
         LocalStorage.saveString(getApplicationContext(), "uid", "");
         LocalStorage.saveString(getApplicationContext(), "pwd", "");
-        if (ActivityStack.getActivities().size() <= 1) {
+        if (AppManager.activityStack.size() <= 1) {
             Intent intent = new Intent(QuickLoginActivity.this, MainTabActivity.class);
             startActivity(intent);
         }

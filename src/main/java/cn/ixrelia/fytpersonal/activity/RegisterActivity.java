@@ -33,6 +33,7 @@ import cn.ixrelia.fytpersonal.presenter.ProtocolPresenter;
 import cn.ixrelia.fytpersonal.presenter.contract.ProtocolChecker;
 import cn.ixrelia.fytpersonal.presenter.contract.LoginResultListener;
 import cn.ixrelia.fytpersonal.view.CaptchaDialog;
+import com.lib.user.XieYiActivity;
 
 import com.seltarel.AccountManager;
 import com.mivenia.module.net.UrlParams;
@@ -197,7 +198,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 				break;
 			}
 			case R.id.tvPrivacyLink:{
-				startActivity(new Intent(this, PrivacyActivity.class));
+				startActivity(new Intent(this, XieYiActivity.class).putExtra("protocolType", "privacy"));
 				break;
 			}
     		}

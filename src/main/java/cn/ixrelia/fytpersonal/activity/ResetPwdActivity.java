@@ -16,7 +16,7 @@ import cn.ixrelia.creprice.basic.entity.PinInfo;
 import cn.ixrelia.creprice.basic.entity.Pin_Verify_Info;
 import com.ixlezo.entity.UserInfo;
 import cn.ixrelia.creprice.basic.net.Network;
-import com.ixlezo.parser.ResponseParser;
+import cn.ixrelia.creprice.basic.parse.ResponseParser;
 import cn.ixrelia.creprice.basic.util.DeviceInfoUtil;
 import cn.ixrelia.creprice.basic.util.PageTracker;
 import cn.ixrelia.creprice.basic.util.Util;

@@ -33,6 +33,7 @@ import cn.ixrelia.fytpersonal.service.DownloadWcsApkService
 import cn.ixrelia.fytpersonal.service.MessageCallback
 import cn.ixrelia.fytpersonal.view.SaundProgressBar
 import cn.jpush.android.api.JPushInterface
+import com.lib.user.XieYiActivity
 
 /**
  * 设置页面
@@ -345,7 +346,7 @@ class SettingActivity : TrendBasicActivity() {
 
         } else if (view === findViewById<View>(R.id.rl_privacy_agreement)) {
 
-            PrivacyActivity.start(this)
+            startActivity(Intent(this, XieYiActivity::class.java).putExtra("protocolType", "privacy"))
 
         } else if (view === findViewById<View>(R.id.rl_personal_list)) {
 

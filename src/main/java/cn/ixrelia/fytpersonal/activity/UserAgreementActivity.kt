@@ -18,7 +18,7 @@ import cn.ixrelia.creprice.basic.util.ToastUtil
 import cn.ixrelia.creprice.trend.activity.TrendBasicActivity
 import cn.ixrelia.fytpersonal.R
 import cn.ixrelia.fytpersonal.presenter.ProtocolPresenter
-import cn.ixrelia.fytpersonal.presenter.listener.LoginResultListener
+import cn.ixrelia.fytpersonal.presenter.contract.LoginResultListener
 import com.seltarel.AccountManager
 
 /**

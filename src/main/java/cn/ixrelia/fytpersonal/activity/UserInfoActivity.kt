@@ -15,6 +15,8 @@ import cn.ixrelia.creprice.basic.util.Util
 import cn.ixrelia.creprice.trend.activity.TrendBasicActivity
 import cn.ixrelia.fytpersonal.R
 import com.seltarel.AccountManager
+import com.lib.user.LogoutActivity as RemoveAccountActivity
+import com.lib.user.UpdateUserInfoActivity
 
 /**
  * 用户信息

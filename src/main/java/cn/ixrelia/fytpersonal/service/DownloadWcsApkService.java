@@ -149,6 +149,31 @@ public class DownloadWcsApkService extends Service {
 	};
 
 	private int lastProgress = 0;
+	private static DownloadWcsApkService running;
+	private MessageCallback messageCallback;
+	private Handler progressHandler;
+	private final DownloadListener pageListener = new DownloadListener() {
+		@Override
+		public void onStateChanged(String state) {
+			if (messageCallback != null) {
+				messageCallback.onMessage(state);
+			}
+		}
+
+		@Override
+		public void onProgress(int progress) {
+			if (progressHandler != null) {
+				progressHandler.sendEmptyMessage(progress);
+			}
+		}
+	};
+
+	/** Stops the running download, if there is one. */
+	public static void cancelDownload() {
+		if (running != null) {
+			running.binder.cancel();
+		}
+	}
 	public class DownloadBinder extends Binder{
 		public void setListener(DownloadListener listener){
 			DownloadWcsApkService.this.listener = listener;
@@ -164,6 +189,26 @@ public class DownloadWcsApkService extends Service {
 		public boolean isCancelled(){
             return cancelled;
         }
+
+		/** Download states go to the callback (the older settings page). */
+		public void setMessageCallback(MessageCallback callback) {
+			messageCallback = callback;
+			setListener(pageListener);
+		}
+
+		/** The percentage goes to the handler as each message's what. */
+		public void setHandler(Handler handler) {
+			progressHandler = handler;
+			setListener(pageListener);
+		}
+
+		/** Starts the download of the address the settings page saved (creprice Util.versionUrl) when none is set. */
+		public void startDownload() {
+			if (Util.isBlankOrZero(Util.label)) {
+				Util.label = cn.ixrelia.creprice.basic.util.Util.versionUrl;
+			}
+			start2();
+		}
 		
 		// 未在下载时才开始新的下载
 		public void start2() {
@@ -172,7 +217,7 @@ public class DownloadWcsApkService extends Service {
 				showNotification();
 				new Thread(){
 					public void run() {
-						startDownload();
+						DownloadWcsApkService.this.startDownload();
 					};
 				}.start();
 			}
@@ -198,6 +243,7 @@ public class DownloadWcsApkService extends Service {
 		}
 		Util.makeDirs(cacheDir);
 		 binder = new DownloadBinder();
+		running = this;
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		IntentFilter cancelFilter = new IntentFilter();
 		cancelFilter.addAction(cancelAction);
@@ -205,6 +251,7 @@ public class DownloadWcsApkService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		running = null;
 		System.out.println("downloadservice ondestroy");
 	}
 	

@@ -18,4 +18,12 @@ public class AppManager {
 	public static void removeActivity(Activity activity) {
 		activityStack.remove(activity);
 	}
+
+	/** Closes every screen of the app. */
+	public void exitApp() {
+		for (Activity activity : new java.util.ArrayList<Activity>(activityStack)) {
+			activity.finish();
+		}
+		activityStack.clear();
+	}
 }

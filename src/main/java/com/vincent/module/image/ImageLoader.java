@@ -85,6 +85,11 @@ public class ImageLoader {
             displayer.load( url,imageView );
     }
 
+    /** Shows the request's image in its view. */
+    public void load(com.vincent.module.image.load.request.ImageRequestBuilder.Request request) {
+        load(request.url, request.imageView);
+    }
+
 
 
     /** Empties Glide's in-memory image cache. */

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.lib.app.manager.AppManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -26,12 +27,16 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     protected SwipeRefreshLayout refreshLayout;
     public View navi_btn_left;
     public View mBackView;
+    /** The title bar's right-hand button (navi_btn_right), where the layout has one. */
+    public View topRightView;
     public LoadingDialog loadingDialog;
     public DialogUtil dialogUtil;
     /** Permissions the screen asks for at its next request. */
     public String[] permissions;
     /** Work the screen started and releases when it is destroyed (a subclass sets it). */
     public Releasable pendingLoader;
+    /** The app's screens, this one among them while it lives. */
+    public final AppManager appManager = new AppManager();
 
     public interface Releasable {
         void release();
@@ -40,11 +45,13 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.addActivity(this);
         loadingDialog = new LoadingDialog(this);
         dialogUtil = new DialogUtil(this);
         // looked up by name: not every layout of this era has the title bar
         navi_btn_left = findViewById(getResources().getIdentifier("navi_btn_left", "id", getPackageName()));
         mBackView = navi_btn_left;
+        topRightView = findViewById(getResources().getIdentifier("navi_btn_right", "id", getPackageName()));
         if (mBackView != null) {
             mBackView.setOnClickListener(this);
         }
@@ -88,6 +95,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     protected void onDestroy() {
         loadingDialog.dismiss();
         dialogUtil.dismissDialog();
+        AppManager.removeActivity(this);
         super.onDestroy();
     }
 

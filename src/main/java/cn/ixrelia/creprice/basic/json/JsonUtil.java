@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import cn.ixrelia.creprice.basic.entity.ErrorInfo;
 import cn.ixrelia.creprice.basic.entity.PinInfo;
 import cn.ixrelia.creprice.basic.entity.Pin_Verify_Info;
+import cn.ixrelia.creprice.basic.entity.Protocol;
+import cn.ixrelia.creprice.basic.entity.ProtocolState;
 
 import com.google.gson.Gson;
 import com.ixlezo.entity.UserInfo;
@@ -69,6 +71,14 @@ public class JsonUtil {
 
     public static Serializable parseVerifyInfo(String response) {
         return parsePinVerifyInfo(response);
+    }
+
+    public static Protocol parseProtocol(String response) {
+        return parseData(response, Protocol.class);
+    }
+
+    public static ProtocolState parseProtocolState(String response) {
+        return parseData(response, ProtocolState.class);
     }
 
     public static Serializable parseErrorInfo(String response) {

@@ -32,6 +32,8 @@ import org.json.JSONObject;
 
 public class Util {
     public static int version = 0;
+    /** The address of the new version's apk, saved when its download starts. */
+    public static String versionUrl = "";
 
     public static String videoType = "video";
 
@@ -110,6 +112,15 @@ public class Util {
             default:
                 return "YOUR_DEFAULT_APP_KEY";
         }
+    }
+
+    public static String getAppKey() {
+        return getClientAppKey();
+    }
+
+    /** The apiKey the request parameters start from (UrlParams.createParams). */
+    public static String getBaseParams() {
+        return getClientAppKey();
     }
 
     public static String getWeixinAppId(){
