@@ -21,7 +21,7 @@ import cn.ixrelia.creprice.basic.entity.FocusListEntity
 import com.ixlezo.entity.UserInfo
 import cn.ixrelia.creprice.basic.util.ToastUtil
 import cn.ixrelia.creprice.basic.util.Util
-import cn.ixrelia.creprice.basic.view.DividerDecoration
+import com.lib.view.ListDividerDecoration as DividerDecoration
 import cn.ixrelia.creprice.trend.repository.CollectRepository
 import cn.ixrelia.creprice.trend.activity.CityOneActivity
 import cn.ixrelia.creprice.trend.activity.HousingInfoDetailActivity
@@ -51,7 +51,7 @@ class MyFocusActivity : TrendBasicActivity() {
         setContentView(R.layout.activity_focus)
         super.onCreate(savedInstanceState)
         focusListAdapter = FocusListAdapter(focusList)
-        backButton.setOnClickListener(object : View.OnClickListener {
+        backLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
