@@ -7,6 +7,8 @@ import cn.ixrelia.creprice.basic.entity.HaListInfo;
 import cn.ixrelia.creprice.basic.entity.HousingSaleLeaseEntity;
 import cn.ixrelia.creprice.basic.entity.PinInfo;
 import cn.ixrelia.creprice.basic.entity.Pin_Verify_Info;
+import cn.ixrelia.creprice.basic.entity.Protocol;
+import cn.ixrelia.creprice.basic.entity.ProtocolState;
 
 import com.google.gson.Gson;
 import com.ixlezo.entity.UserInfo;
@@ -121,6 +123,14 @@ public class JsonUtil {
 
     public static Serializable parseVerifyInfo(String response) {
         return parsePinVerifyInfo(response);
+    }
+
+    public static Protocol parseProtocol(String response) {
+        return parseData(response, Protocol.class);
+    }
+
+    public static ProtocolState parseProtocolState(String response) {
+        return parseData(response, ProtocolState.class);
     }
 
     public static Serializable parseErrorInfo(String response) {

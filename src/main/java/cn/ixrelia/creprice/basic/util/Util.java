@@ -32,6 +32,8 @@ import org.json.JSONObject;
 
 public class Util {
     public static int version = 0;
+    /** The address of the new version's apk, saved when its download starts. */
+    public static String versionUrl = "";
 
     public static String videoType = "video";
 
@@ -118,6 +120,11 @@ public class Util {
 
     public static boolean isEmpty(String value) {
         return TextUtils.isEmpty(value);
+    }
+
+    /** The apiKey the request parameters start from (UrlParams.createParams). */
+    public static String getBaseParams() {
+        return getClientAppKey();
     }
 
     public static String getWeixinAppId(){
