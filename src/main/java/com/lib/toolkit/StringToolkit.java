@@ -1368,6 +1368,14 @@ public class StringToolkit {
 		return sBuf.toString();
 	}
 
+	/** The same texts for the G0 evaluate screens' estate record, read from its term. */
+	public static String[] getEstateSizeUIText(Context context, com.belvetra.housekeeper.entity.EstateInfo info) {
+		if (info == null) return null;
+		EstateInfo estate = new EstateInfo();
+		estate.setTerm(info.getTerm());
+		return getEstateSizeUIText(context, estate);
+	}
+
 	public static String[] getEstateSizeUIText(Context context, EstateInfo info) {
 		if (info == null || info.getTerm() == null) return null;
 		String[] infoTexts = null;

@@ -61,7 +61,7 @@ public class CityListActivity extends BasicActivity {
     private PinyinComparator pinyinComparator;
     private List<SortModel> SourceDateList;
     private List<SortModel> SourceDateListShengfen;
-    private ArrayList<CityInfo> allList;
+    private ArrayList<com.ixlezo.entity.CityInfo> allList;
 
     private String[] pinyin = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R",
             "S", "T", "U", "V", "W", "X", "Y", "Z"};
@@ -162,7 +162,7 @@ public class CityListActivity extends BasicActivity {
                     // Clearing the adapter as well as hiding the list stops a later click from
                     // using stale positions.
                     if (Util.isEmpty(s.toString())) {
-                        searchAdapter.setLists(new ArrayList<CityInfo>());
+                        searchAdapter.setLists(new ArrayList<com.ixlezo.entity.CityInfo>());
                         lv_search.setVisibility(View.GONE);
                     } else {
                         updateList(s.toString());
@@ -298,19 +298,19 @@ public class CityListActivity extends BasicActivity {
 
     class myBaseAdapter extends BaseAdapter {
 
-        ArrayList<CityInfo> lists = new ArrayList<CityInfo>();
+        ArrayList<com.ixlezo.entity.CityInfo> lists = new ArrayList<com.ixlezo.entity.CityInfo>();
 
         /**
          * The incoming list is copied into the adapter's own list, so later changes to the
          * caller's list do not alter what is shown.
          */
-        public void setLists(ArrayList<CityInfo> lists) {
+        public void setLists(ArrayList<com.ixlezo.entity.CityInfo> lists) {
             this.lists.clear();
             this.lists.addAll(lists);
             notifyDataSetChanged();
         }
 
-        public ArrayList<CityInfo> getLists() {
+        public ArrayList<com.ixlezo.entity.CityInfo> getLists() {
             return lists;
         }
 
@@ -366,7 +366,7 @@ public class CityListActivity extends BasicActivity {
         if (Util.isListEmpty(Util.provincelist)) {
             return;
         }
-        ArrayList<CityInfo> list = new ArrayList<CityInfo>();
+        ArrayList<com.ixlezo.entity.CityInfo> list = new ArrayList<com.ixlezo.entity.CityInfo>();
         for (int i = 0; i < Util.provincelist.size(); i++) {
             for (int j = 0; j < Util.provincelist.get(i).getCitys().size(); j++) {
                 // Matching is a plain prefix test on the city name, so typing "南" finds cities
@@ -391,13 +391,13 @@ public class CityListActivity extends BasicActivity {
     /**
      * 得到所有城市List
      */
-    ArrayList<CityInfo> getAllCityList() {
+    ArrayList<com.ixlezo.entity.CityInfo> getAllCityList() {
         // When no provinces are loaded this returns null and leaves allList and shengfen unset;
         // filledData then fails inside its catch and returns an empty list.
         if (Util.isListEmpty(Util.provincelist)) {
             return null;
         }
-        allList = new ArrayList<CityInfo>();
+        allList = new ArrayList<com.ixlezo.entity.CityInfo>();
 
         try {
             // shengfen has one entry per province in Util.provincelist order, matching the section
@@ -514,7 +514,7 @@ public class CityListActivity extends BasicActivity {
 
         try {
             for (int i = 0; i < provincelist.size(); i++) {
-                ArrayList<CityInfo> citys = provincelist.get(i).getCitys();
+                ArrayList<com.ixlezo.entity.CityInfo> citys = provincelist.get(i).getCitys();
                 // Provinces with no cities add no rows, but their names still appear in shengfen,
                 // so touching such a name finds no position and does nothing.
                 if (Util.isListEmpty(citys)) {
@@ -542,7 +542,7 @@ public class CityListActivity extends BasicActivity {
      * 为ListView填充数据
      */
     @SuppressLint("DefaultLocale")
-    private List<SortModel> filledData(ArrayList<CityInfo> date) {
+    private List<SortModel> filledData(ArrayList<com.ixlezo.entity.CityInfo> date) {
         List<SortModel> mSortList = new ArrayList<SortModel>();
 
         try {
@@ -639,7 +639,7 @@ public class CityListActivity extends BasicActivity {
                 case R.id.ll_close:
                     // Clearing the text triggers the text watcher with an empty string, which
                     // clears and hides the results again.
-                    searchAdapter.setLists(new ArrayList<CityInfo>());
+                    searchAdapter.setLists(new ArrayList<com.ixlezo.entity.CityInfo>());
                     lv_search.setVisibility(View.GONE);
                     et_search.setText("");
                     break;

@@ -26,6 +26,8 @@ public class UserInfo implements Serializable {
 	private boolean csgj;
 	private boolean zjpg;
 	private boolean lszd;
+	private String city;
+	private String citycode;
 
 	public String getStatus() {
 		return status;
@@ -153,5 +155,21 @@ public class UserInfo implements Serializable {
 
 	public void setLszd(boolean lszd) {
 		this.lszd = lszd;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getCitycode() {
+		return citycode;
+	}
+
+	public void setCitycode(String citycode) {
+		this.citycode = citycode;
 	}
 }
