@@ -107,7 +107,7 @@ public class MyGallery extends HorizontalScrollView {
 			}
 
 			final RoundRectImageView image = (RoundRectImageView) view.findViewById(R.id.image);
-			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			image.setScaleType(fillImageView ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
 			final TextView text = (TextView) view.findViewById(R.id.text);
 
 			final MyGalleryItem item = items.elementAt(position);
@@ -234,6 +234,7 @@ public class MyGallery extends HorizontalScrollView {
 	private int visibleStartPage=-1,visibleEndPage = -1, currentPage=-1, itemCount=-1;
 
 	private boolean loadingEnabled = false;
+	private boolean fillImageView = false;
 	private ImageLoader imageLoader = new ImageLoader(
 			new ImageLoader.ImageLoadListener() {
 				@Override
@@ -568,6 +569,23 @@ public class MyGallery extends HorizontalScrollView {
 		}
 	}
 	
+	/**
+	 * Shows the given items in place of the current ones.
+	 */
+	public void repleaseItems(Vector<MyGalleryItem> items) {
+		this.items = items;
+		adapter.notifyDataSetChanged();
+		requestLayout();
+	}
+
+	/**
+	 * With true each picture fills its cell (cropped to it) instead of fitting inside it.
+	 */
+	public void enableFillImageView(boolean fill) {
+		fillImageView = fill;
+		adapter.notifyDataSetChanged();
+	}
+
 	/**
 	 * 设置监听器
 	 */

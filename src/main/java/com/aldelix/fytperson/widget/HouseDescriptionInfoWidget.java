@@ -107,24 +107,24 @@ public class HouseDescriptionInfoWidget extends RelativeLayout implements UiInte
 			picList.setOnActionListener(new MyGallery.OnActionListener()
 			{
 				@Override
-				public void onScrollIndexChanged(int firstVisibleItemIndex, int visibleItemCount, int totalItemCount)
+				public void onVisiblePagesChanged(int start, int end)
 				{
 				}
 				
 				@Override
-				public void onPageChanged(int page, int pageCount)
-				{
-					
-				}
-				
-				@Override
-				public void onItemLongClick(int index, MyGalleryItem item)
+				public void onPageChanged(int page, int pageCount, int visiblePageCount)
 				{
 					
 				}
 				
 				@Override
-				public void onItemClick(int index, MyGalleryItem item)
+				public void onItemLongClick2(int index, MyGalleryItem item)
+				{
+					
+				}
+				
+				@Override
+				public void onItemClick2(int index, MyGalleryItem item)
 				{
 					if (listener != null)
 					{
