@@ -978,7 +978,7 @@ public class AddEstateActivity extends BasicActivity {
         }
 
         int selected = spinnerFace.getSelectedItemPosition();
-        byte n = DataType.getFaceNumber(spinnerFace.getFaceAt(selected));
+        byte n = com.belvetra.general.Data.DataType.getFaceNumber(spinnerFace.getFaceAt(selected));
         if (n != -1) {
             params.put("facecode", n + "");
             term.setFacecode(n);
