@@ -32,7 +32,7 @@ import com.galnero.R;
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.BasicInfo;
-import com.lib.entity.CityInfo;
+import com.ixlezo.entity.CityInfo;
 import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationManager;
@@ -360,7 +360,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                 client.post(urlString, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        sendMessage(1020, getResources().getString(R.string.string_request_failed));
+                        FaXianActivity.this.sendMessage(1020, getResources().getString(R.string.string_request_failed));
                     }
 
                     @Override
@@ -511,7 +511,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                         String rtnString = new String(responseBody);
                         String[] result = rtnString.split("=");
                         if (result.length < 2) {
-                            sendMessage(1020, result[0]);
+                            FaXianActivity.this.sendMessage(1020, result[0]);
                             return;
                         }
                         if (result[0].equals("0") || result[0].equals("3050") || result[0].equals("3051")) {// "0"上传成功
@@ -522,7 +522,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                                 mPhotosListSize = photos.size();
 
                                 if (mPhotosListSize > 0) {
-                                    sendMessage(1018, null);
+                                    FaXianActivity.this.sendMessage(1018, null);
 
                                     for (String url : photos) {
                                         doUploadingAPhoto(url, result[1]);
@@ -533,7 +533,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                             }
 
                         } else {
-                            sendMessage(1020, result[1]);
+                            FaXianActivity.this.sendMessage(1020, result[1]);
                         }
                     }
                 });

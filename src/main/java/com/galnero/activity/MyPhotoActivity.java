@@ -22,7 +22,7 @@ import com.ixlezo.entity.BasicInfo;
 import com.ixlezo.entity.UserInfo;
 import com.ixlezo.util.LogUtils;
 import com.ixlezo.util.Util;
-import com.seltarel.UserManager;
+import com.seltarel.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.parser.BaseParser;
 import com.lib.util.ToastUtil;
@@ -81,7 +81,7 @@ public class MyPhotoActivity extends BasicActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         // Timeout of 60 * 1000 = 60000, i.e. 60 seconds if the unit is milliseconds.
         client.setTimeout(60 * 1000);
-        UserInfo userInfo = UserManager.getInstance(this).getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance(this).getUserInfo();
         final RequestParams params = new RequestParams();
         // Without a logged-in user only matchrand and key are sent, with no uid, paging or filter.
         if (userInfo != null) {
@@ -114,7 +114,7 @@ public class MyPhotoActivity extends BasicActivity {
     private void loadStatusCounts() {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60 * 1000);
-        UserInfo userInfo = UserManager.getInstance(this).getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance(this).getUserInfo();
         RequestParams params = new RequestParams();
         params.put("matchrand", "MATCHRAND_PLACEHOLDER");
         params.put("key", Util.getRequestKey());

@@ -64,6 +64,15 @@ public class CityInfo implements Serializable {
 		return children;
 	}
 
+	/** The older screens' names: jm is the city code, distlist the districts. */
+	public String getJm() {
+		return code;
+	}
+
+	public ArrayList<DistrictInfo> getDistlist() {
+		return children;
+	}
+
 
 	public String getFunctionType() {
 		return functionType;

@@ -30,6 +30,15 @@ public class DistrictInfo implements Serializable {
 		this.name = distName;
 	}
 
+	/** The older screens' names for code and name. */
+	public String getId() {
+		return code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
 	public double getLon() {
 		return lon;
 	}

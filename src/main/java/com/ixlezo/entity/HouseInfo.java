@@ -538,6 +538,17 @@ public class HouseInfo implements Serializable, Cloneable {
         return price;
     }
 
+    /** Listings of one estate merged into this one on the older list map (HouseListActivity). */
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public int getImageCount() {
         return imageCount;
     }

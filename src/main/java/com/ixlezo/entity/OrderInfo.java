@@ -373,6 +373,10 @@ public class OrderInfo implements Serializable{
 		this.dealNum = dealNum;
 	}
 
+	public String getFace() {
+		return facecode;
+	}
+
 	public void setFace(String face) {
 		this.facecode = face;
 	}
@@ -383,6 +387,10 @@ public class OrderInfo implements Serializable{
 
 	public void setIndostru(String indostru) {
 		this.indostru = indostru;
+	}
+
+	public String getHaname() {
+		return haName;
 	}
 
 	public void setHaname(String haname) {

@@ -47,6 +47,10 @@ public class OrderListInfo implements Serializable {
 		this.success = success;
 	}
 
+	public ArrayList<OrderInfo> getOrderlist() {
+		return orderlist;
+	}
+
 	public void setOrderlist(ArrayList<OrderInfo> orderlist) {
 		this.orderlist = orderlist;
 	}

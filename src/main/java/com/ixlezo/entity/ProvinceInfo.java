@@ -39,6 +39,11 @@ public class ProvinceInfo implements Serializable {
 		return citys;
 	}
 
+	/** The older screens' name for getCitys. */
+	public ArrayList<CityInfo> getCityList() {
+		return citys;
+	}
+
 	public void setCitys(ArrayList<CityInfo> citys) {
 		this.citys = citys;
 	}

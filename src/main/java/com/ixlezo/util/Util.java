@@ -61,6 +61,16 @@ public class Util {
     public static int count;
     public static int index;
 
+    /** The "key" parameter of the older webservice requests: the app key. */
+    public static String getRequestKey() {
+        return com.lib.util.Util.getAppKey();
+    }
+
+    /** Whole months from start to end. */
+    public static int dateDiff(java.util.Date start, java.util.Date end) {
+        return com.lib.util.Util.getMonth(start, end);
+    }
+
     public static String getApiKey() {
         // Only the ixrelia client gets a distinct key. Any other client, including creprice,
         // gets the default key.

@@ -932,6 +932,27 @@ public class Condition implements Serializable, Cloneable
 	 * type "11", otherwise "22". Rent is reset to "-1", which marks it as unset. Keyword, haOb,
 	 * houseOb, time range, distance and isSale are left as they are.
 	 */
+	/**
+	 * The filter summary of the older list screen: the chosen titles (use, price, area, rooms,
+	 * floor, face, decoration, building type) joined by "/".
+	 */
+	public String getMainDiscribe() {
+		StringBuilder sb = new StringBuilder();
+		for (String t : new String[]{propType_title, totalPrice_title, bldgArea_title, br_title,
+				floor_title, face_title, intdeco_title, bldgType_title}) {
+			if (t != null && t.length() > 0) {
+				if (sb.length() > 0) sb.append("/");
+				sb.append(t);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The older screens' reset: property type back to "11" (住宅). */
+	public void reset() {
+		reset(true);
+	}
+
 	public void reset(boolean isOnly)
 	{
 		cityCode = LocationHelper.locationInfo.getSelectCityCode_choose();

@@ -50,6 +50,15 @@ public class ProgressView extends LinearLayout {
         setVisibility(GONE);
     }
 
+	/** The older screens' names for show and hide. */
+	public void startProgress(String message) {
+		show(message);
+	}
+
+	public void stopProgress() {
+		hide();
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

@@ -35,7 +35,7 @@ import com.ixlezo.entity.RectListInfo;
 import com.lib.map.LocationManager;
 import com.lib.net.Network;
 import com.ixlezo.entity.ACache;
-import com.lib.util.Constants;
+import com.ixlezo.util.Constants;
 import com.lib.util.LC;
 import com.lib.util.ToastUtil;
 import com.lib.util.Util;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * 条件选房页面。
  */
-public class ConditionActivity extends BasicActivity implements RectLayoutGroup.onRectLayoutGroupClickListenner, TextViewLayoutGroup.onTextViewLayoutGroupClickListenner {
+public class ConditionActivity extends BasicActivity implements RectLayoutGroup.RangeListener, TextViewLayoutGroup.RangeSubmitListener {
 
     private int syswidth = 700; //屏幕宽度
     private double rightwidth = 600;
@@ -421,7 +421,7 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
 
 
     @Override
-    public void onRectLayoutGroupClick(int position, Constants.RectType rectType, double d1, double d2) {
+    public void onRangeSelected(int position, Constants.RectType rectType, double d1, double d2) {
         if (rectType == Constants.RectType.prop) {
             tv_yongtu_top.setVisibility(View.VISIBLE);
             tv_yongtu_top.setText(propList.get(position).getTitle());

@@ -62,7 +62,7 @@ import com.ixlezo.entity.CityInfo;
 import com.lib.entity.Condition;
 import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.HaInfo;
-import com.lib.entity.HouseInfo;
+import com.ixlezo.entity.HouseInfo;
 import com.lib.entity.LocationInfo;
 import com.ixlezo.entity.ProvinceInfo;
 import com.ixlezo.entity.UserInfo;
@@ -261,9 +261,9 @@ public class HouseListActivity extends BasicActivity implements TJSearchResultCo
             // sort menu.
             mCondition.setHouseOb(TJConstant_Rent.VALUE_RANK[0]);
         }
-        mLoginStateReceiver = LoginStateReceiver.regist(this, new LoginStateReceiver.LoginStateCallback() {
+        mLoginStateReceiver = LoginStateReceiver.register(this, new LoginStateReceiver.LoginStateListener() {
             @Override
-            public void onLoginStateChange(boolean isLogin) {
+            public void onLoginStateChanged(boolean isLogin) {
                 if(isLogin){
                     mUserInfo = AccountManager.getInstance(HouseListActivity.this).getUserInfo();
                 }
@@ -1208,7 +1208,7 @@ public class HouseListActivity extends BasicActivity implements TJSearchResultCo
         super.onDestroy();
         mUIWorker.hideProgressDialog();
         // Unregisters the receiver registered in onCreate.
-        mLoginStateReceiver.unRegist();
+        mLoginStateReceiver.unregister();
     }
 
     @Override

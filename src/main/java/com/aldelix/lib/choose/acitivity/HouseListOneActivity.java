@@ -23,7 +23,7 @@ import com.aldelix.lib.choose.api.SearchHouseApiImpl;
 import com.aldelix.lib.choose.api.SearchHouseContact;
 import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
-import com.lib.crash.DateUtil;
+import com.lib.date.DateUtils;
 import com.lib.entity.Condition;
 import com.lib.entity.HouseImageEntity;
 import com.lib.entity.HouseInfo;
@@ -311,8 +311,8 @@ public class HouseListOneActivity extends BasicActivity implements
         // 特殊处理我的报价列表
         if (mIsQuoteList) {
             Date date = new Date();
-            String endTime = DateUtil.getDateFormat(date);
-            String beginTime = DateUtil.getDateFormat(DateUtil.getCalcDate(date, -30));
+            String endTime = DateUtils.format(date);
+            String beginTime = DateUtils.format(DateUtils.addDays(date, -30));
             params.put("beginTime", beginTime);
             params.put("endTime", endTime);
         } else {

@@ -1,7 +1,7 @@
 package com.aldelix.lib.choose.fragment;
 
 import android.app.Dialog;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,7 +49,7 @@ import com.ixlezo.entity.CityInfo;
 import com.lib.entity.Condition;
 import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.ErrorInfo;
-import com.lib.entity.HouseInfo;
+import com.ixlezo.entity.HouseInfo;
 import com.ixlezo.entity.OrderInfo;
 import com.ixlezo.entity.OrderListInfo;
 import com.ixlezo.entity.RectInfo;
@@ -65,8 +65,8 @@ import com.lib.net.Network;
 import com.lib.user.LoginActivity;
 import com.ixlezo.entity.ACache;
 import com.lib.util.Constants;
-import com.lib.util.Constants.RectBottom;
-import com.lib.util.Constants.RectType;
+import com.ixlezo.util.Constants.RectBottom;
+import com.ixlezo.util.Constants.RectType;
 import com.lib.util.LC;
 import com.lib.util.SharedPreferencesUtil;
 import com.lib.util.ToastUtil;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
 /**
  * 主页选房部分
  */
-public class ChooseEntranceFragment extends BasicFragment implements View.OnClickListener, RectLayoutGroup.onRectLayoutGroupClickListenner, TextViewLayoutGroup.onTextViewLayoutGroupClickListenner, TJSearchResultContact.SaveCustomerCallback, HouseListFragment.ListSummaryCallback {
+public class ChooseEntranceFragment extends BasicFragment implements View.OnClickListener, RectLayoutGroup.RangeListener, TextViewLayoutGroup.RangeSubmitListener, TJSearchResultContact.SaveCustomerCallback, HouseListFragment.ListSummaryCallback {
     private static final String TAG = ChooseEntranceFragment.class.getSimpleName();
     HouseListFragment fragment;
     View view;
@@ -936,7 +936,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
                 params.put("saleOrLease", "forsale");
 
             if (rectType != null)
-                params.put("category", Constants.getCategory(rectType));
+                params.put("category", com.ixlezo.util.Constants.getCategory(rectType));
             // A bound of 0 means unbounded and is left out, matching the (x,0) and (0,y)
             // convention used in getTitle.
             if (mCondition.getTotalPrice1() > 0)
@@ -1716,7 +1716,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
                     // refresh after a broadcast adds another child, because isAdded() is always
                     // false for a fresh instance.
                     fragment = HouseListFragment.newInstatnce(this, mCondition);
-                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = ((androidx.fragment.app.FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
                     if (!fragment.isAdded()) {
                         // Allows state loss because a broadcast can trigger this after
                         // onSaveInstanceState.
@@ -2140,7 +2140,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
      * saved only when it differs from condition_last, and the snapshot is then refreshed.
      */
     @Override
-    public void onRectLayoutGroupClick(int flag, RectType rectType, double value1, double value2) {
+    public void onRangeSelected(int flag, RectType rectType, double value1, double value2) {
         LC.i("onRectLayoutGroupClick");
         if (rectType == RectType.prop) {
             tv_yongtu_top.setVisibility(View.VISIBLE);

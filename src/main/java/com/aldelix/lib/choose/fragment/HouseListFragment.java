@@ -97,6 +97,26 @@ public class HouseListFragment extends BaseFragment implements DistSearchCallbac
         void onSummaryChanged(ArrayList<HouseInfo> houses);
     }
 
+    /** The older screens' HouseListCallback: they take the list in fetchHousesDone. */
+    public interface HouseListFragmentCallback extends HouseListCallback {
+        void fetchHousesDone(List<HouseInfo> houses);
+
+        @Override
+        default void onHouseListChanged(List<HouseInfo> houses) {
+            fetchHousesDone(houses);
+        }
+    }
+
+    /** The older screens' SummaryCallback: they take the loaded page in setListSummary. */
+    public interface ListSummaryCallback extends SummaryCallback {
+        void setListSummary(ArrayList<HouseInfo> houses);
+
+        @Override
+        default void onSummaryChanged(ArrayList<HouseInfo> houses) {
+            setListSummary(houses);
+        }
+    }
+
     private int pageSize;
 
     /**
@@ -176,6 +196,16 @@ public class HouseListFragment extends BaseFragment implements DistSearchCallbac
         args.putSerializable("condition", condition);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** The older screens' names: a list reporting its loaded pages to callback, and a plain list. */
+    public static HouseListFragment newInstatnce(SummaryCallback callback, Condition condition) {
+        summaryCallback = callback;
+        return newInstance(condition);
+    }
+
+    public static HouseListFragment newInstatnce(Condition condition) {
+        return newInstance(condition);
     }
 
     public static HouseListFragment newInstance(Condition condition) {
@@ -528,6 +558,11 @@ public class HouseListFragment extends BaseFragment implements DistSearchCallbac
      * Replaces the filter and sort and reloads from page 1. The adapter must already exist, which
      * means onCreateView has run.
      */
+    /** The older screens' reload: the new filter, the sort kept. */
+    public void refreshByCondition(Condition condition) {
+        reloadWithCondition(condition, orderBy);
+    }
+
     public void reloadWithCondition(Condition condition, int orderby) {
         this.condition = condition;
         this.orderBy = orderby;

@@ -114,6 +114,17 @@ public class RectLayoutGroup extends LinearLayout implements RectLayout.RectSele
 				isCostumTitleMonth, false);
 	}
 
+	/** The older screens' names of setRectData; without isSale the list is a sale list. */
+	public void setData(ArrayList<RectInfo> rectInfos, double baseValue, Constants.RectType rectType,
+			Constants.RectBottom showBottom, int flag, boolean isSale) {
+		setRectData(rectInfos, baseValue, rectType, showBottom, flag, isSale);
+	}
+
+	public void setData(ArrayList<RectInfo> rectInfos, double baseValue, Constants.RectType rectType,
+			Constants.RectBottom showBottom, int flag) {
+		setRectData(rectInfos, baseValue, rectType, showBottom, flag, true);
+	}
+
 	public void setRectDataWithFlag(ArrayList<RectInfo> rectInfos,
 			double baseValue, Constants.RectType rectType,
 			Constants.RectBottom showBottom, int flag, boolean isCostumTitleMonth, boolean flag2) {

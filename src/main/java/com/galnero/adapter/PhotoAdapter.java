@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * List adapter for the user's photo entries; mPageType picks both the subtitle date and the
  * background.
  */
-public class SettingListAdapter extends BaseAdapter {
+public class PhotoAdapter extends BaseAdapter {
 
 	private ArrayList<SettingMyPhotoEntity> mHousingInfoData;
 	private int mPageType;
@@ -25,7 +25,7 @@ public class SettingListAdapter extends BaseAdapter {
 	 */
 	private static Context mContext;
 
-	public SettingListAdapter(Context context, int pageType,
+	public PhotoAdapter(Context context, int pageType,
 			ArrayList<SettingMyPhotoEntity> housingInfoData) {
 		mHousingInfoData = housingInfoData;
 		mContext = context;
@@ -38,6 +38,10 @@ public class SettingListAdapter extends BaseAdapter {
 
 	public void setmPageType(int mPageType) {
 		this.mPageType = mPageType;
+	}
+
+	public void setType(int type) {
+		setmPageType(type);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
-package com.galnero.utils;
+package com.galnero.parser;
 
 import com.galnero.entity.SettingMyHousingItemEntity;
-import com.lib.parse.BaseXmlParser;
+import com.lib.parser.BaseParser;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parses a single status summary. All tags write into one entity, which is created once per parser
  * instance.
  */
-public class SettingMyHousingParser extends BaseXmlParser<SettingMyHousingItemEntity> {
+public class HousingStatusParser extends BaseParser<SettingMyHousingItemEntity> {
     /**
      * Never reset, so reusing this parser mixes values from several documents and adds the same
      * object again.

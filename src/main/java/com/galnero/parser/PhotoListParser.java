@@ -1,9 +1,9 @@
-package com.galnero.utils;
+package com.galnero.parser;
 
 import android.text.TextUtils;
 
 import com.galnero.entity.SettingMyPhotoEntity;
-import com.lib.parse.BaseXmlParser;
+import com.lib.parser.BaseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Parses a paged photo list. Resultlist attributes give type, page and count, and each result
  * element becomes one SettingMyPhotoEntity.
  */
-public class SettingMyPhotoParser extends BaseXmlParser<SettingMyPhotoEntity> {
+public class PhotoListParser extends BaseParser<SettingMyPhotoEntity> {
     private String mRl_type = null;
     private String mRl_page = null;
     private String mRl_count = null;
@@ -20,7 +20,7 @@ public class SettingMyPhotoParser extends BaseXmlParser<SettingMyPhotoEntity> {
 
     @Override
     public String toString() {
-        return "SettingMyPhotoParser [mListData=" + mInfoDataList + ", mRl_type=" + mRl_type + ", mRl_page=" + mRl_page
+        return "PhotoListParser [mListData=" + mInfoDataList + ", mRl_type=" + mRl_type + ", mRl_page=" + mRl_page
                 + ", mRl_count=" + mRl_count + ", mlEntity=" + mlEntity + "]";
     }
 
@@ -46,6 +46,11 @@ public class SettingMyPhotoParser extends BaseXmlParser<SettingMyPhotoEntity> {
 
     public void setmRl_count(String mRl_count) {
         this.mRl_count = mRl_count;
+    }
+
+    /** The count attribute of the last parsed resultlist: the number of items over all pages. */
+    public String getTotalCount() {
+        return mRl_count;
     }
 
     @Override
