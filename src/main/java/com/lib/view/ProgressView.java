@@ -50,7 +50,6 @@ public class ProgressView extends LinearLayout {
         setVisibility(GONE);
     }
 
-	/** The older screens' names for show and hide. */
 	public void startProgress(String message) {
 		show(message);
 	}
