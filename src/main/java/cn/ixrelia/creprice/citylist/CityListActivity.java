@@ -38,6 +38,10 @@ import com.aldelix.fytperson.map.LocationManager;
 import com.aldelix.fytperson.util.SharedPreferencesUtil;
 import com.aldelix.fytperson.util.Util;
 import com.lib.util.LC;
+import com.lib.citylist.PinyinComparator;
+import com.lib.citylist.SortModel;
+import com.lib.citylist.SortPinYinAdapter;
+import com.lib.citylist.SortShengFenAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
