@@ -24,7 +24,7 @@ import com.belvetra.fytperson.Data.HouseSource.HaInfo;
 import com.belvetra.fytperson.protocol.Protocol_HaInfo;
 import com.lib.activities.FragementActivityFrameWork;
 import com.lib.toolkit.SystemFunctionToolkit;
-import com.lib.widgets.TabBar;
+import com.aldelix.lib.choose.view.TabBar;
 
 public class PeripheryEnvironmentActivity extends FragementActivityFrameWork{
 

@@ -22,7 +22,7 @@ import com.aldelix.fytperson.core.Data.DetailManager;
 import com.belvetra.fytperson.Data.HouseSource.RouteInfo;
 import com.belvetra.fytperson.Data.HouseSource.RouteList;
 import com.belvetra.fytperson.protocol.Protocol_Route;
-import com.belvetra.general.map.marker.fytMarkIconFactory;
+import com.aldelix.lib.choose.entity.fytMarkIconFactory;
 import com.lib.framework_controller.protocol.ExcuteResultData;
 import com.lib.framework_controller.protocol.Protocol;
 import com.lib.toolkit.Graphics.GraphicsToolkit;
