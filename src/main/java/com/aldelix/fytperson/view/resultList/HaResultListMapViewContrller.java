@@ -17,7 +17,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.belvetra.fytperson.Data.HouseSource.CommItem;
 import com.belvetra.fytperson.Data.HouseSource.ResultItem;
-import com.belvetra.general.map.marker.fytMarkIconFactory;
+import com.aldelix.lib.choose.entity.fytMarkIconFactory;
 import com.belvetra.general.map.marker.fytMarkIconFactoryTwoLine;
 import com.lib.GPS.BDLocation;
 

@@ -46,6 +46,16 @@ public class fytMarkIconFactory {
 		iconHeight = dp(height);
 	}
 
+	/** Text size in sp. */
+	public void setTextSize(float size) {
+		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
+				context.getResources().getDisplayMetrics()));
+	}
+
+	public void setTextColor(int color) {
+		paint.setColor(color);
+	}
+
 	public void setText(String text) {
 		this.text = text == null ? "" : text;
 	}
