@@ -125,4 +125,35 @@ public class RectInfo implements Serializable
 		this.avgprice = avgprice;
 	}
 
+	/** Code, title and count (the count sets the bar length of a row). */
+	public RectInfo(String code, String title, int count)
+	{
+		this(code, title);
+		this.count = count;
+	}
+
+	/** Title and value (the value is the option's code number, e.g. a month count). */
+	public RectInfo(String title, int value)
+	{
+		this(title);
+		this.value = value;
+	}
+
+	/** Bounds given as text, as the older filter screens write them; "" is no bound (0). */
+	public RectInfo(String title, String start, String end)
+	{
+		this(title, bound(start), bound(end));
+	}
+
+	public RectInfo(String title, String start, String end, int count)
+	{
+		this(title, bound(start), bound(end));
+		this.count = count;
+	}
+
+	private static double bound(String text)
+	{
+		return text == null || text.trim().length() == 0 ? 0 : Double.parseDouble(text.trim());
+	}
+
 }

@@ -360,8 +360,8 @@ public class TiaoJianActivity extends BasicActivity implements
 				currentCondi.floor2 = high;
 			} else {
 				floor = floorList.get(position).getTitle();
-				currentCondi.floor1 = floorList.get(position).getStart() + "";
-				currentCondi.floor2 = floorList.get(position).getEnd() + "";
+				currentCondi.floor1 = floorList.get(position).getStart() == 0 ? "" : Util.getDoubleText(floorList.get(position).getStart());
+				currentCondi.floor2 = floorList.get(position).getEnd() == 0 ? "" : Util.getDoubleText(floorList.get(position).getEnd());
 			}
 			// The "不限" preset has empty bounds, so its title is the only sign to hide the floor
 			// label.
@@ -768,9 +768,9 @@ public class TiaoJianActivity extends BasicActivity implements
 															RectInfo object1,
 															RectInfo object2) {
 														String saleprice = object1
-																.getStart();
+																.getStart() + "";
 														String rentprice = object2
-																.getStart();
+																.getStart() + "";
 														double saleprice_d = Util
 																.pareDouble(saleprice);
 														double rentprice_d = Util
@@ -800,9 +800,9 @@ public class TiaoJianActivity extends BasicActivity implements
 															RectInfo obj1,
 															RectInfo obj2) {
 														String saleprice = obj1
-																.getStart();
+																.getStart() + "";
 														String rentprice = obj2
-																.getStart();
+																.getStart() + "";
 														double saleprice_d = Util
 																.pareDouble(saleprice);
 														double rentprice_d = Util
@@ -1076,8 +1076,8 @@ public class TiaoJianActivity extends BasicActivity implements
 			return 0;
 		else {
 			for (int i = 0; i < list.size(); i++) {
-				if (list.get(i).getStart().equals(startprice)
-						&& list.get(i).getEnd().equals(endprice))
+				if ((int) list.get(i).getStart() == Util.pareInt_Float(startprice)
+						&& (int) list.get(i).getEnd() == Util.pareInt_Float(endprice))
 					return i;
 			}
 			return 0;
@@ -1104,9 +1104,9 @@ public class TiaoJianActivity extends BasicActivity implements
 				endprice=endprice.substring(0, endprice.length()-2);
 			}
 			for (int i = 0; i < list.size(); i++) {
-				if ((Util.pareInt_Float(list.get(i).getStart()) == Util
+				if (((int) list.get(i).getStart() == Util
 						.pareInt_Float(startprice))
-						&& (Util.pareInt_Float(list.get(i).getEnd()) == Util
+						&& ((int) list.get(i).getEnd() == Util
 								.pareInt_Float(endprice)))
 					return i;
 			}

@@ -591,8 +591,8 @@ public class TiaoJian_ha_Activity extends BasicActivity implements
 		} else {
 
 			for (int i = 0; i < tmpList.size(); i++) {
-				if (tmpList.get(i).getStart().equals(Util.pareInt(start))
-						&& tmpList.get(i).getEnd().equals(Util.pareInt(end))) {
+				if (tmpList.get(i).getStart() == Util.pareInt(start)
+						&& tmpList.get(i).getEnd() == Util.pareInt(end)) {
 
 					position = i;
 					break;
@@ -612,8 +612,8 @@ public class TiaoJian_ha_Activity extends BasicActivity implements
 		if (!Util.isEmpty(start) || !Util.isEmpty(end)) {
 
 			for (int i = 0; i < tmpList.size(); i++) {
-				if (tmpList.get(i).getStart().equals(Util.pareInt(start))
-						&& tmpList.get(i).getEnd().equals(Util.pareInt(end))) {
+				if (tmpList.get(i).getStart() == Util.pareInt(start)
+						&& tmpList.get(i).getEnd() == Util.pareInt(end)) {
 					position = i;
 					break;
 				}

@@ -276,4 +276,52 @@ public class RectLayoutGroup extends LinearLayout implements RectLayout.RectSele
 	public void setRectLayoutListenner(RangeListener listener) {
 		this.listener = listener;
 	}
+
+	/** Listener of the older filter screens: the picked row, or -1 with the typed low and high. */
+	public interface onRectLayoutGroupClickListenner {
+		void onRectLayoutGroupClick(int position,
+				com.aldelix.fytperson.util.Constants.RectType rectType, String low, String high);
+	}
+
+	private onRectLayoutGroupClickListenner clickListener;
+	private com.aldelix.fytperson.util.Constants.RectType clickType;
+	private boolean binding;
+
+	/** Taps on a row reach clickListener; a preselection made by setData does not. */
+	public void setRectLayoutListenner(onRectLayoutGroupClickListenner listener) {
+		this.clickListener = listener;
+		this.listener = new RangeListener() {
+			@Override
+			public void onRangeSelected(int index, Constants.RectType rectType, double min, double max) {
+				if (!binding)
+					clickListener.onRectLayoutGroupClick(index, clickType, "", "");
+			}
+		};
+	}
+
+	public void setData(ArrayList<RectInfo> rectInfos, double baseValue,
+			com.aldelix.fytperson.util.Constants.RectType rectType, boolean showBottom, int flag) {
+		setData(rectInfos, baseValue, rectType, showBottom, flag, true);
+	}
+
+	/** isSale false shows rents (元/月) instead of sale prices (万元). */
+	public void setData(ArrayList<RectInfo> rectInfos, double baseValue,
+			com.aldelix.fytperson.util.Constants.RectType rectType, boolean showBottom, int flag,
+			boolean isSale) {
+		clickType = rectType;
+		binding = true;
+		setRectDataFull(rectInfos, baseValue, TextViewLayoutGroup.rectType(rectType),
+				showBottom ? Constants.RectBottom.input : Constants.RectBottom.nobottom, flag,
+				isSale, false, "", "");
+		binding = false;
+		if (showBottom && submitView != null) {
+			submitView.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					clickListener.onRectLayoutGroupClick(-1, clickType,
+							lowEdit.getText().toString().trim(), highEdit.getText().toString().trim());
+				}
+			});
+		}
+	}
 }

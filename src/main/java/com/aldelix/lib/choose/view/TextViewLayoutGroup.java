@@ -191,4 +191,48 @@ public class TextViewLayoutGroup extends LinearLayout implements TextViewLayout.
 		this.subl = subl;
 	}
 
+	/** Listener of the older filter screens: the picked option, or -1 with the typed low and high. */
+	public interface onTextViewLayoutGroupClickListenner {
+		void onRectLayoutGroupClick(int position,
+				com.aldelix.fytperson.util.Constants.RectType rectType, String low, String high);
+	}
+
+	/** The condition type of the same name, or null where this module has none (dist, lx ...). */
+	static Constants.RectType rectType(com.aldelix.fytperson.util.Constants.RectType type) {
+		for (Constants.RectType t : Constants.RectType.values()) {
+			if (t.name().equals(type.name()))
+				return t;
+		}
+		return null;
+	}
+
+	private onTextViewLayoutGroupClickListenner clickListener;
+	private com.aldelix.fytperson.util.Constants.RectType clickType;
+
+	/** Only taps reach the listener (highCount -2); a preselection made by setData does not. */
+	public void setTextViewLayoutListenner(onTextViewLayoutGroupClickListenner listener) {
+		this.clickListener = listener;
+		this.subl = new RangeSubmitListener() {
+			@Override
+			public void onRangeSelected(int selectIndex, Constants.RectType rectType, double lowCount, double highCount) {
+				if (highCount == -2)
+					clickListener.onRectLayoutGroupClick(selectIndex, clickType, "", "");
+			}
+		};
+	}
+
+	public void setData(ArrayList<RectInfo> infos, double minCount,
+			com.aldelix.fytperson.util.Constants.RectType rectType, boolean isBottom, int selectIndex) {
+		clickType = rectType;
+		setData(infos, minCount, rectType(rectType), isBottom, selectIndex);
+		if (isBottom && tv_submit != null) {
+			tv_submit.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					clickListener.onRectLayoutGroupClick(-1, clickType,
+							et_low.getText().toString().trim(), et_high.getText().toString().trim());
+				}
+			});
+		}
+	}
 }
