@@ -183,7 +183,7 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
 			if(location == null)
 				mapController.updateLocation(null, null, Util.zoom_1, 1, this);
 			else
-				mapController.updateLocation(location, housePriceList.getAllCommunity(), Util.zoom_1, 1, this);
+				mapController.updateLocation(location, (Vector) housePriceList.getAllCommunity(), Util.zoom_1, 1, this);
 			
 		}
 	}
@@ -589,7 +589,7 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
 					housePriceList.clear();
 					ResultItemList list = gpsHouseListController.houselist;
 				    if(list != null){
-				    	housePriceList.addHouses(list.getAllItems());
+				    	housePriceList.addHouses((Vector) list.getAllItems());
 				    	housePriceList.sortAndCalculate();
 				    }
 				}

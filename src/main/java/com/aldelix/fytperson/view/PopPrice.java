@@ -14,7 +14,10 @@ import android.widget.TextView;
 import cn.ixrelia.fytpersonal.R;
 
 import com.aldelix.fytperson.core.FytpersonApplication;
+import com.belvetra.fytperson.Data.Condition.HouseCondition;
 import com.belvetra.fytperson.Data.PriceInfo;
+import com.belvetra.fytperson.Data.PriceInfoGroup;
+import com.belvetra.fytperson.Data.beans.CityListBean;
 
 import java.util.Vector;
 
@@ -90,6 +93,13 @@ public class PopPrice {
 			}
 		}
 		adapter.notifyDataSetChanged();
+	}
+
+	/** The ranges of the condition's city (total prices for sale, rents for lease) and its price. */
+	public void setState(CityListBean cityList, HouseCondition condition) {
+		PriceInfoGroup group = cityList.priceBean.getInfoGroup(null, condition.cityCode);
+		setLVdata(group.getPriceInfos(condition.isSale ? PriceInfoGroup.EPriceType.TOTAL
+				: PriceInfoGroup.EPriceType.LEASE), condition.price);
 	}
 
 	/** The message carries ButtonType.Middle and, as "text", the label to show (null: unchanged). */
