@@ -322,10 +322,13 @@ class HouseApi {
         String kw = r.s("keyword", r.s("keywords", r.s("haName", r.s("s")))); // "s", "orderCity": the discovery search
         // location "lng|lat|radius": only the estates within radius metres of the point
         String[] near = r.s("location").split("\\|");
+        // the point as the estates keep it: the discovery tab and its search send WGS-84 with no coordtype
+        double[] at = near.length == 3 ? StubData.toBd09(r.s("coordType", r.s("coordtype", "wgs84")),
+                Double.parseDouble(near[0]), Double.parseDouble(near[1])) : null;
         List<Map<String, Object>> items = new ArrayList<>();
         for (Estate e : d.estates) {
             if ((!city.isEmpty() && !e.cityCode.equals(city)) || (!dist.isEmpty() && !e.distCode.equals(dist))
-                    || (near.length == 3 && StubData.distance(Double.parseDouble(near[0]), Double.parseDouble(near[1]), e.lon, e.lat) > Double.parseDouble(near[2]))
+                    || (at != null && StubData.distance(at[0], at[1], e.lon, e.lat) > Double.parseDouble(near[2]))
                     || (!kw.isEmpty() && !e.haName.contains(kw) && !e.address.contains(kw))
                     || (r.has("isNew") && "1".equals(r.s("isNew")) && !e.isNew)
                     || !within(e.salePrice(), r, "price1", "price2")) {
@@ -1108,11 +1111,14 @@ class HouseApi {
             return ok(m("haCode", x.get("haCode"), "status", "OK"));
         }
         String[] gps = r.s("gps").split(",");
+        // places are kept as added (bd09ll); the discovery tab asks with its WGS-84 point and no coordtype
+        double[] here = gps.length == 2 ? StubData.toBd09(r.s("coordtype", r.s("coordType", "wgs84")),
+                Double.parseDouble(gps[0]), Double.parseDouble(gps[1])) : null;
         List<Map<String, Object>> items = new ArrayList<>();
         synchronized (st.newPlaces) {
             for (Map<String, Object> x : st.newPlaces) {
                 String[] at = ((String) x.get("gps")).split(",");
-                if (gps.length == 2 && StubData.distance(Double.parseDouble(gps[0]), Double.parseDouble(gps[1]),
+                if (here != null && StubData.distance(here[0], here[1],
                         Double.parseDouble(at[0]), Double.parseDouble(at[1])) <= r.d("distance", 500)) {
                     items.add(x);
                 }

@@ -201,6 +201,10 @@ class MarketApi {
             lon = Double.parseDouble(gps.split(",")[0]);
             lat = Double.parseDouble(gps.split(",")[1]);
         }
+        // the point as the estates keep it (BD-09); the callers name another system in coordtype
+        double[] at = StubData.toBd09(r.s("coordtype", r.s("coordType", "bd09ll")), lon, lat);
+        lon = at[0];
+        lat = at[1];
         Estate best = null;
         double bestD = Double.MAX_VALUE;
         for (Estate e : d.estates) {
@@ -220,14 +224,16 @@ class MarketApi {
             lon = Double.parseDouble(gps.split(",")[0]);
             lat = Double.parseDouble(gps.split(",")[1]);
         }
-        return Math.round(StubData.distance(lon, lat, e.lon, e.lat));
+        double[] at = StubData.toBd09(r.s("coordtype", r.s("coordType", "bd09ll")), lon, lat);
+        return Math.round(StubData.distance(at[0], at[1], e.lon, e.lat));
     }
 
     private Reply surveyGps(Req r) {
         Estate e = nearest(r);
-        City c = d.city(e.cityCode);
-        return ok(m("city", trendMap(estatesIn(c.code, e.distCode)), "dis", districtTrends(c), "cityCode", c.code,
-                "distCode", e.distCode, "distName", e.distName, "haCode", e.haCode, "haName", e.haName));
+        // both readers (the nearby trend page, PriceTrendApi) read the items at the top level, as price/survey answers them
+        Map<String, Object> flat = trendMap(estatesIn(e.cityCode, e.distCode));
+        flat.putAll(m("isAllow", true, "isBuy", true, "isTry", false));
+        return ok(flat);
     }
 
     /** Supply (price) and follow (listing count) series per month for AnalysisInfoResult. */

@@ -270,6 +270,33 @@ public class StubData {
         return v;
     }
 
+    /** A request's point {lng, lat} in BD-09, the system the estates' coordinates are kept in (the app's Baidu
+     * maps draw them as they are); coordtype names the request's system: bd09ll, gcj02, else WGS-84 (gps). */
+    static double[] toBd09(String coordtype, double lon, double lat) {
+        if (coordtype.startsWith("bd09")) {
+            return new double[]{lon, lat};
+        }
+        if (!coordtype.startsWith("gcj")) {
+            // WGS-84 to GCJ-02: the offset of the Krasovsky ellipsoid plus the published correction series
+            double a = 6378245.0, ee = 0.00669342162296594323, x = lon - 105, y = lat - 35;
+            double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                    + (20 * Math.sin(6 * x * Math.PI) + 20 * Math.sin(2 * x * Math.PI)) * 2 / 3
+                    + (20 * Math.sin(y * Math.PI) + 40 * Math.sin(y / 3 * Math.PI)) * 2 / 3
+                    + (160 * Math.sin(y / 12 * Math.PI) + 320 * Math.sin(y * Math.PI / 30)) * 2 / 3;
+            double dLon = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                    + (20 * Math.sin(6 * x * Math.PI) + 20 * Math.sin(2 * x * Math.PI)) * 2 / 3
+                    + (20 * Math.sin(x * Math.PI) + 40 * Math.sin(x / 3 * Math.PI)) * 2 / 3
+                    + (150 * Math.sin(x / 12 * Math.PI) + 300 * Math.sin(x / 30 * Math.PI)) * 2 / 3;
+            double rad = Math.toRadians(lat), magic = 1 - ee * Math.sin(rad) * Math.sin(rad), sq = Math.sqrt(magic);
+            lat += dLat * 180 / (a * (1 - ee) / (magic * sq) * Math.PI);
+            lon += dLon * 180 / (a / sq * Math.cos(rad) * Math.PI);
+        }
+        // GCJ-02 to BD-09
+        double k = Math.PI * 3000 / 180, z = Math.sqrt(lon * lon + lat * lat) + 0.00002 * Math.sin(lat * k);
+        double t = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * k);
+        return new double[]{z * Math.cos(t) + 0.0065, z * Math.sin(t) + 0.006};
+    }
+
     /** Distance in metres between two lon/lat points. */
     static double distance(double lon1, double lat1, double lon2, double lat2) {
         double r = 6371000, p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);

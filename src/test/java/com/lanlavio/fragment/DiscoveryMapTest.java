@@ -40,9 +40,10 @@ public class DiscoveryMapTest {
     public void setUp() {
         server = new StubServer();
         server.start();
-        // the device stands at the estate BJ1003 (朝阳翠湖苑); BJ1004 is about 2 km away. The location client
-        // answers GCJ-02 (as LocationHelper asks it); the tab sends the server the WGS-84 point back.
-        CoordTransform.LatLngPoint gcj = CoordTransform.wgs84ToGcj02(39.924, 116.408);
+        // the device stands at the estate BJ1003 (朝阳翠湖苑, kept in BD-09 as the map draws it); BJ1004 is about
+        // 2 km away. The location client answers GCJ-02 (as LocationHelper asks it); the tab pins the BD-09 point
+        // and sends the server the WGS-84 one, which the server takes back to BD-09.
+        CoordTransform.LatLngPoint gcj = CoordTransform.bd09ToGcj02(39.924, 116.408);
         String[][] place = {{"lat", String.valueOf(gcj.getLatitude())}, {"lng", String.valueOf(gcj.getLongitude())},
                 {"province", "北京市"}, {"city", "北京市"}, {"district", "朝阳区"}};
         for (String[] p : place) {
