@@ -82,11 +82,11 @@ public class HouseDescriptionInfoWidget extends RelativeLayout implements UiInte
 		// Attaching to this makes the widget itself the parent of the inflated layout.
 		ViewGroup mainLayout = (ViewGroup) inflater.inflate(R.layout.houseinfo_description, this, true);
 		try {
-			description = (EditText) mainLayout.findViewById(R.id_2.descEdit);
-			picList = (MyGallery) mainLayout.findViewById(R.id_2.gallery);
-			captureBtn = (ImageButton) mainLayout.findViewById(R.id_2.captureBtn);
-			contactName = (TextView) mainLayout.findViewById(R.id_2.contactContent);
-			contactPhone = (TextView) mainLayout.findViewById(R.id_2.contactTel);
+			description = (EditText) mainLayout.findViewById(R.id.descEdit);
+			picList = (MyGallery) mainLayout.findViewById(R.id.gallery);
+			captureBtn = (ImageButton) mainLayout.findViewById(R.id.captureBtn);
+			contactName = (TextView) mainLayout.findViewById(R.id.contactContent);
+			contactPhone = (TextView) mainLayout.findViewById(R.id.contactTel);
 			
 		   	//告诉picList使用“填充imageView”的方式显示图片；
 		   	//该方式使调用者需要自己设定图片的宽高。（确保imageView能够显示所有图片).
@@ -106,19 +106,19 @@ public class HouseDescriptionInfoWidget extends RelativeLayout implements UiInte
 			captureBtn.setOnClickListener(clickListener);
 			picList.setOnActionListener(new MyGallery.OnActionListener() {
 				@Override
-				public void onScrollIndexChanged(int beginIndex, int totalCount, int countExeptLastScreen) {
+				public void onVisiblePagesChanged(int start, int end) {
 				}
 				
 				@Override
-				public void onPageChanged(int currentPage, int totalPage) {
+				public void onPageChanged(int currentPage, int totalPage, int visiblePageCount) {
 				}
 				
 				@Override
-				public void onItemLongClick(int index, MyGalleryItem item) {
+				public void onItemLongClick2(int index, MyGalleryItem item) {
 				}
 				
 				@Override
-				public void onItemClick(int index, MyGalleryItem item) {
+				public void onItemClick2(int index, MyGalleryItem item) {
 					if(listener != null) {
 						listener.onImageClicked(index, item);
 					}
@@ -152,8 +152,8 @@ public class HouseDescriptionInfoWidget extends RelativeLayout implements UiInte
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		//使用以下方式可以确保控制宽度，取出可能的margin 和 padding，使其不超过父控件的宽
 		//使得图片PreView区域宽度变成控件变成“MatchParent”宽度
-		LinearLayout picLayout = (LinearLayout)findViewById(R.id_2.picPreviewLayout);
-		LinearLayout btnLayout = (LinearLayout)findViewById(R.id_2.captureBtnLayout);
+		LinearLayout picLayout = (LinearLayout)findViewById(R.id.picPreviewLayout);
+		LinearLayout btnLayout = (LinearLayout)findViewById(R.id.captureBtnLayout);
 		// The layout may not be inflated yet, so the width limit is skipped in that case.
 		if(picLayout != null && btnLayout != null) {
 			LinearLayout.MarginLayoutParams btnLp = (MarginLayoutParams) btnLayout.getLayoutParams();

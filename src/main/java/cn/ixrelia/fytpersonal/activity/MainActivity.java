@@ -37,7 +37,7 @@ public class MainActivity extends BasicActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		initView();
+		initTabViews();
 		// FragmentSwitchTool pairs clickable views, selected-state views and fragments by
 		// position, so all three lists must stay in the same order.
 		tool = new FragmentSwitchTool(getSupportFragmentManager(), R.id.flContainer);
@@ -64,7 +64,7 @@ public class MainActivity extends BasicActivity {
 	private final Class[] fragments = { FindFragment.class, ChooseEntranceFragment.class, QuickFragment.class,
 			MeFragment.class };
 
-	private void initView() {
+	private void initTabViews() {
 		ll_faxian = (LinearLayout) findViewById(R.id.ll_faxian);
 		iv_faxian = (ImageView) findViewById(R.id.iv_faxian);
 		tv_faxian = (TextView) findViewById(R.id.tv_faxian);
@@ -127,7 +127,7 @@ public class MainActivity extends BasicActivity {
 	public void onBackPressed() {
 		// Leaving the main screen closes every activity the application tracks.
 		super.onBackPressed();
-		((MainApplication) this.getApplication()).finishAll();
+		((MainApplication) this.getApplication()).finishAllActivities();
 	}
 
 	@Override

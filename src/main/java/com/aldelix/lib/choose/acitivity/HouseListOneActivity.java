@@ -26,7 +26,7 @@ import com.lib.activity.BasicActivity;
 import com.lib.date.DateUtils;
 import com.lib.entity.Condition;
 import com.lib.entity.HouseImageEntity;
-import com.lib.entity.HouseInfo;
+import com.ixlezo.entity.HouseInfo;
 import com.ixlezo.entity.PriceRangeEntity;
 import com.ixlezo.entity.UserInfo;
 import com.lib.map.LocationManager;
@@ -297,10 +297,10 @@ public class HouseListOneActivity extends BasicActivity implements
             params.put("chummage", mCondition.getChummage());
         }
         //楼层
-        if (Util.pareInt(mCondition.getFloor1()) != 0)
-            params.put("floor1", Util.pareInt(mCondition.getFloor1()) + "");
-        if (Util.pareInt(mCondition.getFloor2()) != 0)
-            params.put("floor2", Util.pareInt(mCondition.getFloor2()) + "");
+        if ((int) mCondition.getFloor1() != 0)
+            params.put("floor1", (int) mCondition.getFloor1() + "");
+        if ((int) mCondition.getFloor2() != 0)
+            params.put("floor2", (int) mCondition.getFloor2() + "");
         //总价位
         if (mCondition.getTotalPrice1() > 0) {
             params.put("totalPrice1", mCondition.getTotalPrice1() + "");
@@ -341,7 +341,8 @@ public class HouseListOneActivity extends BasicActivity implements
     }
 
     @Override
-    public void onSearchHouseSuccess(List<HouseInfo> houseInfoList) {
+    public void onSearchHouseSuccess(List<com.lib.entity.HouseInfo> items) {
+        List<HouseInfo> houseInfoList = toHouseInfos(items);
         // An empty or null page means the end of the data. A toast is shown, the list is left as
         // it is, and the spinner is still stopped below.
         if (houseInfoList != null && houseInfoList.size() > 0) {
@@ -368,7 +369,7 @@ public class HouseListOneActivity extends BasicActivity implements
     }
 
     @Override
-    public void searchHaWithHouseSuccess(List<HouseInfo> houseInfoList) {
+    public void searchHaWithHouseSuccess(List<com.lib.entity.HouseInfo> houseInfoList) {
 
     }
 
@@ -391,7 +392,8 @@ public class HouseListOneActivity extends BasicActivity implements
      * 房源收藏
      */
     @Override
-    public void showCollectHouses(List<HouseInfo> houseInfos) {
+    public void showCollectHouses(List<com.lib.entity.HouseInfo> items) {
+        List<HouseInfo> houseInfos = toHouseInfos(items);
         if (houseInfos != null && houseInfos.size() > 0) {
             int originCount = mHouses.size();
             mHouses.addAll(houseInfos);
@@ -424,6 +426,36 @@ public class HouseListOneActivity extends BasicActivity implements
         } else {
             mEmptyView.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * The search and collect APIs parse into com.lib.entity.HouseInfo, while the list adapter and
+     * the detail screen read com.ixlezo.entity.HouseInfo, so the fields they show are copied over.
+     */
+    private static List<HouseInfo> toHouseInfos(List<com.lib.entity.HouseInfo> items) {
+        List<HouseInfo> list = new ArrayList<>();
+        if (items == null)
+            return list;
+        for (com.lib.entity.HouseInfo h : items) {
+            HouseInfo info = new HouseInfo();
+            info.setDealCode(h.getDealCode());
+            info.setSaleOrLease(h.getSaleOrLease());
+            info.setCityCode(h.cityCode);
+            info.setHaCode(h.getHaCode());
+            info.setHaName(h.haName);
+            info.setTitle(h.getHeadline());
+            info.setImageUrl(h.getImageUrl());
+            info.setDistName(h.distName);
+            info.setStreetName(h.streetName);
+            info.setPropTyp(h.getPropTyp());
+            info.setFac(h.getFac());
+            info.setChummag(h.getChummag());
+            info.setFlushTime(h.getFlushTime());
+            info.setTotalPriceWithUnit(h.getTotalPrice() > 0 ? Util.getDoubleText(h.getTotalPrice()) + h.getTotalPriceUnit() : null);
+            info.setBldgAreaWithUnit(h.getBldgArea() > 0 ? Util.getDoubleText(h.getBldgArea()) + "㎡" : null);
+            list.add(info);
+        }
+        return list;
     }
 
     private void setClick() {

@@ -51,6 +51,42 @@ public class HouseColListAdapter extends RecyclerView.Adapter<HouseColListAdapte
         this.context = context;
     }
 
+    private HouseItemOpCallback opCallback;
+    private OnItemClickListener onItemClickListener;
+
+    /**
+     * For screens that fetch row images themselves (opCallback.getHouseImageUrl) and handle row taps
+     * and the delete marker (uncollecClick).
+     */
+    public HouseColListAdapter(DisplayType displayType, HouseItemOpCallback opCallback, List<HouseInfo> houses) {
+        this.displayType = displayType;
+        this.opCallback = opCallback;
+        this.houses = houses;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int pos);
+    }
+
+    public interface HouseItemOpCallback {
+        void uncollecClick(int pos);
+
+        String getHouseImageUrl(int pos);
+    }
+
+    public void showDelete() {
+        deleteMode = true;
+        notifyDataSetChanged();
+    }
+
+    public void hideDelete() {
+        exitDeleteMode();
+    }
+
     /**
      * The listener is dropped. Row taps always open HouseDetailActivity through the handler set in
      * onBindViewHolder.
@@ -135,6 +171,8 @@ public class HouseColListAdapter extends RecyclerView.Adapter<HouseColListAdapte
         holder.img_house.setImageResource(R.drawable.empty_photo_ha_csfc);
         if (Util.isNotBlankOrZero(info.getImageUrl())) {
             ImageLoader.getInstance().load(info.getImageUrl(), holder.img_house);
+        } else if (opCallback != null) {
+            opCallback.getHouseImageUrl(position);
         }
         String typeDescribe = info.getHouseTypeDescribe();
         StringBuffer infoText = new StringBuffer();
@@ -218,9 +256,22 @@ public class HouseColListAdapter extends RecyclerView.Adapter<HouseColListAdapte
 
         // The listener captures this row's info, so it is replaced on every bind to avoid opening
         // a stale house.
+        if (opCallback != null) {
+            final int pos = position;
+            holder.tx_del.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    opCallback.uncollecClick(pos);
+                }
+            });
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    return;
+                }
                 Intent intent = new Intent(context, HouseDetailActivity.class);
                 // HouseInfo must be Serializable or Parcelable to travel as an extra.
                 intent.putExtra("houseInfo", info);
