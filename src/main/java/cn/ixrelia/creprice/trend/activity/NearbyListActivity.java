@@ -16,14 +16,14 @@ import cn.ixrelia.creprice.R;
 import cn.ixrelia.creprice.basic.cache.DataCache;
 import com.ixlezo.entity.AroundInfo;
 import com.ixlezo.entity.BasicInfo;
-import cn.ixrelia.creprice.basic.entity.HaInfo;
+import com.ixlezo.entity.HaInfo;
 import cn.ixrelia.creprice.basic.util.LoginHelper;
 import cn.ixrelia.creprice.basic.util.PageTracker;
 import cn.ixrelia.creprice.basic.util.Util;
 import cn.ixrelia.creprice.basic.util.ToastUtil;
 import cn.ixrelia.creprice.trend.adapter.HouseAdapter;
 import cn.ixrelia.creprice.trend.presenter.HouseListPresenter;
-import cn.ixrelia.fytpersonal.view.HouseListCallback;
+import cn.ixrelia.creprice.trend.view.HouseListCallback;
 import cn.ixrelia.creprice.trend.util.BuyVipLauncher;
 import cn.ixrelia.creprice.trend.widget.ConfirmDialog;
 import cn.ixrelia.creprice.trend.widget.MyScrollView;
@@ -81,7 +81,7 @@ public class NearbyListActivity extends TrendBasicActivity implements HouseListC
 						}
 						BuyVipLauncher.launch(false, true, basicInfo, NearbyListActivity.this,
 								666);
-						recordEvent("202005");
+						PageTracker.onEvent(NearbyListActivity.this, "202005");
 					}
 				});
 		dlg.show();
