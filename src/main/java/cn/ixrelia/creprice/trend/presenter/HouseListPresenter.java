@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Loads the estates of the nearby list around basicInfo's point: requestNearby by estate class
  * code (haclcode, e.g. "pa", "ob" or "pa,ob"), requestSurrounding by kind of surrounding
- * (ha/around). The radius is basicInfo's distance, 500 m when it has none.
+ * (ha/around, around the estate basicInfo.getHaid()). Points go out as "longitude,latitude". The radius is basicInfo's distance, 500 m when it has none.
  */
 public class HouseListPresenter {
 
@@ -41,11 +41,11 @@ public class HouseListPresenter {
 		reqParams.put("city", info.getCityCode());
 		reqParams.put("ob", "d1");
 		reqParams.put("percount", "200");
-		reqParams.put("location", lat + "|" + lng + "|" + radius(info));
+		reqParams.put("location", lng + "|" + lat + "|" + radius(info));
 		Map<String, Object> photoParams = new HashMap<String, Object>();
 		photoParams.put("apiKey", Util.getApiKey());
 		photoParams.put("city", info.getCityCode());
-		photoParams.put("gps", lat + "," + lng);
+		photoParams.put("gps", lng + "," + lat);
 		photoParams.put("pageSize", "50");
 		photoParams.put("distance", String.valueOf(radius(info)));
 		new HaListNearbyRepository().load(reqParams, photoParams, new HaListCallback() {
@@ -66,6 +66,7 @@ public class HouseListPresenter {
 		params.put("cityCode", info.getCityCode());
 		params.put("gps", Util.roundFourDecimals(info.getLongitude()) + "," + Util.roundFourDecimals(info.getLatitude()));
 		params.put("distance", String.valueOf(radius(info)));
+		params.put("haCode", info.getHaid());
 		params.put("resultType", code);
 		new AroundApiImpl().getAroundInfo(params, null, new DataCallback<AroundInfo>() {
 			@Override
