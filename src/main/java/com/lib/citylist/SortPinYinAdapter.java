@@ -53,8 +53,7 @@ public class SortPinYinAdapter extends BaseAdapter implements SectionIndexer {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// the letter shows above the first city of its section only
-		if (position == getPositionForSection(getSectionForPosition(position))) {
+		if (showsSection(position)) {
 			viewHolder.tvLetter.setVisibility(View.VISIBLE);
 			viewHolder.tvLetter.setText(model.getSortLetters());
 		} else {
@@ -62,6 +61,11 @@ public class SortPinYinAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		viewHolder.tvTitle.setText(model.getName());
 		return convertView;
+	}
+
+	/** The letter shows above the first city of its section only. */
+	protected boolean showsSection(int position) {
+		return position == getPositionForSection(getSectionForPosition(position));
 	}
 
 	@Override
