@@ -35,7 +35,8 @@ import stubserver.StubServer;
  * the manifest, then the launcher activity (or the activity named
  * by -Dstart.activity, with -Dstart.extras="key=value;key=value"), following the activities and
  * services it starts for -Dstart.seconds (default 15) seconds. It answers as a user who agrees: it taps
- * the views named by -Dstart.click (ids, default the privacy panel's tv_go_on) once each when they show,
+ * the views named by -Dstart.click (ids, default the privacy panel's tv_go_on; on the screen or in the
+ * dialog it shows, e.g. btnConfirm of a signed-in user's agreement) once each when they show,
  * and grants the permissions a screen asks for. It prints the texts the last screen shows and saves it
  * as target/start/screen.png.
  */
@@ -105,6 +106,10 @@ public class AppStart {
         for (String id : System.getProperty("start.click", "tv_go_on").split(",")) {
             int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
             View view = res == 0 ? null : activity.findViewById(res);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (view == null && res != 0 && dialog != null && dialog.isShowing()) {
+                view = dialog.findViewById(res);
+            }
             if (view != null && view.isShown() && clicked.add(res)) {
                 System.out.println("tap: " + id);
                 view.performClick();

@@ -19,6 +19,7 @@ import com.aldelix.lib.choose.fragment.ChooseHouseFragment;
 import com.ixlezo.entity.UserInfo;
 import com.ixlezo.entity.VersionInfo;
 import com.ixlezo.util.PreferenceUtils;
+import com.ixlezo.util.Util;
 import com.lib.service.MainService;
 import com.seltarel.UserSession;
 
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The start: launcher splash, privacy panel, permissions, location, then MainActivity on the home tab. */
@@ -115,6 +118,8 @@ public class SplashActivityTest {
         user.setStatus("OK");
         UserSession.initInstance(app).saveUserInfo(user);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // this user has accepted the agreement of this build
+        PreferenceUtils.putBoolean(app, "protocol" + Util.getVersionCode(app), false);
         System.setProperty("fyt.location.lat", "39.91");
         System.setProperty("fyt.location.lng", "116.41");
         System.setProperty("fyt.location.province", "北京市");
@@ -123,6 +128,24 @@ public class SplashActivityTest {
         agreeAndGrant(splash);
         assertNotNull(waitForMain(splash, 5));
         assertNull("MainActivity started twice", waitForMain(splash, 4));
+    }
+
+    @Test
+    public void signedInUserAcceptsTheAgreementFirst() throws Exception {
+        UserInfo user = new UserInfo();
+        String token = server.signIn("13900000003", "secret3");
+        user.setUserToken(token);
+        user.setStatus("OK");
+        UserSession.initInstance(app).saveUserInfo(user);
+        SplashActivity splash = launch();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("the agreement is not asked", dialog);
+        assertTrue(((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString().contains("《用户服务协议》"));
+        assertTrue(SignedIn.until(() -> splash.getProtocolNo() != null));
+        Tap.tap(dialog.findViewById(R.id.btnConfirm));
+        assertTrue(SignedIn.until(() -> splash.findViewById(R.id.rl_permission).getVisibility() == View.VISIBLE));
+        assertEquals(splash.getProtocolNo(), SignedIn.call(server, "GET", "auth/protocol-status", "userToken=" + token)
+                .getAsJsonObject("data").get("protocolNo").getAsString());
     }
 
     @Test

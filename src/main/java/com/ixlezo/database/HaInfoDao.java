@@ -102,7 +102,8 @@ public class HaInfoDao extends DatabaseAccess {
         return list;
     }
 
-    // A record counts as a duplicate if it is the same row, or has the same name and position.
+    // A record counts as a duplicate if it is the same row, or has the same name and position; it
+    // then takes that row's id.
     public boolean isDuplicate(String uid, HaInfo haInfo) {
         List<HaInfo> history = loadHaInfos(uid);
         boolean isDuplicate = false;
@@ -115,6 +116,7 @@ public class HaInfoDao extends DatabaseAccess {
                     && Util.roundFourDecimals(haInfo.getLatitude()) == Util.roundFourDecimals(ha.getLatitude())
                     && Util.roundFourDecimals(haInfo.getLongitude()) == Util.roundFourDecimals(ha.getLongitude()))) {
                 isDuplicate = true;
+                haInfo.setDb_id(ha.getDb_id());
                 break;
             }
         }
@@ -127,8 +129,7 @@ public class HaInfoDao extends DatabaseAccess {
     }
 
     public void saveHaInfo(String uid, HaInfo haInfo) {
-        // A duplicate overwrites the row with the record's own db id, even when the match was by
-        // name and position.
+        // A duplicate overwrites the row it matched.
         if (isDuplicate(uid, haInfo)) {
             updateHaInfo(haInfo, uid, haInfo.getHaName(), Util.roundFourDecimals(haInfo.getLatitude()), Util.roundFourDecimals(haInfo.getLongitude()));
         } else {

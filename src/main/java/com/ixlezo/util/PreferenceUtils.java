@@ -38,8 +38,9 @@ public class PreferenceUtils {
 		return prefs(context).getBoolean(key, false);
 	}
 
+	/** True when nothing is stored. */
 	public static boolean readBoolean(Context context, String key) {
-		return prefs(context).getBoolean(key, false);
+		return prefs(context).getBoolean(key, true);
 	}
 
 	public static boolean getBooleanDefaultTrue(Context context, String key) {

@@ -1005,12 +1005,13 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
                     loadAroundData();
                 }
             } else if (requestCode == 1888) {
-                // selectedHaInfo is cloned here without a null check; it is expected to still be
-                // set when the camera returns.
-                HaInfo haInfo = (HaInfo) selectedHaInfo.clone();
+                // The photo buttons show only with an estate in the panel, so currentHaInfo is set
+                // here; any map movement has cleared selectedHaInfo.
+                HaInfo haInfo = (HaInfo) currentHaInfo.clone();
                 if(haInfo.getPhotoList_unUnload() != null){
-                    // The new photo path is added to the clone's pending list; the fields here
-                    // keep only the one path that has just been captured.
+                    // The clone shares the estate's pending list, so the new photo path goes into a
+                    // copy of it.
+                    haInfo.setPhotoList_unUnload(new ArrayList<>(haInfo.getPhotoList_unUnload()));
                     haInfo.getPhotoList_unUnload().add(photoPath);
                 }else {
                     ArrayList<String> list = new ArrayList<>();
@@ -1050,7 +1051,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
             // Opening details needs a current ha and the arrow showing; the arrow is shown only by
             // showHaTitle.
             if (currentHaInfo != null && arrowVisible == true) {
-                openHaDetail(selectedHaInfo);
+                openHaDetail(currentHaInfo);
             }
         } else if (view == btmAddLayout || view == btmAddLayout2) {
             mapCenter = baiduMap.getMapStatus().target;

@@ -250,6 +250,9 @@ public class UpdateUserInfoActivity extends BasicActivity implements PicCodeDial
                 case 1://update nickname
                     updateNickName(paramss, input);
                     break;
+                case 2://update email
+                    updateEmail(paramss, input);
+                    break;
                 case 3://update phone
                     if (!validateInput(input, "^1[3-9]\\d{9}$", "手机号码不能为空", "请输入正确的手机号码")) {
                         return;
@@ -289,6 +292,23 @@ public class UpdateUserInfoActivity extends BasicActivity implements PicCodeDial
             public void onResult(int code, Object object) {
                 if (code == 200) {
                     UserSession.initInstance(UpdateUserInfoActivity.this).getCurrentUser().setNickName(name);
+                    UserSession.initInstance(UpdateUserInfoActivity.this).saveUserInfo(UserSession.initInstance(UpdateUserInfoActivity.this).getCurrentUser());
+                    resultHandler.sendEmptyMessage(1);
+                } else {
+                    resultHandler.sendEmptyMessage(0);
+                }
+            }
+        });
+    }
+
+    void updateEmail(Map<String, Object> params, final String email) {
+        params.put("unionUid", UserSession.initInstance(this).getCurrentUser().getUnionUid());
+        params.put("email", email);
+        Network.post(Network.RequestID.account_update, params, new Network.Callback() {
+            @Override
+            public void onResult(int code, Object object) {
+                if (code == 200) {
+                    UserSession.initInstance(UpdateUserInfoActivity.this).getCurrentUser().setEmail(email);
                     UserSession.initInstance(UpdateUserInfoActivity.this).saveUserInfo(UserSession.initInstance(UpdateUserInfoActivity.this).getCurrentUser());
                     resultHandler.sendEmptyMessage(1);
                 } else {

@@ -1,6 +1,7 @@
 package com.galnero.trend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The city price trend, opened from the home tab's resale price block. */
@@ -47,7 +49,7 @@ public class CityActivityTest {
         server.stop();
     }
 
-    private static LineData chartData(CityActivity trend) {
+    private static LineData chartData(BaseTrendChartActivity trend) {
         ViewGroup container = trend.findViewById(R.id.rl_one);
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof LineChart) {
@@ -58,7 +60,7 @@ public class CityActivityTest {
     }
 
     /** The line of listed prices (供给) on the main chart. */
-    private static ILineDataSet supply(CityActivity trend) {
+    private static ILineDataSet supply(BaseTrendChartActivity trend) {
         LineData data = chartData(trend);
         if (data != null) {
             for (ILineDataSet set : data.getDataSets()) {
@@ -76,12 +78,12 @@ public class CityActivityTest {
         home.findViewById(com.aldelix.lib.choose.R.id.ll_sale).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(CityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CityOneActivity.class.getName(), next.getComponent().getClassName());
         // opened once: the screen does not start itself again
-        CityActivity trend = HomeStart.launch(next);
+        CityOneActivity trend = HomeStart.launch(next);
         Intent again;
         while ((again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNotEquals(CityActivity.class.getName(), again.getComponent().getClassName());
+            assertNotEquals(CityOneActivity.class.getName(), again.getComponent().getClassName());
         }
 
         HomeStart.await(() -> supply(trend) != null);
@@ -97,5 +99,16 @@ public class CityActivityTest {
         // the sale card shows the last month's price, the one the supply line ends on
         TextView price = ((ViewGroup) trend.findViewById(R.id.scaleViewPager)).getChildAt(0).findViewById(R.id.tx_price);
         assertEquals(Util.formatWan(supply.getEntryForIndex(supply.getEntryCount() - 1).getY()), price.getText().toString());
+    }
+
+    @Test
+    public void backFromTheTrendReturnsHome() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        Tap.tap(home, com.aldelix.lib.choose.R.id.ll_sale);
+        BaseTrendChartActivity trend = HomeStart.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(trend.findViewById(R.id.img_back).isShown());
+        trend.onBackPressed();
+        assertTrue(trend.isFinishing());
+        assertFalse(home.isFinishing());
     }
 }

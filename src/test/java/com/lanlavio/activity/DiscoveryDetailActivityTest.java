@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,8 +84,12 @@ public class DiscoveryDetailActivityTest {
     }
 
     private static String photo() throws Exception {
+        return photo("2024 05 06 07 08 09.jpeg");
+    }
+
+    private static String photo(String name) throws Exception {
         new File(PhotosListView.PHOTO_DIR).mkdirs();
-        File f = new File(PhotosListView.PHOTO_DIR, "2024 05 06 07 08 09.jpeg");
+        File f = new File(PhotosListView.PHOTO_DIR, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -122,6 +127,21 @@ public class DiscoveryDetailActivityTest {
                 ShadowAlertDialog.getLatestAlertDialog() == null ? "" : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         assertEquals(1, waitingRecords());
         assertEquals(0, HaInfoDao.getInstance().loadHaInfos(user.getUserId()).size());
+    }
+
+    @Test
+    public void secondSessionOfTheSameEstateIsSaved() throws Exception {
+        String second = photo("2024 05 07 09 10 11.jpeg");
+        for (String shot : new String[]{photo(), second}) {
+            DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, fromMap(shot)).setup().get();
+            SignedIn.idle(300);
+            Tap.tap(detail, R.id.tv_upload_later);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("已保存至未上传列表", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
+        java.util.List<HaInfo> drafts = HaInfoDao.getInstance().loadHaInfos(user.getUserId());
+        assertEquals(1, drafts.size());
+        assertEquals(java.util.List.of(second), drafts.get(0).getPhotoList_unUnload());
     }
 
     @Test

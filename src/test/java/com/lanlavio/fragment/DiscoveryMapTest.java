@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.ixlezo.entity.HaInfo;
 import com.ixlezo.location.CoordTransform;
+import com.lanlavio.activity.DiscoveryDetailActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +31,7 @@ import java.util.List;
 import app.activity.MainActivity;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -65,6 +78,61 @@ public class DiscoveryMapTest {
             }
         }
         return names;
+    }
+
+    /** The discovery tab of a signed-in user with the camera allowed, once the estate BJ1003 is marked. */
+    private MainActivity discoveryTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.as(app, server, "13900000010");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(activity, R.id.ll_discovery);
+        BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mapview)).getMap();
+        assertTrue(SignedIn.until(() -> !marked(map).isEmpty()));
+        SignedIn.idle(300);
+        return activity;
+    }
+
+    /** Taps the estate's marker; the map recentres on it. */
+    private static void tapMarker(MainActivity activity) throws Exception {
+        BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mapview)).getMap();
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && o.getExtraInfo() != null && o.getExtraInfo().getSerializable("data") != null) {
+                map.performMarkerClick((Marker) o);
+            }
+        }
+        SignedIn.idle(300);
+    }
+
+    @Test
+    public void estateNameAfterAMarkerTapOpensItsPage() throws Exception {
+        MainActivity activity = discoveryTab();
+        tapMarker(activity);
+        Tap.tap(activity, R.id.tv_btm_haname);
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, open).setup().get();
+        assertEquals("朝阳翠湖苑", ((TextView) detail.findViewById(R.id.et_input_ha)).getText().toString());
+    }
+
+    @Test
+    public void eachPhotoSessionAfterAMarkerTapHoldsItsOnePhoto() throws Exception {
+        MainActivity activity = discoveryTab();
+        for (int i = 0; i < 2; i++) {
+            tapMarker(activity);
+            Tap.tap(activity, R.id.img_btm_photo2);
+            ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+            File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            shot.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+            Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+            DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, open).setup().get();
+            SignedIn.idle(300);
+            assertEquals("照片(1)：", ((TextView) detail.findViewById(R.id.tv_imagecount)).getText().toString());
+        }
     }
 
     @Test

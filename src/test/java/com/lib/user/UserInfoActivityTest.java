@@ -13,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lib.R;
 import com.seltarel.AccountManager;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** Profile edit: the nickname changed from the profile screen is stored by the server and shown after a new login. */
@@ -61,5 +63,25 @@ public class UserInfoActivityTest {
         login("13500001111", "abc123");
         UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("老王", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void emailEditIsStoredAndShown() throws Exception {
+        Screens.register(server, "13500002222", "abc123");
+        login("13500002222", "abc123");
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        Tap.tap(info.get(), R.id.rl_email);
+        Intent edit = shadowOf(info.get()).getNextStartedActivity();
+        UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, edit).setup().get();
+        assertEquals("更新电子邮件", ((TextView) u.findViewById(R.id.tv_title)).getText().toString());
+        Screens.type(u, R.id.et_update, "wang@example.com");
+        Tap.tap(u, R.id.tv_update);
+        Screens.waitFor(u::isFinishing);
+        info.pause().resume();
+        assertEquals("wang@example.com", ((TextView) info.get().findViewById(R.id.tv_email)).getText().toString());
+
+        AccountManager.getInstance(u).saveUserInfo(null);
+        login("13500002222", "abc123");
+        assertEquals("wang@example.com", AccountManager.getInstance().getUserInfo().getEmail());
     }
 }

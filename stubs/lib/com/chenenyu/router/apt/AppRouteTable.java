@@ -8,7 +8,7 @@ import java.util.Map;
 /** The paths the code routes to; a class not in the build is skipped. */
 public class AppRouteTable implements RouteTable {
     private static final String[][] ROUTES = {
-            {"router/find/city_trend", "com.galnero.trend.CityActivity"},
+            {"router/find/city_trend", "com.galnero.trend.CityOneActivity"},
             {"router/city_one", "cn.ixrelia.creprice.trend.activity.CityOneActivity"},
             {"router/region", "cn.ixrelia.creprice.trend.activity.RegionActivity"},
             {"router/town", "cn.ixrelia.creprice.trend.activity.TownActivity"},

@@ -716,7 +716,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
                 }
             }
             if (newImageFiles.size() > 0) {
-                presenter.uploadImages(UserSession.getInstance().getCurrentUser().getUserToken(), cityCode, houseInfo.getSaleOrLease(), houseInfo.getDealCode(), newImageFiles);
+                presenter.deleteImages(UserSession.getInstance().getCurrentUser().getUserToken(), cityCode, houseInfo.getSaleOrLease(), houseInfo.getDealCode(), newImageFiles);
             }
         }
         if (Util.isListNotEmpty(photosGrid.photoPaths)) { //photoPath包括新加本地图片
@@ -730,7 +730,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             }
         }
         if (localImagePaths.size() > 0) {
-            presenter.deleteImages(UserSession.getInstance().getCurrentUser().getUserToken(), cityCode, houseInfo.getSaleOrLease(), houseInfo.getDealCode(), localImagePaths);
+            presenter.uploadImages(UserSession.getInstance().getCurrentUser().getUserToken(), cityCode, houseInfo.getSaleOrLease(), houseInfo.getDealCode(), localImagePaths);
         }
     }
 

@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlezo.location.LocationHelper;
+import com.valrolio.view.PhotosGridGroupView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** My published houses: the list shows what the user published, an edit shows in it, take-down removes it. */
@@ -77,6 +88,30 @@ public class ReleasedHouseTest {
 
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 1 && "320".equals(price(rv))));
+    }
+
+    @Test
+    public void editWithANewPhotoUploadsItAndEnds() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        Tap.tap(rv.getChildAt(0));
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        EditReleasedHouseActivity editor = Robolectric.buildActivity(EditReleasedHouseActivity.class, edit).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PhotosGridGroupView grid = editor.findViewById(R.id.photos_grid);
+        grid.performItemClick(null, grid.photoPaths.size() - 1, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(SignedIn.until(() -> grid.photoPaths.contains(shot.getPath())));
+        Tap.tap(editor, R.id.fl_add_button);
+        assertTrue(SignedIn.until(editor::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 
     @Test

@@ -182,8 +182,7 @@ public class HouseOneListAdapter extends RecyclerView.Adapter<HouseOneListAdapte
         // the view's tag.
         view.setOnClickListener(this);
         HouseOneListAdapter.ViewHolder viewHolder = new HouseOneListAdapter.ViewHolder(view);
-        // The container has no position tag of its own. If it receives the click, the tag cast in
-        // onClick fails unless it is tagged elsewhere.
+        // The container is the row's root, so it carries the position tag of itemView.
         viewHolder.item_collect_list_container.setOnClickListener(this);
         return viewHolder;
     }

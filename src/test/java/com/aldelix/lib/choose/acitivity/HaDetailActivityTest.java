@@ -1,13 +1,18 @@
 package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixlezo.entity.HaInfo;
+import com.ixlezo.entity.HouseInfo;
 
 import java.time.Duration;
 
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
@@ -39,9 +46,8 @@ public class HaDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void detailShowsNameAndServerPrice() throws Exception {
-        StubData.Estate estate = new StubData().estate("BJ1001");
+    /** The estate opened from a list, once its sale price has come. */
+    private HaDetailActivity open(StubData.Estate estate) throws Exception {
         HaInfo ha = new HaInfo();
         ha.setHaCode(estate.haCode);
         ha.setHaName(estate.haName);
@@ -53,8 +59,32 @@ public class HaDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        return activity;
+    }
+
+    @Test
+    public void detailShowsNameAndServerPrice() throws Exception {
+        StubData.Estate estate = new StubData().estate("BJ1001");
+        HaDetailActivity activity = open(estate);
+        TextView price = activity.findViewById(R.id.tv_sale_price_value);
 
         assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
         assertEquals(String.valueOf(Math.round(estate.salePrice())), price.getText().toString());
+    }
+
+    @Test
+    public void aHouseOfTheEstatesListOpensByItsRow() throws Exception {
+        HaDetailActivity activity = open(new StubData().estate("BJ1001"));
+        Tap.tap(activity, R.id.tv_sale_num);
+        Intent houses = shadowOf(activity).getNextStartedActivity();
+        HaOneDetailActivity list = Robolectric.buildActivity(HaOneDetailActivity.class, houses).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcl);
+        assertTrue(SignedIn.until(() -> rows.getChildCount() > 0));
+        String title = ((TextView) rows.getChildAt(0).findViewById(R.id.tx_house_title)).getText().toString();
+        Tap.tap(rows.getChildAt(0).findViewById(R.id.item_collect_list_container));
+        Intent house = shadowOf(list).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+        HouseInfo info = (HouseInfo) house.getSerializableExtra("houseInfo");
+        assertEquals(title, TextUtils.isEmpty(info.getHeadline()) ? info.getHaName() : info.getHeadline());
     }
 }
