@@ -24,6 +24,7 @@ import java.util.Map;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,7 @@ import stubserver.StubServer;
 /** Adding an estate's info: a photo from the camera, a contact number and a note go to ha/addHaInfo;
  * without a contact number nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddHaInfoActivityTest {
     private StubServer server;
     private Application app;
@@ -79,7 +82,7 @@ public class AddHaInfoActivityTest {
                 new Intent(app, AddHaInfoActivity.class).putExtra("haInfo", info)).setup().get();
         SignedIn.idle(300);
 
-        screen.findViewById(R.id.iv_photo_empty).performClick();
+        Tap.tap(screen, R.id.iv_photo_empty);
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -89,13 +92,14 @@ public class AddHaInfoActivityTest {
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
+        Tap.save(screen, "add_ha_info");
 
-        screen.findViewById(R.id.tv_upload).performClick();
+        Tap.tap(screen, R.id.tv_upload);
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13900000014");
         ((EditText) screen.findViewById(R.id.et_supplyment)).setText("南门在朝阳路");
-        screen.findViewById(R.id.tv_upload).performClick();
+        Tap.tap(screen, R.id.tv_upload);
         assertTrue(SignedIn.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "上传完毕".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         assertEquals(1, server.addedHaInfo().size());

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,24 +101,22 @@ public class DiscoveryDetailActivityTest {
     public void draftIsListedAsNotUploadedAndThenUploaded() throws Exception {
         DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, fromMap(photo())).setup().get();
         SignedIn.idle(300);
-        detail.findViewById(R.id.tv_upload_later).performClick();
+        Tap.tap(detail, R.id.tv_upload_later);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存至未上传列表", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, HaInfoDao.getInstance().loadHaInfos(user.getUserId()).size());
 
         NotUploadedActivity list = Robolectric.buildActivity(NotUploadedActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.not_upload_record_lv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
         assertEquals("朝阳翠湖苑", ((TextView) rows.getChildAt(0).findViewById(R.id.not_upload_ha_name_tv)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.ha_info_ll).performClick();
+        Tap.tap(rows.getChildAt(0).findViewById(R.id.ha_info_ll));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DiscoveryDetailActivity.class.getName(), open.getComponent().getClassName());
 
         DiscoveryDetailActivity again = Robolectric.buildActivity(DiscoveryDetailActivity.class, open).setup().get();
         SignedIn.idle(300);
-        again.findViewById(R.id.gate_rb).performClick();
-        again.findViewById(R.id.tv_upload).performClick();
+        Tap.tap(again, R.id.gate_rb);
+        Tap.tap(again, R.id.tv_upload);
         assertTrue(SignedIn.until(() -> again.isFinishing() || "上传完毕".equals(String.valueOf(
                 ShadowAlertDialog.getLatestAlertDialog() == null ? "" : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         assertEquals(1, waitingRecords());
@@ -128,7 +127,7 @@ public class DiscoveryDetailActivityTest {
     public void uploadWithoutPhotoIsRefused() throws Exception {
         DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, fromMap()).setup().get();
         SignedIn.idle(300);
-        detail.findViewById(R.id.tv_upload).performClick();
+        Tap.tap(detail, R.id.tv_upload);
         SignedIn.idle(300);
         assertEquals("请至少拍摄一张照片", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, waitingRecords());

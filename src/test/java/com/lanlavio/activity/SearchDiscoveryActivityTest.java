@@ -20,6 +20,7 @@ import com.ixlezo.location.LocationHelper;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,7 @@ import stubserver.StubServer;
 /** Estate search from the discovery detail: a typed name lists the server's estates near the
  * device, and the one picked goes back to the detail in place of the new estate. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchDiscoveryActivityTest {
     private StubServer server;
     private Application app;
@@ -72,7 +75,8 @@ public class SearchDiscoveryActivityTest {
                 .putExtra("from", "").putExtra("lat", 39.924).putExtra("lng", 116.408);
         DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, open).setup().get();
         SignedIn.idle(300);
-        detail.findViewById(R.id.et_input_ha).performClick();
+        Tap.save(detail, "discovery_detail_new");
+        Tap.tap(detail, R.id.et_input_ha);
         Intent search = shadowOf(detail).getNextStartedActivity();
         assertEquals(SearchDiscoveryActivity.class.getName(), search.getComponent().getClassName());
 
@@ -85,13 +89,13 @@ public class SearchDiscoveryActivityTest {
         assertTrue(SignedIn.until(() -> rows.getVisibility() == android.view.View.GONE));
         name.setText("翠湖");
         assertTrue(SignedIn.until(() -> rows.getVisibility() == android.view.View.VISIBLE && rows.getAdapter().getCount() == 1));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        SignedIn.idle(100);
+        Tap.save(screen, "search_discovery");
         assertEquals("朝阳翠湖苑", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_ha)).getText().toString());
 
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0); // a row tap reaches the list
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals(1001, shadowOf(screen).getResultCode());

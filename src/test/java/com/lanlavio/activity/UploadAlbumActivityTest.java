@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ixlezo.entity.UserInfo;
 
 import java.io.OutputStream;
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** My uploads -> a record's photo count opens the album of that upload's photos, one page each. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadAlbumActivityTest {
     private StubServer server;
     private UserInfo user;
@@ -79,12 +83,11 @@ public class UploadAlbumActivityTest {
         UploadedActivity uploads = Robolectric.buildActivity(UploadedActivity.class,
                 new Intent(app, UploadedActivity.class).putExtra("isUpload", true)).setup().get();
         ViewPager pages = uploads.findViewById(R.id.uploaded_list_view_pager);
-        pages.setCurrentItem(1); // 待审核
+        Tap.tap(((TabLayout) uploads.findViewById(R.id.uploaded_tab_layout)).getTabAt(1).view); // 待审核
         ListView waiting = pages.getChildAt(1).findViewById(R.id.upload_record_lv);
-        assertTrue(SignedIn.until(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() > 0));
-        waiting.measure(0, 0);
-        waiting.layout(0, 0, 480, 1600);
-        waiting.getChildAt(0).findViewById(R.id.upload_img_count_ll).performClick();
+        assertTrue(SignedIn.until(() -> waiting.getChildCount() > 0));
+        Tap.save(uploads, "uploaded_waiting");
+        Tap.tap(waiting.getChildAt(0).findViewById(R.id.upload_img_count_ll));
 
         Intent open = shadowOf(uploads).getNextStartedActivity();
         assertEquals(UploadAlbumActivity.class.getName(), open.getComponent().getClassName());
@@ -94,6 +97,7 @@ public class UploadAlbumActivityTest {
         assertEquals("朝阳翠湖苑", ((TextView) album.findViewById(R.id.ha_name_tv)).getText().toString());
         assertEquals(2, photos.getAdapter().getCount());
         assertEquals("1/2", index.getText().toString());
+        Tap.save(album, "album");
         photos.setCurrentItem(1);
         assertEquals("2/2", index.getText().toString());
     }

@@ -2,6 +2,7 @@ package com.lanlavio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -14,8 +15,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.activity.MainActivity;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /** My uploads: the three tabs count the upload tasks the server holds for the user, by review state. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadedActivityTest {
     private StubServer server;
     private UserInfo user;
@@ -37,6 +42,10 @@ public class UploadedActivityTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start();
+        String[][] place = {{"lat", "39.924"}, {"lng", "116.408"}, {"province", "北京市"}, {"city", "北京市"}, {"district", "朝阳区"}};
+        for (String[] p : place) {
+            System.setProperty("fyt.location." + p[0], p[1]);
+        }
         user = SignedIn.as(RuntimeEnvironment.getApplication(), server, "13900000012");
     }
 
@@ -77,11 +86,16 @@ public class UploadedActivityTest {
         server.review("t2", "passed");
         server.review("t3", "refused");
         Application app = RuntimeEnvironment.getApplication();
-        UploadedActivity activity = Robolectric.buildActivity(UploadedActivity.class,
-                new Intent(app, UploadedActivity.class).putExtra("isUpload", true)).setup().get();
+        // from the discovery tab's menu
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Tap.tap(main, R.id.ll_discovery);
+        Tap.tap(main, R.id.img_menu);
+        Tap.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_uploaded));
+        UploadedActivity activity = Robolectric.buildActivity(UploadedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TabLayout tabs = activity.findViewById(R.id.uploaded_tab_layout);
         assertTrue(SignedIn.until(() -> "待审核(2)".equals(String.valueOf(tabs.getTabAt(1).getText()))));
         assertEquals("已通过(1)", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("未通过(1)", String.valueOf(tabs.getTabAt(2).getText()));
+        Tap.save(activity, "uploaded");
     }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 import app.activity.MainActivity;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +74,7 @@ public class DiscoveryMapTest {
         SignedIn.as(app, server, "13900000009");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.ll_discovery).performClick();
+        Tap.tap(activity, R.id.ll_discovery);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getTabController().currentFragment instanceof DiscoveryFragment);
         BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mapview)).getMap();
