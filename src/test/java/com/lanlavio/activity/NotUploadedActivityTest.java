@@ -73,6 +73,7 @@ public class NotUploadedActivityTest {
         ha.setHaCode("BJ1003");
         ha.setHaName("朝阳翠湖苑");
         ha.setAddress("朝阳路");
+        ha.setOfferTime("2026-12-01 10:00:00");
         ha.setLatitude(39.924);
         ha.setLongitude(116.408);
         ha.setPhotoList_unUnload(new ArrayList<>(List.of("a.jpeg")));
@@ -80,10 +81,12 @@ public class NotUploadedActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         Tap.tap(main, R.id.ll_discovery);
+        assertTrue(SignedIn.until(() -> ((TextView) main.findViewById(R.id.tv_btm_haname)).length() > 0));
         SignedIn.idle(500);
         Tap.save(main, "discovery");
         Tap.tap(main, R.id.img_menu);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        SignedIn.idle(100);
         savePopup(menu, "discovery_menu");
         Tap.tap(menu.getContentView().findViewById(R.id.tv_unupload));
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -89,6 +89,7 @@ public class UploadedActivityTest {
         // from the discovery tab's menu
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         Tap.tap(main, R.id.ll_discovery);
+        SignedIn.idle(500);
         Tap.tap(main, R.id.img_menu);
         Tap.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_uploaded));
         UploadedActivity activity = Robolectric.buildActivity(UploadedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
