@@ -141,7 +141,7 @@ public class DiscoveryMapTest {
         SignedIn.as(app, server, "13900000009");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.ll_discovery).performClick();
+        Tap.tap(activity, R.id.ll_discovery);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getTabController().currentFragment instanceof DiscoveryFragment);
         BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mapview)).getMap();
