@@ -21,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The article list and one article. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsListActivityTest {
     private StubServer server;
 
@@ -45,7 +48,7 @@ public class NewsListActivityTest {
     public void newsListShowsTheServersArticlesAndOpensOne() throws Exception {
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         // the "news" tab: the server's articles of its first category
-        ((ViewPager) news.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Tap.tap(((android.view.ViewGroup) news.findViewById(R.id.fixedtabs)).getChildAt(2));
         java.lang.reflect.Field pages = NewsListActivity.class.getDeclaredField("pages");
         pages.setAccessible(true);
         NewsListView page = (NewsListView) ((java.util.List<?>) pages.get(news)).get(2);
@@ -58,7 +61,8 @@ public class NewsListActivityTest {
         String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
         assertEquals("北京楼市月报：成交量稳中有升", title);
 
-        first.performClick();
+        Tap.save(news, "news");
+        Tap.tap(list.getChildAt(0));
         Intent open = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
         NewsActivity article = Robolectric.buildActivity(NewsActivity.class, open).setup().get();

@@ -23,16 +23,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The city price trend, opened from the home tab's resale price block. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityActivityTest {
     private StubServer server;
 
@@ -73,7 +76,7 @@ public class CityActivityTest {
     @Test
     public void trendShowsTheServersSeries() throws Exception {
         MainActivity home = HomeStart.toHome();
-        home.findViewById(com.aldelix.lib.choose.R.id.ll_sale).performClick();
+        Tap.tap(home, com.aldelix.lib.choose.R.id.ll_sale);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CityActivity.class.getName(), next.getComponent().getClassName());
@@ -97,5 +100,6 @@ public class CityActivityTest {
         // the sale card shows the last month's price, the one the supply line ends on
         TextView price = ((ViewGroup) trend.findViewById(R.id.scaleViewPager)).getChildAt(0).findViewById(R.id.tx_price);
         assertEquals(Util.formatWan(supply.getEntryForIndex(supply.getEntryCount() - 1).getY()), price.getText().toString());
+        Tap.save(trend, "trend");
     }
 }

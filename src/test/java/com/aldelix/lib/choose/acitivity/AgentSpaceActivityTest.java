@@ -20,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
 /** Tapping the agent on a house detail opens the agent's space, which lists the agent's houses for sale from the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AgentSpaceActivityTest {
     private StubServer server;
 
@@ -64,7 +67,7 @@ public class AgentSpaceActivityTest {
         HouseDetailActivity detail = controller.get();
         View offer = detail.findViewById(R.id.inclue_community_offer);
         waitFor(() -> offer.getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.iv_icon).performClick();
+        Tap.tap(detail, R.id.iv_icon);
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(AgentSpaceActivity.class.getName(), opened.getComponent().getClassName());
         controller.pause().stop().destroy(); // its login receiver goes with it
@@ -77,5 +80,14 @@ public class AgentSpaceActivityTest {
             forSale += h.agentUid.equals(x.agentUid) && x.forSale() ? 1 : 0;
         }
         assertEquals(Math.min(5, forSale), sale.getAdapter().getItemCount());
+        Tap.save(space, "agent_space");
+
+        // the agent's shop, from 进入店铺
+        Tap.tap(space, R.id.tv_com_enter);
+        Intent shop = shadowOf(space).getNextStartedActivity();
+        assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
+        AgentShopActivity agentShop = Robolectric.buildActivity(AgentShopActivity.class, shop).setup().get();
+        waitFor(() -> ((android.widget.TextView) agentShop.findViewById(R.id.tv_comName)).length() > 0);
+        Tap.save(agentShop, "agent_shop");
     }
 }

@@ -29,15 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
 /** A house added to favourites on its detail appears in the saved-houses list (CollectHouseListActivity). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HouseCollectTest {
     private StubServer server;
 
@@ -89,7 +92,7 @@ public class HouseCollectTest {
         HouseDetailActivity detail = controller.get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tx_haname)).length() > 0);
         View collect = detail.findViewById(R.id.btn_detail_photo_collect);
-        collect.performClick();
+        Tap.tap(collect);
         waitFor(() -> collect.getBackground() != null
                 && shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.collect_click);
         controller.pause().stop().destroy(); // its login receiver goes with it
@@ -102,5 +105,6 @@ public class HouseCollectTest {
         List<String> shown = new ArrayList<>();
         texts(rv, shown);
         assertTrue(shown.toString(), shown.contains(h.title));
+        Tap.save(list, "favourites");
     }
 }

@@ -17,12 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The district ranking of the home tab's city, opened from its district price block. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegionRankingActivityTest {
     private StubServer server;
 
@@ -41,7 +44,7 @@ public class RegionRankingActivityTest {
     public void rankingOrdersDistrictsByPrice() throws Exception {
         MainActivity home = HomeStart.toHome();
         HomeStart.await(() -> home.findViewById(R.id.verticalSale).isShown());
-        home.findViewById(R.id.fl_dist_sale).performClick();
+        Tap.tap(home, R.id.fl_dist_sale);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(RegionRankingActivity.class.getName(), next.getComponent().getClassName());
         RegionRankingActivity ranking = HomeStart.launch(next);
@@ -57,7 +60,10 @@ public class RegionRankingActivityTest {
             previous = price;
         }
 
-        list.performItemClick(null, 0, 0);
+        Tap.save(ranking, "ranking");
+        android.view.View row = list.getChildAt(0);
+        assertTrue("the first row is shown", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, 0, 0);
         Intent houses = shadowOf(ranking).getNextStartedActivity();
         assertEquals(ChooseHouseListActivity.class.getName(), houses.getComponent().getClassName());
         Condition condition = (Condition) houses.getSerializableExtra("condition");

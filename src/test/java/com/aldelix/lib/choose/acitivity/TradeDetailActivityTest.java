@@ -24,14 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
 /** A trade detail opened by its id (no "detail" extra) asks the server for the trade and shows it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeDetailActivityTest {
     private StubServer server;
     private String token;
@@ -80,5 +83,6 @@ public class TradeDetailActivityTest {
         assertTrue(code.getText().toString(), code.getText().toString().contains("D10002"));
         String ha = ((TextView) activity.findViewById(R.id.tx_trade_detail_ha)).getText().toString();
         assertTrue(ha, ha.contains(data.estate(data.house("D10002").haCode).haName));
+        Tap.save(activity, "trade_detail");
     }
 }

@@ -24,14 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
 /** "My trades" lists the trades the server holds for the signed-in user, and only those. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeListActivityTest {
     private StubServer server;
     private String token;
@@ -79,5 +82,6 @@ public class TradeListActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         StubData data = new StubData();
         assertEquals(data.estate(data.house("D10001").haCode).haName, ((TextView) row.findViewById(R.id.tx_haname)).getText().toString());
+        Tap.save(activity, "trades");
     }
 }
