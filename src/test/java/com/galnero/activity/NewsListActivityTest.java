@@ -61,6 +61,11 @@ public class NewsListActivityTest {
         String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
         assertEquals("北京楼市月报：成交量稳中有升", title);
 
+        ViewPager pager = news.findViewById(R.id.viewpager);
+        HomeStart.await(() -> {
+            pager.computeScroll(); // a frame of the page's slide
+            return pager.getScrollX() == 2 * (pager.getWidth() + pager.getPageMargin());
+        });
         Tap.save(news, "news");
         Tap.tap(list.getChildAt(0));
         Intent open = shadowOf(news).getNextStartedActivity();
