@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
@@ -35,6 +36,7 @@ import stubserver.StubServer;
 
 /** The city price trend, opened from the home tab's resale price block. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityActivityTest {
     private StubServer server;
 
@@ -75,7 +77,7 @@ public class CityActivityTest {
     @Test
     public void trendShowsTheServersSeries() throws Exception {
         MainActivity home = HomeStart.toHome();
-        home.findViewById(com.aldelix.lib.choose.R.id.ll_sale).performClick();
+        Tap.tap(home, com.aldelix.lib.choose.R.id.ll_sale);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CityOneActivity.class.getName(), next.getComponent().getClassName());
@@ -99,6 +101,7 @@ public class CityActivityTest {
         // the sale card shows the last month's price, the one the supply line ends on
         TextView price = ((ViewGroup) trend.findViewById(R.id.scaleViewPager)).getChildAt(0).findViewById(R.id.tx_price);
         assertEquals(Util.formatWan(supply.getEntryForIndex(supply.getEntryCount() - 1).getY()), price.getText().toString());
+        Tap.save(trend, "trend");
     }
 
     @Test
