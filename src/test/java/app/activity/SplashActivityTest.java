@@ -137,6 +137,7 @@ public class SplashActivityTest {
         user.setUserToken(token);
         user.setStatus("OK");
         UserSession.initInstance(app).saveUserInfo(user);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60719");
         SplashActivity splash = launch();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull("the agreement is not asked", dialog);

@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.ixlezo.entity.HaInfo;
 import com.ixlezo.location.CoordTransform;
+import com.ixlezo.location.LocationHelper;
 import com.lanlavio.activity.DiscoveryDetailActivity;
 
 import java.io.File;
@@ -53,6 +54,9 @@ public class DiscoveryMapTest {
     public void setUp() {
         server = new StubServer();
         server.start();
+        // a fresh process: no location left from an earlier test
+        LocationHelper.instance = null;
+        LocationHelper.locationInfo = null;
         // the device stands at the estate BJ1003 (朝阳翠湖苑, kept in BD-09 as the map draws it); BJ1004 is about
         // 2 km away. The location client answers GCJ-02 (as LocationHelper asks it); the tab pins the BD-09 point
         // and sends the server the WGS-84 one, which the server takes back to BD-09.
@@ -80,14 +84,16 @@ public class DiscoveryMapTest {
         return names;
     }
 
-    /** The discovery tab of a signed-in user with the camera allowed, once the estate BJ1003 is marked. */
+    /** The discovery tab of a signed-in user who allowed location, storage and the camera, once the estate BJ1003 is marked. */
     private MainActivity discoveryTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedIn.as(app, server, "13900000010");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Tap.tap(activity, R.id.ll_discovery);
+        shadowOf(Looper.getMainLooper()).idle();
         BaiduMap map = ((TextureMapView) activity.findViewById(R.id.mapview)).getMap();
         assertTrue(SignedIn.until(() -> !marked(map).isEmpty()));
         SignedIn.idle(300);
@@ -132,6 +138,8 @@ public class DiscoveryMapTest {
             DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, open).setup().get();
             SignedIn.idle(300);
             assertEquals("照片(1)：", ((TextView) detail.findViewById(R.id.tv_imagecount)).getText().toString());
+            // the user leaves the page without saving
+            shadowOf(activity).receiveResult(open, Activity.RESULT_CANCELED, null);
         }
     }
 

@@ -108,7 +108,9 @@ public class ReleasedHouseTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(SignedIn.until(() -> grid.photoPaths.contains(shot.getPath())));
+        assertTrue(SignedIn.until(() -> grid.photoPaths.size() == 2));
+        ((EditText) editor.findViewById(R.id.edt_headline)).setText("南北通透两居");
+        ((EditText) editor.findViewById(R.id.edt_des)).setText("近地铁，满五唯一");
         Tap.tap(editor, R.id.fl_add_button);
         assertTrue(SignedIn.until(editor::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

@@ -46,8 +46,9 @@ public class HaDetailActivityTest {
         server.stop();
     }
 
-    /** The estate opened from a list, once its sale price has come. */
-    private HaDetailActivity open(StubData.Estate estate) throws Exception {
+    @Test
+    public void detailShowsNameAndServerPrice() throws Exception {
+        StubData.Estate estate = new StubData().estate("BJ1001");
         HaInfo ha = new HaInfo();
         ha.setHaCode(estate.haCode);
         ha.setHaName(estate.haName);
@@ -59,25 +60,21 @@ public class HaDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return activity;
-    }
-
-    @Test
-    public void detailShowsNameAndServerPrice() throws Exception {
-        StubData.Estate estate = new StubData().estate("BJ1001");
-        HaDetailActivity activity = open(estate);
-        TextView price = activity.findViewById(R.id.tv_sale_price_value);
 
         assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
         assertEquals(String.valueOf(Math.round(estate.salePrice())), price.getText().toString());
     }
 
     @Test
-    public void aHouseOfTheEstatesListOpensByItsRow() throws Exception {
-        HaDetailActivity activity = open(new StubData().estate("BJ1001"));
+    public void aHouseOfTheEstatesListOpensByItsRowContainer() throws Exception {
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1001");
+        ha.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        assertTrue(SignedIn.until(() -> ((TextView) activity.findViewById(R.id.tv_sale_price_value)).length() > 0));
         Tap.tap(activity, R.id.tv_sale_num);
-        Intent houses = shadowOf(activity).getNextStartedActivity();
-        HaOneDetailActivity list = Robolectric.buildActivity(HaOneDetailActivity.class, houses).setup().get();
+        HaOneDetailActivity list = Robolectric.buildActivity(HaOneDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcl);
         assertTrue(SignedIn.until(() -> rows.getChildCount() > 0));
         String title = ((TextView) rows.getChildAt(0).findViewById(R.id.tx_house_title)).getText().toString();
