@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The share screen: tapping the code, then "WeChat moments", hands the download link to WeChat. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CodeActivityShareTest {
     private StubServer server;
@@ -43,9 +46,10 @@ public class CodeActivityShareTest {
     }
 
     @Test
-    public void shareToMomentsSendsTheLink() {
+    public void shareToMomentsSendsTheLink() throws Exception {
         CodeActivity activity = Robolectric.buildActivity(CodeActivity.class).setup().get();
-        activity.findViewById(R.id.iv_code).performClick();
+        Tap.save(activity, "share");
+        Tap.tap(activity.findViewById(R.id.iv_code));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = popup.getContentView().findViewById(R.id.pop_grid_gridView);

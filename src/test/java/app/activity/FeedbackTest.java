@@ -33,6 +33,7 @@ import java.util.Map;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** Feedback: an empty text is refused by the screen; text, contact and a gallery photo reach the server. */
@@ -57,7 +58,7 @@ public class FeedbackTest {
     public void emptyTextIsRefused() throws Exception {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_contact)).setText("13800002222");
-        activity.findViewById(R.id.tv_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.tv_submit));
         SignedIn.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.feedback_content_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -83,10 +84,10 @@ public class FeedbackTest {
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("地图页面加载有点慢");
         ((EditText) activity.findViewById(R.id.et_contact)).setText("13800002222");
-        activity.findViewById(R.id.tv_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.tv_submit));
         assertTrue(SignedIn.until(() -> ShadowAlertDialog.getLatestAlertDialog() != source
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(SignedIn.until(activity::isFinishing));
         Map<String, Object> stored = server.feedback().get(0);
         assertEquals("地图页面加载有点慢", stored.get("remark"));

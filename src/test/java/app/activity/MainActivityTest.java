@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import cn.ixrelia.fytpersonal.fragment.ManagerFragment;
 import guest.discovery.GuestDiscoveryFragment;
 import stubserver.StubServer;
@@ -64,7 +65,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_house1).getVisibility());
-        activity.findViewById(R.id.ll_choose).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_choose));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getTabController().currentFragment instanceof ChooseHouseFragment);
     }

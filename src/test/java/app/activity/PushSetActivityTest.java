@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.jpush.android.api.JPushInterface;
+import cn.ixrelia.fytpersonal.Tap;
 import com.ixlezo.broadcast.BroadcastHelper;
 import com.ixlezo.entity.ACache;
 import com.ixlezo.util.PreferenceUtils;
@@ -34,6 +36,7 @@ import com.suke.widget.SwitchButton;
 import stubserver.StubServer;
 
 /** Settings: push off reaches JPush, the home-tab choice is stored then broadcast, clear cache. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PushSetActivityTest {
     private StubServer server;
@@ -71,7 +74,7 @@ public class PushSetActivityTest {
     }
 
     @Test
-    public void homeTabChoiceIsStoredThenBroadcast() {
+    public void homeTabChoiceIsStoredThenBroadcast() throws Exception {
         List<Integer> orders = new ArrayList<>();
         BroadcastHelper.register(new BroadcastReceiver() {
             @Override
@@ -81,7 +84,8 @@ public class PushSetActivityTest {
         }, PushSetActivity.homePageAction);
         PushSetActivity a = Robolectric.buildActivity(PushSetActivity.class).setup().get();
 
-        a.findViewById(R.id.rb_home_house).performClick();
+        Tap.tap(a.findViewById(R.id.rb_home_house));
+        Tap.save(a, "settings");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(11), orders);
@@ -91,7 +95,7 @@ public class PushSetActivityTest {
     public void clearDataEmptiesTheCache() {
         PushSetActivity a = Robolectric.buildActivity(PushSetActivity.class).setup().get();
         ACache.init(a).put("city_list", "sh,bj");
-        a.findViewById(R.id.tv_clear_data).performClick();
+        Tap.tap(a.findViewById(R.id.tv_clear_data));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertNull(ACache.cache.getAsString("city_list"));

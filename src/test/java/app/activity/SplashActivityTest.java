@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The start: launcher splash, privacy panel, permissions, location, then MainActivity on the home tab. */
@@ -69,7 +70,7 @@ public class SplashActivityTest {
 
     private void agreeAndGrant(SplashActivity splash) {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_permission).getVisibility());
-        splash.findViewById(R.id.tv_go_on).performClick();
+        Tap.tap(splash.findViewById(R.id.tv_go_on));
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);
         shadowOf(app).grantPermissions(request.requestedPermissions);
@@ -128,9 +129,9 @@ public class SplashActivityTest {
     @Test
     public void declinedAgreementLeaves() {
         SplashActivity splash = launch();
-        splash.findViewById(R.id.tv_go_out).performClick();
+        Tap.tap(splash.findViewById(R.id.tv_go_out));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Tap.tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         idle(100);
         assertTrue(splash.isFinishing());
     }

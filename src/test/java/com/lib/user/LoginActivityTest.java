@@ -16,15 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import com.lib.receiver.LoginStateReceiver;
 import com.seltarel.AccountManager;
 import stubserver.StubServer;
 
 /** Password login: an account registered in the run logs in; a wrong password shows the server's message. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private StubServer server;
@@ -45,7 +48,8 @@ public class LoginActivityTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.type(a, R.id.et_username, user);
         Screens.type(a, R.id.et_password, password);
-        a.findViewById(R.id.btn_login).performClick();
+        Tap.save(a, "login");
+        Tap.tap(a.findViewById(R.id.btn_login));
         return a;
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.activity.PushSetActivity;
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import com.lib.receiver.LoginStateReceiver;
 import com.seltarel.AccountManager;
@@ -49,7 +50,7 @@ public class LogoutActivityTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.type(a, R.id.et_username, phone);
         Screens.type(a, R.id.et_password, password);
-        a.findViewById(R.id.btn_login).performClick();
+        Tap.tap(a.findViewById(R.id.btn_login));
         return a;
     }
 
@@ -61,12 +62,12 @@ public class LogoutActivityTest {
         assertTrue(AccountManager.getInstance(first).isLoggedIn());
 
         PushSetActivity set = Robolectric.buildActivity(PushSetActivity.class).setup().get();
-        set.findViewById(R.id.tv_logoff).performClick();
+        Tap.tap(set.findViewById(R.id.tv_logoff));
         Intent open = shadowOf(set).getNextStartedActivity();
         LogoutActivity a = Robolectric.buildActivity(LogoutActivity.class, open).setup().get();
         List<Boolean> states = new ArrayList<>();
         LoginStateReceiver.register(a, states::add);
-        a.findViewById(R.id.btn_logout).performClick();
+        Tap.tap(a.findViewById(R.id.btn_logout));
         Screens.waitFor(() -> a.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 

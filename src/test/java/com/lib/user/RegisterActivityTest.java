@@ -10,12 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import stubserver.StubServer;
 
 /** Register with a phone, the SMS code the server sent to it, and a password. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private StubServer server;
@@ -43,10 +46,13 @@ public class RegisterActivityTest {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Screens.type(a, R.id.et_email_phone, "13800002222");
         Screens.type(a, R.id.et_password, "abc123");
-        a.findViewById(R.id.tv_code).performClick();
+        Tap.tap(a.findViewById(R.id.tv_code));
         Screens.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.type(a, R.id.et_code, "x" + server.lastSmsCode("13800002222"));
-        a.findViewById(R.id.btn_register).performClick();
+        assertFalse(a.findViewById(R.id.btn_register).isEnabled());
+        Tap.tap(a.findViewById(R.id.cb_xieyi));
+        Tap.save(a, "register");
+        Tap.tap(a.findViewById(R.id.btn_register));
         Screens.waitFor(() -> "请输入正确的验证码".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

@@ -12,14 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import com.seltarel.AccountManager;
 import stubserver.StubServer;
 
 /** Password reset by phone: login's "forgot password" screen, the SMS code, a new password, logged in with it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdActivityTest {
     private StubServer server;
@@ -42,7 +45,7 @@ public class ResetPwdActivityTest {
         Intent forgot = new Intent().putExtra("updateflag", 5);
         UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, forgot).setup().get();
         Screens.type(u, R.id.et_update, "13600001111");
-        u.findViewById(R.id.tv_update).performClick();
+        Tap.tap(u.findViewById(R.id.tv_update));
         Screens.waitFor(u::isFinishing);
         Intent next = shadowOf(u).getNextStartedActivity();
         assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -51,7 +54,8 @@ public class ResetPwdActivityTest {
         Screens.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.type(r, R.id.et_code, server.lastSmsCode("13600001111"));
         Screens.type(r, R.id.et_newpwd, "newpw88");
-        r.findViewById(R.id.tv_update).performClick();
+        Tap.save(r, "reset_pwd");
+        Tap.tap(r.findViewById(R.id.tv_update));
         Screens.waitFor(r::isFinishing);
 
         assertTrue(r.isFinishing());
@@ -64,7 +68,7 @@ public class ResetPwdActivityTest {
         Intent forgot = new Intent().putExtra("updateflag", 5);
         UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, forgot).setup().get();
         Screens.type(u, R.id.et_update, "13600009999");
-        u.findViewById(R.id.tv_update).performClick();
+        Tap.tap(u.findViewById(R.id.tv_update));
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

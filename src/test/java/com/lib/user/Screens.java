@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import stubserver.StubServer;
 
@@ -36,11 +37,12 @@ final class Screens {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(a, R.id.et_email_phone, phone);
         type(a, R.id.et_password, password);
-        a.findViewById(R.id.tv_code).performClick();
+        Tap.tap(a.findViewById(R.id.tv_code));
         waitFor(() -> server.lastSmsCode(phone) != null && "重新获取验证码(60)".contentEquals(
                 ((android.widget.TextView) a.findViewById(R.id.tv_code)).getText()));
         type(a, R.id.et_code, server.lastSmsCode(phone));
-        a.findViewById(R.id.btn_register).performClick();
+        Tap.tap(a.findViewById(R.id.cb_xieyi));
+        Tap.tap(a.findViewById(R.id.btn_register));
         waitFor(a::isFinishing);
         return a;
     }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import com.seltarel.AccountManager;
 import stubserver.StubServer;
@@ -44,7 +45,7 @@ public class UpdateUserInfoActivityTest {
         Screens.type(a, R.id.et_username, phone);
         Screens.type(a, R.id.et_password, password);
         ShadowToast.reset();
-        a.findViewById(R.id.btn_login).performClick();
+        Tap.tap(a.findViewById(R.id.btn_login));
         Screens.waitFor(() -> a.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return a;
     }
@@ -52,7 +53,7 @@ public class UpdateUserInfoActivityTest {
     /** Opens the profile row's edit screen as UserInfoActivity starts it. */
     private UpdateUserInfoActivity edit(int row, int flag) {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(row).performClick();
+        Tap.tap(info.findViewById(row));
         Intent i = shadowOf(info).getNextStartedActivity();
         assertEquals(flag, i.getIntExtra("updateflag", 0));
         return Robolectric.buildActivity(UpdateUserInfoActivity.class, i).setup().get();
@@ -65,7 +66,7 @@ public class UpdateUserInfoActivityTest {
         UpdateUserInfoActivity u = edit(R.id.rl_password, 4);
         Screens.type(u, R.id.et_update, "abc123");
         Screens.type(u, R.id.et_update_re, "new456");
-        u.findViewById(R.id.tv_update).performClick();
+        Tap.tap(u.findViewById(R.id.tv_update));
         Screens.waitFor(u::isFinishing);
         assertTrue(u.isFinishing());
 
@@ -81,7 +82,7 @@ public class UpdateUserInfoActivityTest {
         UpdateUserInfoActivity u = edit(R.id.rl_password, 4);
         Screens.type(u, R.id.et_update, "zzz999");
         Screens.type(u, R.id.et_update_re, "new456");
-        u.findViewById(R.id.tv_update).performClick();
+        Tap.tap(u.findViewById(R.id.tv_update));
         Screens.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(u.isFinishing());
@@ -93,11 +94,11 @@ public class UpdateUserInfoActivityTest {
         login("13500006666", "abc123");
         UpdateUserInfoActivity u = edit(R.id.rl_phone, 3);
         Screens.type(u, R.id.et_update, "13500007777");
-        u.findViewById(R.id.tv_code).performClick();
+        Tap.tap(u.findViewById(R.id.tv_code));
         Screens.waitFor(() -> server.lastSmsCode("13500007777") != null
                 && ((TextView) u.findViewById(R.id.tv_code)).getText().toString().startsWith("重新获取"));
         Screens.type(u, R.id.et_code, server.lastSmsCode("13500007777"));
-        u.findViewById(R.id.tv_update).performClick();
+        Tap.tap(u.findViewById(R.id.tv_update));
         Screens.waitFor(u::isFinishing);
         assertTrue(u.isFinishing());
         assertEquals("13500007777", AccountManager.getInstance(u).getUserInfo().getPhone());

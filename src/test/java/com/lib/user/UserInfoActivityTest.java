@@ -12,13 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import com.seltarel.AccountManager;
 import stubserver.StubServer;
 
 /** Profile edit: the nickname changed from the profile screen is stored by the server and shown after a new login. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private StubServer server;
@@ -39,7 +42,7 @@ public class UserInfoActivityTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.type(a, R.id.et_username, phone);
         Screens.type(a, R.id.et_password, password);
-        a.findViewById(R.id.btn_login).performClick();
+        Tap.tap(a.findViewById(R.id.btn_login));
         Screens.waitFor(a::isFinishing);
     }
 
@@ -48,13 +51,15 @@ public class UserInfoActivityTest {
         Screens.register(server, "13500001111", "abc123");
         login("13500001111", "abc123");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.rl_name).performClick();
+        Tap.save(info, "profile");
+        Tap.tap(info.findViewById(R.id.rl_name));
         Intent edit = shadowOf(info).getNextStartedActivity();
         assertEquals(1, edit.getIntExtra("updateflag", 0));
 
         UpdateUserInfoActivity u = Robolectric.buildActivity(UpdateUserInfoActivity.class, edit).setup().get();
         Screens.type(u, R.id.et_update, "老王");
-        u.findViewById(R.id.tv_update).performClick();
+        Tap.save(u, "profile_edit");
+        Tap.tap(u.findViewById(R.id.tv_update));
         Screens.waitFor(u::isFinishing);
 
         AccountManager.getInstance(u).saveUserInfo(null);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.ixrelia.fytpersonal.Tap;
 import cn.ixrelia.fytpersonal.wxapi.WXEntryActivity;
 import com.lib.R;
 import com.seltarel.AccountManager;
@@ -56,20 +57,20 @@ public class WeChatBindTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.type(a, R.id.et_username, "13500002222");
         Screens.type(a, R.id.et_password, "abc123");
-        a.findViewById(R.id.btn_login).performClick();
+        Tap.tap(a.findViewById(R.id.btn_login));
         Screens.waitFor(a::isFinishing);
         String userId = AccountManager.getInstance(a).getUserId();
 
         ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
         assertEquals("未绑定", ((TextView) c.get().findViewById(R.id.tv_weixin)).getText().toString());
-        c.get().findViewById(R.id.rl_weixin).performClick();
+        Tap.tap(c.get().findViewById(R.id.rl_weixin));
         answerFromWeChat();
         c.pause().resume();
         assertEquals("已绑定", ((TextView) c.get().findViewById(R.id.tv_weixin)).getText().toString());
 
         AccountManager.getInstance(a).saveUserInfo(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_weixin).performClick();
+        Tap.tap(login.findViewById(R.id.iv_weixin));
         answerFromWeChat();
         assertTrue(AccountManager.getInstance(a).isLoggedIn());
         assertEquals(userId, AccountManager.getInstance(a).getUserId());

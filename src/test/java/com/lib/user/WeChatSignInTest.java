@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ixrelia.fytpersonal.Tap;
 import cn.ixrelia.fytpersonal.wxapi.WXEntryActivity;
 import com.lib.R;
 import com.seltarel.AccountManager;
@@ -43,7 +44,7 @@ public class WeChatSignInTest {
     @Test
     public void newWeChatAccountRegistersThroughBind() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_weixin).performClick();
+        Tap.tap(login.findViewById(R.id.iv_weixin));
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
 
@@ -54,7 +55,7 @@ public class WeChatSignInTest {
         assertEquals("wx-user-1", bind.getStringExtra("openId"));
 
         BindActivity b = Robolectric.buildActivity(BindActivity.class, bind).setup().get();
-        b.findViewById(R.id.btn_bind_reg).performClick();
+        Tap.tap(b.findViewById(R.id.btn_bind_reg));
         Screens.waitFor(b::isFinishing);
 
         assertTrue(b.isFinishing());

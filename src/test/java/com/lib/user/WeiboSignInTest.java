@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.ixrelia.fytpersonal.Tap;
 import com.lib.R;
 import com.seltarel.AccountManager;
 import stubserver.StubServer;
@@ -40,21 +41,21 @@ public class WeiboSignInTest {
     @Test
     public void newWeiboAccountBindsThenSignsInDirectly() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_weibo).performClick();
+        Tap.tap(login.findViewById(R.id.iv_weibo));
         Screens.waitFor(login::isFinishing);
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("WB", bind.getStringExtra("openSource"));
 
         BindActivity b = Robolectric.buildActivity(BindActivity.class, bind).setup().get();
-        b.findViewById(R.id.btn_bind_reg).performClick();
+        Tap.tap(b.findViewById(R.id.btn_bind_reg));
         Screens.waitFor(b::isFinishing);
         assertTrue(AccountManager.getInstance(b).isLoggedIn());
         String userId = AccountManager.getInstance(b).getUserId();
 
         AccountManager.getInstance(b).saveUserInfo(null);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.findViewById(R.id.iv_weibo).performClick();
+        Tap.tap(again.findViewById(R.id.iv_weibo));
         Screens.waitFor(again::isFinishing);
         assertTrue(AccountManager.getInstance(again).isLoggedIn());
         assertEquals(userId, AccountManager.getInstance(again).getUserId());

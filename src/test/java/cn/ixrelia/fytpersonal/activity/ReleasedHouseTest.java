@@ -19,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** My published houses: the list shows what the user published, an edit shows in it, take-down removes it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ReleasedHouseTest {
     private StubServer server;
@@ -63,15 +66,17 @@ public class ReleasedHouseTest {
         RecyclerView rv = list(activity);
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
         assertEquals("300", price(rv));
+        Tap.save(activity, "released_list");
 
-        rv.getChildAt(0).performClick();
+        Tap.tap(rv.getChildAt(0));
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<EditReleasedHouseActivity> ec = Robolectric.buildActivity(EditReleasedHouseActivity.class, edit).setup();
         EditReleasedHouseActivity editor = ec.get();
         ((EditText) editor.findViewById(R.id.edt_rent)).setText("320");
         ((EditText) editor.findViewById(R.id.edt_headline)).setText("南北通透两居");
         ((EditText) editor.findViewById(R.id.edt_des)).setText("近地铁，满五唯一");
-        editor.findViewById(R.id.fl_add_button).performClick();
+        Tap.save(editor, "released_edit");
+        Tap.tap(editor.findViewById(R.id.fl_add_button));
         assertTrue(SignedIn.until(editor::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
@@ -84,18 +89,19 @@ public class ReleasedHouseTest {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
         RecyclerView rv = list(activity);
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
-        rv.getChildAt(0).findViewById(R.id.tx_item_check).performClick();
+        Tap.tap(rv.getChildAt(0).findViewById(R.id.tx_item_check));
         Intent verify = shadowOf(activity).getNextStartedActivityForResult().intent;
         HouseVerifyActivity verifier = Robolectric.buildActivity(HouseVerifyActivity.class, verify).setup().get();
         ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText("1101052024");
         ((EditText) verifier.findViewById(R.id.edit_trust_code)).setText("WT-2024-0088");
         ((EditText) verifier.findViewById(R.id.edit_agent_name)).setText("王明");
         ((EditText) verifier.findViewById(R.id.edit_agent_id)).setText("110105198001010011");
-        verifier.findViewById(R.id.btn_apply).performClick();
+        Tap.save(verifier, "house_verify");
+        Tap.tap(verifier.findViewById(R.id.btn_apply));
         assertTrue(SignedIn.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("信息核验成功", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        Tap.tap(dialog.findViewById(R.id.btn_confirm));
         assertTrue(verifier.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verifier).getResultCode());
         // the house no longer asks for verification
@@ -109,11 +115,11 @@ public class ReleasedHouseTest {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
         RecyclerView rv = list(activity);
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
-        rv.getChildAt(0).findViewById(R.id.ckb).performClick();
-        activity.findViewById(R.id.soldout).performClick();
+        Tap.tap(rv.getChildAt(0).findViewById(R.id.ckb));
+        Tap.tap(activity.findViewById(R.id.soldout));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rbPause).performClick();
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        Tap.tap(dialog.findViewById(R.id.rbPause));
+        Tap.tap(dialog.findViewById(R.id.btn_confirm));
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 0));
         assertEquals(0, SignedIn.call(server, "GET", "deal/release", "userToken=" + 
                 com.seltarel.UserSession.getInstance().getUserToken2()).getAsJsonObject("data").getAsJsonArray("items").size());

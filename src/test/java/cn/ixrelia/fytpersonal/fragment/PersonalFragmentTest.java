@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.activity.MainActivity;
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import com.ixlezo.net.Network;
 import com.ixlezo.util.Util;
 import com.lib.user.LoginActivity;
@@ -35,6 +37,7 @@ import com.seltarel.AccountManager;
 import stubserver.StubServer;
 
 /** The personal tab's header and counts follow login and logout. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private StubServer server;
@@ -68,17 +71,18 @@ public class PersonalFragmentTest {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(r, R.id.et_email_phone, phone);
         type(r, R.id.et_password, "abc123");
-        r.findViewById(R.id.tv_code).performClick();
+        Tap.tap(r.findViewById(R.id.tv_code));
         waitFor(() -> server.lastSmsCode(phone) != null
                 && ((TextView) r.findViewById(R.id.tv_code)).getText().toString().startsWith("重新获取"));
         type(r, R.id.et_code, server.lastSmsCode(phone));
-        r.findViewById(R.id.btn_register).performClick();
+        Tap.tap(r.findViewById(R.id.cb_xieyi));
+        Tap.tap(r.findViewById(R.id.btn_register));
         waitFor(r::isFinishing);
         AccountManager.getInstance(app).saveUserInfo(null);
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(l, R.id.et_username, phone);
         type(l, R.id.et_password, "abc123");
-        l.findViewById(R.id.btn_login).performClick();
+        Tap.tap(l.findViewById(R.id.btn_login));
         waitFor(l::isFinishing);
     }
 
@@ -96,7 +100,7 @@ public class PersonalFragmentTest {
     }
 
     private PersonalFragment openPersonalTab(MainActivity main) {
-        main.findViewById(R.id.ll_me).performClick();
+        Tap.tap(main.findViewById(R.id.ll_me));
         shadowOf(Looper.getMainLooper()).idle();
         return (PersonalFragment) main.getTabController().currentFragment;
     }
@@ -115,22 +119,24 @@ public class PersonalFragmentTest {
         PersonalFragment f = openPersonalTab(main);
         waitFor(() -> "2".equals(text(f, R.id.txtYishiliao)));
 
+        Tap.save(main, "personal_signed_in");
         assertEquals("用户1111", text(f, R.id.tv_name));
         assertEquals("2", text(f, R.id.txtYishiliao));
         assertEquals("0", text(f, R.id.txtDaiyusong));
 
-        f.getView().findViewById(R.id.ll_user_info).performClick();
+        Tap.tap(f.getView().findViewById(R.id.ll_user_info));
         Intent profile = shadowOf(main).getNextStartedActivity();
         c.pause();
         assertEquals("com.lib.user.UserInfoActivity", profile.getComponent().getClassName());
         com.lib.user.UserInfoActivity info = Robolectric.buildActivity(com.lib.user.UserInfoActivity.class, profile).setup().get();
-        info.findViewById(R.id.rl_loginout).performClick();
+        Tap.tap(info.findViewById(R.id.rl_loginout));
         shadowOf(Looper.getMainLooper()).idle();
         info.finish();
         c.resume();
         shadowOf(Looper.getMainLooper()).idle();
         PersonalFragment after = openPersonalTab(main);
 
+        Tap.save(main, "personal_signed_out");
         assertEquals("未登录", text(after, R.id.tv_name));
         assertEquals("0", text(after, R.id.txtYishiliao));
         assertTrue(AccountManager.getInstance(app).isNotLoggedIn());

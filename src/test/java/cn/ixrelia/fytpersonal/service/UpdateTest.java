@@ -29,6 +29,7 @@ import java.net.URL;
 import app.activity.SplashActivity;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** A newer build on the server: MainService stores it, the splash offers the update, the download stores the APK and hands it to the installer. */
@@ -59,7 +60,7 @@ public class UpdateTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(PreferenceUtils.getVersionInfo(app).message, ((TextView) offer.findViewById(R.id.dialog_title)).getText().toString());
-        offer.findViewById(R.id.btnConfirm).performClick();
+        Tap.tap(offer.findViewById(R.id.btnConfirm));
 
         assertTrue(SignedIn.until(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
