@@ -264,26 +264,18 @@ class HouseApi {
         return ok(m("items", maps(out.subList(0, Math.min(out.size(), r.i("pageSize", 5))), r)));
     }
 
-    /** Valuation: the estate's last unit price times the area, adjusted by floor and rooms. */
+    /** Valuation of a house (dealCode; flag 2 for its rent): the estate's last unit price (or rent) times the area,
+     * adjusted by floor and rooms; answered as data.assessResult.summary (totalPrice in 元, or 元/月), as AssessResultAll reads it. */
     private Reply valuation(Req r) {
-        Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
-        double area = r.d("bldgArea", r.d("area", 0));
-        if (area <= 0) {
-            throw new Fail(400, "invalidParameter", "请输入建筑面积");
-        }
-        int floor = r.i("floor", 5), height = r.i("totalFloor", r.i("height", 18));
-        double factor = 1 + (floor > 1 && floor < height ? 0.02 : -0.03) + 0.01 * Math.min(3, r.i("br", 2) - 2);
-        double unit = Math.round(e.salePrice() * factor);
-        double total = Math.round(unit * area / 1000.0) / 10.0;
-        double rent = Math.round(e.rentPrice() * area / 10.0) * 10.0;
-        List<Map<String, Object>> trend = new ArrayList<>();
-        for (Map.Entry<String, Double> en : e.sale.entrySet()) {
-            trend.add(m("month", en.getKey(), "price", Math.round(en.getValue() * factor)));
-        }
-        return ok(m("haCode", e.haCode, "haName", e.haName, "bldgArea", area, "unitPrice", unit, "unitPriceUnit", "元/㎡",
-                "totalPrice", total, "totalPriceUnit", "万元", "leasePrice", rent, "leasePriceUnit", "元/月",
-                "maxPrice", Math.round(total * 1.05 * 10) / 10.0, "minPrice", Math.round(total * 0.95 * 10) / 10.0,
-                "trend", trend));
+        House h = houseOr404(r.s("dealCode"));
+        Estate e = d.estate(h.haCode);
+        boolean rent = "2".equals(r.s("flag"));
+        double factor = 1 + (h.floor > 1 && h.floor < h.totalFloor ? 0.02 : -0.03) + 0.01 * Math.min(3, h.br - 2);
+        double unit = Math.round((rent ? e.rentPrice() : e.salePrice()) * factor * 10) / 10.0;
+        double total = rent ? Math.round(unit * h.bldgArea / 10.0) * 10.0 : Math.round(unit * h.bldgArea / 100.0) * 100.0;
+        return ok(m("assessResult", m("summary", m("totalPrice", total, "unitPrice", unit, "bldgArea", h.bldgArea,
+                "unit", rent ? "元/月" : "元", "unitPriceUnit", rent ? "元/月/㎡" : "元/㎡", "haCode", e.haCode, "haName", e.haName,
+                "maxPrice", Math.round(total * 1.05), "minPrice", Math.round(total * 0.95)))));
     }
 
     /** The house lists' estates: those holding houses that pass the filters, in the houses' order, cnt counting them. */
@@ -318,7 +310,7 @@ class HouseApi {
     /** Estates with listings, filtered and paged (HaListInfo). */
     private Reply haSearch(Req r) {
         String city = r.s("city", r.s("cityCode", r.s("orderCity")));
-        String dist = r.s("district", r.s("distCode"));
+        String dist = r.s("district", r.s("distCode", r.s("distcode")));
         String kw = r.s("keyword", r.s("keywords", r.s("haName", r.s("s")))); // "s", "orderCity": the discovery search
         // location "lng|lat|radius": only the estates within radius metres of the point
         String[] near = r.s("location").split("\\|");
@@ -330,7 +322,7 @@ class HouseApi {
             if ((!city.isEmpty() && !e.cityCode.equals(city)) || (!dist.isEmpty() && !e.distCode.equals(dist))
                     || (at != null && StubData.distance(at[0], at[1], e.lon, e.lat) > Double.parseDouble(near[2]))
                     || (!kw.isEmpty() && !e.haName.contains(kw) && !e.address.contains(kw))
-                    || (r.has("isNew") && "1".equals(r.s("isNew")) && !e.isNew)
+                    || ((r.has("isNew") && "1".equals(r.s("isNew")) || "1".equals(r.s("ha_new"))) && !e.isNew)
                     || !within(e.salePrice(), r, "price1", "price2")) {
                 continue;
             }
@@ -338,11 +330,14 @@ class HouseApi {
             x.put("location", e.gps()); // "lng,lat", as the estates map reads it
             items.add(x);
         }
-        String ob = r.s("orderBy", "");
-        if ("6".equals(ob) || "4".equals(ob)) {
+        // HaListFragment sends ob: p4/p3 price high/low first, r4/r3 rent high/low first
+        String ob = r.s("orderBy", r.s("ob"));
+        if ("6".equals(ob) || "4".equals(ob) || "p4".equals(ob)) {
             items.sort(Comparator.comparingDouble((Map<String, Object> x) -> -(double) x.get("price")));
-        } else if ("7".equals(ob) || "5".equals(ob)) {
+        } else if ("7".equals(ob) || "5".equals(ob) || "p3".equals(ob)) {
             items.sort(Comparator.comparingDouble((Map<String, Object> x) -> (double) x.get("price")));
+        } else if ("r4".equals(ob) || "r3".equals(ob)) {
+            items.sort(Comparator.comparingDouble((Map<String, Object> x) -> ("r4".equals(ob) ? -1 : 1) * (double) x.get("leasePrice")));
         }
         Map<String, Object> page = pageOf(items, r, 10);
         double sum = 0;
@@ -371,6 +366,7 @@ class HouseApi {
 
     private Map<String, Object> haDetail(Estate e) {
         Map<String, Object> ha = s.haMap(e, 0);
+        ha.put("isNew", String.valueOf(e.isNew));
         ha.put("totalHouses", e.totalHouses);
         ha.put("streetNo", e.address.substring(e.street.length()));
         ha.put("greeningRate", "35%");
@@ -665,12 +661,15 @@ class HouseApi {
 
     private static final String[] ORDER_KEYS = {"title", "intdeco", "strucode", "floor1", "floor2", "price1", "price2",
             "bldgcode", "proptype", "bldgarea1", "bldgarea2", "facecode", "br", "district", "offercls", "location",
-            "street", "urbanid", "orderlr", "ha", "keywords", "ordercontact", "orderphone", "x", "y", "distance"};
+            "street", "urbanid", "orderlr", "ha", "keywords", "ordercontact", "orderphone", "x", "y", "distance", "deal", "indostru"};
 
     private Reply order(Req r) {
         Store.Account a = s.account(r);
         if ("POST".equals(r.method)) {
-            Map<String, Object> o = m("id", st.next(), "updatetime", LocalDate.now().toString(),
+            // id "0" saves a new search (AddOrderDialog), another id updates that saved search (UpdateOrderDialog)
+            boolean update = !"0".equals(r.s("id", "0"));
+            a.orders.removeIf(x -> update && r.s("id").equals(x.get("id")));
+            Map<String, Object> o = m("id", update ? r.s("id") : st.next(), "updatetime", LocalDate.now().toString(),
                     "expireTime", LocalDate.now().plusMonths(3).toString(), "expire_time", LocalDate.now().plusMonths(3).toString(),
                     "city", r.s("city", r.s("cityCode")));
             for (String k : ORDER_KEYS) {
@@ -680,7 +679,7 @@ class HouseApi {
             o.put("districtName", dist == null ? "" : dist.name);
             Estate e = d.estate(r.s("ha"));
             o.put("haName", e == null ? "" : e.haName);
-            a.orders.add(o);
+            a.orders.add(0, o); // newest first: the list applies the first, the home card shows it
             return ok(m("id", o.get("id"), "success", 1));
         }
         String city = r.s("city", r.s("cityCode"));
@@ -704,7 +703,7 @@ class HouseApi {
         q.p.put("city", String.valueOf(o.get("city")));
         q.p.put("district", String.valueOf(o.get("district")));
         q.p.put("ha", String.valueOf(o.get("ha")));
-        q.p.put("saleOrLease", "2".equals(o.get("offercls")) || "lease".equals(o.get("offercls")) ? "lease" : "forsale");
+        q.p.put("saleOrLease", "出售".equals(o.get("deal")) ? "forsale" : "lease"); // deal: 出售, else 出租/整租/合租/转租
         q.p.put("br", String.valueOf(o.get("br")));
         q.p.put("totalPrice1", String.valueOf(o.get("price1")));
         q.p.put("totalPrice2", String.valueOf(o.get("price2")));
@@ -759,6 +758,7 @@ class HouseApi {
             h.lr = 1;
             h.ba = 1;
             h.cr = 1;
+            h.verifyCode = String.valueOf(1000000000L + new java.util.Random().nextInt(900000000));
             fill(h, r);
             if (h.bldgArea <= 0) {
                 throw new Fail(400, "invalidParameter", "请输入建筑面积");
@@ -779,6 +779,8 @@ class HouseApi {
             Map<String, Object> x = houseMap(h, r);
             x.put("invalid", h.invalid);
             x.put("needVerify", h.forSale() && !h.verified);
+            x.put("dist", d.estate(h.haCode).distName);
+            x.put("street", d.estate(h.haCode).street);
             items.add(x);
         }
         return ok(pageOf(items, r, 20));
@@ -912,11 +914,14 @@ class HouseApi {
                 "msgContent", "您发布的房源有" + waiting + "套\\n出售房源须填写房源核验码与出售委托编号", "needVerify", waiting > 0));
     }
 
-    /** Verifies one of the user's published houses: types 1 and 3 need the verification code and entrust number. */
+    /** Verifies one of the user's published houses: types 1 and 3 need the house's verification code and an entrust number. */
     private Reply verifyRelease(Req r) {
         House h = mine(r);
         if (!"2".equals(r.s("validateType")) && (!r.has("verificationCode") || !r.has("entrustAgreementNo"))) {
             throw new Fail(400, "invalidParameter", "请填写房源核验码和出售委托编号");
+        }
+        if (r.has("verificationCode") && !r.s("verificationCode").equals(h.verifyCode)) {
+            throw new Fail(400, "invalidParameter", "房源核验码错误，请核对后重新填写");
         }
         h.verified = true;
         return ok(m("dealCode", h.dealCode, "verified", 1));
@@ -1104,11 +1109,28 @@ class HouseApi {
             if (!r.has("haName") || !r.s("gps").contains(",")) {
                 throw new Fail(400, "invalidParameter", "请填写地点名称");
             }
+            // a place of that name in the city already: "existed" with its codes (DiscoveryDetailActivity.showNewHa)
+            List<String> same = new ArrayList<>();
+            for (Estate e : d.estates) {
+                if (e.haName.equals(r.s("haName")) && e.cityCode.equals(r.s("city"))) {
+                    same.add(e.haCode);
+                }
+            }
+            synchronized (st.newPlaces) {
+                for (Map<String, Object> x : st.newPlaces) {
+                    if (r.s("haName").equals(x.get("haName")) && r.s("city").equals(x.get("cityCode"))) {
+                        same.add((String) x.get("haCode"));
+                    }
+                }
+            }
+            if (!same.isEmpty()) {
+                return ok(m("haCode", same, "status", "existed", "taskId", r.s("taskId"), "own", false));
+            }
             Map<String, Object> x = new java.util.LinkedHashMap<>(m("haCode", "N" + st.next(), "haName", r.s("haName"),
                     "gps", r.s("gps"), "location", r.s("location"), "cityCode", r.s("city"), "distCode", r.s("dist"),
                     "taskId", r.s("taskId"), "remark", r.s("remark"), "uid", a.uid));
             st.newPlaces.add(x);
-            return ok(m("haCode", x.get("haCode"), "status", "OK"));
+            return ok(m("haCode", List.of(x.get("haCode")), "status", "created", "taskId", r.s("taskId"), "own", true));
         }
         String[] gps = r.s("gps").split(",");
         // places are kept as added (bd09ll); the discovery tab asks with its WGS-84 point and no coordtype

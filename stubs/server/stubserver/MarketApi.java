@@ -48,7 +48,8 @@ class MarketApi {
         routes.put(C + "deal/distlist", this::distList);
         routes.put(C + "deal/distSearch", this::distList);
         routes.put("/update/fytpersonal_android.xml", this::updateXml);
-        routes.put("/update/fytpersonal.apk", r -> new Reply(200, "application/vnd.android.package-archive", apk()));
+        byte[] apk = apk();
+        routes.put("/update/fytpersonal.apk", r -> new Reply(200, "application/vnd.android.package-archive", apk));
         routes.put("/oauth", this::managerPage);
         routes.put("/butler.html", r -> StubServer.text("text/html; charset=utf-8",
                 "<html><body><h2>关于我们</h2><p>房价查询与房产管理。数据覆盖 " + d.cities.size() + " 个城市、"
@@ -184,7 +185,13 @@ class MarketApi {
 
     private Reply survey(Req r) {
         City c = cityOf(r);
-        List<Estate> es = r.has("haCode") ? List.of(s.estateOr404(r.s("haCode"))) : estatesIn(c.code, r.s("district"));
+        List<Estate> es = r.has("haCode") ? new ArrayList<>(List.of(s.estateOr404(r.s("haCode")))) : estatesIn(c.code, r.s("district"));
+        if (r.has("ha")) {
+            es.removeIf(e -> !e.haName.equals(r.s("ha")) && !e.haCode.equals(r.s("ha")));
+            if (es.isEmpty()) {
+                throw new Fail(404, "notFound", "楼盘不存在");
+            }
+        }
         if (!r.has("newHaCount")) {
             // the trend page (and the estate card) read the items at the top level, keyed saleLive, leaseLive, newhaHistory
             Map<String, Object> flat = trendMap(es);
@@ -255,7 +262,7 @@ class MarketApi {
     }
 
     private Reply analysis(Req r) {
-        boolean sale = !"lease".equals(r.s("saleOrLease", r.s("tradeType", "forsale")));
+        boolean sale = !"lease".equals(r.s("tradeType", "forsale"));
         if (r.has("haCode") || r.has("ha")) {
             Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
             if (r.s("tradeType").contains(",")) {
@@ -271,13 +278,16 @@ class MarketApi {
         }
         City c = cityOf(r);
         District dist = r.has("district") ? d.district(r.s("district")) : null;
-        return ok(analysisOf(estatesIn(c.code, dist == null ? null : dist.code), dist == null ? c.name : dist.name,
-                dist == null ? c.code : dist.code, sale));
+        List<Estate> es = estatesIn(c.code, dist == null ? null : dist.code);
+        if ("newha".equals(r.s("tradeType"))) { // the new estates' line (新楼盘)
+            es.removeIf(e -> !e.isNew);
+        }
+        return ok(analysisOf(es, dist == null ? c.name : dist.name, dist == null ? c.code : dist.code, sale));
     }
 
     private Reply analysisGps(Req r) {
         Estate e = nearest(r);
-        boolean sale = !"lease".equals(r.s("saleOrLease", "forsale"));
+        boolean sale = !"lease".equals(r.s("tradeType", "forsale"));
         Map<String, Object> a = analysisOf(estatesIn(e.cityCode, e.distCode), e.distName, e.distCode, sale);
         a.put("haCode", e.haCode);
         a.put("haName", e.haName);
@@ -287,7 +297,7 @@ class MarketApi {
     /** District ranking (RankingResult, read from the top level) by last-month price and counts. */
     private Reply ranking(Req r) {
         City c = r.has("haCode") ? d.city(s.estateOr404(r.s("haCode")).cityCode) : cityOf(r);
-        boolean sale = !"lease".equals(r.s("saleOrLease", "forsale"));
+        boolean sale = !"rentPrice".equals(r.s("statType")); // PriceViewModel: salePrice or rentPrice
         String last = d.months.get(d.months.size() - 1), prev = d.months.get(d.months.size() - 2);
         List<Map<String, Object>> rows = new ArrayList<>();
         int maxCount = 0, minCount = Integer.MAX_VALUE;
@@ -322,7 +332,7 @@ class MarketApi {
                     && (!r.has("articleId") || a.articleId.equals(r.s("articleId")))
                     && (!r.s("type").startsWith("A") || a.typeACode.equals(r.s("type").substring(1)))) {
                 items.add(m("articleId", a.articleId, "title", a.title, "articleTitle", a.title, "content", a.content,
-                        "cityName", a.cityName, "typeA", a.typeA, "typeACode", a.typeACode, "source", r.s("source", "1"),
+                        "cityName", a.cityName, "typeA", a.typeA, "typeACode", a.typeACode, "source", a.source,
                         "author", a.author, "expert", a.author, "show", "1", "articleImg", "images/article_" + a.articleId + ".jpg",
                         "videoId", a.videoId, "bookingTime", a.time, "updateTime", a.time, "commentCnt", 0, "commentAgo", ""));
             }
@@ -466,13 +476,19 @@ class MarketApi {
         return StubServer.text("text/xml; charset=utf-8", xml);
     }
 
-    /** A small zip named as an APK: the download the update screen saves. */
+    /** A zip named as an APK, of a real APK's size (some 400 KB, its classes.dex not compressible), so it
+     * arrives in many reads: the download the update screen saves. */
     private static byte[] apk() {
         try {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
                 zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
                 zip.write(("<manifest package=\"cn.ixrelia.fytpersonal\" versionCode=\"" + APK_BUILD + "\"/>").getBytes());
+                zip.closeEntry();
+                byte[] dex = new byte[400 * 1024];
+                new java.util.Random(APK_BUILD).nextBytes(dex);
+                zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+                zip.write(dex);
                 zip.closeEntry();
             }
             return bytes.toByteArray();

@@ -47,6 +47,8 @@ public class StubData {
     public static class House {
         public String dealCode, saleOrLease, haCode, title, face, intdeco, agentUid, userUid, flushTime, propType = "11";
         public String note = "", delFlag = "";
+        /** a published house's verification code (房源核验码), as the owner holds it */
+        public String verifyCode;
         public int br, lr, ba, cr, floor, totalFloor;
         public double bldgArea, unitPrice, totalPrice, rent;
         public boolean invalid, verified;
@@ -62,7 +64,7 @@ public class StubData {
     }
 
     public static class Article {
-        public String articleId, title, content, cityCode, cityName, typeA, typeACode, videoId, author, time;
+        public String articleId, title, content, cityCode, cityName, typeA, typeACode, videoId, author, time, source;
     }
 
     public final List<City> cities = new ArrayList<>();
@@ -140,13 +142,13 @@ public class StubData {
             }
         }
         String[][] articleRows = {
-                {"bj", "北京楼市月报：成交量稳中有升", "行情", "1", ""},
-                {"bj", "朝阳区二手房价格走势分析", "行情", "1", ""},
-                {"bj", "购房贷款利率新变化解读", "政策", "2", "v1001"},
-                {"sh", "上海新房供应与去化周期", "行情", "1", ""},
-                {"sh", "浦东租赁市场观察", "租赁", "3", "v1002"},
-                {"qd", "青岛市南区房价小幅上涨", "行情", "1", ""},
-                {"qd", "崂山区新盘入市盘点", "新房", "4", ""}};
+                {"bj", "北京楼市月报：成交量稳中有升", "行情", "1", "", "北京晚报"},
+                {"bj", "朝阳区二手房价格走势分析", "行情", "1", "", "房价研究室"},
+                {"bj", "购房贷款利率新变化解读", "政策", "2", "v1001", "经济日报"},
+                {"sh", "上海新房供应与去化周期", "行情", "1", "", "新民晚报"},
+                {"sh", "浦东租赁市场观察", "租赁", "3", "v1002", "房价研究室"},
+                {"qd", "青岛市南区房价小幅上涨", "行情", "1", "", "青岛日报"},
+                {"qd", "崂山区新盘入市盘点", "新房", "4", "", "半岛都市报"}};
         int a = 0;
         for (String[] row : articleRows) {
             a++;
@@ -158,6 +160,7 @@ public class StubData {
             ar.typeA = row[2];
             ar.typeACode = row[3];
             ar.videoId = row[4];
+            ar.source = row[5];
             ar.content = row[1] + "。本文根据近十二个月的挂牌与成交数据整理。";
             ar.author = "房价研究室";
             ar.time = now.atDay(1).minusDays(a * 3L).toString();

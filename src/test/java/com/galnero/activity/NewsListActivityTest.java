@@ -63,7 +63,7 @@ public class NewsListActivityTest {
         assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
         NewsActivity article = Robolectric.buildActivity(NewsActivity.class, open).setup().get();
         assertEquals(title, ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(((TextView) article.findViewById(R.id.tv_source)).getText().toString().startsWith("来源："));
+        assertEquals("来源：北京晚报", ((TextView) article.findViewById(R.id.tv_source)).getText().toString()); // the article's own source
     }
 
 }

@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.activity.MainActivity;
+import stubserver.StubData;
 import stubserver.StubServer;
 
 /** The city price trend, opened from the home tab's resale price block. */
@@ -97,5 +98,48 @@ public class CityActivityTest {
         // the sale card shows the last month's price, the one the supply line ends on
         TextView price = ((ViewGroup) trend.findViewById(R.id.scaleViewPager)).getChildAt(0).findViewById(R.id.tx_price);
         assertEquals(Util.formatWan(supply.getEntryForIndex(supply.getEntryCount() - 1).getY()), price.getText().toString());
+    }
+
+    /** The line whose label ends with name, on any chart of the screen. */
+    private static ILineDataSet line(android.view.View v, String name) {
+        if (v instanceof LineChart && ((LineChart) v).getLineData() != null) {
+            for (ILineDataSet set : ((LineChart) v).getLineData().getDataSets()) {
+                if (set.getLabel() != null && set.getLabel().endsWith(name)) {
+                    return set;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ILineDataSet set = line(((ViewGroup) v).getChildAt(i), name);
+                if (set != null) {
+                    return set;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newEstatesLineIsTheNewEstatesOwn() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        home.findViewById(com.aldelix.lib.choose.R.id.ll_sale).performClick();
+        CityActivity trend = HomeStart.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        android.view.View screen = trend.getWindow().getDecorView();
+        HomeStart.await(() -> line(screen, "新楼盘") != null);
+        ILineDataSet news = line(screen, "新楼盘");
+        // the last month's average of Beijing's new estates (three of its six)
+        StubData data = new StubData();
+        double sum = 0;
+        int n = 0;
+        for (StubData.Estate e : data.estates) {
+            if (e.cityCode.equals("bj") && e.isNew) {
+                sum += e.salePrice();
+                n++;
+            }
+        }
+        assertEquals(3, n);
+        assertEquals(sum / n, news.getEntryForIndex(news.getEntryCount() - 1).getY(), 1);
+        assertEquals("  |  新楼盘3个", ((TextView) trend.findViewById(R.id.tv_xlp)).getText().toString());
     }
 }

@@ -133,4 +133,34 @@ public class DiscoveryDetailActivityTest {
         assertEquals("请至少拍摄一张照片", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, waitingRecords());
     }
+
+    @Test
+    public void newPlaceDraftIsCreatedUploadedAndLeavesTheList() throws Exception {
+        // a place the map does not know: a name and the point, no estate code
+        Intent intent = fromMap(photo());
+        HaInfo place = (HaInfo) intent.getSerializableExtra("uploadHa");
+        place.setHaCode("");
+        place.setHaName("河畔新苑");
+        place.setHa_type("ha.unUpload");
+        DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, intent.putExtra("uploadHa", place))
+                .setup().get();
+        SignedIn.idle(300);
+        detail.findViewById(R.id.tv_upload_later).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, HaInfoDao.getInstance().loadHaInfos(user.getUserId()).size());
+
+        NotUploadedActivity list = Robolectric.buildActivity(NotUploadedActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.not_upload_record_lv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.getChildAt(0).findViewById(R.id.ha_info_ll).performClick();
+        DiscoveryDetailActivity again = Robolectric.buildActivity(DiscoveryDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SignedIn.idle(300);
+        again.findViewById(R.id.gate_rb).performClick();
+        again.findViewById(R.id.tv_upload).performClick();
+        // the server creates the place, the photos go up under its new code, and the draft is gone
+        assertTrue(SignedIn.until(() -> HaInfoDao.getInstance().loadHaInfos(user.getUserId()).isEmpty()));
+        assertEquals(1, waitingRecords());
+    }
 }

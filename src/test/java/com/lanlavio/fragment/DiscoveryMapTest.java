@@ -29,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.widget.TextView;
+
+import com.ixlezo.util.Util;
+
+import stubserver.StubData;
 import stubserver.StubServer;
 
 /** The discovery tab (logged in): the map marks the estates the server holds near the device. */
@@ -80,5 +85,18 @@ public class DiscoveryMapTest {
         assertTrue(SignedIn.until(() -> !marked(map).isEmpty()));
         SignedIn.idle(300);
         assertEquals(List.of("朝阳翠湖苑"), marked(map));
+    }
+
+    @Test
+    public void cardShowsTheEstatesOwnPrice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.as(app, server, "13900000010");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_discovery).performClick();
+        // the estate the device stands at, not the city's average
+        String own = Util.formatWan(new StubData().estate("BJ1003").salePrice());
+        TextView price = activity.findViewById(R.id.tv_sale_price);
+        assertTrue(price.getText().toString(), SignedIn.until(() -> own.equals(price.getText().toString())));
     }
 }

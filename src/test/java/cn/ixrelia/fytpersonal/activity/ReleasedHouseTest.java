@@ -87,7 +87,7 @@ public class ReleasedHouseTest {
         rv.getChildAt(0).findViewById(R.id.tx_item_check).performClick();
         Intent verify = shadowOf(activity).getNextStartedActivityForResult().intent;
         HouseVerifyActivity verifier = Robolectric.buildActivity(HouseVerifyActivity.class, verify).setup().get();
-        ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText("1101052024");
+        ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText(server.verificationCode(dealCode));
         ((EditText) verifier.findViewById(R.id.edit_trust_code)).setText("WT-2024-0088");
         ((EditText) verifier.findViewById(R.id.edit_agent_name)).setText("王明");
         ((EditText) verifier.findViewById(R.id.edit_agent_id)).setText("110105198001010011");
@@ -117,5 +117,32 @@ public class ReleasedHouseTest {
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 0));
         assertEquals(0, SignedIn.call(server, "GET", "deal/release", "userToken=" + 
                 com.seltarel.UserSession.getInstance().getUserToken2()).getAsJsonObject("data").getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void rowShowsDistrictAndStreet() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        stubserver.StubData.Estate e = new stubserver.StubData().estate("BJ1001");
+        assertEquals(e.distName + e.street, ((TextView) rv.getChildAt(0).findViewById(R.id.tx_released_location)).getText().toString());
+    }
+
+    @Test
+    public void wrongVerificationCodeIsRefused() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        rv.getChildAt(0).findViewById(R.id.tx_item_check).performClick();
+        HouseVerifyActivity verifier = Robolectric.buildActivity(HouseVerifyActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText("1234567890");
+        ((EditText) verifier.findViewById(R.id.edit_trust_code)).setText("WT-2024-0088");
+        verifier.findViewById(R.id.btn_apply).performClick();
+        assertTrue(SignedIn.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("房源核验码错误，请核对后重新填写", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(!verifier.isFinishing());
     }
 }

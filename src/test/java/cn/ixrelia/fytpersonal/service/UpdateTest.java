@@ -56,7 +56,7 @@ public class UpdateTest {
         DownloadWcsApkService download = Robolectric.buildService(DownloadWcsApkService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadWcsApkService.class),
                 download.onBind(new Intent()));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(PreferenceUtils.getVersionInfo(app).message, ((TextView) offer.findViewById(R.id.dialog_title)).getText().toString());
         offer.findViewById(R.id.btnConfirm).performClick();
@@ -71,5 +71,17 @@ public class UpdateTest {
         try (InputStream in = new URL(server.baseUrl() + "update/fytpersonal.apk").openStream()) {
             assertEquals(in.readAllBytes().length, apk.length());
         }
+        // the progress went up read by read to its end (the last read is counted before it is written)
+        assertEquals(99, SplashActivity.progress);
+        // back from the installer, the splash goes on to the main screen
+        System.setProperty("fyt.location.lat", "39.91");
+        System.setProperty("fyt.location.lng", "116.41");
+        System.setProperty("fyt.location.city", "北京市");
+        splash.pause().resume();
+        assertTrue(SignedIn.until(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && app.activity.MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
     }
 }

@@ -35,6 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixlezo.entity.OrderInfo;
+import com.lib.service.MainService;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The list of houses for sale, by estate, as the home tab opens it for the chosen city. */
@@ -142,5 +154,45 @@ public class ChooseHouseListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Saves the list's search under a name, as the 保存 dialog does, and waits for the server's answer. */
+    private void saveSearch(ChooseHouseListActivity activity, String name, int saved) throws Exception {
+        Tap.tap(activity, R.id.tv_order_save);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_xfd)).setText(name);
+        Tap.tap(add.findViewById(R.id.tv_confirm_add));
+        String token = com.seltarel.UserSession.getInstance().getUserToken2();
+        assertTrue(SignedIn.until(() -> {
+            try {
+                return SignedIn.call(server, "GET", "deal/order", "userToken=" + token + "&city=bj")
+                        .getAsJsonObject("data").get("count").getAsInt() == saved;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
+    @Test
+    public void savedSearchesComeBackInTheSearchMenuAndOpen() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13900000021");
+        // the splash starts the main service, which fetches the saved searches after each save
+        Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+        ChooseHouseListActivity activity = open(null);
+        loaded(activity);
+        saveSearch(activity, "朝阳两居", 1);
+        saveSearch(activity, "海淀三居", 2);
+        SignedIn.idle(500);
+
+        Tap.tap(activity, R.id.tv_xfd_pop);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView saved = menu.getContentView().findViewById(R.id.lv_select);
+        assertEquals(2, saved.getAdapter().getCount());
+        // newest first, each kept as a sale search (出售)
+        assertEquals("海淀三居", ((OrderInfo) saved.getAdapter().getItem(0)).getTitle());
+        assertEquals("出售", ((OrderInfo) saved.getAdapter().getItem(1)).getDeal());
+        saved.performItemClick(null, 1, 1);
+        assertEquals("朝阳两居", ((TextView) activity.findViewById(R.id.tv_xfd_pop)).getText().toString());
+        assertTrue(houses(loaded(activity)) > 0);
     }
 }

@@ -57,4 +57,23 @@ public class HaDetailActivityTest {
         assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
         assertEquals(String.valueOf(Math.round(estate.salePrice())), price.getText().toString());
     }
+
+    @Test
+    public void olderEstateHidesTheEmptyPromotionBlock() throws Exception {
+        StubData.Estate estate = new StubData().estate("BJ1002"); // built 2003: not new, no promotions
+        HaInfo ha = new HaInfo();
+        ha.setHaCode(estate.haCode);
+        ha.setHaName(estate.haName);
+        ha.setCityCode(estate.cityCode);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        android.view.View promotion = activity.findViewById(R.id.ll_promotion);
+        for (int i = 0; i < 100 && promotion.getVisibility() != android.view.View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(android.view.View.GONE, promotion.getVisibility());
+        assertEquals(String.valueOf(Math.round(estate.salePrice())),
+                ((TextView) activity.findViewById(R.id.tv_sale_price_value)).getText().toString());
+    }
 }

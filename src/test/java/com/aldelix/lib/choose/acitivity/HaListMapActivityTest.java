@@ -27,6 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.aldelix.lib.choose.fragment.HaListFragment;
+import com.ixlezo.entity.HaInfo;
+
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The estates map of a city opens on its districts, one bubble each. */
@@ -72,5 +80,40 @@ public class HaListMapActivityTest {
             }
         }
         assertEquals(districts.size(), markers);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HaInfo> estates(HaListFragment list) {
+        try {
+            Field f = HaListFragment.class.getDeclaredField("haInfos");
+            f.setAccessible(true);
+            return (List<HaInfo>) f.get(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The estates list as the home tab's 新盘 block opens it: the new-only filter, then 均价↓. */
+    @Test
+    public void newOnlyFilterAndPriceSortFollowTheRequest() throws Exception {
+        RealEstateActivity activity = Robolectric.buildActivity(RealEstateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealEstateActivity.class)).setup().get();
+        HaListFragment list = (HaListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        assertTrue(SignedIn.until(() -> estates(list).size() == 6)); // Beijing's estates
+
+        Tap.tap(activity, R.id.rl_more);
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView newOnly = more.getContentView().findViewById(R.id.grid_new);
+        newOnly.performItemClick(null, 0, 0);
+        Tap.tap(more.getContentView().findViewById(R.id.tx_confirm));
+        assertTrue(SignedIn.until(() -> estates(list).size() == 3));
+        for (HaInfo ha : estates(list)) {
+            assertEquals("1", ha.getIsnew());
+        }
+
+        Tap.tap(activity, R.id.tv_score_order); // 均价↓: dearest first
+        assertTrue(SignedIn.until(() -> estates(list).size() == 3
+                && estates(list).get(0).getPrice() >= estates(list).get(1).getPrice()
+                && estates(list).get(1).getPrice() >= estates(list).get(2).getPrice()));
     }
 }

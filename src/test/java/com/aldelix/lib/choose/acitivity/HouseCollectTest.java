@@ -103,4 +103,21 @@ public class HouseCollectTest {
         texts(rv, shown);
         assertTrue(shown.toString(), shown.contains(h.title));
     }
+
+    @Test
+    public void detailShowsTheHousesValuation() throws Exception {
+        StubData.House h = new StubData().house("D10001");
+        HouseInfo house = new HouseInfo();
+        house.setDealCode(h.dealCode);
+        house.setHaCode(h.haCode);
+        house.setCityCode("bj");
+        house.setSaleOrLease(h.saleOrLease);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("houseInfo", house);
+        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        TextView valuation = detail.findViewById(R.id.tv_evaluate);
+        waitFor(() -> valuation.getText().toString().matches("估价：[\\d.]+万元"));
+        assertTrue(valuation.getText().toString(), valuation.getText().toString().matches("估价：[\\d.]+万元"));
+        // the asking price against the valuation, in percent
+        assertTrue(((TextView) detail.findViewById(R.id.tv_quote_value)).getText().toString().matches("[↑↓][\\d.]+%"));
+    }
 }

@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.activity.MainActivity;
+import android.widget.TextView;
+
+import cn.ixrelia.fytpersonal.Tap;
+import stubserver.StubData;
 import stubserver.StubServer;
 
 /** The district ranking of the home tab's city, opened from its district price block. */
@@ -63,5 +67,32 @@ public class RegionRankingActivityTest {
         Condition condition = (Condition) houses.getSerializableExtra("condition");
         assertEquals(((RankingInfoData) list.getAdapter().getItem(0)).getmCode(), condition.getDistCode());
         assertTrue(houses.getBooleanExtra("isSale", false));
+    }
+
+    @Test
+    public void rentRankingRanksByRent() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        HomeStart.await(() -> home.findViewById(R.id.verticalLease).isShown());
+        Tap.tap(home, R.id.fl_dist_lease);
+        RegionRankingActivity ranking = HomeStart.launch(shadowOf(home).getNextStartedActivity());
+        assertEquals("租金", ((TextView) ranking.findViewById(R.id.tv_price)).getText().toString());
+        ListView list = ranking.findViewById(R.id.main_content_ranking_id_listview);
+        HomeStart.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        // the dearest district by rent: the average last-month rent of its estates
+        StubData data = new StubData();
+        RankingInfoData first = (RankingInfoData) list.getAdapter().getItem(0);
+        double sum = 0;
+        int n = 0;
+        for (StubData.Estate e : data.estates) {
+            if (e.distCode.equals(first.getmCode())) {
+                sum += e.rentPrice();
+                n++;
+            }
+        }
+        assertEquals(Math.round(sum / n * 10) / 10.0, Double.parseDouble(first.getmPrice()), 0.05);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            assertTrue(Double.parseDouble(((RankingInfoData) list.getAdapter().getItem(i)).getmPrice()) <= Double.parseDouble(first.getmPrice()));
+        }
     }
 }

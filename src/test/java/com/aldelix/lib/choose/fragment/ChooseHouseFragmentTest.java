@@ -22,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.activity.MainActivity;
+import com.aldelix.lib.choose.acitivity.ChooseHouseListActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The home tab: the prices of the chosen city, and switching the city in the city list. */
@@ -70,5 +76,24 @@ public class ChooseHouseFragmentTest {
         assertEquals("上海", text(home, R.id.tx_city));
         HomeStart.await(() -> !text(home, R.id.tv_sale_city_price).equals(beijing));
         assertTrue(text(home, R.id.tv_sale_city_price).contains("元"));
+    }
+
+    @Test
+    public void savedSearchCardOpensTheNewestSearch() throws Exception {
+        String token = SignedIn.as(RuntimeEnvironment.getApplication(), server, "13900000022").getUserToken();
+        // two searches saved as the list's 保存 dialog sends them
+        for (String title : new String[]{"二手房 101", "二手房 102"}) {
+            SignedIn.call(server, "POST", "deal/order", "userToken=" + token + "&city=bj&id=0&proptype=11&deal="
+                    + SignedIn.enc("出售") + "&title=" + SignedIn.enc(title));
+        }
+        MainActivity home = HomeStart.toHome();
+        HomeStart.await(() -> home.findViewById(R.id.rl_xfd).isShown());
+        assertEquals("二手房 102", text(home, R.id.tv_xfd_name));
+        Tap.tap(home, R.id.rl_xfd);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChooseHouseListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isSale", false));
+        ChooseHouseListActivity list = HomeStart.launch(next);
+        HomeStart.await(() -> "二手房 102".equals(((TextView) list.findViewById(R.id.tv_xfd_pop)).getText().toString()));
     }
 }
