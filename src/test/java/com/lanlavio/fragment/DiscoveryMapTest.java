@@ -94,6 +94,7 @@ public class DiscoveryMapTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ll_discovery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // the estate the device stands at, not the city's average
         String own = Util.formatWan(new StubData().estate("BJ1003").salePrice());
         TextView price = activity.findViewById(R.id.tv_sale_price);

@@ -138,6 +138,8 @@ public class ReleasedHouseTest {
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText("1234567890");
         ((EditText) verifier.findViewById(R.id.edit_trust_code)).setText("WT-2024-0088");
+        ((EditText) verifier.findViewById(R.id.edit_agent_name)).setText("王明");
+        ((EditText) verifier.findViewById(R.id.edit_agent_id)).setText("110105198001010011");
         verifier.findViewById(R.id.btn_apply).performClick();
         assertTrue(SignedIn.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

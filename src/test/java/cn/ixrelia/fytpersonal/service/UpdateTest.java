@@ -72,7 +72,7 @@ public class UpdateTest {
             assertEquals(in.readAllBytes().length, apk.length());
         }
         // the progress went up read by read to its end (the last read is counted before it is written)
-        assertEquals(99, SplashActivity.progress);
+        assertEquals(99, SplashActivity.Companion.getProgress());
         // back from the installer, the splash goes on to the main screen
         System.setProperty("fyt.location.lat", "39.91");
         System.setProperty("fyt.location.lng", "116.41");

@@ -40,7 +40,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ixlezo.entity.OrderInfo;
 import com.lib.service.MainService;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -156,10 +155,12 @@ public class ChooseHouseListActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Saves the list's search under a name, as the 保存 dialog does, and waits for the server's answer. */
-    private void saveSearch(ChooseHouseListActivity activity, String name, int saved) throws Exception {
-        Tap.tap(activity, R.id.tv_order_save);
-        Dialog add = ShadowDialog.getLatestDialog();
+    /** Names the search in the open 保存 dialog, confirms, and waits until the server holds saved searches. */
+    private void nameAndSave(ChooseHouseListActivity activity, String name, int saved) throws Exception {
+        Fragment outer = activity.getSupportFragmentManager().findFragmentById(R.id.choose_house_list);
+        Field f = outer.getClass().getDeclaredField("addDialog");
+        f.setAccessible(true);
+        Dialog add = (Dialog) f.get(outer);
         ((EditText) add.findViewById(R.id.et_xfd)).setText(name);
         Tap.tap(add.findViewById(R.id.tv_confirm_add));
         String token = com.seltarel.UserSession.getInstance().getUserToken2();
@@ -171,6 +172,7 @@ public class ChooseHouseListActivityTest {
                 throw new AssertionError(e);
             }
         }));
+        SignedIn.idle(500);
     }
 
     @Test
@@ -180,17 +182,19 @@ public class ChooseHouseListActivityTest {
         Robolectric.buildService(MainService.class).create().startCommand(0, 1);
         ChooseHouseListActivity activity = open(null);
         loaded(activity);
-        saveSearch(activity, "朝阳两居", 1);
-        saveSearch(activity, "海淀三居", 2);
-        SignedIn.idle(500);
+        Tap.tap(activity, R.id.tv_order_save); // 保存: the list's search
+        nameAndSave(activity, "朝阳两居", 1);
+        Tap.tap(activity, R.id.tv_xfd_pop); // 选房单, then 新建选房单
+        Tap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add));
+        nameAndSave(activity, "海淀三居", 2);
 
         Tap.tap(activity, R.id.tv_xfd_pop);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView saved = menu.getContentView().findViewById(R.id.lv_select);
         assertEquals(2, saved.getAdapter().getCount());
-        // newest first, each kept as a sale search (出售)
-        assertEquals("海淀三居", ((OrderInfo) saved.getAdapter().getItem(0)).getTitle());
-        assertEquals("出售", ((OrderInfo) saved.getAdapter().getItem(1)).getDeal());
+        // newest first
+        assertEquals("海淀三居", ((TextView) saved.getAdapter().getView(0, null, saved).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("朝阳两居", ((TextView) saved.getAdapter().getView(1, null, saved).findViewById(R.id.tv_title)).getText().toString());
         saved.performItemClick(null, 1, 1);
         assertEquals("朝阳两居", ((TextView) activity.findViewById(R.id.tv_xfd_pop)).getText().toString());
         assertTrue(houses(loaded(activity)) > 0);

@@ -48,14 +48,14 @@ public class HaDetailActivityTest {
         ha.setCityCode(estate.cityCode);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
         HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
-        TextView price = activity.findViewById(R.id.tv_sale_price_value);
+        TextView price = activity.findViewById(R.id.tv_new_price_value); // a new estate (2021) shows its new-home price
         for (int i = 0; i < 100 && price.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
 
         assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
-        assertEquals(String.valueOf(Math.round(estate.salePrice())), price.getText().toString());
+        assertEquals(com.ixlezo.util.Util.formatPrice(estate.salePrice()).replace("万", ""), price.getText().toString());
     }
 
     @Test

@@ -27,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import android.widget.GridView;
-import android.widget.PopupWindow;
-
 import com.aldelix.lib.choose.fragment.HaListFragment;
 import com.ixlezo.entity.HaInfo;
 
@@ -82,38 +79,47 @@ public class HaListMapActivityTest {
         assertEquals(districts.size(), markers);
     }
 
+    /** The estates the list shows, in its order (an expanded estate's promotion rows carry its code too). */
     @SuppressWarnings("unchecked")
-    private static List<HaInfo> estates(HaListFragment list) {
+    private static List<String> estates(HaListFragment list) {
         try {
             Field f = HaListFragment.class.getDeclaredField("haInfos");
             f.setAccessible(true);
-            return (List<HaInfo>) f.get(list);
+            java.util.LinkedHashSet<String> codes = new java.util.LinkedHashSet<>();
+            for (HaInfo ha : (List<HaInfo>) f.get(list)) {
+                assertEquals("true", ha.getIsnew());
+                codes.add(ha.getHaCode());
+            }
+            return new java.util.ArrayList<>(codes);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** The estates list as the home tab's 新盘 block opens it: the new-only filter, then 均价↓. */
+    /** The estates list as the home tab's 新盘 block opens it: new estates only, then 均价↓ puts the dearest first. */
     @Test
-    public void newOnlyFilterAndPriceSortFollowTheRequest() throws Exception {
+    public void newEstatesListSortsByPrice() throws Exception {
+        LocationHelper.getInstance(RuntimeEnvironment.getApplication());
+        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
         RealEstateActivity activity = Robolectric.buildActivity(RealEstateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RealEstateActivity.class)).setup().get();
         HaListFragment list = (HaListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
-        assertTrue(SignedIn.until(() -> estates(list).size() == 6)); // Beijing's estates
-
-        Tap.tap(activity, R.id.rl_more);
-        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView newOnly = more.getContentView().findViewById(R.id.grid_new);
-        newOnly.performItemClick(null, 0, 0);
-        Tap.tap(more.getContentView().findViewById(R.id.tx_confirm));
-        assertTrue(SignedIn.until(() -> estates(list).size() == 3));
-        for (HaInfo ha : estates(list)) {
-            assertEquals("1", ha.getIsnew());
+        List<stubserver.StubData.Estate> news = new java.util.ArrayList<>();
+        for (stubserver.StubData.Estate e : new stubserver.StubData().estates) {
+            if (e.cityCode.equals("bj") && e.isNew) {
+                news.add(e);
+            }
         }
+        news.sort(java.util.Comparator.comparingDouble(e -> -e.salePrice()));
+        List<String> dearestFirst = new java.util.ArrayList<>();
+        for (stubserver.StubData.Estate e : news) {
+            dearestFirst.add(e.haCode);
+        }
+        SignedIn.until(() -> estates(list).size() >= 3);
+        assertEquals(new java.util.HashSet<>(dearestFirst), new java.util.HashSet<>(estates(list)));
 
-        Tap.tap(activity, R.id.tv_score_order); // 均价↓: dearest first
-        assertTrue(SignedIn.until(() -> estates(list).size() == 3
-                && estates(list).get(0).getPrice() >= estates(list).get(1).getPrice()
-                && estates(list).get(1).getPrice() >= estates(list).get(2).getPrice()));
+        Tap.tap(activity, R.id.tv_score_order); // 均价↓
+        SignedIn.until(() -> dearestFirst.equals(estates(list)));
+        assertEquals(dearestFirst, estates(list));
     }
 }

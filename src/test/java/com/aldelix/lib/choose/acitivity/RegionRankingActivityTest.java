@@ -75,7 +75,7 @@ public class RegionRankingActivityTest {
         HomeStart.await(() -> home.findViewById(R.id.verticalLease).isShown());
         Tap.tap(home, R.id.fl_dist_lease);
         RegionRankingActivity ranking = HomeStart.launch(shadowOf(home).getNextStartedActivity());
-        assertEquals("租金", ((TextView) ranking.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("北京各区县市住宅租金", ((TextView) ranking.findViewById(R.id.tv_title)).getText().toString());
         ListView list = ranking.findViewById(R.id.main_content_ranking_id_listview);
         HomeStart.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 

@@ -86,6 +86,9 @@ public class ChooseHouseFragmentTest {
             SignedIn.call(server, "POST", "deal/order", "userToken=" + token + "&city=bj&id=0&proptype=11&deal="
                     + SignedIn.enc("出售") + "&title=" + SignedIn.enc(title));
         }
+        // a device has an ANDROID_ID, which the signed-in start sends; Robolectric has none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60722");
         MainActivity home = HomeStart.toHome();
         HomeStart.await(() -> home.findViewById(R.id.rl_xfd).isShown());
         assertEquals("二手房 102", text(home, R.id.tv_xfd_name));
