@@ -186,7 +186,7 @@ class MarketApi {
     private Reply survey(Req r) {
         City c = cityOf(r);
         List<Estate> es = r.has("haCode") ? new ArrayList<>(List.of(s.estateOr404(r.s("haCode")))) : estatesIn(c.code, r.s("district"));
-        if (r.has("ha")) {
+        if (r.has("ha")) { // PriceTrendApi asks for one estate by name; the discovery map passes its code there
             es.removeIf(e -> !e.haName.equals(r.s("ha")) && !e.haCode.equals(r.s("ha")));
             if (es.isEmpty()) {
                 throw new Fail(404, "notFound", "楼盘不存在");
