@@ -35,6 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.lib.service.MainService;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The list of houses for sale, by estate, as the home tab opens it for the chosen city. */
@@ -142,5 +153,50 @@ public class ChooseHouseListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Names the search in the open 保存 dialog, confirms, and waits until the server holds saved searches. */
+    private void nameAndSave(ChooseHouseListActivity activity, String name, int saved) throws Exception {
+        Fragment outer = activity.getSupportFragmentManager().findFragmentById(R.id.choose_house_list);
+        Field f = outer.getClass().getDeclaredField("addDialog");
+        f.setAccessible(true);
+        Dialog add = (Dialog) f.get(outer);
+        ((EditText) add.findViewById(R.id.et_xfd)).setText(name);
+        Tap.tap(add.findViewById(R.id.tv_confirm_add));
+        String token = com.seltarel.UserSession.getInstance().getUserToken2();
+        assertTrue(SignedIn.until(() -> {
+            try {
+                return SignedIn.call(server, "GET", "deal/order", "userToken=" + token + "&city=bj")
+                        .getAsJsonObject("data").get("count").getAsInt() == saved;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        SignedIn.idle(500);
+    }
+
+    @Test
+    public void savedSearchesComeBackInTheSearchMenuAndOpen() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13900000021");
+        // the splash starts the main service, which fetches the saved searches after each save
+        Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+        ChooseHouseListActivity activity = open(null);
+        loaded(activity);
+        Tap.tap(activity, R.id.tv_order_save); // 保存: the list's search
+        nameAndSave(activity, "朝阳两居", 1);
+        Tap.tap(activity, R.id.tv_xfd_pop); // 选房单, then 新建选房单
+        Tap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add));
+        nameAndSave(activity, "海淀三居", 2);
+
+        Tap.tap(activity, R.id.tv_xfd_pop);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView saved = menu.getContentView().findViewById(R.id.lv_select);
+        assertEquals(2, saved.getAdapter().getCount());
+        // newest first
+        assertEquals("海淀三居", ((TextView) saved.getAdapter().getView(0, null, saved).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("朝阳两居", ((TextView) saved.getAdapter().getView(1, null, saved).findViewById(R.id.tv_title)).getText().toString());
+        saved.performItemClick(null, 1, 1);
+        assertEquals("朝阳两居", ((TextView) activity.findViewById(R.id.tv_xfd_pop)).getText().toString());
+        assertTrue(houses(loaded(activity)) > 0);
     }
 }
