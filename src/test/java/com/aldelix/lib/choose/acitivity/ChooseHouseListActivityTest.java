@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,14 +34,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
+import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.SignedIn;
+import cn.ixrelia.fytpersonal.Tap;
+import com.aldelix.lib.choose.fragment.HomeStart;
 import stubserver.StubServer;
 
 /** The list of houses for sale, by estate, as the home tab opens it for the chosen city. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseHouseListActivityTest {
     private StubServer server;
 
@@ -115,7 +125,7 @@ public class ChooseHouseListActivityTest {
     public void priceFilterShowsTheServersBands() throws Exception {
         ChooseHouseListActivity activity = open(null);
         int all = houses(loaded(activity));
-        activity.findViewById(R.id.tv_zongjia).performClick();
+        Tap.tap(activity, R.id.tv_zongjia);
         ViewGroup group = activity.findViewById(R.id.rlg_totalprice);
         for (int i = 0; i < 100 && group.getChildCount() == 0; i++) {
             Thread.sleep(50);
@@ -138,9 +148,68 @@ public class ChooseHouseListActivityTest {
     public void savingASearchLoggedOutLeadsToLogin() throws Exception {
         ChooseHouseListActivity activity = open(null);
         loaded(activity);
-        activity.findViewById(R.id.tv_order_save).performClick();
+        Tap.tap(activity, R.id.tv_order_save);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void customPriceFromHomeNarrowsTheSaleList() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        Tap.tap(home, R.id.rl_house_list_sale);
+        ChooseHouseListActivity sale = HomeStart.launch(shadowOf(home).getNextStartedActivity());
+        int all = houses(loaded(sale));
+        Tap.tap(sale, R.id.tv_zongjia);
+        ViewGroup group = sale.findViewById(R.id.rlg_totalprice);
+        HomeStart.await(() -> group.findViewById(R.id.et_low) != null);
+        EditText low = group.findViewById(R.id.et_low);
+        Tap.tap(low);
+        low.requestFocus();
+        low.setText("700");
+        Tap.save(sale, "sale_custom_price");
+        Tap.tap(group.findViewById(R.id.tv_submit));
+        // the typed price and 20% either side: 560 to 840万
+        HomeStart.await(() -> {
+            try {
+                List<HouseInfo> rows = rows(sale);
+                return !rows.isEmpty() && rows.get(0).getChildBean() != null && houses(rows) < all;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Tap.save(sale, "sale_custom_price_list");
+        for (HouseInfo house : rows(sale).get(0).getChildBean()) {
+            assertTrue(house.getTotalPrice() >= 560 && house.getTotalPrice() <= 840);
+        }
+    }
+
+    @Test
+    public void savedSearchOpensAgainFromTheOrderList() throws Exception {
+        // a device has an ANDROID_ID, which the signed-in requests send
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "test0001");
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800000021");
+        MainActivity home = HomeStart.toHome();
+        Tap.tap(home, R.id.rl_house_list_sale);
+        ChooseHouseListActivity sale = HomeStart.launch(shadowOf(home).getNextStartedActivity());
+        loaded(sale);
+        Tap.tap(sale, R.id.tv_order_save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_xfd)).setText("东城二手房");
+        Tap.tap(dialog.findViewById(R.id.tv_confirm_add));
+
+        Tap.tap(sale, R.id.tv_xfd_pop);
+        Fragment outer = sale.getSupportFragmentManager().findFragmentById(R.id.choose_house_list);
+        Field f = outer.getClass().getDeclaredField("orderListView");
+        f.setAccessible(true);
+        ListView orders = (ListView) f.get(outer);
+        HomeStart.await(() -> orders.getAdapter().getCount() == 1);
+        View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("东城二手房", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        orders.performItemClick(row, 0, 0);
+        assertEquals("东城二手房", ((TextView) sale.findViewById(R.id.tv_xfd_pop)).getText().toString());
+        loaded(sale);
+        Tap.save(sale, "saved_search_again");
     }
 }

@@ -16,16 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The newest houses for sale in a city, sorted by the order bar. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HouseListNewActivityTest {
     private StubServer server;
 
@@ -64,8 +67,9 @@ public class HouseListNewActivityTest {
         HouseListNewActivity activity = Robolectric.buildActivity(HouseListNewActivity.class, intent).setup().get();
         houses(activity);
 
-        activity.findViewById(R.id.tv_total_price_order).performClick();
+        Tap.tap(activity, R.id.tv_total_price_order);
         List<HouseInfo> sorted = houses(activity);
+        Tap.save(activity, "newest_houses");
         assertTrue(sorted.size() > 1);
         for (int i = 1; i < sorted.size(); i++) {
             assertTrue(sorted.get(i - 1).getPrice() >= sorted.get(i).getPrice());

@@ -21,16 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The quote cards' "on sale" count opens the list of the houses of its district (MainActivity's open.houselist). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuoteHouseListActivityTest {
     private StubServer server;
 
@@ -68,6 +71,7 @@ public class QuoteHouseListActivityTest {
         assertFalse(rows.isEmpty());
         // the rows are on screen, not only in the list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Tap.save(activity, "quote_houses");
         RecyclerView shown = activity.findViewById(R.id.rcl);
         assertTrue(shown.getChildCount() > 0);
         for (HouseInfo row : rows) {

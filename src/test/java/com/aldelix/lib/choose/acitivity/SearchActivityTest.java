@@ -18,12 +18,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The estate search of the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchActivityTest {
     private StubServer server;
 
@@ -40,7 +43,7 @@ public class SearchActivityTest {
 
     private static SearchActivity openSearch() throws Exception {
         MainActivity home = HomeStart.toHome();
-        home.findViewById(R.id.ll_search).performClick();
+        Tap.tap(home, R.id.ll_search);
         Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
         return HomeStart.launch(next);
     }
@@ -54,6 +57,7 @@ public class SearchActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             list.getAdapter().getView(i, null, list);
         }
+        Tap.save(search, "estate_search");
         android.widget.TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_ha);
         assertTrue(name.getText().toString().contains("花园"));
 

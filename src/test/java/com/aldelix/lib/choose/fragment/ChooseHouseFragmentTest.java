@@ -19,13 +19,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.activity.MainActivity;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** The home tab: the prices of the chosen city, and switching the city in the city list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseHouseFragmentTest {
     private StubServer server;
 
@@ -51,9 +54,11 @@ public class ChooseHouseFragmentTest {
         assertEquals("北京", text(home, R.id.tx_city));
         String beijing = text(home, R.id.tv_sale_city_price);
 
-        home.findViewById(R.id.tx_city).performClick();
+        Tap.save(home, "home");
+        Tap.tap(home, R.id.tx_city);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         CityListActivity cities = HomeStart.launch(request.intent);
+        Tap.save(cities, "city_list");
         ListView list = cities.findViewById(R.id.country_lvcountry);
         int shanghai = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
