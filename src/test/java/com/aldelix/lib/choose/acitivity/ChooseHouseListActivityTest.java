@@ -165,23 +165,29 @@ public class ChooseHouseListActivityTest {
         HomeStart.await(() -> group.findViewById(R.id.et_low) != null);
         EditText low = group.findViewById(R.id.et_low);
         Tap.tap(low);
-        low.requestFocus();
+        // the tap focuses the field; Robolectric reports as focus only what a test sets
+        shadowOf(sale).setCurrentFocus(low);
         low.setText("700");
         Tap.save(sale, "sale_custom_price");
         Tap.tap(group.findViewById(R.id.tv_submit));
-        // the typed price and 20% either side: 560 to 840万
+        // the typed price and 20% either side: 560 to 840万 (each estate's room groups), once the estates have reloaded
         HomeStart.await(() -> {
             try {
                 List<HouseInfo> rows = rows(sale);
-                return !rows.isEmpty() && rows.get(0).getChildBean() != null && houses(rows) < all;
+                if (rows.isEmpty() || rows.get(0).getChildBean() == null || houses(rows) >= all) {
+                    return false;
+                }
+                for (HouseInfo house : rows.get(0).getChildBean()) {
+                    if (house.getMinPrice() < 560 || house.getMaxPrice() > 840) {
+                        return false;
+                    }
+                }
+                return true;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
         Tap.save(sale, "sale_custom_price_list");
-        for (HouseInfo house : rows(sale).get(0).getChildBean()) {
-            assertTrue(house.getTotalPrice() >= 560 && house.getTotalPrice() <= 840);
-        }
     }
 
     @Test
