@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,25 +34,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-import android.app.Dialog;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.lib.service.MainService;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import cn.ixrelia.fytpersonal.SignedIn;
 import cn.ixrelia.fytpersonal.Tap;
+import app.activity.MainActivity;
+import com.aldelix.lib.choose.fragment.HomeStart;
 import stubserver.StubServer;
 
 /** The list of houses for sale, by estate, as the home tab opens it for the chosen city. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChooseHouseListActivityTest {
     private StubServer server;
 
@@ -126,7 +129,7 @@ public class ChooseHouseListActivityTest {
     public void priceFilterShowsTheServersBands() throws Exception {
         ChooseHouseListActivity activity = open(null);
         int all = houses(loaded(activity));
-        activity.findViewById(R.id.tv_zongjia).performClick();
+        Tap.tap(activity, R.id.tv_zongjia);
         ViewGroup group = activity.findViewById(R.id.rlg_totalprice);
         for (int i = 0; i < 100 && group.getChildCount() == 0; i++) {
             Thread.sleep(50);
@@ -149,7 +152,7 @@ public class ChooseHouseListActivityTest {
     public void savingASearchLoggedOutLeadsToLogin() throws Exception {
         ChooseHouseListActivity activity = open(null);
         loaded(activity);
-        activity.findViewById(R.id.tv_order_save).performClick();
+        Tap.tap(activity, R.id.tv_order_save);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -198,5 +201,41 @@ public class ChooseHouseListActivityTest {
         saved.performItemClick(null, 1, 1);
         assertEquals("朝阳两居", ((TextView) activity.findViewById(R.id.tv_xfd_pop)).getText().toString());
         assertTrue(houses(loaded(activity)) > 0);
+    }
+
+    @Test
+    public void customPriceFromHomeNarrowsTheSaleList() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        Tap.tap(home, R.id.rl_house_list_sale);
+        ChooseHouseListActivity sale = HomeStart.launch(shadowOf(home).getNextStartedActivity());
+        int all = houses(loaded(sale));
+        Tap.tap(sale, R.id.tv_zongjia);
+        ViewGroup group = sale.findViewById(R.id.rlg_totalprice);
+        HomeStart.await(() -> group.findViewById(R.id.et_low) != null);
+        EditText low = group.findViewById(R.id.et_low);
+        Tap.tap(low);
+        // the tap focuses the field; Robolectric reports as focus only what a test sets
+        shadowOf(sale).setCurrentFocus(low);
+        low.setText("700");
+        Tap.save(sale, "sale_custom_price");
+        Tap.tap(group.findViewById(R.id.tv_submit));
+        // the typed price and 20% either side: 560 to 840万 (each estate's room groups), once the estates have reloaded
+        HomeStart.await(() -> {
+            try {
+                List<HouseInfo> rows = rows(sale);
+                if (rows.isEmpty() || rows.get(0).getChildBean() == null || houses(rows) >= all) {
+                    return false;
+                }
+                for (HouseInfo house : rows.get(0).getChildBean()) {
+                    if (house.getMinPrice() < 560 || house.getMaxPrice() > 840) {
+                        return false;
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Tap.save(sale, "sale_custom_price_list");
     }
 }
