@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.ixlezo.entity.HaInfo;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
-/** An estate opened from a list shows its name and the price the server computes for it. */
+/** An estate opened from a list shows its name and the price the server computes for it; its houses for sale open from it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HaDetailActivityTest {
     private StubServer server;
 
@@ -56,5 +63,46 @@ public class HaDetailActivityTest {
 
         assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
         assertEquals(String.valueOf(Math.round(estate.salePrice())), price.getText().toString());
+        Tap.save(activity, "estate_detail");
+    }
+
+    @Test
+    public void saleHousesOfTheEstateOpenAndAHouseShowsItsDetail() throws Exception {
+        StubData data = new StubData();
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1001");
+        ha.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        ActivityController<HaDetailActivity> controller = Robolectric.buildActivity(HaDetailActivity.class, intent).setup();
+        HaDetailActivity activity = controller.get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_sale_price_value)).length() > 0);
+
+        Tap.tap(activity, R.id.tv_sale_num);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HaOneDetailActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        HaOneDetailActivity houses = Robolectric.buildActivity(HaOneDetailActivity.class, opened).setup().get();
+        RecyclerView list = houses.findViewById(R.id.rcl);
+        waitFor(() -> list.getChildCount() > 0);
+        long forSale = data.houses.stream().filter(h -> h.haCode.equals("BJ1001") && h.forSale()).count();
+        assertEquals(forSale, list.getAdapter().getItemCount());
+        Tap.save(houses, "estate_houses");
+
+        Tap.tap(list.getChildAt(0));
+        opened = shadowOf(houses).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<HouseDetailActivity> house = Robolectric.buildActivity(HouseDetailActivity.class, opened).setup();
+        TextView estateName = house.get().findViewById(R.id.tx_haname);
+        waitFor(() -> estateName.length() > 0);
+        assertEquals(data.estate("BJ1001").haName, estateName.getText().toString());
+        Tap.save(house.get(), "house_detail");
+        house.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** Following an estate on its detail puts it in the followed list (SheQuActivity); unfollowing takes it out. */
@@ -74,11 +75,11 @@ public class HaDetailFollowTest {
         waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.tv_sale_price_value)).length() > 0);
         assertEquals(0, followed());
 
-        detail.findViewById(R.id.btn_detail_photo_collect).performClick();
+        Tap.tap(detail, R.id.btn_detail_photo_collect);
         waitFor(() -> detail.isCollected);
         assertEquals(1, followed());
 
-        detail.findViewById(R.id.btn_detail_photo_collect).performClick();
+        Tap.tap(detail, R.id.btn_detail_photo_collect);
         waitFor(() -> !detail.isCollected);
         assertEquals(0, followed());
     }

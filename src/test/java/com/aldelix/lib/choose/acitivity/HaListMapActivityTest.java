@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.aldelix.lib.choose.R;
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -23,14 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
-/** The estates map of a city opens on its districts, one bubble each. */
+/** The estates map of a city opens on its districts, one bubble each; a district bubble opens its estates, an estate its detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HaListMapActivityTest {
     private StubServer server;
 
@@ -49,7 +53,7 @@ public class HaListMapActivityTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void mapShowsOneMarkerPerDistrict() throws Exception {
+    public void mapShowsOneMarkerPerDistrictAndOpensAnEstate() throws Exception {
         Condition condition = new Condition();
         condition.setSale(true);
         condition.setCityCode("bj");
@@ -72,5 +76,28 @@ public class HaListMapActivityTest {
             }
         }
         assertEquals(districts.size(), markers);
+        Tap.save(activity, "ha_list_map");
+
+        BaiduMap map = ((MapView) activity.findViewById(R.id.mMapView)).getMap();
+        map.performMarkerClick(firstMarker(map));
+        Field estates = HaListMapActivity.class.getDeclaredField("haList");
+        estates.setAccessible(true);
+        for (int i = 0; i < 100 && (((List<?>) estates.get(activity)).isEmpty() || firstMarker(map) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Tap.save(activity, "ha_list_map_estates");
+        map.performMarkerClick(firstMarker(map));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HaDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    private static Marker firstMarker(BaiduMap map) {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker) {
+                return (Marker) o;
+            }
+        }
+        return null;
     }
 }

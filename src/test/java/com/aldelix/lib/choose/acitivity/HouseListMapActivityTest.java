@@ -27,16 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
-/** Houses for sale on the map: a district bubble opens its estates, one marker each, and an estate's houses. */
+/** Houses for sale on the map: a district bubble opens its estates, one marker each, and an estate's houses, which open their detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HouseListMapActivityTest {
     private StubServer server;
 
@@ -119,5 +122,11 @@ public class HouseListMapActivityTest {
             found |= name.equals(estate.getHaName());
         }
         assertTrue(found);
+        Tap.save(activity, "house_list_map");
+
+        Tap.tap(((android.widget.ListView) activity.findViewById(R.id.lv_list)).getChildAt(0));
+        assertEquals(HouseDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Tap.tap(activity, R.id.rl_ha);
+        assertEquals(HaDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** Reporting a listing with the reason "other" and no message is refused by the screen's own check. */
@@ -58,8 +60,9 @@ public class ReportHouseActivityTest {
         }
         assertEquals(View.VISIBLE, form.getVisibility());
 
-        ((RadioButton) activity.findViewById(R.id.rb_qi_ta)).setChecked(true);
-        activity.findViewById(R.id.btn_submit).performClick();
+        Tap.tap(activity, R.id.rb_qi_ta);
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_qi_ta)).isChecked());
+        Tap.tap(activity, R.id.btn_submit);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());

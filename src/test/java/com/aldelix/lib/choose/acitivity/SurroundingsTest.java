@@ -29,12 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
-/** The estate detail's surroundings tabs show the server's category counts, and a tab opens the surroundings screen on its category. */
+/** The estate detail's surroundings tabs show the server's category counts, and a tab opens the surroundings screen on its category, whose bus tab shows the bus lines. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SurroundingsTest {
     private StubServer server;
 
@@ -77,11 +80,26 @@ public class SurroundingsTest {
         }
         assertEquals(expected, shown);
 
-        tabs.getChildAt(0).performClick();
+        Tap.save(activity, "estate_detail");
+        Tap.tap(tabs.getChildAt(0));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EnvironmentActivity.class.getName(), opened.getComponent().getClassName());
         String label = ((TextView) tabs.getChildAt(0)).getText().toString();
         assertTrue(label.startsWith(((AroundSummaryItem) opened.getSerializableExtra("summaryItem")).getName() + "("));
         controller.pause().stop().destroy();
+
+        EnvironmentActivity env = Robolectric.buildActivity(EnvironmentActivity.class, opened).setup().get();
+        for (int i = 0; i < 100 && !((TextView) env.findViewById(R.id.top_title)).getText().toString().startsWith("附近环境-"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Tap.save(env, "surroundings");
+        Tap.tap(env, R.id.textBus);
+        assertEquals("周边公交", ((TextView) env.findViewById(R.id.top_title)).getText().toString());
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Tap.save(env, "surroundings_bus");
     }
 }
