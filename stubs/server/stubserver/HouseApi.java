@@ -371,6 +371,7 @@ class HouseApi {
 
     private Map<String, Object> haDetail(Estate e) {
         Map<String, Object> ha = s.haMap(e, 0);
+        ha.put("bd09GPS", e.gps());
         ha.put("totalHouses", e.totalHouses);
         ha.put("streetNo", e.address.substring(e.street.length()));
         ha.put("greeningRate", "35%");
@@ -447,7 +448,8 @@ class HouseApi {
     }
 
     private Reply routes(Req r) {
-        Estate e = s.estateOr404(r.s("haCode", r.s("ha", r.s("id"))));
+        String code = r.s("haCode", r.s("ha", r.s("id")));
+        Estate e = code.isEmpty() ? nearest(r.s("gps")) : s.estateOr404(code);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Estate o : d.estates) {
             if (o != e && o.cityCode.equals(e.cityCode) && o.distCode.equals(e.distCode)) {
@@ -457,6 +459,22 @@ class HouseApi {
             }
         }
         return ok(out);
+    }
+
+    /** The surroundings screen asks for bus lines by the estate's bd09 "lng,lat": the estate nearest it. */
+    private Estate nearest(String gps) {
+        String[] p = gps == null ? new String[0] : gps.split(",");
+        if (p.length != 2) {
+            throw new Fail(400, "badParam", "gps");
+        }
+        double lon = Double.parseDouble(p[0]), lat = Double.parseDouble(p[1]);
+        Estate best = null;
+        for (Estate o : d.estates) {
+            if (best == null || StubData.distance(lon, lat, o.lon, o.lat) < StubData.distance(lon, lat, best.lon, best.lat)) {
+                best = o;
+            }
+        }
+        return best;
     }
 
     private Reply addressMore(Req r) {

@@ -37,7 +37,7 @@ import java.util.function.Supplier;
 import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
-/** Houses for sale on the map: a district bubble opens its estates, one marker each, and an estate's houses, which open their detail. */
+/** Houses for sale on the map: a district bubble opens its estates, one marker each, and an estate's houses by room count, which open the estate's houses and the estate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HouseListMapActivityTest {
@@ -124,8 +124,9 @@ public class HouseListMapActivityTest {
         assertTrue(found);
         Tap.save(activity, "house_list_map");
 
-        Tap.tap(((android.widget.ListView) activity.findViewById(R.id.lv_list)).getChildAt(0));
-        assertEquals(HouseDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // houses for sale are listed by room count; a row's 查看楼栋 opens the estate's houses with that count
+        Tap.tap(((android.widget.ListView) activity.findViewById(R.id.lv_list)).getChildAt(0).findViewById(R.id.tv_br_enter));
+        assertEquals(HaOneDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Tap.tap(activity, R.id.rl_ha);
         assertEquals(HaDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

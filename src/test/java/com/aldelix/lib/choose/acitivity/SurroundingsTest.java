@@ -70,7 +70,7 @@ public class SurroundingsTest {
         ActivityController<HaDetailActivity> controller = Robolectric.buildActivity(HaDetailActivity.class, intent).setup();
         HaDetailActivity activity = controller.get();
         LinearLayout tabs = activity.findViewById(R.id.ll_location_bottom);
-        for (int i = 0; i < 100 && tabs.getChildCount() == 0; i++) {
+        for (int i = 0; i < 100 && (tabs.getChildCount() == 0 || !tabs.isShown()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
