@@ -1,11 +1,15 @@
 package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ixlezo.entity.HaInfo;
 
@@ -96,6 +100,11 @@ public class HaDetailActivityTest {
         waitFor(() -> estateName.length() > 0);
         assertEquals(data.estate("BJ1001").haName, estateName.getText().toString());
         Tap.save(house.get(), "house_detail");
+        TabLayout sections = house.get().findViewById(R.id.tablayout);
+        Tap.tap(((ViewGroup) sections.getChildAt(0)).getChildAt(3)); // 附近环境
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(house.get().findViewById(R.id.ll_location_bottom).isShown());
+        Tap.save(house.get(), "house_detail_surroundings");
         house.pause().stop().destroy();
     }
 

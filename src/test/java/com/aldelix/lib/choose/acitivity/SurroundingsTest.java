@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,10 +82,11 @@ public class SurroundingsTest {
         assertEquals(expected, shown);
 
         Tap.save(activity, "estate_detail");
-        Tap.tap(tabs.getChildAt(0));
+        View last = tabs.getChildAt(tabs.getChildCount() - 1); // the row scrolls sideways to it
+        Tap.tap(last);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EnvironmentActivity.class.getName(), opened.getComponent().getClassName());
-        String label = ((TextView) tabs.getChildAt(0)).getText().toString();
+        String label = ((TextView) last).getText().toString();
         assertTrue(label.startsWith(((AroundSummaryItem) opened.getSerializableExtra("summaryItem")).getName() + "("));
         controller.pause().stop().destroy();
 
