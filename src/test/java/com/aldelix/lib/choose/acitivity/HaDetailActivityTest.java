@@ -6,15 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.ixlezo.entity.HaInfo;
-import com.ixlezo.entity.HouseInfo;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,15 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.ixrelia.fytpersonal.R;
-import cn.ixrelia.fytpersonal.SignedIn;
 import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubData;
 import stubserver.StubServer;
 
-/** An estate opened from a list shows its name and the price the server computes for it. */
+/** An estate opened from a list shows its name and the price the server computes for it; its houses for sale open from it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HaDetailActivityTest {
     private StubServer server;
 
@@ -63,6 +67,7 @@ public class HaDetailActivityTest {
 
         assertEquals(estate.haName, ((TextView) activity.findViewById(R.id.top_title)).getText().toString());
         assertEquals(com.ixlezo.util.Util.formatPrice(estate.salePrice()).replace("万", ""), price.getText().toString());
+        Tap.save(activity, "estate_detail");
     }
 
     @Test
@@ -85,22 +90,48 @@ public class HaDetailActivityTest {
     }
 
     @Test
-    public void aHouseOfTheEstatesListOpensByItsRowContainer() throws Exception {
+    public void saleHousesOfTheEstateOpenAndAHouseShowsItsDetail() throws Exception {
+        StubData data = new StubData();
         HaInfo ha = new HaInfo();
         ha.setHaCode("BJ1001");
         ha.setCityCode("bj");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
-        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
-        assertTrue(SignedIn.until(() -> ((TextView) activity.findViewById(R.id.tv_sale_price_value)).length() > 0));
+        ActivityController<HaDetailActivity> controller = Robolectric.buildActivity(HaDetailActivity.class, intent).setup();
+        HaDetailActivity activity = controller.get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_sale_price_value)).length() > 0);
+
         Tap.tap(activity, R.id.tv_sale_num);
-        HaOneDetailActivity list = Robolectric.buildActivity(HaOneDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rcl);
-        assertTrue(SignedIn.until(() -> rows.getChildCount() > 0));
-        String title = ((TextView) rows.getChildAt(0).findViewById(R.id.tx_house_title)).getText().toString();
-        Tap.tap(rows.getChildAt(0).findViewById(R.id.item_collect_list_container));
-        Intent house = shadowOf(list).getNextStartedActivity();
-        assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
-        HouseInfo info = (HouseInfo) house.getSerializableExtra("houseInfo");
-        assertEquals(title, TextUtils.isEmpty(info.getHeadline()) ? info.getHaName() : info.getHeadline());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HaOneDetailActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        HaOneDetailActivity houses = Robolectric.buildActivity(HaOneDetailActivity.class, opened).setup().get();
+        RecyclerView list = houses.findViewById(R.id.rcl);
+        waitFor(() -> list.getChildCount() > 0);
+        long forSale = data.houses.stream().filter(h -> h.haCode.equals("BJ1001") && h.forSale()).count();
+        assertEquals(forSale, list.getAdapter().getItemCount());
+        Tap.save(houses, "estate_houses");
+
+        // the row's container is its root, which the adapter tags
+        Tap.tap(list.getChildAt(0).findViewById(R.id.item_collect_list_container));
+        opened = shadowOf(houses).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<HouseDetailActivity> house = Robolectric.buildActivity(HouseDetailActivity.class, opened).setup();
+        TextView estateName = house.get().findViewById(R.id.tx_haname);
+        waitFor(() -> estateName.length() > 0);
+        assertEquals(data.estate("BJ1001").haName, estateName.getText().toString());
+        Tap.save(house.get(), "house_detail");
+        TabLayout sections = house.get().findViewById(R.id.tablayout);
+        Tap.tap(((ViewGroup) sections.getChildAt(0)).getChildAt(3)); // 附近环境
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(house.get().findViewById(R.id.ll_location_bottom).isShown());
+        Tap.save(house.get(), "house_detail_surroundings");
+        house.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,12 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.ixrelia.fytpersonal.R;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
-/** The estate detail's surroundings tabs show the server's category counts, and a tab opens the surroundings screen on its category. */
+/** The estate detail's surroundings tabs show the server's category counts, and a tab opens the surroundings screen on its category, whose bus tab shows the bus lines. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SurroundingsTest {
     private StubServer server;
 
@@ -67,7 +71,7 @@ public class SurroundingsTest {
         ActivityController<HaDetailActivity> controller = Robolectric.buildActivity(HaDetailActivity.class, intent).setup();
         HaDetailActivity activity = controller.get();
         LinearLayout tabs = activity.findViewById(R.id.ll_location_bottom);
-        for (int i = 0; i < 100 && tabs.getChildCount() == 0; i++) {
+        for (int i = 0; i < 100 && (tabs.getChildCount() == 0 || !tabs.isShown()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -77,11 +81,27 @@ public class SurroundingsTest {
         }
         assertEquals(expected, shown);
 
-        tabs.getChildAt(0).performClick();
+        Tap.save(activity, "estate_detail");
+        View last = tabs.getChildAt(tabs.getChildCount() - 1); // the row scrolls sideways to it
+        Tap.tap(last);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EnvironmentActivity.class.getName(), opened.getComponent().getClassName());
-        String label = ((TextView) tabs.getChildAt(0)).getText().toString();
+        String label = ((TextView) last).getText().toString();
         assertTrue(label.startsWith(((AroundSummaryItem) opened.getSerializableExtra("summaryItem")).getName() + "("));
         controller.pause().stop().destroy();
+
+        EnvironmentActivity env = Robolectric.buildActivity(EnvironmentActivity.class, opened).setup().get();
+        for (int i = 0; i < 100 && !((TextView) env.findViewById(R.id.top_title)).getText().toString().startsWith("附近环境-"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Tap.save(env, "surroundings");
+        Tap.tap(env, R.id.textBus);
+        assertEquals("周边公交", ((TextView) env.findViewById(R.id.top_title)).getText().toString());
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Tap.save(env, "surroundings_bus");
     }
 }
