@@ -110,6 +110,10 @@ public class AppStart {
             if (view == null && res != 0 && dialog != null && dialog.isShowing()) {
                 view = dialog.findViewById(res);
             }
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (view == null && res != 0 && popup != null && popup.isShowing()) {
+                view = popup.getContentView().findViewById(res);
+            }
             if (view != null && view.isShown() && clicked.add(res)) {
                 System.out.println("tap: " + id);
                 view.performClick();
