@@ -93,7 +93,7 @@ public class HaDetailActivityTest {
     public void saleHousesOfTheEstateOpenAndAHouseShowsItsDetail() throws Exception {
         StubData data = new StubData();
         HaInfo ha = new HaInfo();
-        ha.setHaCode("BJ1001");
+        ha.setHaCode("BJ1002");
         ha.setCityCode("bj");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
         ActivityController<HaDetailActivity> controller = Robolectric.buildActivity(HaDetailActivity.class, intent).setup();
@@ -107,7 +107,7 @@ public class HaDetailActivityTest {
         HaOneDetailActivity houses = Robolectric.buildActivity(HaOneDetailActivity.class, opened).setup().get();
         RecyclerView list = houses.findViewById(R.id.rcl);
         waitFor(() -> list.getChildCount() > 0);
-        long forSale = data.houses.stream().filter(h -> h.haCode.equals("BJ1001") && h.forSale()).count();
+        long forSale = data.houses.stream().filter(h -> h.haCode.equals("BJ1002") && h.forSale()).count();
         assertEquals(forSale, list.getAdapter().getItemCount());
         Tap.save(houses, "estate_houses");
 
@@ -118,7 +118,7 @@ public class HaDetailActivityTest {
         ActivityController<HouseDetailActivity> house = Robolectric.buildActivity(HouseDetailActivity.class, opened).setup();
         TextView estateName = house.get().findViewById(R.id.tx_haname);
         waitFor(() -> estateName.length() > 0);
-        assertEquals(data.estate("BJ1001").haName, estateName.getText().toString());
+        assertEquals(data.estate("BJ1002").haName, estateName.getText().toString());
         Tap.save(house.get(), "house_detail");
         TabLayout sections = house.get().findViewById(R.id.tablayout);
         Tap.tap(((ViewGroup) sections.getChildAt(0)).getChildAt(3)); // 附近环境

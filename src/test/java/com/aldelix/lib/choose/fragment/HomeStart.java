@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import app.activity.MainActivity;
 import com.ixlezo.location.LocationHelper;
 
-/** Starts the app as the launcher does (device in Beijing), agreeing and granting, up to the main screen. */
+/** Starts the app as the launcher does (device in Beijing), agreeing (a signed-in user to the agreement too) and granting, up to the main screen. */
 public final class HomeStart {
 
     private HomeStart() {
@@ -52,6 +52,13 @@ public final class HomeStart {
             View go = a.findViewById(a.getResources().getIdentifier("tv_go_on", "id", a.getPackageName()));
             if (go != null && go.isShown()) {
                 go.performClick();
+            }
+            // a signed-in user accepts the agreement of this build first
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View ok = dialog == null || !dialog.isShowing() ? null
+                    : dialog.findViewById(a.getResources().getIdentifier("btnConfirm", "id", a.getPackageName()));
+            if (ok != null && ok.isShown()) {
+                ok.performClick();
             }
             ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
             if (request != null) {
