@@ -130,6 +130,8 @@ class HouseApi {
                 "totalPrice", h.forSale() ? h.totalPrice : h.rent, "totalPriceUnit", h.forSale() ? "万元" : "元/月",
                 "price", h.forSale() ? h.totalPrice : h.rent, "priceUnit", h.forSale() ? "万元" : "元/月",
                 "newPrice", h.forSale() ? h.totalPrice : h.rent, "leasePrice", h.rent,
+                "totalPriceWithUnit", text(h.forSale() ? h.totalPrice : h.rent) + (h.forSale() ? "万元" : "元/月"),
+                "bldgAreaWithUnit", text(h.bldgArea) + "㎡", "propTyp", "11".equals(h.propType) ? "住宅" : h.propType,
                 "flushTime", h.flushTime, "flushTimeDescribe", h.flushTime, "modifiedTime", h.flushTime, "createTime", h.flushTime,
                 "imageUrl", image, "imageUrlBig", image, "imageUrlLarge", image, "imageFile", image, "cnt", h.images.size(),
                 "contact", a == null ? "" : a.name, "tel", a == null ? "" : a.tel, "agentTel", a == null ? "" : a.tel,
@@ -138,6 +140,11 @@ class HouseApi {
                 "myCollectionId", fav, "myCollectionID", fav, "myCollectionyyk", fav.isEmpty() ? "" : c.code,
                 "invalid", h.invalid, "forsalePublish", h.forSale() ? 1 : 0, "leasePublish", h.forSale() ? 0 : 1,
                 "haclcode", "ha", "haconfirmid", 2);
+    }
+
+    /** A number as the app writes it (Util.getDoubleText): no ".0" on whole numbers. */
+    private static String text(double d) {
+        return d == (long) d ? String.valueOf((long) d) : String.valueOf(d);
     }
 
     private static double val(House h, String key) {
@@ -500,7 +507,20 @@ class HouseApi {
         return ok(imagesOf(s.estateOr404(r.s("haCode", r.s("ha"))).haCode));
     }
 
+    /** GET: the house's images. POST (multipart "image"): adds one to the user's house, answering its
+     * imageUrl at the top level as addHouseImage reads it. DELETE: removes the comma-separated imageFile values. */
     private Reply houseImages(Req r) {
+        if ("POST".equals(r.method)) {
+            House h = mine(r);
+            String name = "h" + st.next() + ".jpg";
+            st.files.put(name, r.files.getOrDefault("image", new byte[0]));
+            h.images.add("files?name=" + name);
+            return StubServer.json(200, m("status", 200, "imageUrl", s.baseUrl() + "files?name=" + name));
+        }
+        if ("DELETE".equals(r.method)) {
+            mine(r).images.removeAll(List.of(r.s("imageFile").split(",")));
+            return ok("ok");
+        }
         House h = houseOr404(r.s("dealCode"));
         List<Map<String, Object>> out = new ArrayList<>();
         int i = 0;

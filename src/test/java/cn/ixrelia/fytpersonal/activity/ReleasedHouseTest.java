@@ -118,6 +118,9 @@ public class ReleasedHouseTest {
         Tap.tap(editor, R.id.fl_add_button);
         assertTrue(SignedIn.until(editor::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        // reopened, the edit screen shows the photo from the server
+        PhotosGridGroupView again = Robolectric.buildActivity(EditReleasedHouseActivity.class, edit).setup().get().findViewById(R.id.photos_grid);
+        assertTrue(SignedIn.until(() -> again.photoPaths.size() == 2 && again.photoPaths.get(0).startsWith("http")));
     }
 
     @Test

@@ -105,6 +105,7 @@ public class HouseCollectTest {
         List<String> shown = new ArrayList<>();
         texts(rv, shown);
         assertTrue(shown.toString(), shown.contains(h.title));
+        assertTrue(shown.toString(), shown.contains(com.lib.util.Util.getDoubleText(h.totalPrice) + "万元"));
         Tap.save(list, "favourites");
     }
 
