@@ -117,6 +117,7 @@ public class HouseCollectTest {
         house.setHaCode(h.haCode);
         house.setCityCode("bj");
         house.setSaleOrLease(h.saleOrLease);
+        house.setTotalPrice(h.totalPrice); // as the list row that opens it carries it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("houseInfo", house);
         HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
         TextView valuation = detail.findViewById(R.id.tv_evaluate);
