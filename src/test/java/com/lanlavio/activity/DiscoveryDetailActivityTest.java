@@ -163,7 +163,7 @@ public class DiscoveryDetailActivityTest {
         DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, intent.putExtra("uploadHa", place))
                 .setup().get();
         SignedIn.idle(300);
-        detail.findViewById(R.id.tv_upload_later).performClick();
+        Tap.tap(detail.findViewById(R.id.tv_upload_later));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, HaInfoDao.getInstance().loadHaInfos(user.getUserId()).size());
 
@@ -171,12 +171,12 @@ public class DiscoveryDetailActivityTest {
         ListView rows = list.findViewById(R.id.not_upload_record_lv);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
-        rows.getChildAt(0).findViewById(R.id.ha_info_ll).performClick();
+        Tap.tap(rows.getChildAt(0).findViewById(R.id.ha_info_ll));
         DiscoveryDetailActivity again = Robolectric.buildActivity(DiscoveryDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         SignedIn.idle(300);
-        again.findViewById(R.id.gate_rb).performClick();
-        again.findViewById(R.id.tv_upload).performClick();
+        Tap.tap(again.findViewById(R.id.gate_rb));
+        Tap.tap(again.findViewById(R.id.tv_upload));
         // the server creates the place, the photos go up under its new code, and the draft is gone
         assertTrue(SignedIn.until(() -> HaInfoDao.getInstance().loadHaInfos(user.getUserId()).isEmpty()));
         assertEquals(1, waitingRecords());

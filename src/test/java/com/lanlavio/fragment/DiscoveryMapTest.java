@@ -169,7 +169,7 @@ public class DiscoveryMapTest {
         SignedIn.as(app, server, "13900000010");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.ll_discovery).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_discovery));
         shadowOf(Looper.getMainLooper()).idle();
         // the estate the device stands at, not the city's average
         String own = Util.formatWan(new StubData().estate("BJ1003").salePrice());

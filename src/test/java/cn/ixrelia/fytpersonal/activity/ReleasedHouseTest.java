@@ -178,18 +178,18 @@ public class ReleasedHouseTest {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
         RecyclerView rv = list(activity);
         assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
-        rv.getChildAt(0).findViewById(R.id.tx_item_check).performClick();
+        Tap.tap(rv.getChildAt(0).findViewById(R.id.tx_item_check));
         HouseVerifyActivity verifier = Robolectric.buildActivity(HouseVerifyActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) verifier.findViewById(R.id.edit_verify_code)).setText("1234567890");
         ((EditText) verifier.findViewById(R.id.edit_trust_code)).setText("WT-2024-0088");
         ((EditText) verifier.findViewById(R.id.edit_agent_name)).setText("王明");
         ((EditText) verifier.findViewById(R.id.edit_agent_id)).setText("110105198001010011");
-        verifier.findViewById(R.id.btn_apply).performClick();
+        Tap.tap(verifier.findViewById(R.id.btn_apply));
         assertTrue(SignedIn.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("房源核验码错误，请核对后重新填写", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        Tap.tap(dialog.findViewById(R.id.btn_confirm));
         assertTrue(!verifier.isFinishing());
     }
 }

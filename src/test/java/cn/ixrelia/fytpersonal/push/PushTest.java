@@ -25,6 +25,7 @@ import app.activity.MainActivity;
 import cn.ixrelia.fytpersonal.R;
 import cn.ixrelia.fytpersonal.SignedIn;
 import cn.jpush.android.api.JPushInterface;
+import cn.ixrelia.fytpersonal.Tap;
 import stubserver.StubServer;
 
 /** A push for new houses of an order shows a notification whose tap brings MainActivity to the choose tab. */
@@ -49,7 +50,7 @@ public class PushTest {
         SignedIn.as(app, server, "13800004444");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SignedIn.idle(1500);
-        main.get().findViewById(R.id.ll_manage).performClick();
+        Tap.tap(main.get().findViewById(R.id.ll_manage));
         assertFalse(main.get().findViewById(R.id.tv_choose).isSelected());
 
         JPushInterface.init(app);
