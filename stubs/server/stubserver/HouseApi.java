@@ -392,8 +392,25 @@ class HouseApi {
     private static final String[][] KINDS = {{"pa", "楼盘小区", "小区"}, {"ed", "教育", "小学"}, {"hp", "医疗", "医院"},
             {"rg", "餐饮娱乐", "餐厅"}, {"se", "服务", "银行"}, {"sa", "商业", "商场"}};
 
-    /** One category's count (AroundSummaryItem: type, name, total), the same places ha/around lists for it. */
+    /** One category's count (AroundSummaryItem: type, name, total), the same places ha/around lists for it.
+     * The discovery tab asks by its map centre instead: gps "lng,lat" in coordType, within distance metres. */
     private Reply haSummary(Req r) {
+        String[] gps = r.s("gps").split(",");
+        if (!r.has("haCode") && !r.has("ha") && gps.length == 2) {
+            double[] at = StubData.toBd09(r.s("coordType", r.s("coordtype", "bd09ll")), Double.parseDouble(gps[0]), Double.parseDouble(gps[1]));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String[] k : KINDS) {
+                // the estates of the city within the distance ("pa"), else the category's places around them
+                int total = 0;
+                for (Estate e : d.estates) {
+                    if (e.cityCode.equals(r.s("cityCode", e.cityCode)) && StubData.distance(at[0], at[1], e.lon, e.lat) <= r.d("distance", 1000)) {
+                        total += "pa".equals(k[0]) ? 1 : places(e, k[0]).size();
+                    }
+                }
+                out.add(m("type", k[0], "name", k[1], "total", total));
+            }
+            return ok(out);
+        }
         Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] k : KINDS) {

@@ -149,6 +149,15 @@ public class DiscoveryMapTest {
     }
 
     @Test
+    public void propertyMenuCountsTheEstatesAroundTheCentre() throws Exception {
+        MainActivity activity = discoveryTab();
+        // 住宅 ("pa"): the one estate (BJ1003) within 500 m of the settled map centre
+        TextView count = activity.findViewById(R.id.tv_prop_count);
+        assertTrue(count.getText().toString(), SignedIn.until(() -> "(1)".equals(count.getText().toString())));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_prop_menu).getVisibility());
+    }
+
+    @Test
     public void mapMarksTheEstatesNearTheDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedIn.as(app, server, "13900000009");
