@@ -1236,7 +1236,7 @@ class HouseApi {
             p.city = r.s("city");
             p.gps = r.s("gps");
             p.remark = r.s("remark");
-            p.time = r.s("photoTime", LocalDateTime.now().toString());
+            p.time = r.s("photoTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             p.bytes = r.files.isEmpty() ? new byte[0] : r.files.values().iterator().next();
             if (p.bytes.length == 0) {
                 throw new Fail(400, "invalidParameter", "没有上传图片");
