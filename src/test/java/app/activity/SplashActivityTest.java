@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,6 +43,7 @@ import stubserver.StubServer;
 
 /** The start: launcher splash, privacy panel, permissions, location, then MainActivity on the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
     private StubServer server;
     private Application app;
@@ -143,6 +145,9 @@ public class SplashActivityTest {
         assertNotNull("the agreement is not asked", dialog);
         assertTrue(((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString().contains("《用户服务协议》"));
         assertTrue(SignedIn.until(() -> splash.getProtocolNo() != null));
+        Tap.save(dialog, "agreement");
+        // the message, then 取消 and 确定 side by side under it
+        Tap.assertUnder(dialog.findViewById(R.id.dialog_title), dialog.findViewById(R.id.btnCancel), dialog.findViewById(R.id.btnConfirm));
         Tap.tap(dialog.findViewById(R.id.btnConfirm));
         assertTrue(SignedIn.until(() -> splash.findViewById(R.id.rl_permission).getVisibility() == View.VISIBLE));
         assertEquals(splash.getProtocolNo(), SignedIn.call(server, "GET", "auth/protocol-status", "userToken=" + token)

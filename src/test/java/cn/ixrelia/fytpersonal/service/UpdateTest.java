@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import stubserver.StubServer;
 
 /** A newer build on the server: MainService stores it, the splash offers the update, the download stores the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateTest {
     private StubServer server;
 
@@ -60,6 +62,9 @@ public class UpdateTest {
         org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(PreferenceUtils.getVersionInfo(app).message, ((TextView) offer.findViewById(R.id.dialog_title)).getText().toString());
+        Tap.save(offer, "update_offer");
+        // the message, then 取消 and 确定 side by side under it
+        Tap.assertUnder(offer.findViewById(R.id.dialog_title), offer.findViewById(R.id.btnCancel), offer.findViewById(R.id.btnConfirm));
         Tap.tap(offer.findViewById(R.id.btnConfirm));
 
         assertTrue(SignedIn.until(() -> {
