@@ -185,8 +185,11 @@ public class StubData {
             dist.name = row[1];
             dist.cityCode = code;
             dist.factor = Double.parseDouble(row[2]);
-            dist.lon = lon + 0.04 * (d - 1);
-            dist.lat = lat + 0.03 * ((d % 2) * 2 - 1);
+            // the district's estates lie about 2 km apart around (lon0, lat0); its map point is its first estate's
+            // position, so that the maps' district tap (zoom 17 on that point) shows that estate in the view
+            double lon0 = lon + 0.04 * (d - 1), lat0 = lat + 0.03 * ((d % 2) * 2 - 1);
+            dist.lon = lon0 + 0.008;
+            dist.lat = lat0 - 0.006;
             c.districts.add(dist);
             for (int k = 0; k < 2; k++) {
                 int idx = estates.size();
@@ -199,8 +202,8 @@ public class StubData {
                 e.street = dist.name.substring(0, 2) + (k == 0 ? "路" : "大街");
                 e.streetCode = dist.code + "_s" + k;
                 e.address = e.street + (10 + idx * 3) + "号";
-                e.lon = dist.lon + 0.008 * (k == 0 ? 1 : -1);
-                e.lat = dist.lat + 0.006 * (k == 0 ? -1 : 1);
+                e.lon = lon0 + 0.008 * (k == 0 ? 1 : -1);
+                e.lat = lat0 + 0.006 * (k == 0 ? -1 : 1);
                 e.buildYear = k == 0 ? 2021 - d : 2003 + d * 4;
                 e.isNew = e.buildYear >= 2019;
                 e.propType = "11";
