@@ -1,17 +1,24 @@
 package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.aldelix.lib.choose.R;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.ixlezo.entity.DistSearchInfo;
 import com.ixlezo.entity.LocationInfo;
 import com.ixlezo.location.LocationHelper;
@@ -91,9 +98,57 @@ public class HaListMapActivityTest {
             Thread.sleep(50);
         }
         Tap.save(activity, "ha_list_map_estates");
-        map.performMarkerClick(firstMarker(map));
+        // the district tap zooms to 17 on the district's point: an estate lies within the map view, and a tap on it there opens it
+        MapView mapView = activity.findViewById(R.id.mMapView);
+        Marker shown = markerInView(mapView, map);
+        assertNotNull("no marker within the map view after the district tap", shown);
+        tapMarker(mapView, map, shown);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(HaDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Where the map draws a point, in its view's pixels, as the map stand-in projects it (Web Mercator, 256-pixel
+     * tiles at the map's zoom, its target at the view's centre). */
+    static PointF onScreen(View mapView, BaiduMap map, LatLng p) {
+        MapStatus status = map.getMapStatus();
+        double world = 256 * Math.pow(2, status.zoom);
+        return new PointF((float) ((mercX(p.longitude) - mercX(status.target.longitude)) * world + mapView.getWidth() / 2.0),
+                (float) ((mercY(p.latitude) - mercY(status.target.latitude)) * world + mapView.getHeight() / 2.0));
+    }
+
+    private static double mercX(double lng) {
+        return (lng + 180) / 360;
+    }
+
+    private static double mercY(double lat) {
+        double s = Math.sin(Math.toRadians(lat));
+        return 0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
+    }
+
+    /** The first marker whose point lies within the map view's bounds; null when none does. */
+    static Marker markerInView(View mapView, BaiduMap map) {
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker) {
+                PointF p = onScreen(mapView, map, ((Marker) o).getPosition());
+                if (p.x >= 0 && p.x < mapView.getWidth() && p.y >= 0 && p.y < mapView.getHeight()) {
+                    return (Marker) o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A user's tap on the map view where it draws the marker (its icon stands on its point). */
+    static void tapMarker(View mapView, BaiduMap map, Marker marker) {
+        assertTrue("the map is not shown", mapView.isShown());
+        PointF p = onScreen(mapView, map, marker.getPosition());
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, p.x, p.y - 2, 0);
+            mapView.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Marker firstMarker(BaiduMap map) {

@@ -2,6 +2,7 @@ package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,8 +111,13 @@ public class HouseListMapActivityTest {
         List<HouseInfo> estates = (List<HouseInfo>) field(activity, "houseList");
         List<Marker> estateMarkers = markers(map);
         assertEquals(estates.size(), estateMarkers.size());
+        // the district tap zooms to 17 on the district's point: an estate lies within the map view, and a tap on it there opens it
+        View mapView = activity.findViewById(R.id.mMapView);
+        Marker shown = HaListMapActivityTest.markerInView(mapView, map);
+        assertNotNull("no marker within the map view after the district tap", shown);
+        Tap.save(activity, "house_list_map_estates");
 
-        map.performMarkerClick(estateMarkers.get(0));
+        HaListMapActivityTest.tapMarker(mapView, map, shown);
         List<HouseInfo> houses = (List<HouseInfo>) field(activity, "houseItems");
         await(() -> !houses.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
