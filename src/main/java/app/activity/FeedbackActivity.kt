@@ -168,6 +168,15 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
         progressDialog?.max = 100
         progressDialog?.progress = 0
         progressDialog?.setCancelable(true)
+        // A failed upload or submit leaves this dialog up; cancelling it puts the add tile back,
+        // so photos can be added again and the next submit strips the tile, not a photo.
+        progressDialog?.setOnCancelListener {
+            removedAddTile?.let {
+                findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList.add(it)
+                removedAddTile = null
+                findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).refreshData()
+            }
+        }
         progressDialog?.setMessage(
             Util.joinAll(
                 "0张图片已上传(共", findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList.size, "张)"
@@ -326,6 +335,8 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
 
     private var uploadedPaths: MutableList<String> = ArrayList()
 
+    private var removedAddTile: String? = null
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
@@ -411,7 +422,7 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
                     remainingCount =
                         findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList.size - 1
                     if (findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList.size > 1) {
-                        findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList
+                        removedAddTile = findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList
                             .removeAt(findViewById<PhotosGridGroupView>(R.id.mPhotosGroup).mHousingPhotoList.size - 1)
                         uploadImages()
                     } else {
