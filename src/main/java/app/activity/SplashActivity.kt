@@ -471,8 +471,9 @@ class SplashActivity : BasicActivity(), ProtocolCallback {
         }
     }
 
-    override fun onProtocolLoaded(protocol: Protocol) {
-        if (Util.isNotBlankOrZero(protocol.protocolNo))
+    override fun onProtocolLoaded(protocol: Protocol?) {
+        // A failed request reports null; protocolNo stays unset, so 确定 asks again.
+        if (protocol != null && Util.isNotBlankOrZero(protocol.protocolNo))
             protocolNo = protocol.protocolNo
     }
 
