@@ -105,6 +105,10 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     protected void onDestroy() {
         loadingDialog.dismiss();
         dialogUtil.dismissDialog();
+        if (pendingLoader != null) {
+            pendingLoader.release();
+            pendingLoader = null;
+        }
         AppManager.removeActivity(this);
         super.onDestroy();
     }
