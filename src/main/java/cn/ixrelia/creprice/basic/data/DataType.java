@@ -357,7 +357,7 @@ public class DataType implements Serializable {
 			offer_ids = {"0", "1", "2", "3"};
 	
 	/** 房屋的朝向 */
-	public final static String[] FacesStr = {"南向","东向","西向","北向","东南","东北","西南","西北","东西","南北"};
+	public final static String[] FacesStr = {"东向","南向","西向","北向","东南","东北","西南","西北","东西","南北"};
 
 	/** 房屋的朝向 */
 	public final static String[] Face_names_choose = {"南向","东向","西向","北向","东南","东北","西南","西北","东西","南北"}, 
