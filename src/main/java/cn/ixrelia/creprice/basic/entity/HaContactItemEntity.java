@@ -23,8 +23,9 @@ public class HaContactItemEntity {
         if (this == o) return true;
         if (o instanceof HaContactItemEntity) {
             HaContactItemEntity item = (HaContactItemEntity) o;
-            // The choice between office name and contact is made from the argument's office name,
-            // not this object's.
+            // An item with an office name never matches one without, so the choice between office
+            // name and contact is the same from both sides.
+            if (TextUtils.isEmpty(this.officeName) != TextUtils.isEmpty(item.getOfficeName())) return false;
             if (TextUtils.isEmpty(item.getOfficeName())) {
                 return (this.type == item.type) && Objects.equals(this.contact, item.contact) && Objects.equals(this.saleOrLease, item.saleOrLease);
             } else {
