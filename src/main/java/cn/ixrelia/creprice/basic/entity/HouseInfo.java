@@ -116,6 +116,9 @@ public class HouseInfo extends UpdateableObject implements Serializable, Cloneab
         info.headline = headline;
         info.haName = haName;
         info.distCode = distCode;
+        info.cityName = cityName;
+        info.cityCode = cityCode;
+        info.distName = distName;
         info.streetName = streetName;
         info.sno = sno;
         info.u = u;
@@ -1661,7 +1664,7 @@ public class HouseInfo extends UpdateableObject implements Serializable, Cloneab
      * This is an inner class rather than a static one, so each instance is tied to an enclosing
      * HouseInfo.
      */
-    public class ScoreInfo {
+    public class ScoreInfo implements Serializable {
         public float score;
 
         public float getScore() {
