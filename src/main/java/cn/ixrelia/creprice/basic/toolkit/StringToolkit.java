@@ -161,7 +161,7 @@ public class StringToolkit {
 				dList.add(t);
 			}
 
-			sIdx = tIdx + 1;
+			sIdx = tIdx + divStr.length();
 
 			tIdx = string.indexOf(divStr, sIdx);
 
