@@ -33,7 +33,8 @@ public class LocalStorage {
         // MMKV must be initialized before any mmkvWithID or defaultMMKV call, including the
         // per-file stores used below.
         MMKV.initialize(context.getApplicationContext());
-        // the storage mode is not changed by the flag
+        // the storage mode follows the flag
+        useSharedPrefs = useSp;
         if(!useSharedPrefs){
             mmkvStore = MMKV.defaultMMKV();
         }
