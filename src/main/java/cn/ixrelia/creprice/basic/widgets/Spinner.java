@@ -90,7 +90,7 @@ public class Spinner extends android.widget.Spinner {
      * are empty, so the view shrinks to its padding.
      */
     private int[] measurePrompt() {
-        String text = this.getPrompt().toString();
+        String text = this.getPrompt();
         if (currentText != null && currentText.length() != 0)
             text = currentText;
         if (text == null || text.length() == 0)
@@ -136,7 +136,7 @@ public class Spinner extends android.widget.Spinner {
     public void draw(Canvas canvas) {
         int width = getWidth();
         String text = currentText;
-        String hint = this.getPrompt().toString();
+        String hint = this.getPrompt();
         if (text == null || text.length() == 0)
             text = hint;
         if (text != null && text.length() != 0) {
@@ -290,6 +290,11 @@ public class Spinner extends android.widget.Spinner {
      */
     public void setTexts(String[] texts) {
         this.texts = texts;
+        int position = getSelectedItemPosition();
+        if (texts != null && texts.length > 0)
+            currentText = texts[Math.max(0, Math.min(position, texts.length - 1))];
+        else
+            currentText = null;
         adapter.notifyDataSetChanged();
         requestLayout();
     }
