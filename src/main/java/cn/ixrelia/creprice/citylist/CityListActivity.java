@@ -112,10 +112,13 @@ public class CityBroadCastReceiver extends BroadcastReceiver {
 			if (fromflg==0) {
 				ll_back.setVisibility(View.INVISIBLE);
 			}
+			if (receiver != null) {
+				unregisterReceiver(receiver);
+			}
 			receiver =new CityBroadCastReceiver();
 			IntentFilter mFilter = new IntentFilter("broadcast.city");
-			// Registered on each resume but unregistered only once in onDestroy, so only the last
-			// receiver instance is removed.
+			// Registered on each resume; the previous instance is unregistered first, and the last
+			// one is removed in onDestroy.
 			registerReceiver(receiver, mFilter);
 			// Fills allList and shengfen as side effects; both stay null when the province list is
 			// empty.
@@ -140,6 +143,7 @@ public class CityBroadCastReceiver extends BroadcastReceiver {
 			adapter = new SortPinYinAdapter(this, SourceDateList);
 			shengFenAdapter = new SortShengFenAdapter(this, SourceDateListShengfen);
 			sortListView.setAdapter(adapter);
+			flg = false;
 
 			et_search = (AutoCompleteTextView) findViewById(R.id.et_search);
 			lv_search = (ListView) findViewById(R.id.lv_search);
@@ -171,6 +175,9 @@ public class CityBroadCastReceiver extends BroadcastReceiver {
 			});
 
 			inflater = LayoutInflater.from(this);
+			if (overlay != null && overlay.getParent() != null) {
+				((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+			}
 			overlay = (TextView) inflater.inflate(R.layout.citylist_overlay, null);
 			overlay.setTextColor(getResources().getColor(R.color.morelightred));
 			overlay.setVisibility(View.INVISIBLE);
@@ -382,6 +389,8 @@ public class CityBroadCastReceiver extends BroadcastReceiver {
 			 super.onDestroy();
 				if (receiver != null)
 					unregisterReceiver(receiver);
+				if (overlay != null && overlay.getParent() != null)
+					((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
 		 }catch(Exception e){
 			 e.printStackTrace();
 			 LC.e(e);
