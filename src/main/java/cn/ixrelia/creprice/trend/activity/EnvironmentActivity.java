@@ -98,13 +98,22 @@ public class EnvironmentActivity extends TrendBasicActivity implements TrendFrag
         if (!TextUtils.isEmpty(selectedType)) {
             type = selectedType;
         }
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getByte("tabMode") == 1 ? "交通" : "";
+        }
 
         // Falls back to the HaInfo city code when the intent gives none.
         if (Util.isEmptyValue(cityCode)) {
             cityCode = haInfo.getCityCode();
         }
-        envFragment = TrendFragment.newInstance(true, haInfo, cityCode,aroundItem);
-        busFragment = TrendFragment.newInstance(false, haInfo, cityCode,aroundItem);
+        envFragment = (TrendFragment) fragmentManager.findFragmentByTag("envir");
+        if (envFragment == null) {
+            envFragment = TrendFragment.newInstance(true, haInfo, cityCode,aroundItem);
+        }
+        busFragment = (TrendFragment) fragmentManager.findFragmentByTag("route");
+        if (busFragment == null) {
+            busFragment = TrendFragment.newInstance(false, haInfo, cityCode,aroundItem);
+        }
 
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -154,6 +163,12 @@ public class EnvironmentActivity extends TrendBasicActivity implements TrendFrag
             // therefore not set here.
             switchFragment(busFragment, envFragment, "envir", R.id.map_contenter);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putByte("tabMode", tabMode);
     }
 
     void resetTabColors() {
