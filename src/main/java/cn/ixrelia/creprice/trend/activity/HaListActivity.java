@@ -498,7 +498,7 @@ public class HaListActivity extends BuyActivity {
 							// flipping it, same as pull-to-refresh, so the list reloads under the
 							// new district code.
 							if (sortType == SortType.guanzhu) {
-								if (guanzhuToggle) {
+								if (!guanzhuToggle) {
 									guanzhuArrow
 											.setImageResource(R.drawable.up_arrow);
 									loadList("a2");
@@ -508,7 +508,7 @@ public class HaListActivity extends BuyActivity {
 									loadList("a1");
 								}
 							} else if (sortType == SortType.pingjia) {
-								if (pingjiaToggle) {
+								if (!pingjiaToggle) {
 									pingjiaArrow
 											.setImageResource(R.drawable.up_arrow);
 									loadList("s2");
@@ -518,7 +518,7 @@ public class HaListActivity extends BuyActivity {
 									loadList("s1");
 								}
 							} else if (sortType == SortType.price) {
-								if (priceToggle) {
+								if (!priceToggle) {
 									priceArrow
 											.setImageResource(R.drawable.up_arrow);
 									loadList("p2");
@@ -673,8 +673,8 @@ public class HaListActivity extends BuyActivity {
 					loadList("p1");
 				}
 				// The toggle flips after the request, so it holds the direction of the next tap;
-				// refresh and region changes read it as is, and resend the opposite of the order
-				// the arrow last showed.
+				// refresh and region changes read it inverted, and resend the order the arrow
+				// last showed.
 				priceToggle = !priceToggle;
 			}
 
@@ -773,7 +773,7 @@ public class HaListActivity extends BuyActivity {
 							} else {
 								refreshLayout.setRefreshing(true);
 								if (sortType == SortType.guanzhu) {
-									if (guanzhuToggle) {
+									if (!guanzhuToggle) {
 										guanzhuArrow
 												.setImageResource(R.drawable.up_arrow);
 										loadList("a2");
@@ -783,7 +783,7 @@ public class HaListActivity extends BuyActivity {
 										loadList("a1");
 									}
 								} else if (sortType == SortType.pingjia) {
-									if (pingjiaToggle) {
+									if (!pingjiaToggle) {
 										pingjiaArrow
 												.setImageResource(R.drawable.up_arrow);
 										loadList("s2");
@@ -793,7 +793,7 @@ public class HaListActivity extends BuyActivity {
 										loadList("s1");
 									}
 								} else if (sortType == SortType.price) {
-									if (priceToggle) {
+									if (!priceToggle) {
 										priceArrow
 												.setImageResource(R.drawable.up_arrow);
 										loadList("p2");
