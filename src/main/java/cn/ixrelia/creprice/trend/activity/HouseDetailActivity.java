@@ -297,12 +297,15 @@ public class HouseDetailActivity extends TrendBasicActivity {
                 HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, String content) {
+                        showHouseDetail(statusCode, null);
                     }
 
                     @Override
                     public void onResponse(int statusCode, String content) {
-                        if (statusCode != 200)
+                        if (statusCode != 200) {
+                            showHouseDetail(statusCode, null);
                             return;
+                        }
 
                         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 
