@@ -561,7 +561,9 @@ public class RankingActivity extends BuyActivity implements RankingView {
         try {
             // Reads the ranking filters passed in by the caller. onCreate already fell back to the
             // current city when the extra is absent.
-            basicInfo = (BasicInfo) getIntent().getSerializableExtra("info");
+            if (getIntent().getSerializableExtra("info") != null) {
+                basicInfo = (BasicInfo) getIntent().getSerializableExtra("info");
+            }
 
             inflater = (LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
