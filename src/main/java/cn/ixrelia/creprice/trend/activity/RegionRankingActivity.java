@@ -620,7 +620,7 @@ implements RankingView {
                         // name. The clone is used so that this screen's own filter object does not
                         // carry that selection.
                         BasicInfo info = (BasicInfo) basicInfo.clone();
-                        basicInfo.setPricetype(2);
+                        info.setPricetype(2);
                         if (isTownRank) {
                             info.setTownCode(rankingList.get(i).getmCode());
                             info.setTowname(rankingList.get(i).getmKey());
