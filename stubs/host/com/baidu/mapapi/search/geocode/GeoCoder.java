@@ -62,6 +62,11 @@ public class GeoCoder {
         return true;
     }
 
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
         handler.post(() -> {
             ReverseGeoCodeResult result = new ReverseGeoCodeResult();

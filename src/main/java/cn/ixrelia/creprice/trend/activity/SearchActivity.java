@@ -925,8 +925,11 @@ public class SearchActivity extends BuyActivity implements OnGetGeoCoderResultLi
 
             @Override
             public void onError(int code, String result) {
-                // When the request fails, the list and the refresh spinner are left as they are,
-                // and only a non-silent search shows the message.
+                // When the request for the current input fails, the list is cleared and the refresh
+                // spinner stopped, and only a non-silent search shows the message.
+                if (search.equals(searchInput.getText().toString())) {
+                    clearResults();
+                }
                 ErrorInfo error = JsonUtil.parseError(code, result);
                 if (error != null) {
                     if (silent) {
