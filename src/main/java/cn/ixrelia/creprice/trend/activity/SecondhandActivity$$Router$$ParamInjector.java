@@ -13,8 +13,11 @@ public class SecondhandActivity$$Router$$ParamInjector implements ParamInjector 
     SecondhandActivity target = (SecondhandActivity) o;
     Intent intent = target.getIntent();
     Bundle extras = intent.getExtras();
+    if (extras == null) {
+      return;
+    }
     // The field's current value is the default when the extra is missing; getExtras() returns null
-    // for an intent with no extras, and then this line throws.
+    // for an intent with no extras, and then the defaults are kept.
     target.formRouter = extras.getBoolean("formRouter", target.formRouter);
     target.routerBasicInfo = (BasicInfo) extras.getSerializable("basicInfoRouter");
   }
