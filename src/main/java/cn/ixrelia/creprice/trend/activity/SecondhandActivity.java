@@ -329,8 +329,8 @@ public class SecondhandActivity extends TrendBasicActivity {
             HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onResponse(int requestCode, String result) {
-                    // Only a 200 code updates the list; any other code, or a failure callback,
-                    // leaves the refresh spinner running.
+                    // Only a 200 code updates the list; the refresh spinner stops on any code or
+                    // on a failure callback.
                     if (requestCode == 200) {
                         ArrayList<HousingSaleLeaseEntity> track = (ArrayList<HousingSaleLeaseEntity>) JsonUtil.parseObject(result);
 
@@ -350,14 +350,16 @@ public class SecondhandActivity extends TrendBasicActivity {
                             emptyView.setVisibility(View.VISIBLE);
 
                         }
-                        // The spinner stops only inside the 200 branch.
-                        refreshLayout.setRefreshing(false);
                     }
+                    // The spinner stops whatever code comes back.
+                    refreshLayout.setRefreshing(false);
 
                 }
 
                 @Override
                 public void onFailure(int requestCode, String message) {
+                    refreshLayout.setRefreshing(false);
+                    ToastUtil.showToastRes(SecondhandActivity.this, R.string.connect_fail);
                 }
             });
         } catch (Exception e) {
