@@ -56,15 +56,18 @@ public abstract class WebTrendActivity extends BuyActivity implements BaseTrendC
             // The city is resolved in turn from the current location, then local storage, then the
             // last known location, stopping at the first step that gives both a code and a name.
             if (Util.isEmptyValue(Util.defaultText) || Util.isEmptyValue(Util.defaultSuffix)) {
-                Util.defaultText = LocationManager2.currentLocation.getCityCode();
-                Util.defaultSuffix = LocationManager2.currentLocation.getCityName();
+                if (LocationManager2.currentLocation != null) {
+                    Util.defaultText = LocationManager2.currentLocation.getCityCode();
+                    Util.defaultSuffix = LocationManager2.currentLocation.getCityName();
+                }
 
                 if (Util.isEmptyValue(Util.defaultText) || Util.isEmptyValue(Util.defaultSuffix)) {
                     Util.defaultText = LocalStorage.loadString(this, "citycode");
                     Util.defaultSuffix = LocalStorage.loadString(this, "cityname");
                 }
 
-                if (Util.isEmptyValue(Util.defaultText) || Util.isEmptyValue(Util.defaultSuffix)) {
+                if (LocationManager2.currentLocation != null
+                        && (Util.isEmptyValue(Util.defaultText) || Util.isEmptyValue(Util.defaultSuffix))) {
                     Util.defaultText = LocationManager2.currentLocation.getCityCode_last();
                     Util.defaultSuffix = LocationManager2.currentLocation.getCityName_last();
                 }
@@ -82,8 +85,7 @@ public abstract class WebTrendActivity extends BuyActivity implements BaseTrendC
             basicInfo.setHousingflag(0);
             basicInfo.setPricetype(2);// 二手房
             basicInfo.setProducttype(11);// 住宅
-            // This null check comes after currentLocation has already been dereferenced above, so
-            // it only guards the district and town fields.
+            // This null check guards the district and town fields.
             if (LocationManager2.currentLocation != null) {
                 basicInfo.setRegionname(LocationManager2.currentLocation.getDistName());
                 basicInfo.setRegioncode(LocationManager2.currentLocation.getDistCode());
