@@ -31,8 +31,8 @@ class CaptureStateCallback(fragment: WebTrendFragment) : ValueCallback<String> {
         }
         if (jsonObject.has("offset")) {
             val offset = jsonObject["offset"]
-            // Throws if the page sends the offset as an integer rather than a Double.
-            fragment.scrollOffset = offset as Double
+            // The page may send the offset as an integer or as a Double.
+            fragment.scrollOffset = (offset as Number).toDouble()
         }
         fragment.lifecycleScope.launch {
             withContext(Dispatchers.Main) {
