@@ -403,9 +403,11 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                             findView<ImageView>(R.id.img_back)!!.visibility = View.INVISIBLE
                         }
                     }
-                    // The token is checked on every history change, so a page that lost or changed
-                    // its stored token is logged in again.
-                    checkWebToken()
+                    // The token is checked on every history change to a page of the site, so a page
+                    // that lost or changed its stored token is logged in again.
+                    if (url.startsWith("https://m.trendsite.example/")) {
+                        checkWebToken()
+                    }
                 }
             }
 
@@ -612,7 +614,11 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
             }
             loadingDialog?.show()
             // The tag set by the collect observers selects add or cancel.
-            val tag = findView<ImageView>(R.id.img_collect)?.tag as Int
+            val tag = findView<ImageView>(R.id.img_collect)?.tag as? Int
+            if (tag == null) {
+                loadingDialog?.dismiss()
+                return
+            }
             if (tag == R.drawable.collect_normal) {
                 toggleCollect(true)
             } else if (tag == R.drawable.collected) {
