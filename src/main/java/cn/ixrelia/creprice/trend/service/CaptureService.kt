@@ -160,7 +160,7 @@ class CaptureService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForegroundNotification()
         projectionData = intent?.getParcelableExtra("data")   //获取关联数据
-        resultCode = intent!!.getIntExtra("code", 0)
+        resultCode = intent?.getIntExtra("code", 0) ?: 0
         binder.start(this)
         return super.onStartCommand(intent, flags, startId)
     }
