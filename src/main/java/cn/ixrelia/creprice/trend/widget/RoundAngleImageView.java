@@ -129,6 +129,10 @@ public class RoundAngleImageView extends ImageView {
     public void draw(Canvas canvas) {
         // Draws into an offscreen bitmap so the corner erasing affects only this view's pixels and
         // not what lies behind it on the parent canvas. A bitmap is allocated on every draw.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas2 = new Canvas(bitmap);
