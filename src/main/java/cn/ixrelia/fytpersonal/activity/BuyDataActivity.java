@@ -296,9 +296,9 @@ public class BuyDataActivity extends TrendBasicActivity implements PaymentView, 
                     }
 
                 } else {
-                    // An order with no services stops the whole search, so orders after it are
-                    // never looked at.
-                    break;
+                    // An order with no services is skipped, and the search goes on with the
+                    // orders after it.
+                    continue;
                 }
             }
         }
