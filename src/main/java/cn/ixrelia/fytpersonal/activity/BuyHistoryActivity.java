@@ -491,6 +491,7 @@ public class BuyHistoryActivity extends BuyActivity implements ServicesView {
 		// Clearing before the empty check means a response with no items empties the list and
 		// shows the empty layout.
 		vipInfos.clear();
+		adapter.notifyDataSetChanged();
 		if(value != null && value.getVipInfoList() != null
 				&& value.getVipInfoList().size() > 0) {
 			ArrayList<VipInfo> infos = (ArrayList<VipInfo>) value.getVipInfoList();
