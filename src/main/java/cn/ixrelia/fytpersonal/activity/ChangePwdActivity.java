@@ -153,6 +153,9 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
             HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onResponse(int statusCode, String response) {
+                    if (handler == null) {
+                        return;
+                    }
 
                     // Any 2xx starts the countdown, even if the body fails to parse into a
                     // PinInfo. In that case verifyPinCode later reports that no pin was requested.
@@ -211,7 +214,11 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
 
                 @Override
                 public void onFailure(int statusCode, String errorMessage) {
-
+                    if (handler == null) {
+                        return;
+                    }
+                    setSendCodeEnabled(true);
+                    progressView.hide();
                 }
             });
 
@@ -337,7 +344,8 @@ public class ChangePwdActivity extends TrendBasicActivity implements CaptchaDial
 
                 @Override
                 public void onFailure(int statusCode, String errorMessage) {
-
+                    progressView.hide();
+                    ToastUtil.showToast(R.string.network_not_available);
                 }
             });
         } else {
