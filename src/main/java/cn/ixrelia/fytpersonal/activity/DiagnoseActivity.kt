@@ -610,13 +610,13 @@ class DiagnoseActivity: TrendBasicActivity(){
             // Anything larger falls through to GB.
             if(sz < kb * 100) {
                 unit = "MB"
-                return  "${sz / 100}.${sz % 100}${unit}"
+                return  "${sz / 100}.${(sz % 100).toString().padStart(2, '0')}${unit}"
             }
 
             // size >= 1024^3 保留2位小数
             sz = sz / 100 * 100 / kb
             unit = "GB"
-            return "${sz / 100}.${sz % 100}${unit}"
+            return "${sz / 100}.${(sz % 100).toString().padStart(2, '0')}${unit}"
         }
     }
 
