@@ -514,10 +514,15 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             loadingHelper.showLoading();
             presenter.saveHouseInfo(cityCode, saleType, houseInfo.getDealCode(), originId, price, priceUnit, headline, note, fwpt, "", meetTime, rentCurrentText, facilitiesPrompt);
             //删除最后一个添加按钮图标
+            String addButtonPath = null;
             if (photosGrid.photoPaths.size() > 0) {
-                photosGrid.photoPaths.remove(photosGrid.photoPaths.size() - 1); //移除最后一张按钮图片
+                addButtonPath = photosGrid.photoPaths.remove(photosGrid.photoPaths.size() - 1); //移除最后一张按钮图片
             }
             uploadNewPhotos();
+            //恢复最后的添加按钮图标
+            if (addButtonPath != null) {
+                photosGrid.photoPaths.add(addButtonPath);
+            }
         }
     }
 
