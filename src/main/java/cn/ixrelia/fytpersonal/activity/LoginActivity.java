@@ -149,7 +149,8 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
             HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onFailure(int statusCode, String result) {
-
+                    loadingView.hide();
+                    ToastUtil.showText("登录失败");
                 }
 
                 @Override
@@ -253,7 +254,8 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
         HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int statusCode, String result) {
-
+                loadingView.hide();
+                ToastUtil.showText("登录失败");
             }
 
             @Override
@@ -301,7 +303,8 @@ public class LoginActivity extends TrendBasicActivity implements LoginResultList
         HttpClient.getInstance().enqueue(request.buildRequest(), new ResponseCallback() {
             @Override
             public void onFailure(int statusCode, String result) {
-
+                loadingView.hide();
+                ToastUtil.showText("登录失败");
             }
 
             @Override
