@@ -47,6 +47,9 @@ public class MainActivity extends BasicActivity {
 		tool.setFragments(fragments);
 		// Starts on the first tab; initView already clicked it before the tool existed.
 		tool.changeTag(ll_faxian);
+		if (Constants.PUSH_TO_FJYJ.equals(getIntent().getStringExtra(Constants.EXTRA_PUSH_TO))) {
+			tool.changeTag(ll_guanjia);
+		}
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.ixrelia.fytpersonal.action.open.hadetail");
