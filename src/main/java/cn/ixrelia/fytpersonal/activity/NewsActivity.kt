@@ -60,9 +60,9 @@ class NewsActivity : TrendBasicActivity(), NewsView {
                 findViewById<TextView>(R.id.tv_title).setText("" + title)
 
                 val strSource = articleInfo.getSource()
-                (findViewById<TextView?>(R.id.tv_source)).setText("来源：" + strSource)
+                (findViewById<TextView?>(R.id.tv_source))?.setText("来源：" + strSource)
 
-                (findViewById<TextView?>(R.id.tv_time)).setText(articleInfo.getBookingTime())
+                (findViewById<TextView?>(R.id.tv_time))?.setText(articleInfo.getBookingTime())
 
                 //图片显示大小
                 val content: String = articleInfo.getContent()
