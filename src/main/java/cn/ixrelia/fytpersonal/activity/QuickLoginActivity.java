@@ -162,7 +162,8 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
 
             @Override
             public void onFailure(int statusCode, String result) {
-
+                ToastUtil.showToast(R.string.network_notavaiable);
+                progressView.hide();
             }
         });
     }
@@ -242,7 +243,11 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
 
                 @Override
                 public void onFailure(int statusCode, String result) {
-
+                    ToastUtil.showToast(R.string.network_notavaiable);
+                    handler.removeCallbacks(countdownRunnable);
+                    getCodeButton.setText(getResources().getString(R.string.str_getpin_code));
+                    getCodeButton.setClickable(true);
+                    progressView.hide();
                 }
             });
         } catch (Exception e) {
@@ -314,7 +319,8 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
 
             @Override
             public void onFailure(int statusCode, String result) {
-
+                ToastUtil.showToast(R.string.network_notavaiable);
+                progressView.hide();
             }
         });
     }
@@ -370,7 +376,8 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
 
                 @Override
                 public void onFailure(int statusCode, String result) {
-
+                    ToastUtil.showToast(R.string.network_notavaiable);
+                    progressView.hide();
                 }
             });
         } else {
@@ -456,6 +463,8 @@ public class QuickLoginActivity extends TrendBasicActivity implements CaptchaDia
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == 2002) {
             fetchAccountInfo();
+        } else if (requestCode == 1001) {
+            progressView.hide();
         }
     }
 
