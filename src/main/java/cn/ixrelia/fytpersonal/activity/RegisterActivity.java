@@ -328,6 +328,9 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 	
 				@Override
 				public void onFailure(int i, String s) {
+					ToastUtil.showRes(R.string.network_error);
+					btnGetPinCode.setClickable(true);
+					progressView.hide();
 				}
 			});
 		} catch (Exception e) {
@@ -360,7 +363,7 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 				public void onResponse(int code, String result) {
 					if (code >= 200 && code <= 299) {
 						Pin_Verify_Info verifyInfo = (Pin_Verify_Info) JsonUtil.parsePinVerifyInfo(result);
-						if (Util.isEmptyValue(verifyInfo.getPinToken())) {
+						if (verifyInfo == null || Util.isEmptyValue(verifyInfo.getPinToken())) {
 							ToastUtil.showText("请输入正确的验证码");
 							progressView.hide();
 						} else {
@@ -374,6 +377,8 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 	
 				@Override
 				public void onFailure(int i, String s) {
+					ToastUtil.showRes(R.string.network_error);
+					progressView.hide();
 				}
 			});
 		} catch (Exception e) {
@@ -439,6 +444,8 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 	
 				@Override
 				public void onFailure(int code, String result) {
+					ToastUtil.showRes(R.string.network_error);
+					progressView.hide();
 				}
 			});
 		} catch (Exception e) {
@@ -506,6 +513,8 @@ public class RegisterActivity extends TrendBasicActivity implements CaptchaDialo
 	
 				@Override
 				public void onFailure(int code, String result) {
+					ToastUtil.showRes(R.string.network_error);
+					progressView.hide();
 				}
 			});
 		} catch (Exception e) {
