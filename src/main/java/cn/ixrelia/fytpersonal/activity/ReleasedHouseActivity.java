@@ -3,6 +3,7 @@ package cn.ixrelia.fytpersonal.activity;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -47,12 +48,22 @@ public class ReleasedHouseActivity extends BaseActivity implements ReleasedHouse
 
         fragmentManager = getSupportFragmentManager();
 
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof ReleasedHouseFragment) {
+                if ("forsale".equals(fragment.getTag())) {
+                    forSaleFragment = (ReleasedHouseFragment) fragment;
+                } else {
+                    leaseFragment = (ReleasedHouseFragment) fragment;
+                }
+            }
+        }
+
         // Only the for-sale fragment is created up front; the lease one is built on its first tab
         // tap.
         if (forSaleFragment == null) {
             forSaleFragment = ReleasedHouseFragment.newInstance("forsale","");
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.frame_layout, forSaleFragment);
+            fragmentTransaction.add(R.id.frame_layout, forSaleFragment, "forsale");
             fragmentTransaction.commit();
         }
 
