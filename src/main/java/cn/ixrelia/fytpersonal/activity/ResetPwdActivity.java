@@ -95,7 +95,8 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
             HttpClient.getInstance().enqueue(httpRequest.buildRequest(), new ResponseCallback() {
                 @Override
                 public void onFailure(int statusCode, String response) {
-
+                    ToastUtil.show("网络异常，请稍后再试");
+                    progressView.hide();
                 }
 
                 @Override
@@ -154,7 +155,9 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
 
                 @Override
                 public void onFailure(int statusCode, String response) {
-
+                    ToastUtil.show("获取验证码失败，请稍后再试");
+                    getCodeButton.setClickable(true);
+                    progressView.hide();
                 }
 
                 @Override
@@ -253,7 +256,8 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
 
             @Override
             public void onFailure(int statusCode, String response) {
-
+                ToastUtil.show("网络异常，请稍后再试");
+                progressView.hide();
             }
 
             @Override
@@ -291,6 +295,7 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
 
         
         if(!validateField(password, "^[a-zA-Z0-9]{6,16}$", "密码不能为空", "请输入6~16位密码")){
+            progressView.hide();
             return;
         }
 
@@ -310,7 +315,8 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
 
             @Override
             public void onFailure(int statusCode, String response) {
-
+                ToastUtil.show("网络异常，请稍后再试");
+                progressView.hide();
             }
 
             @Override
@@ -373,7 +379,8 @@ public class ResetPwdActivity extends TrendBasicActivity implements CaptchaDialo
 
             @Override
             public void onFailure(int statusCode, String response) {
-
+                ToastUtil.show("网络异常，请稍后再试");
+                progressView.hide();
             }
 
             @Override
