@@ -79,6 +79,10 @@ public class SplashActivity extends BasicActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mJumpSettingFlag && checkPermissionsGranted(PERMISSIONS, SplashActivity.this)) {
+            mJumpSettingFlag = false;
+            noUpdate();
+        }
         // A progress value of exactly 99 means the download reached that point before the user
         // came back, so startup continues. Any other value, including 0 after onDestroy, leaves
         // the splash waiting.
@@ -243,6 +247,9 @@ public class SplashActivity extends BasicActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (SplashActivity.this.isFinishing()) {
+                            return;
+                        }
                         // This polls once a second. The loop ends when the location singleton has
                         // a non-empty city code, or when countTime passes 25 (about 25 seconds),
                         // and then the failure dialog is shown.
