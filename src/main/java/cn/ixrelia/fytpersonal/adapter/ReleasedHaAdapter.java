@@ -116,7 +116,9 @@ public class ReleasedHaAdapter extends RecyclerView.Adapter<ReleasedHaAdapter.Vi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    checkedDealCodes.add(house.getDealCode());
+                    if (!checkedDealCodes.contains(house.getDealCode())) {
+                        checkedDealCodes.add(house.getDealCode());
+                    }
                 } else {
                     // remove(Object) drops only the first match, so an added duplicate code can
                     // stay in the list.
