@@ -3,6 +3,7 @@ package cn.ixrelia.fytpersonal.api;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixlezo.entity.ErrorInfo;
 import com.ixlezo.net.Network;
 import com.ixlezo.parser.ResponseParser;
@@ -115,9 +116,13 @@ public class EditHouseApi implements EditHouseService {
                     e.printStackTrace();
                 }
 
-                // A reply that is not JSON makes Gson throw here, and the callback is never
-                // reached.
-                ErrorInfo errorInfo = new Gson().fromJson(message, ErrorInfo.class);
+                // A reply that is not JSON is passed to the callback as the raw message.
+                ErrorInfo errorInfo = null;
+                try {
+                    errorInfo = new Gson().fromJson(message, ErrorInfo.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 if (errorInfo != null && errorInfo.getError() != null) {
                     callback.onError(errorInfo.getError().getDetail());
                 } else {
