@@ -138,8 +138,8 @@ public class HouseImageApiImpl implements IHouseImageApi {
                     @Override
                     public void onFailure(int code, String error) {
                         if(feedbackPic){
-                            // Only code 200 is handled for feedback, so other codes never invoke
-                            // the callback.
+                            // Code 200 is parsed for feedback; other codes report failure with
+                            // the parsed error body.
                             switch (code){
                                 case HttpURLConnection.HTTP_OK:
                                     try {
@@ -161,6 +161,10 @@ public class HouseImageApiImpl implements IHouseImageApi {
                                         callback.onResult(new HouseImageResult(OptionType.OPTION_ADD_HOUSE_IMAGE, false, null, toImageList(imagePath)));
                                     }
                                   break;
+                                default:
+                                    ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(error);
+                                    callback.onResult(new HouseImageResult(OptionType.OPTION_ADD_HOUSE_IMAGE, false, errorInfo, toImageList(imagePath)));
+                                    break;
                             }
 
                         }else {
