@@ -64,7 +64,7 @@ public class ManagerFragment extends BackHandledFragment {
     /**
      * Capture only starts if the camera permission is granted. Otherwise a rationale dialog asks
      * for it with request code 11; on older systems a toast is shown instead. The picker callback
-     * is not answered on that path.
+     * is answered with null on that path.
      */
     private void openCamera() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -77,6 +77,10 @@ public class ManagerFragment extends BackHandledFragment {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, cameraRequestCode);
         } else {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 new AlertDialog.Builder(activity).setTitle("提示").setMessage("为便于您添加图片，我们需要获取拍照权限。").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
