@@ -73,8 +73,8 @@ public class MeFragment extends BasicFragment implements SwitchButton.OnCheckedC
     AlertDialog alert;
     /**
      * Once bound, registers callback with the service and then starts the download; addCallback
-     * comes before start so no result is missed. Nothing here unbinds, so the binding lives as
-     * long as the bound context.
+     * comes before start so no result is missed. The binding is released before a rebind and when
+     * the fragment is destroyed.
      */
     ServiceConnection conn = new ServiceConnection() {
         @Override
@@ -96,6 +96,7 @@ public class MeFragment extends BasicFragment implements SwitchButton.OnCheckedC
      * destroyed so a later dialog does not start from an old value.
      */
     static int progress;
+    private Context bindContext;
     private View view;
     private RelativeLayout rl_trade;
     private LinearLayout ll_login;
@@ -192,6 +193,10 @@ public class MeFragment extends BasicFragment implements SwitchButton.OnCheckedC
     public void onDestroy() {
         super.onDestroy();
         progress = 0;
+        if (bindContext != null) {
+            bindContext.unbindService(conn);
+            bindContext = null;
+        }
     }
 
     /**
@@ -366,9 +371,14 @@ public class MeFragment extends BasicFragment implements SwitchButton.OnCheckedC
                         if (context.getApplicationInfo().packageName.equals(getCurProcessName(context.getApplicationContext()))) {
                             try {
                                 progress = 0;
+                                if (bindContext != null) {
+                                    bindContext.unbindService(conn);
+                                    bindContext = null;
+                                }
                                 Intent intent = new Intent(context, DownloadWcsApkService.class);
                                 intent.putExtra("from", "MeFragment");
                                 context.bindService(intent, conn, context.BIND_AUTO_CREATE);
+                                bindContext = context;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
