@@ -55,8 +55,8 @@ public class PersonalFragment extends BaseFragment implements SwitchButton.OnChe
     /**
      * Static handler with no looper argument, so it binds to the thread that loads this class.
      * Each message's what field is taken as the new progress value, for example what=42 sets the
-     * bar to 42. The bar is static and is set only by code outside this class, so a message that
-     * arrives before it is assigned throws on the null.
+     * bar to 42. The bar is static and may not be assigned yet, in which case only the value is
+     * kept.
      */
     public static Handler progressHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -64,7 +64,9 @@ public class PersonalFragment extends BaseFragment implements SwitchButton.OnChe
             // The last value is kept in a static field so it outlives any one fragment instance.
             // onDestroy sets it back to 0.
             progressValue = msg.what;
-            progressBar.setProgress(progressValue);
+            if (progressBar != null) {
+                progressBar.setProgress(progressValue);
+            }
         }
     };
     private View rootView;
@@ -147,7 +149,8 @@ public class PersonalFragment extends BaseFragment implements SwitchButton.OnChe
         super.setUserVisibleHint(isVisibleToUser);
         // The counts are refetched each time the page becomes visible, not only on resume.
         if (isVisibleToUser) {
-            if (UserSession.initInstance(activity).isLoggedIn()) {
+            if (UserSession.initInstance(activity).isLoggedIn()
+                    && LocationHelper.getInstance(activity).getLocationInfo() != null) {
                 requestSuitList();
             }
         }
