@@ -122,8 +122,8 @@ public class ReleasedHouseFragment extends MvpFragment<HouseListView, HouseListP
     @SuppressLint("WrongConstant")
     private void setupViews() {
 
-        // Without a location the method returns before the adapter is created, and later calls on
-        // adapter, such as hideRefreshing from onCreateView, will fail.
+        // Without a location the method returns before the adapter is created, so hideRefreshing
+        // does nothing and other calls on adapter will fail.
         LocationInfo locationInfo = LocationHelper.locationInfo;
         if (locationInfo == null) {
             return;
@@ -229,6 +229,9 @@ public class ReleasedHouseFragment extends MvpFragment<HouseListView, HouseListP
     // 刷新所有数据
     @Override
     public void hideRefreshing() {
+        if (adapter == null) {
+            return;
+        }
         int size = houses.size();
         houses.clear();
         adapter.notifyItemRangeRemoved(0, size);
@@ -421,11 +424,14 @@ public class ReleasedHouseFragment extends MvpFragment<HouseListView, HouseListP
 
                 @Override
                 public void onClick(View v) {
+                    // saleStatus is set only by the radio group; if the button is pressed before a
+                    // choice, the press is ignored.
+                    if (saleStatus == null) {
+                        return;
+                    }
                     dismiss();
                     showLoading();
                     soldNote = "";
-                    // saleStatus is set only by the radio group; if the button is pressed before a
-                    // choice, this equals call throws.
                     if (saleStatus.equals("dealed")) {
                         // For a price of 300 on a sale, the note reads "成交价：300万元".
                         String sPrice = "成交价：" + priceInput.getText().toString();
