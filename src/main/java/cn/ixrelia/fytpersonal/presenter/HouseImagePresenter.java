@@ -100,8 +100,7 @@ public class HouseImagePresenter extends BasePresenter<HouseImageView> implement
     /**
      * Uploads the images one at a time: upload the first, remove it from the list, then recurse.
      * When the list is empty, onImageAdded signals the end. This changes the caller's list in
-     * place. If a result has no first image, the chain stops silently without calling
-     * onImageAdded.
+     * place. If a result has no first image, that image is skipped and the chain goes on.
      */
     public void uploadImages(final String token, final String city, final String dealCode, final String houseId, final List<String> images) {
         // getView() is called here without the attach check, so this assumes the view is still
@@ -114,13 +113,16 @@ public class HouseImagePresenter extends BasePresenter<HouseImageView> implement
         imageApi.addHouseImage(token, city, dealCode, houseId, img, new IHouseImageApi.HouseImageCallback() {
             @Override
             public void onResult(IHouseImageApi.HouseImageResult result) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 if (result.getImages() != null && result.getImages().size() > 0) {
                     if (result.getImages().get(0) != null) {
                         getView().showImageUrl(((HouseImageEntity) result.getImages().get(0)).getImageUrl());
-                        images.remove(img);
-                        uploadImages(token, city, dealCode, houseId, images);
                     }
                 }
+                images.remove(img);
+                uploadImages(token, city, dealCode, houseId, images);
             }
         });
     }
