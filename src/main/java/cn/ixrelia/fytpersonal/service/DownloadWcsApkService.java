@@ -413,7 +413,9 @@ public class DownloadWcsApkService extends Service {
 				stopSelf();
 			}
         }
-		listener.onStateChanged("cancel");
+		if (listener != null) {
+			listener.onStateChanged("cancel");
+		}
 		File file = new File(apkPath);
 		if (!file.exists())
 			return;
