@@ -220,10 +220,6 @@ public class MainService extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Clears the stored user info before the login check below, so that check sees the cleared
-		// state.
-		AccountManager.getInstance(this).clearUserInfo();
-		
 		fetchVersionInfo();
 		
 		if (AccountManager.getInstance(this).isLogin()) {
