@@ -209,12 +209,12 @@ public class TabController implements View.OnClickListener {
 
                     transaction.add(containerId, fragment, String.valueOf(tabViews[i].getId()));
                 } else {
-                    // The values are written to the outgoing fragment, not to the one being shown.
+                    // The values are written to the fragment being shown.
                     // Here, unlike in selectTab, the hide and show steps also run when the same
                     // tab is chosen again.
-                    if (currentFragment != null) {
-                        ((BaseFragment)currentFragment).title=title;
-                        ((BaseFragment)currentFragment).subtitle=subtitle;
+                    if (fragment != null) {
+                        ((BaseFragment)fragment).title=title;
+                        ((BaseFragment)fragment).subtitle=subtitle;
                     }
                     if (currentFragment != null) {
                         transaction.hide(currentFragment);
