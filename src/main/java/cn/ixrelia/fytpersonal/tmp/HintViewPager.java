@@ -31,11 +31,12 @@ public class HintViewPager extends RelativeLayout implements
 	}
 
 	/**
-	 * This constructor never calls initSubviews, so mViewPager and mDotsViewGroup stay null until
-	 * onFinishInflate runs; setAdapter would then throw.
+	 * Builds the subviews here, so an instance created in code has mViewPager and mDotsViewGroup
+	 * ready before setAdapter is called.
 	 */
 	public HintViewPager(Context context) {
 		super(context);
+		initSubviews();
 	}
 
 	/**
