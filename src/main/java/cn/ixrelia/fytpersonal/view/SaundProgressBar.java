@@ -180,9 +180,9 @@ public class SaundProgressBar extends ProgressBar {
             } else {
                 layerDrawable = (LayerDrawable) progressLayerDrawable;
                 for (i = 0; i < layerDrawable.getNumberOfLayers(); i++) {
+                    int layerHeight = layerDrawable.getDrawable(i).getBounds().height();
                     layerDrawable.getDrawable(i).getBounds().top = getIndicatorHeight();
-                    layerDrawable.getDrawable(i).getBounds().bottom = layerDrawable
-                            .getDrawable(i).getBounds().height()
+                    layerDrawable.getDrawable(i).getBounds().bottom = layerHeight
                             + getIndicatorHeight();
                 }
             }
