@@ -230,6 +230,9 @@ public class SlideBottomLayout extends LinearLayout{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if(contentView == null){
+            contentView = getChildAt(0);
+        }
         //最大偏移量 = 内容View完整高度 - 可视待机高度
         maxOffset = (int)(contentView.getMeasuredHeight()-visibilityHeight);
     }
