@@ -549,9 +549,10 @@ public class TiaoJianActivity extends BasicActivity implements
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 				boolean handled = false;
-				// The event is consumed only for the send action or the Enter key. An empty
-				// keyword or no network shows a toast and sends no request.
+				// The event is consumed only for the send or search action or the Enter key. An
+				// empty keyword or no network shows a toast and sends no request.
 				if (actionId == EditorInfo.IME_ACTION_SEND
+						|| actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					if (Util.isEmpty(et_search.getText().toString())) {
 						ToastUtil.show("请输入小区或房产位置");
@@ -732,7 +733,7 @@ public class TiaoJianActivity extends BasicActivity implements
 					+ saleOrLease + "&propType="
 					+ DataType.getPropTypeNumber(currentCondi.propType);
 			if (Util.notEmpty(currentCondi.district))
-				url += "&distCode=" + currentCondi.district;
+				url += "&distCode=" + ((GpsHouseCondition) currentCondi).districtCode;
 			LC.n(url);
 			Network.getData(url, Network.RequestID.supply_get,
 					new Network.IData_Code_Listener() {
@@ -1597,8 +1598,8 @@ public class TiaoJianActivity extends BasicActivity implements
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// Any scroll state change hides the soft keyboard.
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(TiaoJianActivity.this.getCurrentFocus()
-					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(view.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		@Override
