@@ -415,10 +415,12 @@ public class TiaoJian_ha_Activity extends BasicActivity implements
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// getCurrentFocus() can return null when no view has focus, and then this line throws.
+			// getCurrentFocus() can return null when no view has focus, and then nothing is hidden.
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			View focus = getCurrentFocus();
+			if (focus != null)
+				imm.hideSoftInputFromWindow(focus.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		@Override
