@@ -284,6 +284,7 @@ public class BindActivity extends BasicActivity
 				@Override
 				public void onAchieved(Object obj) 
 				{
+					mLoadingView.stopProgress();
 					dealTryData(obj);
 				}
 			});
