@@ -283,8 +283,10 @@ public class NearHouseListActivity extends ActivityFramework
 	
 	private HouseCondition createCondition()
 	{
-		// This writes into the condition object taken from the intent, so a non-null condition
-		// must have been supplied.
+		// This writes into the condition object taken from the intent, or into a new one when the
+		// intent supplied none.
+		if(condition == null)
+			condition = new GpsHouseCondition(app.data.conditionFloder + "condition_tmp");
 		condition.cityCode = cityCode;
 		condition.isSale = isSale;
 		condition.ha = haId;
@@ -318,13 +320,19 @@ public class NearHouseListActivity extends ActivityFramework
 		{
 			// The shared controller is released and cleared, so the next opening of this screen
 			// builds a fresh one.
-			app.data.saleHouseListController_ha.release();
-			app.data.saleHouseListController_ha = null;
+			if(app.data.saleHouseListController_ha != null && app.data.saleHouseListController_ha == controller)
+			{
+				app.data.saleHouseListController_ha.release();
+				app.data.saleHouseListController_ha = null;
+			}
 		}
 		else
 		{
-			app.data.leaseHouseListController_ha.release();
-			app.data.leaseHouseListController_ha = null;
+			if(app.data.leaseHouseListController_ha != null && app.data.leaseHouseListController_ha == controller)
+			{
+				app.data.leaseHouseListController_ha.release();
+				app.data.leaseHouseListController_ha = null;
+			}
 		}
 		super.exit();
 	}
