@@ -131,9 +131,10 @@ public class SearchHaActivity extends BasicActivity {
 						public boolean onEditorAction(TextView v, int actionId,
 													  KeyEvent event) {
 							boolean handled = false;
-							// The search runs on the IME send action or on an Enter key event. Any
-							// other action falls through unhandled.
-							if ((actionId == EditorInfo.IME_ACTION_SEND || (event != null && event
+							// The search runs on the IME search or send action or on an Enter key
+							// event. Any other action falls through unhandled.
+							if ((actionId == EditorInfo.IME_ACTION_SEARCH
+									|| actionId == EditorInfo.IME_ACTION_SEND || (event != null && event
 									.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 
 								// Empty input only shows a prompt and sends no request.
