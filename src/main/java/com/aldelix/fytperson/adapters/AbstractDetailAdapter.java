@@ -201,9 +201,8 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 					}
 				}
 			}else{   //房源
-				// listItem must be non-null on this branch, or this line throws a
-				// NullPointerException.
-				String refreshTime = listItem.refreshTime;
+				// listItem may be null on this branch, in which case there is no refresh time.
+				String refreshTime = listItem != null ? listItem.refreshTime : null;
 		    	if(Util.notEmpty(refreshTime)) {
 		    		try {
 		    			// Keeps only the first 11 characters. If the string is shorter, substring
@@ -213,7 +212,7 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 		    			ex.printStackTrace();
 		    		}
 		    	} else
-		    		refreshTime = listItem.refreshTime;
+		    		refreshTime = listItem != null ? listItem.refreshTime : null;
 				// A null refreshTime shows up as the text "null" in front of the suffix.
 				tv_time.setText(new StringBuilder().append(refreshTime).append("更新"));
 			}
@@ -227,8 +226,8 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 			
 			TextView title = (TextView)captionView.findViewById(R.id.text_itemName);
 			TextView subTitle = (TextView)captionView.findViewById(R.id.text_itemId);
-			// This null check comes after the branches above, which already dereference listItem
-			// when the type is not Ha.
+			// This null check comes after the branches above, which handle a null listItem on
+			// their own.
 			if(listItem == null) {
 				title.setText("");
 				subTitle.setText("");
@@ -368,7 +367,7 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 	public void tryingToTakeAPhotoForPrice() {
 		UserConfig uuc = app.data.userConfig;
 		LocationInfo li = item.location;
-		double distance = LocationManager.GetDistance(uuc.longitude, uuc.latitude, li.longitude, li.latitude);
+		double distance = li == null ? Double.MAX_VALUE : LocationManager.GetDistance(uuc.longitude, uuc.latitude, li.longitude, li.latitude);
 		LC.a("dis:" + distance);
 		// The threshold is 2000, in whatever unit LocationManager.GetDistance returns.
 		if(distance < 2000) {
@@ -470,9 +469,9 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 			title.setText(sb.toString());
 
 			Log.v("absDetail", "update location!");
-			// If the detail item has no location, it borrows the list item's. This throws when
-			// listItem is null.
-			if(item.location == null)
+			// If the detail item has no location, it borrows the list item's, when there is a
+			// list item.
+			if(item.location == null && listItem != null)
 				item.location = listItem.location;
 			// A latitude of 0 or less is treated as missing, and no conversion is attempted.
 			if (item.location != null && item.location.latitude > 0){
