@@ -107,6 +107,7 @@ public class AdapterHaInfo extends BaseAdapter {
 			String[] strDis   =StringToolkit.spliteText(strRawDistance, ".");
 			String distanceString = Mylayout.stringFormat(strDis[0])+"m";
 			viewHolder.tvDistance.setText(distanceString);
+			viewHolder.tvDistance.setVisibility(View.VISIBLE);
 		}
 		viewHolder.tvTitle.setText(haitem.name+"");
 		viewHolder.tv_bldgtype.setText(haitem.bldgtype+"");
@@ -121,10 +122,12 @@ public class AdapterHaInfo extends BaseAdapter {
 		}
 			viewHolder.tv_address.setText(address);
 		
-		// When phases is empty the recycled row keeps the previous item's text in tv_phases.
+		// When phases is empty tv_phases is cleared, so a recycled row does not keep the previous item's text.
 		if (Util.notEmpty(haitem.phases)) {
 			
 			viewHolder.tv_phases.setText(haitem.phases);
+		} else {
+			viewHolder.tv_phases.setText("");
 		}
 		
 		if (haitem.phases != null) {
