@@ -118,12 +118,12 @@ public class AdapterHouseInfo extends BaseAdapter {
 		
 		HouseItem houseItem = (HouseItem)houseList.getItemAt(position);
 		viewHolder.tvTitle.setText(houseItem.name);
-		// Zero distance hides the view but does not reset it to visible, so a recycled row that
-		// hid it stays hidden for later items.
+		// Zero distance hides the view; any other distance shows it again, since a recycled row
+		// may have hidden it for an earlier item.
 		if (houseItem.distance == 0) {
 			viewHolder.tvDistance.setVisibility(View.GONE);;
 		}else {
-			
+			viewHolder.tvDistance.setVisibility(View.VISIBLE);
 			String strRawDistance = String.valueOf(houseItem.distance) ;
 			String[] strDis   =StringToolkit.spliteText(strRawDistance, ".");
 			String distanceString = Mylayout.stringFormat(strDis[0])+"m";
@@ -141,6 +141,8 @@ public class AdapterHouseInfo extends BaseAdapter {
 			String timeFromNow = StringToolkit.getDateDistanceStr(refreshDate, "-");
 			
 			viewHolder.tv_date.setText(timeFromNow);
+		} else {
+			viewHolder.tv_date.setText("");
 		}
 		viewHolder.tvDistrictItem.setText(houseItem.district.text);
 		String title = houseItem.ha.text;
@@ -148,6 +150,8 @@ public class AdapterHouseInfo extends BaseAdapter {
 		if (Util.isEmpty(title)) {title = houseItem.street.text;}
 		
 		if (Util.notEmpty(title)) { viewHolder.tvCommiItem.setText(title);//公寓名称
+		} else {
+			viewHolder.tvCommiItem.setText("");
 		}
 		
 		String strRawScale = String.valueOf(houseItem.areaSize) ;
