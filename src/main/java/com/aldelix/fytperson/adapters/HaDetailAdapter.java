@@ -200,8 +200,8 @@ public class HaDetailAdapter extends AbstractDetailAdapter {
 				ll_zhandimianji.setVisibility(View.GONE);
 			}
 			
-			TextView tv_jianzhumianji  = (TextView) textLayout.findViewById(R.id.tv_zhandimianji);
-			LinearLayout ll_jianzhumianji  = (LinearLayout) textLayout.findViewById(R.id.ll_zhandimianji);
+			TextView tv_jianzhumianji  = (TextView) textLayout.findViewById(R.id.tv_jianzhumianji);
+			LinearLayout ll_jianzhumianji  = (LinearLayout) textLayout.findViewById(R.id.ll_jianzhumianji);
 			TextItem item_jianzhumianji = item.getTextItem("\u5efa\u7b51\u9762\u79ef");
 			if(item_jianzhumianji != null && Util.notEmpty(item_jianzhumianji.value)){
 				tv_jianzhumianji.setText(item_jianzhumianji.value);
@@ -305,10 +305,10 @@ public class HaDetailAdapter extends AbstractDetailAdapter {
 				        	currentCondi.locationflag = 2;
 							currentCondi.ha = info.name;
 							currentCondi.hacode = info.id; 
-							// Unlike the sale handler, the district here comes from distName for
-							// both the name and the code.
+							// Unlike the sale handler, the district name here comes from distName;
+							// the code comes from district when present.
 							currentCondi.district = info.distName;
-							currentCondi.districtCode = info.distName;
+							currentCondi.districtCode = (info.district != null) ? info.district.id : "";
 						}
 						currentCondi.cityCode = info.cityCode;
 						currentCondi.city = info.cityName;
