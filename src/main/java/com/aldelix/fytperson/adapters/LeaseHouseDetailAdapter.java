@@ -210,7 +210,7 @@ public class LeaseHouseDetailAdapter extends HouseDetailAdapter {
 		params.put( "ba", listItem.ba );
 		params.put( "floor", listItem.floor_low );
 		params.put( "height", listItem.floor_height );
-		params.put( "proptype", listItem.floor_height );
+		params.put( "proptype", listItem.proptype );
 		params.put("source", 7);
 		params.put( "test-update", 1 );
 		params.put( "dist_code", listItem.district.id ); 
