@@ -233,8 +233,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 				StringToolkit.setEditText(houseInfo.ha.text, tv_suosuxiaoqu);
 			
 			
-			// The remaining 70% is the loan amount, but doCalc ignores its argument and always
-			// prices a fixed 100 (ten-thousand-yuan) loan.
+			// The remaining 70% is the loan amount, priced by doCalc in ten-thousand-yuan units.
 			tv_yuegong.setText((doCalc((double)(info.price*0.7))) + "元");
 			
 			comdata_php_req(houseInfo,tv_pinggujia);
@@ -254,7 +253,8 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		rp.put("key",Util.getAppKey());
 		rp.put("city",cx.cityCode);
 		rp.put("flag",1);
-		rp.put("hacode",cx.ha.id);
+		if (cx.ha != null)
+			rp.put("hacode",cx.ha.id);
 		rp.put("haname",cx.name);
 		rp.put("bldgarea",cx.area);
 		rp.put("dealcode",cx.id);
@@ -415,7 +415,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		float total_money = 0.00f;
 		{
 
-			total_money = (float) 100.00;
+			total_money = (float) money2;
 		}
 		int period_month = 0;
 		{
@@ -442,7 +442,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		vtCaption.add("贷款月数：");
 		vtValue.add(period_month + "月");
 
-		// Standard equal-instalment formula: P·r·(1+r)^n / ((1+r)^n − 1), with P in yuan (100 ×
+		// Standard equal-instalment formula: P·r·(1+r)^n / ((1+r)^n − 1), with P in yuan (total_money ×
 		// 10000), r the monthly rate and n = 240 months.
 		float payment = (float) (10000 * total_money * rate_new
 				* Math.pow(1.0F + rate_new, period_month)
@@ -500,6 +500,8 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		{
 			String value = textItem.value;
 			
+			if (!Util.notEmpty(value))
+				return;
 			int first = value.indexOf("室");
 			
 			if(first!=-1)
