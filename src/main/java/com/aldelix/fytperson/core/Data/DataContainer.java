@@ -689,12 +689,13 @@ public final class DataContainer {
 			
 			userConfig.save();
 			
-			// With no city code yet the count bean is only given the code; otherwise it is updated
-			// first and the new code is set further down.
+			// With no city code yet the count bean is only given the code; otherwise it is given
+			// the new code and then updated.
 			if(StringToolkit.isStringEmpty(this.cityCount.getCityCode())){
 				
 				this.cityCount.setCityCode(city.code);
 			}else{
+				this.cityCount.setCityCode(city.code);
 				this.cityCount.update(true);				
 			}
 			
