@@ -111,8 +111,8 @@ public class GpsHaListController extends HaListController {
 
 	/**
 	 * Reloads everything already paged in a single request: for example, 20 per page with the
-	 * parameter at page 3 sets pageCount to 60. pageCount grows on every call and is never reset
-	 * here.
+	 * parameter at page 3 sets pageCount to 60. The enlarged pageCount is applied to the request
+	 * only; the live condition keeps its page size.
 	 */
 	public void requestDataAgain2(ExcuteParam eparam) {
 		if (this.condition == null)
@@ -120,16 +120,17 @@ public class GpsHaListController extends HaListController {
 					"can not refresh house list, query condition is null!");
 		if (this.haList != null)
 			this.haList.clear();
+		CommCondition request = (CommCondition) this.condition.clone();
 		if (this.condition != null){
 			CommCondition condition = (CommCondition)eparam.param;
-			this.condition.pageCount = this.condition.pageCount*condition.page;
+			request.pageCount = this.condition.pageCount*condition.page;
 		}
 
 		status = EOperationStatus.Operatting;
 		sendStatusChangedNotice();
 
 		createPrococol();
-		this.protocol.startDownload((CommCondition) this.condition.clone());
+		this.protocol.startDownload(request);
 	}
 
 	public void requestDataAgain() {
