@@ -126,6 +126,8 @@ public class HaListController extends Controller {
 					excuteFinished(EOperationStatus.Succeed, er);
 				} else {
 					// 下载二手房列表失败
+					// time goes back to the last page loaded, so the failed page is asked again.
+					HaListController.this.time = HaListController.this.condition.page;
 					ExcuteResult er = new ExcuteResult(1);
 					excuteFinished(EOperationStatus.Failed, er);
 
@@ -262,6 +264,7 @@ public class HaListController extends Controller {
 
 			this.status = controller.status;
 			this.isRefresh = controller.isRefresh;
+			this.time = controller.time;
 			this.condition = (CommCondition) controller.condition.clone();
 
 			if (this.haList == null)
