@@ -444,8 +444,8 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 	
 	@Override
 	public HouseInfo clone(){
-		// Carries over only the fields assigned below. Fields not listed, such as cityName,
-		// cityCode, distName and the private server fields, keep the values of a new object.
+		// Carries over only the fields assigned below. Fields not listed, such as the private
+		// server fields, keep the values of a new object.
 		HouseInfo theObj = new HouseInfo();
 		
 		theObj.isPublishedMySelf = this.isPublishedMySelf;
@@ -465,6 +465,9 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 		theObj.headline = this.headline;
 		theObj.haName = this.haName;
 		theObj.distCode = this.distCode;
+		theObj.cityName = this.cityName;
+		theObj.cityCode = this.cityCode;
+		theObj.distName = this.distName;
 		theObj.streetName = this.streetName;
 		theObj.sno = this.sno;
 		theObj.u = this.u;
