@@ -1019,14 +1019,14 @@ public class AddEstateActivity extends BasicActivity {
 				return;
 			}
 		} else {
-			// Points with no Y value do not count. The series is usable only if at least one point
-			// has a non-empty getmY1.
+			// Points with no Y value or a "0" value do not count. The series is usable only if at
+			// least one point has a non-empty, non-"0" getmY1.
 			boolean flg=false;
 			if(!list.isEmpty())
 			{
 				for (int j=0;j<list.size();j++) {
 					String tmp=list.get(j).getmY1();
-					if (!Util.isEmpty(tmp))
+					if (!Util.isEmpty(tmp) && !tmp.equals("0"))
 						{
 						flg=true;
 						break;
@@ -1065,9 +1065,9 @@ public class AddEstateActivity extends BasicActivity {
 				}
 			}
 			// Walks from the newest point (last index) toward older ones and uses the first point
-			// with a non-empty, non-"0" price and a date. The loop stops at index 1, so the point
-			// at index 0 is never read.
-			for (int i = list.size() - 1; i > 0; i--) {
+			// with a non-empty, non-"0" price and a date. The loop runs down to index 0, so every
+			// point is read.
+			for (int i = list.size() - 1; i >= 0; i--) {
 				DrawDataEntity de = list.get(i);// 较新的价格
 				try {
 					if (!Util.isEmpty(de.getmY1())&&!de.getmY1().equals("0")&&!Util.isEmpty(de.getmX().toString())) {
@@ -1454,9 +1454,10 @@ public class AddEstateActivity extends BasicActivity {
 					return;
 				}
 
-				// The lease path always requires a floor of at least 1, even when the floor field
-				// is hidden.
-				if ((int) editFloor.getNumber() < 1) {
+				// The lease path requires a floor of at least 1 only while the floor field is
+				// visible.
+				if ((int) editFloor.getNumber() < 1
+						&& editFloor.getVisibility() == View.VISIBLE) {
 					ToastUtil.show("请正确填写楼层");
 					return;
 				}
