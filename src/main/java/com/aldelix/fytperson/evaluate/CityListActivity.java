@@ -144,9 +144,6 @@ public class CityListActivity extends BasicActivity {
             String currentCity = LocationManager.getInstance(CityListActivity.this).mLocationInfo.getCity();
             if (Util.notEmpty(currentCity) && currentCity.endsWith("市"))
                 currentCity = currentCity.substring(0, currentCity.length() - 1);
-            String cityCode = LocationManager.getInstance(CityListActivity.this).mLocationInfo.getCityCode();
-            // The located city is written as the selected city every time the view is built.
-            SharedPreferencesUtil.setSelectCityInfo(this, new CityInfo(cityCode, currentCity));
             tv_current.setText(currentCity);
 
             tv_city_changyong = (TextView) findViewById(R.id.tv_city_changyong);
@@ -368,6 +365,9 @@ public class CityListActivity extends BasicActivity {
             super.onDestroy();
             if (receiver != null) {
                 unregisterReceiver(receiver);
+            }
+            if (overlay != null) {
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
             }
         } catch (Exception e) {
             e.printStackTrace();
