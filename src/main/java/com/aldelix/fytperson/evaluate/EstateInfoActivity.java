@@ -598,12 +598,11 @@ public class EstateInfoActivity extends BasicActivity {
 				tv_sale_time_pg.setText(format.format(date) + "房价评估");
 				float price = Util.pareFloat(estateInfo
 						.getSaleprice());
-				// A zero or unparsable sale price hides the sale result and returns early, so the
-				// rent section is not updated on this path.
+				// A zero or unparsable sale price hides the sale result; the rent section is still
+				// updated below.
 				if (price == 0) {
 					ll_sale_pg.setVisibility(View.INVISIBLE);
 					tv_sale_pg_nodata.setVisibility(View.VISIBLE);
-					return;
 				} else {
 					// value is the price in units of 10,000, for example 1,250,000 becomes 125. It
 					// also gates the manage action in onClick through value <= 0.
@@ -894,11 +893,13 @@ public class EstateInfoActivity extends BasicActivity {
 
 	/**
 	 * Inserts the entry before the first element with an earlier buy time, keeping the list newest
-	 * first. It is never added when every element is newer or the list is empty.
+	 * first. It is appended when every element is newer or the list is empty.
 	 */
 	void addEstate(ArrayList<EstateInfo> estatelist, EstateInfo estateInfo) {
 		try {
 			if (Util.isListEmpty(estatelist)) {
+				if (estatelist != null)
+					estatelist.add(estateInfo);
 				return;
 			}
 			// "hh" is the 12-hour field, so times after noon parse as the matching morning hour.
@@ -910,9 +911,10 @@ public class EstateInfoActivity extends BasicActivity {
 
 				if (orgdate.getTime() > date.getTime()) {
 					estatelist.add(i, estateInfo);
-					break;
+					return;
 				}
 			}
+			estatelist.add(estateInfo);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			LC.e(e);
@@ -1327,9 +1329,8 @@ public class EstateInfoActivity extends BasicActivity {
 		}
 		if (flg) {
 			// Walks from the newest point backwards and stops at the first usable one, so only the
-			// latest non-empty, non-"0" value is shown. The loop stops at i > 0, so index 0 is
-			// never used.
-			for (int i = list.size() - 1; i > 0; i--) {
+			// latest non-empty, non-"0" value is shown. The loop runs down to index 0.
+			for (int i = list.size() - 1; i >= 0; i--) {
 				DrawDataEntity de = list.get(i);
 				try {
 					if (Util.isEmpty(de.getmY1()) || de.getmY1().equals("0")
