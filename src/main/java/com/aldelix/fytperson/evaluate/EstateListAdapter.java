@@ -427,6 +427,12 @@ public class EstateListAdapter extends BaseAdapter {
 				}
 
 
+				} else {
+					viewHolder.ll_yiyi.setVisibility(View.GONE);
+					viewHolder.ll_chuli.setVisibility(View.GONE);
+					viewHolder.state_checking.setVisibility(View.GONE);
+					viewHolder.state_passed.setVisibility(View.GONE);
+					viewHolder.iv_red.setVisibility(View.INVISIBLE);
 				}
 			// Runs after both branches above, so ll_manage always ends up hidden even when the
 			// mortgage block was just filled and made visible; the visible dotted line choice
