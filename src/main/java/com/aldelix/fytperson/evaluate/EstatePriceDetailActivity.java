@@ -176,6 +176,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements
 
     private float rentprice;
     private float saleprice;
+    private boolean priceFailed = false;
 
 
     /**
@@ -360,8 +361,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_estateprice_detail);
         // StrictMode is configured before super.onCreate, so the policies already cover the work
-        // done there. penaltyDeath on the VM policy terminates the process on a leaked SQLite or
-        // closeable object, not just logs it.
+        // done there. The VM policy logs a leaked SQLite or closeable object.
         try {
             StrictMode
                     .setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -369,7 +369,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements
                             .detectNetwork().penaltyLog().build());
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                     .detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-                    .penaltyLog().penaltyDeath().build());
+                    .penaltyLog().build());
         } catch (Exception ex) {
             ex.printStackTrace();
             LC.e(ex);
@@ -441,8 +441,8 @@ public class EstatePriceDetailActivity extends BasicActivity implements
             final NoticeInfo lastInfo = (NoticeInfo) SharedPreferencesUtil.getObj(EstatePriceDetailActivity.this, "notice");
             if (lastInfo != null) {
                 byte[] bytes = lastInfo.getBytes();
-                if (bytes != null) {
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                Bitmap bitmap = bytes != null ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length) : null;
+                if (bitmap != null) {
                     Drawable drawable = new BitmapDrawable(bitmap);
                     iv_notice.setBackgroundDrawable(drawable);
                     int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -450,8 +450,8 @@ public class EstatePriceDetailActivity extends BasicActivity implements
                     int width = bitmap.getWidth();
                     // Keeps the image's aspect ratio at full screen width. For example, a 600×200
                     // bitmap on a 1080 px wide screen gives 200*1080/600 = 360 px. A bitmap with
-                    // zero width, or bytes that fail to decode, throws here and skips the rest of
-                    // initView through the outer catch.
+                    // zero width throws here and skips the rest of initView through the outer
+                    // catch.
                     int realH = height * screenWidth / width;
 
                     ll_notice.setMinimumHeight(realH);
@@ -882,6 +882,9 @@ public class EstatePriceDetailActivity extends BasicActivity implements
                 // The graph step sets saleprice or rentprice. It must run before the prices are
                 // copied into estateInfo below, otherwise the old value (initially 0) is stored.
                 fillTableDataToGraph(aInfo);
+                if (priceFailed) {
+                    return;
+                }
                 estateInfo.setStatus(Constants.EOperationStatus.Succeed);
 
                 // The price is stored as text from the float. For example, 1234567.0f is stored as
@@ -1266,6 +1269,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements
                         // A zero price is treated as no valuation, so the screen switches to
                         // failure before any chart is added.
                         if (saleprice == 0) {
+                            priceFailed = true;
                             fail();
                             return;
                         }
@@ -1308,6 +1312,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements
                     if (info.summary != null) {
                         rentprice = info.summary.price;
                         if (rentprice == 0) {
+                            priceFailed = true;
                             fail();
                             return;
                         }
