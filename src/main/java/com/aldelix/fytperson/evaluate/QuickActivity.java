@@ -137,6 +137,8 @@ public class QuickActivity extends Fragment implements OnClickListener  {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
+					if (position >= lvlist.size())
+						return;
 					EstateInfo eInfo = lvlist.get(position);
 
 					// Entries with zpflag 1 open the detail screen. All others open
@@ -382,6 +384,8 @@ public class QuickActivity extends Fragment implements OnClickListener  {
 					if (checkNetwork(getActivity())) {
 						page = 1;
 						pagecount = 1;
+						if (lv_quick.getFooterViewsCount() == 0)
+							lv_quick.addFooterView(mFooterView);
 						requestData();
 						srl_center.setVisibility(View.VISIBLE);
 					}
