@@ -519,7 +519,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 										// The bitmap is read back from the cache, not used
 										// straight from decoding, so the image is only shown when
 										// ACache.cache exists.
-										bmp = ACache.cache.getAsBitmap(imageurl);
+										bmp = ACache.cache != null ? ACache.cache.getAsBitmap(imageurl) : null;
 										iv_item_ha.setImageBitmap(bmp);
 									}
 								}
@@ -584,6 +584,15 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 			super.onDestroy();
 			if (receiver != null) {
 				unregisterReceiver(receiver);
+			}
+			if (mGeoCoder != null) {
+				mGeoCoder.destroy();
+			}
+			if (cityGeoCoder != null) {
+				cityGeoCoder.destroy();
+			}
+			if (mMapView != null) {
+				mMapView.onDestroy();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -989,10 +998,13 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 	private void requestMapHa(LatLng latlng, boolean lastFlag) {
 		try {
 			if (!isReq) {
-				isReq = true;
 				if (lastFlag) {
 					latlng = lastLatLng;
 				}
+				if (latlng == null) {
+					return;
+				}
+				isReq = true;
 				RequestParams params = new RequestParams();
 				params.put("apiKey", Util.getAppKey());
 				params.put("proptype", proptype);
