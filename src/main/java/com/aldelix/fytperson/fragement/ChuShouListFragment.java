@@ -336,8 +336,8 @@ public class ChuShouListFragment extends ReqFragment implements View.OnClickList
 							HouseListInfo houseListInfo = (HouseListInfo) obj;
 							// A null body or null house list shows the empty-tip and hides the
 							// current tab's refresh layout; the success branch below hides the tip
-							// again but never sets that layout back to VISIBLE, so only a tab
-							// click restores it.
+							// again and shows that layout again if its tab is still the current
+							// one.
 							if (houseListInfo != null
 									&& houseListInfo.getHouseInfos() != null) {
 								ll_chu_tip.setVisibility(View.GONE);
@@ -359,8 +359,14 @@ public class ChuShouListFragment extends ReqFragment implements View.OnClickList
 								}
 
 								if (isMarketHouse) {
+									if (ChuShouListFragment.this.isMarketHouse) {
+										srl_center.setVisibility(View.VISIBLE);
+									}
 									srl_center.setRefreshing(false);
 								} else {
+									if (!ChuShouListFragment.this.isMarketHouse) {
+										srl_center_rent.setVisibility(View.VISIBLE);
+									}
 									srl_center_rent.setRefreshing(false);
 								}
 
