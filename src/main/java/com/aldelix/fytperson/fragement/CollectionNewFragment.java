@@ -120,10 +120,13 @@ public class CollectionNewFragment extends ReqFragment implements
 		// notifyDataSetChanged is enough only while these references stay the same; assigning a
 		// new list to a field would leave the adapter on the old one.
 		adapterHouseInfo_see=new AdapterHouseInfo(getActivity(), houseList_see);
+		adapterHouseInfo_see.listenner = this;
 		lvCollection_see.setAdapter(adapterHouseInfo_see);
 		adapterHouseInfo_contact=new AdapterHouseInfo(getActivity(), houseList_contact);
+		adapterHouseInfo_contact.listenner = this;
 		lvCollection_contact.setAdapter(adapterHouseInfo_contact);
 		adapterHouseInfo_form=new AdapterHouseInfo(getActivity(), houseList_form);
+		adapterHouseInfo_form.listenner = this;
 		lvCollection_form.setAdapter(adapterHouseInfo_form);
 		// The first load always uses tab 1, matching the default flag. onResume then requests the
 		// current tab again, so the first display sends two requests.
@@ -323,11 +326,13 @@ public class CollectionNewFragment extends ReqFragment implements
 					adapterHa.notifyDataSetChanged();
 					adapterHouse.isEdit = false;
 					adapterHouse.notifyDataSetChanged();
+					setTabsEdit(false);
 				} else {
 					adapterHa.isEdit = true;
 					adapterHa.notifyDataSetChanged();
 					adapterHouse.isEdit = true;
 					adapterHouse.notifyDataSetChanged();
+					setTabsEdit(true);
 					editBtn.setText("完成");
 					clicked = true;
 				}
@@ -340,6 +345,15 @@ public class CollectionNewFragment extends ReqFragment implements
 		lvCollection_form.setOnItemClickListener(new LvClickListenner());
 	}
       
+	private void setTabsEdit(boolean edit) {
+		adapterHouseInfo_see.isEdit = edit;
+		adapterHouseInfo_see.notifyDataSetChanged();
+		adapterHouseInfo_contact.isEdit = edit;
+		adapterHouseInfo_contact.notifyDataSetChanged();
+		adapterHouseInfo_form.isEdit = edit;
+		adapterHouseInfo_form.notifyDataSetChanged();
+	}
+
 	class LvClickListenner implements OnItemClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
@@ -458,6 +472,11 @@ public class CollectionNewFragment extends ReqFragment implements
 	 */
 	@Override
 	public void delItem(int position) {
+		// The tab lists come from the server, so their entries are deleted there.
+		if (resultList == null) {
+			delCollection(position);
+			return;
+		}
 		// This removes the entry from resultList and persists it through collectionsManager for
 		// the current static itemType. A toast and the empty-state check follow only for non-Ha
 		// types.
@@ -473,6 +492,36 @@ public class CollectionNewFragment extends ReqFragment implements
 					Toast.LENGTH_SHORT).show();
 			checkCount(type);// 该方法也是，list若为0，则显示暂无收藏记录。
 		}	
+	}
+
+	private void delCollection(int position) {
+		final ArrayList<MyCollectionInfo> list = flag == 1 ? houseList_see
+				: flag == 2 ? houseList_contact : houseList_form;
+		final AdapterHouseInfo adapter = flag == 1 ? adapterHouseInfo_see
+				: flag == 2 ? adapterHouseInfo_contact : adapterHouseInfo_form;
+		if (position < 0 || position >= list.size()) {
+			return;
+		}
+		final MyCollectionInfo info = list.get(position);
+		RequestParams params = new RequestParams();
+		params.put("apiKey", Util.getAppKey());
+		params.put("userToken", AccountManager.getInstance(getActivity())
+				.getUserInfo().getUserToken());
+		params.put("cityCode", app.data.userConfig.cityCode);
+		params.put("myCollectionID", info.getMyCollectionID());
+		Network.deleteData(params, Network.RequestID.myCollection_delete,
+				new Network.IData_Code_Listener() {
+					@Override
+					public void onAchieved(int code, Object obj) {
+						if (code >= 200 && code <= 299) {
+							list.remove(info);
+							adapter.notifyDataSetChanged();
+						} else if (obj instanceof ErrorInfo) {
+							ToastUtil.show(getActivity(),
+									((ErrorInfo) obj).getMessage());
+						}
+					}
+				});
 	}
 	
 	/**
@@ -558,13 +607,14 @@ public class CollectionNewFragment extends ReqFragment implements
 							@Override
 							public void onClick(View v) {
 								System.out.println("点击了button");
-								listenner.delItem(position);
+								listenner.delItem((Integer) v.getTag());
 							}
 						});
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
+			viewHolder.btnDeleteItem.setTag(position);
 			// Rows are recycled, so these optional views are hidden first and shown again below
 			// only when the current item needs them.
 			viewHolder.tvDistance.setVisibility(View.GONE);// 距离
