@@ -107,7 +107,9 @@ public abstract class MyFragment extends Fragment implements DataContainer.Actio
 
 	// remove listenner from controller
 	public void removeControllerListenner() {
-		controller = getController();
+		if (controller == null) {
+			controller = getController();
+		}
 		controlListener = getControlListener();
 
 		controller.removeListener(controlListener);
