@@ -58,6 +58,7 @@ public class SearchFragment extends HouseListFragment implements
 		if (search_saleController != null) {
 			HouseCondition houseCondition = search_saleController.getCondition(
 					true);
+			currentCondi = houseCondition;
 
 			if (currentCondi.keyword != null) {
 				textLeft = currentCondi.keyword;
