@@ -54,16 +54,16 @@ public class SetFragment extends Fragment implements View.OnClickListener {
         tv_500.setOnClickListener(this);
         tv_1000.setOnClickListener(this);
         tv_2000.setOnClickListener(this);
-        // Only 0, 1 and 2 select an option here; any other stored value leaves all three
-        // unhighlighted.
+        // Only 0, 1, 2 or 500, 1000, 2000 select an option here; any other stored value leaves
+        // all three unhighlighted.
         flag = SharedPreferencesUtil.getInt(getActivity(), "distance");
-        if (flag == 0) {
+        if (flag == 0 || flag == 500) {
             // performClick runs onClick, which sets flag and also writes 500, 1000 or 2000 back
             // under "distance".
             tv_500.performClick();
-        } else if (flag == 1) {
+        } else if (flag == 1 || flag == 1000) {
             tv_1000.performClick();
-        } else if (flag == 2) {
+        } else if (flag == 2 || flag == 2000) {
             tv_2000.performClick();
         }
         return view;
