@@ -91,8 +91,9 @@ public class SheQuFragment extends ReqFragment implements View.OnClickListener {
                             orderlist.clear();
                             adapter.notifyDataSetChanged();
                         } else {
-                            // Results are appended to orderlist without clearing it first, so
-                            // every successful reload adds to what is already shown.
+                            // Results replace the contents of orderlist, so every successful
+                            // reload shows only the latest list.
+                            orderlist.clear();
                             orderlist.addAll(houseInfos);
                             adapter.notifyDataSetChanged();
                         }
