@@ -487,12 +487,12 @@ public class LocationManager implements BDLocationListener, OnGetGeoCoderResultL
 		 D = (35*Math.pow(e1, 6))/512 + (315*Math.pow(e1, 8))/2048 + (31185*Math.pow(e1, 10))/131072;
 		 E = (315*Math.pow(e1, 8))/16384 + (3465*Math.pow(e1, 10))/65536;
 		 F = (693*Math.pow(e1, 10))/131072;
-		 x0 = (1-Math.pow(e1, 2))*a*(A*B0 - Math.sin(4*B0)*BB/4 - Math.sin(6*B0)*D/6 + Math.sin(8*B0)*E/8 - Math.sin(10*B0)*F/10);
+		 x0 = (1-Math.pow(e1, 2))*a*(A*B0 - Math.sin(2*B0)*BB/2 + Math.sin(4*B0)*d/4 - Math.sin(6*B0)*D/6 + Math.sin(8*B0)*E/8 - Math.sin(10*B0)*F/10);
 		 g = Math.sqrt(e2)*Math.cos(B0);
 		 t = Math.tan(B0);
 		 m0 = l*Math.cos(B0);
 		 N = a/Math.sqrt(1-Math.pow(e1, 2)*Math.pow(Math.sin(B0), 2));
-		 X = N*t*m0/2 + x0 + N*t*(5 - Math.pow(t, 2) + 9*Math.pow(g, 2) + 4*Math.pow(g, 4))*Math.pow(m0, 4)/24
+		 X = N*t*Math.pow(m0, 2)/2 + x0 + N*t*(5 - Math.pow(t, 2) + 9*Math.pow(g, 2) + 4*Math.pow(g, 4))*Math.pow(m0, 4)/24
 		                        + N*t*(61 - 58*Math.pow(t, 2) + Math.pow(t, 4) + 270*Math.pow(g, 2) - 330*Math.pow(g, 2)*Math.pow(t, 2))*Math.pow(m0, 6)/720;
 		 Y = 500000 + N*m0 + (1 - Math.pow(t, 2) + Math.pow(g, 2))*N*Math.pow(m0, 3)/6
 		                     		+ (5 - 18*Math.pow(t, 2) + Math.pow(t, 4) + 14*Math.pow(g, 2) - 58*Math.pow(g, 2)*Math.pow(t, 2))*N*Math.pow(m0, 5)/120;
