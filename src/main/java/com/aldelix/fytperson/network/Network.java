@@ -397,6 +397,8 @@ public class Network {
                         e.printStackTrace();
                         LC.e(e);
                     }
+                } else {
+                    listener.onAchieved(null);
                 }
             }
 
@@ -440,6 +442,10 @@ public class Network {
 
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+                if (arg2 == null) {
+                    listener.onAchieved(null);
+                    return;
+                }
                 String s = new String(arg2);
                 listener.onAchieved(ParseUtil.parse(s, finalID));
             }
