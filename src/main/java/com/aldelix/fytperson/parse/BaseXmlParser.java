@@ -82,7 +82,7 @@ public class BaseXmlParser<DataType> {
 							try {
 								eventType = xpp.next();
 							} catch (XmlPullParserException e) {
-								e.printStackTrace();
+								throw e;
 							}
 						} while (true);
 					} catch (XmlPullParserException e) {
@@ -130,10 +130,12 @@ public class BaseXmlParser<DataType> {
 	}
 
 	protected void endDocument(XmlPullParser xpp) {
-		if (mOnParserListener != null) {
+		final IOnPullParserListener<DataType> listener = mOnParserListener;
+		final ArrayList<DataType> list = mInfoDataList;
+		if (listener != null) {
 			mHandler.post(new Runnable() {
 				public void run() {
-					mOnParserListener.onFinished(mInfoDataList);
+					listener.onFinished(list);
 				}
 			});
 		}
