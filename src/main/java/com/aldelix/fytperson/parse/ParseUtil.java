@@ -630,6 +630,7 @@ public class ParseUtil {
                         houseInfo.setFwpt(getString(item, "fwpt"));
                         houseInfo.setImageUrl(getString(item, "imageUrl"));
                         myCollectionInfo.setHouse(houseInfo);
+                        myCollectionInfos.add(myCollectionInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LC.e(e);
@@ -2608,8 +2609,8 @@ public class ParseUtil {
             // The first event is START_DOCUMENT, which creates the result list before any section
             // closes.
             int eventType = xpp.getEventType();
-            // One section entity is shared for the whole document. Every closing "drawsection"
-            // adds that same object again, so repeated sections share one instance.
+            // A new section entity is started at each "drawsection", so every closing
+            // "drawsection" adds its own object.
             dsEntity = new DrawSectionEntity();
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -2618,6 +2619,7 @@ public class ParseUtil {
                 } else if (eventType == XmlPullParser.START_TAG) {
                     String tagName = xpp.getName();
                     if (tagName.equalsIgnoreCase("drawsection")) {
+                        dsEntity = new DrawSectionEntity();
                         dsEntity.setmCaption(xpp.getAttributeValue(null, "caption"));
                     } else if (tagName.equalsIgnoreCase("drawtable")) {
                         currentDraw = "drawtable";
