@@ -2,6 +2,7 @@ package com.aldelix.fytperson.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +26,9 @@ public class ConditionCheckButton extends RelativeLayout {
 	private OnCheckedChangedListener checkListener = null;
 	
 	public ConditionCheckButton(Context context) {
-		// This constructor skips init, so button, text and arrow stay null and setText, getText or
-		// setChecked would throw.
+		// No attributes are given here, so the label starts empty.
 		super(context);
+		init(context,null);
 	}
 	public ConditionCheckButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,9 +45,10 @@ public class ConditionCheckButton extends RelativeLayout {
 		
 		button = (Button) findViewById(R.id.backBtn);
 		text = (TextView) findViewById(R.id.text);
-		// Reads the attribute by the literal name "android:text" with a null namespace; a missing
-		// attribute falls back to an empty label.
-		String textValue=attrs.getAttributeValue(null,"android:text");
+		// Reads the android text attribute; a missing attribute falls back to an empty label.
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+		CharSequence textValue=a.getText(0);
+		a.recycle();
 		if(textValue!=null){
 			text.setText(textValue);
 		}else{
