@@ -51,7 +51,7 @@ public class FromMenu extends RelativeLayout {
 	
 	public void enableDispitchTouchEvent(boolean enable)
 	{
-		enableDispitchEvent=false;
+		enableDispitchEvent=enable;
 		if(mSlidingView!=null)
 			mSlidingView.enableDispitchTouchEvent(enableDispitchEvent);
 	}
