@@ -220,18 +220,17 @@ public class GoodsIconView extends View {
 		if(imgs==null || width == 0)
 			return 0;
 		int n=imgs.length;
-		// A new row is added each time the running x reaches the width. Example: width 160, size
-		// 50, spacing 3, three icons. x goes 53, 106, then 156, which is below 160, so h stays 0
-		// and the result is one row of 50.
+		// A new row starts when the next icon would pass the right edge, as in draw. Example: width
+		// 160, size 50, spacing 3, three icons. They sit at x 0, 53 and 106, so h stays 0 and the
+		// result is one row of 50.
 		for(int i=0;i<n;i++)
 		{
-			x = x + imageSizePix;
-			if(x>=width)
+			x = x + imageSizePix + iconDistance;
+			if(x + imageSizePix > width && i < n-1)
 			{
 				x=0;
 				h = h + imageSizePix + iconDistance;
 			}
-			x = x + iconDistance;
 		}
 		if(h==0)
 		{
@@ -240,7 +239,7 @@ public class GoodsIconView extends View {
 			else
 				h = imageSizePix;
 		}else
-			h=h-iconDistance;
+			h=h+imageSizePix;
 		return h;
 	}
 	@Override
