@@ -447,7 +447,7 @@ public class PopArea {
 	public String getHotAreaName(){
 		String str = "不限";
 		getHotAreaListBean();
-		if(hotAreaListBean.areas!=null)
+		if(hotAreaListBean!=null && hotAreaListBean.areas!=null)
 		{
 			Vector<AreaInfo> areaInfos=hotAreaListBean.areas;
 			for(int i=0;i<areaInfos.size();i++){
