@@ -53,9 +53,11 @@ public class PopDistance extends LinearLayout {
 	
 	
 	private void setonListenner(){
-		// The created listener is never attached to any RadioButton here, so onCheckedChanged
-		// fires only if a listener is registered elsewhere.
-		new RadiobtnListenner();
+		// The same listener is attached to all three RadioButtons.
+		RadiobtnListenner radioListenner = new RadiobtnListenner();
+		radiobtn500.setOnCheckedChangeListener(radioListenner);
+		radiobtn1000.setOnCheckedChangeListener(radioListenner);
+		radiobtn2000.setOnCheckedChangeListener(radioListenner);
 		
 		tranv1.setOnClickListener(new View.OnClickListener() {
 			@Override
