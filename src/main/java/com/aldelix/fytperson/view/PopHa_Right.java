@@ -228,6 +228,7 @@ public class PopHa_Right {
 		if (eCommOrderType==null) {
 			closeBtnPrice();
 			openBtnDefault();
+			this.eCommOrderType=null;
 		}else {
 			closeBtnDefault();
 			openBtnPrice(eCommOrderType);
