@@ -451,6 +451,7 @@ public class PopMoreCondition implements View.OnClickListener {
 		 // default one.
 		 if (orderType == null) {
 			 closeLastBtn(eOrderType);// 关闭上一个按钮
+			 eOrderType = null;
 			 openBtn(btnOrderDefault);// 打开新按钮
 			 tvOrderType.setText("默认排序");
 		 } else {
