@@ -126,7 +126,7 @@ public class SlidingView extends ViewGroup {
 				mLastX = ev.getX();
 				return true;
 			case MotionEvent.ACTION_MOVE:
-				if (!mDragging) return true;
+				if (!mDragging && !onInterceptTouchEvent(ev)) return true;
 				int x = getScrollX() + (int) (mLastX - ev.getX());
 				scrollTo(Math.max(-getMenuWidth(), Math.min(0, x)), 0);
 				mLastX = ev.getX();
