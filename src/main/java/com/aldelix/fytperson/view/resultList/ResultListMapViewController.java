@@ -232,7 +232,6 @@ public abstract class ResultListMapViewController implements
 		if (mapView == null) {
 			mapView = new MapViewVer2(this.parentView.getContext());
 
-			this.parentView.addView(mapView, 0);
 			RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) mapView
 					.getLayoutParams();
 			if (lp == null) {
@@ -241,6 +240,8 @@ public abstract class ResultListMapViewController implements
 
 				mapView.setLayoutParams(lp);
 			}
+			this.parentView.addView(mapView, 0);
+			locationChanged = true;
 			Log.v("mapView", "on map created");
 			mapView.onCreate(null);
 
@@ -256,6 +257,7 @@ public abstract class ResultListMapViewController implements
 		if (mapView != null) {
 			mapView.onPause();
 			mapView.destroy();
+			parentView.removeView(mapView);
 			mapView = null;
 			map = null;
 		}
@@ -433,9 +435,8 @@ public abstract class ResultListMapViewController implements
 		}
 
 		LatLng loc;
-		// locationChanged is set in updateLocation and never reset in this class. So in practice
-		// the camera always recentres on the location, and the branch that keeps the current
-		// camera target is not reached.
+		// locationChanged is set in updateLocation and cleared once the camera has moved to the
+		// location, so later redraws keep the current camera target.
 		if (locationChanged) {
 			loc = new LatLng(location.getLatitude(), location.getLongitude());
 		} else {
@@ -445,6 +446,7 @@ public abstract class ResultListMapViewController implements
 		// This uses the zoom field, which onCameraChange keeps in step with user zooming.
 		// Redrawing therefore keeps the user's zoom level, not the value passed to updateLocation.
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, zoom));
+		locationChanged = false;
 
 		/*---------------更新地图中心点的位置--------------start---*/
 		MarkerOptions markerOption = null;
@@ -456,6 +458,7 @@ public abstract class ResultListMapViewController implements
 
 			markerOption.icon(BitmapDescriptorFactory
 					.fromResource(R.drawable.gpspoint));
+			map.addMarker(markerOption);
 		}
 		/*---------------更新地图中心点的位置--------------end---*/
 
