@@ -166,9 +166,9 @@ public class MultpleBlockTextView extends TextView {
 			if(texts!=null){
 				int len = texts.length, lenm1 = len-1;
 				
-				// The measured width always equals the full available width plus padding, however
+				// The measured width always equals the full available width, padding included, however
 				// narrow the blocks are.
-				w = widthMeasureSpec;
+				w = widthMeasureSpec - ww;
 				
 				for(i=0;i<len;i++) {
 					String text = texts[i];
