@@ -111,17 +111,18 @@ public class PhotosGridGroupView extends MyGridView {
 
 	public void clearHousingPhotoList(boolean forceDelete) {
 		if (forceDelete) {
-			// The deletion runs off the UI thread, but the adapter's notifyDataSetChanged is also
-			// called from that thread.
+			// The lists are cleared on the calling thread; only the file deletion runs off the
+			// UI thread.
+			final ArrayList<String> photos = new ArrayList<String>(mHousingPhotoList);
+			mHousingPhotoList.clear();
+			((ThumbnailGridGroupAdapter) getAdapter())
+					.removeAllThumbnails();
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					for (String photo : mHousingPhotoList) {
+					for (String photo : photos) {
 						Util.deleteFile(new File(photo));
 					}
-					mHousingPhotoList.clear();
-					((ThumbnailGridGroupAdapter) getAdapter())
-							.removeAllThumbnails();
 				}
 			}).start();
 		} else {
@@ -147,20 +148,21 @@ public class PhotosGridGroupView extends MyGridView {
 	}
 
 	public void deleteThumbnailAt(int position) {
-		// The thumbnail is removed immediately. The file at the same index is deleted later on a
-		// worker thread, and the parent is then sent message 1016. mHousingParentView must be set
-		// beforehand.
+		// The thumbnail and the path at the same index are removed immediately. That file is
+		// deleted later on a worker thread, and the parent is then sent message 1016.
+		// mHousingParentView must be set beforehand.
 		final int itemPosition = position;
 		((ThumbnailGridGroupAdapter) getAdapter())
 				.removeThumbnailAt(itemPosition);
+		final String removedPath = (mHousingPhotoList != null
+				&& mHousingPhotoList.size() > itemPosition)
+				? mHousingPhotoList.remove(itemPosition) : null;
 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (mHousingPhotoList != null
-						&& mHousingPhotoList.size() > itemPosition) {
-					Util.deleteFile(new File(mHousingPhotoList
-							.get(itemPosition)));
+				if (removedPath != null) {
+					Util.deleteFile(new File(removedPath));
 					mHousingParentView.sendMessage(
 							1016,
 							null);
