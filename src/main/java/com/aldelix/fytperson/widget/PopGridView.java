@@ -24,10 +24,9 @@ import java.util.Map;
 public class PopGridView {
 	
 	/**
-	 * Static, so creating a second PopGridView replaces the grid returned by every instance's
-	 * getGridView.
+	 * The grid of this popup, returned by getGridView.
 	 */
-	private static GridView mGridView;
+	private GridView mGridView;
 	private PopupWindow mPopWindow;
 	private View mRootView;
 	private Button mButton;
@@ -186,14 +185,15 @@ public class PopGridView {
 
 		/**
 		 * Copies into the list first passed to the constructor, which may be the caller's own
-		 * list, so that list is cleared and refilled. Passing that same list here empties it.
+		 * list, so that list is cleared and refilled. Passing that same list here keeps its contents.
 		 */
 		public void setData(List<HashMap<String, Object>> data) {
 			if (mData == null) {
 				mData = new ArrayList<HashMap<String, Object>>();
 			}
+			List<HashMap<String, Object>> copy = new ArrayList<HashMap<String, Object>>(data);
 			mData.clear();
-			mData.addAll(data);
+			mData.addAll(copy);
 			notifyDataSetChanged();
 		}
 
