@@ -65,7 +65,7 @@ public class UsageSpinner extends Spinner {
 	}
 	
 	/**
-	 * Only codes 11, 22 and 21 map back to a row; any other code falls back to position 0.
+	 * Codes from getPropCodeBySelection map back to their row; any other code falls back to position 0.
 	 */
 	public void setSelectionByPropCode( int propCode ) {
 		int selected = 0;
@@ -78,6 +78,30 @@ public class UsageSpinner extends Spinner {
 			break;
 		case 21:
 			selected = 2;
+			break;
+		case 12:
+			selected = 3;
+			break;
+		case 16:
+			selected = 4;
+			break;
+		case 13:
+			selected = 5;
+			break;
+		case 14:
+			selected = 6;
+			break;
+		case 15:
+			selected = 7;
+			break;
+		case 31:
+			selected = 8;
+			break;
+		case 41:
+			selected = 9;
+			break;
+		case 99:
+			selected = 10;
 			break;
 		}
 		setSelection( selected );
