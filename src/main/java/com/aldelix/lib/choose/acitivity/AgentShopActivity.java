@@ -90,8 +90,8 @@ public class AgentShopActivity extends BasicActivity implements View.OnClickList
 	 * 加载房间列表
 	 */
 	private void loadFragments() {
-		String mCityCode = agentDealInfo.getCityCode();
-		String mCoCode = agentDealInfo.getComCode();
+		String mCityCode = agentDealInfo != null ? agentDealInfo.getCityCode() : null;
+		String mCoCode = agentDealInfo != null ? agentDealInfo.getComCode() : null;
 		fragmentManager = getSupportFragmentManager();
 		// Three lists are added right away from the intent's codes. The fl_1 list waits for the
 		// shop response in loadAgentSpace.
