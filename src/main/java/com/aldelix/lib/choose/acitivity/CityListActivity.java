@@ -421,6 +421,9 @@ public class CityListActivity extends BasicActivity {
                 backView.setVisibility(View.INVISIBLE);
             }
             // 注册CityReceiver广播监听器
+            if (null != receiver) {
+                unregisterReceiver(receiver);
+            }
             receiver = new CityBroadCastReceiver();
             // Any "broadcast.city" broadcast closes this screen.
             IntentFilter filter = new IntentFilter("broadcast.city");
@@ -454,7 +457,8 @@ public class CityListActivity extends BasicActivity {
             // 主体部分拼音城市列表适配器
             cityAdapter = new CityListAdapter(this, cityItems);
             provinceAdapter = new CityIndexAdapter(this, provinceItems);
-            // The screen always opens in pinyin mode, matching provinceMode's default of false.
+            // The screen always opens in pinyin mode, so provinceMode is reset to false.
+            provinceMode = false;
             countryListView.setAdapter(cityAdapter);
             // 搜索框部分
             searchEdit = (AutoCompleteTextView) findViewById(R.id.et_search);
@@ -491,6 +495,9 @@ public class CityListActivity extends BasicActivity {
 
 
             inflater = LayoutInflater.from(this);
+            if (null != overlayText) {
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayText);
+            }
             overlayText = (TextView) inflater.inflate(R.layout.citylist_overlay, null);
             overlayText.setTextColor(getResources().getColor(R.color.morelightred));
             // Starts hidden; letter listeners show it and HideOverlayTask hides it again.
@@ -673,6 +680,9 @@ public class CityListActivity extends BasicActivity {
             // its first resume.
             if (null != receiver) {
                 unregisterReceiver(receiver);
+            }
+            if (null != overlayText) {
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayText);
             }
         } catch (Exception e) {
             e.printStackTrace();
