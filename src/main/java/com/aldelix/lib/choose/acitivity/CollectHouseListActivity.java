@@ -1,6 +1,7 @@
 package com.aldelix.lib.choose.acitivity;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,6 +78,21 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
 
     private String cityCode = null;
 
+    //是否有分页请求在进行
+    private boolean loading = false;
+    //是否还有更多分页
+    private boolean hasMore = true;
+    //待删除的房源，按请求位置保存
+    private final SparseArray<HouseInfo> pendingDeletes = new SparseArray<>();
+
+    private int indexOfCollect(HouseInfo house) {
+        String id = String.valueOf(house.getMyCollectionId());
+        for (int i = 0; i < houses.size(); i++) {
+            if (id.equals(String.valueOf(houses.get(i).getMyCollectionId()))) return i;
+        }
+        return -1;
+    }
+
     private void loadHouses(boolean bRestart) {
         //显示刷新进度
         swipeRefreshLayout.setRefreshing(true);
@@ -92,7 +108,9 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
             // and with the old size, or the view keeps stale rows.
             adapter.notifyItemRangeRemoved(0, deleteSize);
             pageIndex = 0;
+            hasMore = true;
         }
+        loading = true;
         pageIndex++;
         // pageIndex is 1-based: a restart resets it to 0 and the increment above makes the first
         // request page 1.
@@ -119,9 +137,9 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
                 super.onScrolled(recyclerView, dx, dy);
                 // Fires when the items left beyond the visible ones drop to no more than the first
                 // visible position. Example: 10 items with 6 children on screen loads once the
-                // first visible index reaches 4. Nothing here blocks a repeat request while one is
-                // pending.
-                if (layoutManager.getItemCount() - recyclerView.getChildCount()
+                // first visible index reaches 4. No request is made while one is pending or after
+                // the last page.
+                if (!loading && hasMore && layoutManager.getItemCount() - recyclerView.getChildCount()
                         <= layoutManager.findFirstVisibleItemPosition())
                     loadHouses(false);
 
@@ -135,6 +153,7 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
 
     @Override
     public void onError(String errorMsg) {
+        loading = false;
         swipeRefreshLayout.setRefreshing(false);
         ToastHelper.showToastText(errorMsg);
     }
@@ -143,7 +162,9 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
         // Out-of-range positions are ignored, so no request is made.
         if (pos >= 0 && pos < houses.size()) {
             HouseInfo house = houses.get(pos);
-            // pos is also handed to the API so that onCollectDeleted can remove the same row.
+            // pos is also handed to the API, and the house is kept under it so that
+            // onCollectDeleted can find the same row.
+            pendingDeletes.put(pos, house);
             api.deleteHouseCollect(user.getUserToken(), cityCode, house.getMyCollectionId(), pos, listener);
         }
     }
@@ -152,6 +173,8 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
     public void onCollectListLoaded(List<HouseInfo> houses) {
         // A null or empty page adds no rows but still updates the empty view and stops the refresh
         // spinner.
+        loading = false;
+        hasMore = houses != null && houses.size() >= 10;
         if (houses != null && houses.size() > 0) {
             int insertPos = this.houses.size();
             this.houses.addAll(houses);
@@ -264,11 +287,16 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
 
     @Override
     public void onCollectDeleted(int position) {
-        // position comes from the delete request, so a reload that cleared or reordered the list
-        // in between can remove the wrong row or go out of range.
-        houses.remove(position);
-        adapter.notifyItemRemoved(position);
-        adapter.notifyDataSetChanged();
+        // position comes from the delete request; the house kept for it is looked up again, since
+        // a reload in between can clear or reorder the list.
+        HouseInfo deleted = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        int index = deleted == null ? -1 : indexOfCollect(deleted);
+        if (index >= 0) {
+            houses.remove(index);
+            adapter.notifyItemRemoved(index);
+            adapter.notifyDataSetChanged();
+        }
 
         if (houses.size() <= 0) {
             tx_edit.setText("编辑");
