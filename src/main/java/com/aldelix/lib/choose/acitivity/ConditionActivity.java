@@ -373,8 +373,10 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
             // Sale and lease use different begin-time values, and only that mode's two extra tabs
             // are shown.
             condition.setBeginTime("6");
-            this.tv_bldgType.setVisibility(View.VISIBLE);
-            this.tv_strucode.setVisibility(View.VISIBLE);
+            if (Util.isEmptyZero(condition.getBldgType()))
+                this.tv_bldgType.setVisibility(View.VISIBLE);
+            if (Util.isEmptyZero(condition.getIndostru()))
+                this.tv_strucode.setVisibility(View.VISIBLE);
             this.tv_rentcode.setVisibility(View.GONE);
             this.tv_origincode.setVisibility(View.GONE);
         } else {
