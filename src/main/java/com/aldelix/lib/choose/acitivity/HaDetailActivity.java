@@ -315,7 +315,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         // have neither a sale price nor a lease price. A new estate that has a price keeps the
         // block, because bindDetail uses it for the prices.
         if (promotions == null ||Util.isListEmptyRaw(promotions.getItems())){
-            if (!detailEntity.getIsNew().equals("true")){
+            if (!"true".equals(detailEntity.getIsNew())){
                 ll_promotion.setVisibility(View.GONE);
                 divider_promotion.setVisibility(View.GONE);
             }else if (!(detailEntity.getSalePrice()>0)&&!(detailEntity.getLeasePrice()>0)){
@@ -1315,7 +1315,11 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
             try {
                 // The two left-axis series are drawn before rent, so the rent call can see whether
                 // the chart already has data.
-                showTrendChart("新楼盘", trendData.getData().getHa().get(0), 2);
+                showTrendChart("新楼盘", trendData.getData().getHa2().get(0), 2);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try {
                 showTrendChart("二手房", trendData.getData().getHa().get(0), 0);
             }catch (Exception e){
                 e.printStackTrace();
@@ -2140,6 +2144,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         getLoadingHelper().dismiss();
 
         loginReceiver.unregister();
+        detailSmallMap.onDestroy();
     }
 
     @OnClick
@@ -2200,6 +2205,18 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
 
 
         presenter.getHaDetail(cityCode,getIntent().getStringExtra("newPricePropTypeCode"), haCode, listenerRef);
+        lineChart.clear();
+        minPrice = 0;
+        maxPrice = 0;
+        presenter.getTrend(cityCode, haCode, listenerRef);
+        ll_location_bottom.removeAllViews();
+        aroundItems = null;
+        loadAroundSummary(cityCode, haCode);
+        similarHaList.clear();
+        haLikeAdapter.notifyDataSetChanged();
+        if (!isPeiTao){
+            loadSimilarHa();
+        }
     }
 
     private HouseInfo houseInfo;
