@@ -35,6 +35,10 @@ public class HaHouseListActivity extends BasicActivity {
         if (condition!= null){
             this.condition = condition;
         }
+        // Without one, an empty Condition is used, as HouseListFragment does for a missing one.
+        if (this.condition == null) {
+            this.condition = new Condition();
+        }
         // Turns the summary callback off before the condition is passed to the fragment. The
         // fragment therefore receives it already in this state.
         this.condition.setSummaryCallBack(false);
