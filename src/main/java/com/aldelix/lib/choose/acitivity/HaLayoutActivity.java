@@ -174,7 +174,7 @@ public class HaLayoutActivity extends BasicActivity {
         }
 
         //初始展示
-        houseLayouts = layouts.get(0);
+        houseLayouts = layouts.containsKey(0) ? layouts.get(0) : new ArrayList<HouseLayoutEntity>();
         // Fills the initial pages from key 0 before the adapter exists.
         imageUrls.addAll(extractImageUrls(houseLayouts));
         // Four ImageViews are handed to the adapter regardless of how many URLs there are.
