@@ -145,7 +145,7 @@ public class HaListMapActivity extends BasicActivity implements HouseListFragmen
 					}
 				});
 				String cityName = LocationHelper.locationInfo.getSelectCityName_choose();
-				if (Util.isBlankOrZero(cityName)) {
+				if (!Util.isBlankOrZero(cityName)) {
 					cityName = LocationHelper.locationInfo.getSelectCityName_choose();
 					// This city name is swapped for a county name before geocoding.
 					if (cityName.equals("阿里")) {
@@ -284,6 +284,9 @@ public class HaListMapActivity extends BasicActivity implements HouseListFragmen
 			}
 			// Collections.max/min throw on empty lists. This only runs when data is non-empty, but
 			// if every entry has blank GPS the lists are still empty.
+			if (GPSLon.isEmpty()) {
+				return;
+			}
 			maxLng = Collections.max(GPSLon);
 			minLng = Collections.min(GPSLon);
 			maxLat = Collections.max(GPSLat);
