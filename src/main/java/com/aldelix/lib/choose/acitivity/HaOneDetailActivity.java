@@ -164,6 +164,8 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
      * each request, so the first request always asks for page 1.
      */
     private int pageNumber = 0;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     private Condition searchCondition = null;
     private boolean isForSale = true;
     private HashMap<Constants.RectType, TextView> rectTextMap = new HashMap();
@@ -269,12 +271,14 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
             return;
         }
         swipeRefreshLayout.setRefreshing(true);
+        isLoading = true;
         if (startNew) {
             // Take the size before clearing so the removal notice covers every row that was shown.
             int size = houseList.size();
             houseList.clear();
             houseAdapter.notifyItemRangeRemoved(0, size);
             pageNumber = 0;
+            hasMore = true;
         }
         pageNumber++;
         Map<String, Object> params = buildHouseQuery();
@@ -582,7 +586,7 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
                     // example, with 10 items, 6 visible rows and first visible position 4: 10 - 6
                     // = 4, which is <= 4, so it loads. This can fire on several scroll events in a
                     // row.
-                    if (listLayoutManager.getItemCount() - recyclerView.getChildCount() <= listLayoutManager.findFirstVisibleItemPosition()) {
+                    if (!isLoading && hasMore && listLayoutManager.getItemCount() - recyclerView.getChildCount() <= listLayoutManager.findFirstVisibleItemPosition()) {
                         loadHouses(false);
                     }
                 }
@@ -1008,6 +1012,7 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
             }
         } else if (rectType == Constants.RectType.sale) {
             saleLeaseText.setText("" + this.saleOptions.get(position).getTitle());
+            boolean wasSale = searchCondition.isSale();
             // 整租 sets chummage "0" and 合租 sets "1". Both switch to lease mode.
             if (this.saleOptions.get(position).getCode().equals("forsale")) {
                 isForSale = true;
@@ -1019,6 +1024,12 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
                 searchCondition.setChummage("1");
             }
             searchCondition.setSale(isForSale);
+            if (wasSale != isForSale) {
+                searchCondition.setTotalPrice1(0);
+                searchCondition.setTotalPrice2(0);
+                searchCondition.setTotalPrice_title("");
+                totalPriceText.setText(formatRange("价格", 0, 0, isForSale ? "万元" : "元/月"));
+            }
             if (max == -2) {
                 this.resetRectGroup(rectType);
             }
@@ -1329,6 +1340,8 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
             int itemCount = houseList.size();
             houseList.addAll(houseInfoList);
             houseAdapter.notifyItemRangeInserted(itemCount, houseInfoList.size());
+        } else {
+            hasMore = false;
         }
         if (houseList.size() > 0) {
             mEmptyView.setVisibility(View.GONE);
@@ -1336,11 +1349,19 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
             mEmptyView.setVisibility(View.VISIBLE);
         }
         swipeRefreshLayout.setRefreshing(false);
+        isLoading = false;
     }
 
     @Override
     public void onSearchError(String msg) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        isLoading = false;
+        if (pageNumber > 0) {
+            pageNumber--;
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showToastText(msg);
+        }
     }
 
 
