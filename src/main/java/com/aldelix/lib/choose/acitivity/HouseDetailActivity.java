@@ -302,7 +302,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
         this.agentDealInfo = agentDealInfo;
         // User type "3" shows the medal and the orange background. Every other type hides the
         // medal and uses gray.
-        if (agentDealInfo.getUserType().equals("3")) {
+        if ("3".equals(agentDealInfo.getUserType())) {
             medalView.setVisibility(View.VISIBLE);
             inclue_community_offer.setBackgroundColor(getResources().getColor(R.color.agent_orange));
         } else {
@@ -360,6 +360,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     }
 
     private String agentTel;
+    private String pendingTel;
 
     /**
      * From Android M on, CALL_PHONE is a runtime permission. Without it, the user first sees an
@@ -372,6 +373,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                 PhoneCaller.call(getApplication(), tel);
             } else {
+                pendingTel = tel;
                 if (sdkVersion >= Build.VERSION_CODES.M) {
                     new AlertDialog.Builder(this).setTitle("提示").setMessage("如您需要联系房源维护人或客服，我们会申请拨打电话权限，该权限不会收集隐私信息。")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -509,7 +511,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
 
                                 // This is the same permission flow as callPhone, with the same
                                 // request code 10. After a grant, onRequestPermissionsResult dials
-                                // agentTel, not this row's number.
+                                // this row's number.
                                 int Version = Build.VERSION.SDK_INT;
                                 if (Version >= Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(HouseDetailActivity.this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
@@ -519,6 +521,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
+                                                        pendingTel = tel;
                                                         requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 10);
                                                     }
                                                 }).setNegativeButton("取消", null).show();
@@ -657,7 +660,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
 
         // For city "sz" with propType "11", no assessment request is made. Placeholders are shown
         // instead.
-        if (currentHouse.getCityCode().equals("sz") && getIntent().getStringExtra("propType").equals("11")) {
+        if (currentHouse.getCityCode().equals("sz") && "11".equals(getIntent().getStringExtra("propType"))) {
             //深圳写字楼不请求估算
             tv_evaluate.setText("估价：--");
             tv_quote.setText("报价：");
@@ -737,6 +740,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
         // therefore the first item after sorting.
         aroundItems = items;
         AroundSummaryUtils.sortAroundSummary(items);
+        ll_location_bottom.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             TextView tx = new LocationTextView(this);
             tx.setTextColor(getResources().getColor(R.color.location_black));
@@ -962,6 +966,8 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             --houseIndex;
             currentHouse = houseList.get(houseIndex);
             loadHouseData();
+            recommendPresenter.searchHouse(buildRecommendParams(), recommendViewRef, false);
+            houseDetailPresenter.getHaDetail(currentHouse.getCityCode(), getIntent().getStringExtra("newPricePropTypeCode"), currentHouse.getHaCode(), collectRef);
         }
     }
 
@@ -971,6 +977,8 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             ++houseIndex;
             currentHouse = houseList.get(houseIndex);
             loadHouseData();
+            recommendPresenter.searchHouse(buildRecommendParams(), recommendViewRef, false);
+            houseDetailPresenter.getHaDetail(currentHouse.getCityCode(), getIntent().getStringExtra("newPricePropTypeCode"), currentHouse.getHaCode(), collectRef);
         }
     }
 
@@ -1273,6 +1281,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
         loadingDialog.dismissLoading();
         // The login receiver registered in onCreate is released here.
         loginStateReceiver.unregister();
+        detailSmallMap.onDestroy();
     }
 
     @Override
@@ -1353,10 +1362,16 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             return;
         }
         // Index 0 holds latitude and index 1 holds longitude. Both are parsed before the blank
-        // check below. A part that is not a number throws.
+        // check below. A part that is blank or not a number hides the location section.
         String lon = gpsArr[1];
         String lat = gpsArr[0];
-        LatLng latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
+        LatLng latLng;
+        try {
+            latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
+        } catch (NumberFormatException e) {
+            include_ha_location.setVisibility(View.GONE);
+            return;
+        }
         // The location section is hidden when there is no map or no longitude.
         if (baiduMap == null || Util.isBlankOrZero(gpsArr[1])) {
             include_ha_location.setVisibility(View.GONE);
@@ -1572,8 +1587,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
 
     /**
      * Each nearby container opens the estate detail for that facility's estate code. It needs a
-     * network connection and a loaded findAround. The city comes from the device location, not
-     * from the listing.
+     * network connection and a loaded findAround. The city comes from the listing.
      */
     @Override
     public void onClick(View v) {
@@ -1589,7 +1603,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             HouseInfo info = new HouseInfo();
             info.setHaCode(findAround.getScoreHa().getHaCode());
             info.setHaName(findAround.getScoreHa().getName());
-            info.setCityCode(LocationHelper.locationInfo.getCityCode());
+            info.setCityCode(currentHouse.getCityCode());
 
             Intent intent = new Intent(this, HaDetailActivity.class);
             intent.putExtra("houseInfo", info);
@@ -1606,7 +1620,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             HouseInfo info = new HouseInfo();
             info.setHaCode(findAround.getDistanceSchool().getHaCode());
             info.setHaName(findAround.getDistanceSchool().getName());
-            info.setCityCode(LocationHelper.locationInfo.getCityCode());
+            info.setCityCode(currentHouse.getCityCode());
 
             Intent intent = new Intent(this, HaDetailActivity.class);
             intent.putExtra("houseInfo", info);
@@ -1626,7 +1640,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             HouseInfo info = new HouseInfo();
             info.setHaCode(findAround.getDistanceMall().getHaCode());
             info.setHaName(findAround.getDistanceMall().getName());
-            info.setCityCode(LocationHelper.locationInfo.getCityCode());
+            info.setCityCode(currentHouse.getCityCode());
 
             Intent intent = new Intent(this, HaDetailActivity.class);
             intent.putExtra("houseInfo", info);
@@ -1644,7 +1658,7 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             HouseInfo info = new HouseInfo();
             info.setHaCode(findAround.getDistanceHospital().getHaCode());
             info.setHaName(findAround.getDistanceHospital().getName());
-            info.setCityCode(LocationHelper.locationInfo.getCityCode());
+            info.setCityCode(currentHouse.getCityCode());
 
             Intent intent = new Intent(this, HaDetailActivity.class);
             intent.putExtra("houseInfo", info);
@@ -2164,11 +2178,11 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 10 is the request code used by both phone flows. A grant dials the stored agent number,
-        // and a denial only shows a toast.
+        // 10 is the request code used by both phone flows. A grant dials the number that asked
+        // for the permission, and a denial only shows a toast.
         if (requestCode == 10) {
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                callPhone(agentTel);
+                callPhone(pendingTel);
             } else {
                 ToastHelper.showToastText("请开启拨打电话的权限");
             }
