@@ -1205,6 +1205,12 @@ public class HouseListActivity extends BasicActivity implements TJSearchResultCo
     }
     @Override
     protected void onDestroy() {
+        if(cityGeoCoder!=null){
+            cityGeoCoder.destroy();
+        }
+        if(mMapView!=null){
+            mMapView.onDestroy();
+        }
         super.onDestroy();
         mUIWorker.hideProgressDialog();
         // Unregisters the receiver registered in onCreate.
