@@ -185,12 +185,17 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
     }
 
     /**
-     * The price list is rebuilt with only the "不限" entry. getPriceIndex then appends a custom
-     * entry when the condition already holds a non-zero range.
+     * The price list is rebuilt with the "不限" entry and the six presets for sale or lease.
+     * getPriceIndex then appends a custom entry when the condition holds an unmatched range.
      */
     private void resetPriceRects() {
         priceRects.clear();
         priceRects.add(new RectInfo("价格不限", 0, 0));
+        double[] bounds = condition.isSale() ? new double[]{0, 100, 160, 210, 280, 810, 0} : new double[]{0, 1100, 1300, 2100, 2600, 8500, 0};
+        String unit = condition.isSale() ? "万元" : "元/月";
+        for (int i = 0; i + 1 < bounds.length; i++) {
+            priceRects.add(new RectInfo(formatRangeTitle("价格", bounds[i], bounds[i + 1], unit), bounds[i], bounds[i + 1]));
+        }
         priceGroup.setData(priceRects, groupWidth, Constants.RectType.totalprice, true, getPriceIndex());
     }
 
@@ -1007,9 +1012,9 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
                     int firstPosition = layoutManager.findFirstVisibleItemPosition();    // 获取在屏幕中最上边的view位置
                     // Loads the next page once the visible window reaches the end of the list. For
                     // example, with 20 items, 8 children on screen and the first visible at
-                    // position 12, 20 - 8 <= 12, so it fetches. This check runs on every scroll
-                    // callback while the condition holds.
-                    if (totalItemCount - mChildCount <= firstPosition) {
+                    // position 12, 20 - 8 <= 12, so it fetches. No further page is requested while
+                    // a load is still in progress.
+                    if (!swipeRefreshLayout.isRefreshing() && totalItemCount - mChildCount <= firstPosition) {
                         loadHouses(false);
                     }
                 }
