@@ -337,7 +337,9 @@ public class HouseListOneActivity extends BasicActivity implements
 
     @Override
     public void onSearchHouseError(String message) {
-
+        mPage--;
+        swipeRefreshLayout.setRefreshing(false);
+        ToastUtil.show(message);
     }
 
     @Override
