@@ -22,7 +22,7 @@ public class HouseListOneHaActivity extends BasicActivity{
 	private ImageView backButton;
 	
 	/**
-	 * Created in onCreate and placed into frag_content.
+	 * Set in onCreate and shown in frag_content.
 	 */
 	private HouseListFragment fragment = null;
 
@@ -54,10 +54,15 @@ public class HouseListOneHaActivity extends BasicActivity{
 		}
 		// Summary callbacks are turned off before the condition reaches the fragment.
 		condition.setSummaryCallBack(false);
-		fragment = HouseListFragment.newInstance(condition);
-		// Adds a new fragment on every onCreate, including recreation with a saved state.
-		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-		fm.add(R.id.frag_content, fragment);
-		fm.commitAllowingStateLoss();
+		if (savedInstanceState != null) {
+			fragment = (HouseListFragment) getSupportFragmentManager().findFragmentById(R.id.frag_content);
+		}
+		if (fragment == null) {
+			fragment = HouseListFragment.newInstance(condition);
+			// Adds a new fragment only when none was restored from a saved state.
+			FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+			fm.add(R.id.frag_content, fragment);
+			fm.commitAllowingStateLoss();
+		}
 	}
 }
