@@ -154,6 +154,7 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				page = 1;
 				fetchCommunities();
 			}
 
@@ -207,7 +208,7 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 						// cleared and a toast is shown, and page is not advanced, so the next
 						// fetch asks for page 1 again.
 						if (haAlbumInfos == null) {
-							haList.clear();
+							adapter.getData().clear();
 							adapter.notifyDataSetChanged();
 							ToastUtils.showToastText("暂无关注的社区");
 							return;
@@ -220,15 +221,17 @@ public class SheQuActivity extends BasicActivity implements VTRecyclerView.PageC
 					// page advances only after a successful non-empty response, so a failed
 					// request retries the same page on the next scroll or swipe.
 					page++;
-					// Integer division happens before widening to double, so a total of 25 gives
-					// 2.0, not 2.5. Page 2 then keeps loading enabled, and page 3 ends it.
-					double i = (listInfo.getTotalSize() / 10);
-					if (listInfo.getPage() <= i) {
+					// The page count is rounded up, so a total of 25 gives 3.0. Page 2 then keeps
+					// loading enabled, and page 3 ends it.
+					double i = Math.ceil(listInfo.getTotalSize() / 10.0);
+					if (listInfo.getPage() < i) {
 						adapter.getLoadMoreModule().loadMoreComplete();
 					} else {
 						adapter.getLoadMoreModule().loadMoreEnd();
 					}
 				} else {
+					refreshLayout.setRefreshing(false);
+					adapter.getLoadMoreModule().loadMoreFail();
 					final ErrorInfo errorInfo = (ErrorInfo) result;
 					if (errorInfo != null) {
 						ToastUtils.showToastText(errorInfo.getMessage());
