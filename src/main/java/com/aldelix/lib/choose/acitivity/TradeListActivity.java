@@ -171,7 +171,8 @@ public class TradeListActivity extends BasicActivity{
 			
 		}
 		loadMoreButton.setVisibility(View.INVISIBLE);
-		
+		listView.addFooterView(footerView, null, false);
+		listView.setAdapter(adapter);
 		
 	}
 	
