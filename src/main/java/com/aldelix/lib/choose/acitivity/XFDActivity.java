@@ -370,8 +370,8 @@ public class XFDActivity extends BasicActivity {
 			String price2 = orderInfo.getPrice2() + "";
 
 			String deal = orderInfo.getDeal();
-			// deal is dereferenced here, so a null deal would throw, unlike in initCondition.
-			if (deal.equals("出售")) {
+			// A null deal counts as a sale here, as it does in initCondition.
+			if (deal == null || deal.equals("出售")) {
 				holder.iv_icon.setImageResource(R.drawable.s_ershoufang);
 				if (Util.isEmpty(price1) && Util.isEmpty(price2)) {
 
