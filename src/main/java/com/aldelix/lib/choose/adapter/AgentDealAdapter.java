@@ -128,10 +128,10 @@ public class AgentDealAdapter extends RecyclerView.Adapter<AgentDealAdapter.Agen
                 return;
             }
             // When the system says a rationale should be shown, the user has already refused once.
-            // The adapter shows the failure toast and makes no new request.
+            // The adapter explains why the permission is needed and asks again.
             if(androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity() , Manifest.permission.CALL_PHONE)){
-                Toast.makeText(view.getContext(),"授权失败,无法拨打电话",Toast.LENGTH_SHORT).show();
-            } else {
+                Toast.makeText(view.getContext(),"拨打电话需要授权",Toast.LENGTH_SHORT).show();
+            }
                 // AutoDispose drops the subscription when the fragment lifecycle ends, so the
                 // callbacks never touch a dead view.
                 permissionRequester.requestEach(Manifest.permission.CALL_PHONE)
@@ -157,7 +157,6 @@ public class AgentDealAdapter extends RecyclerView.Adapter<AgentDealAdapter.Agen
                                     Toast.makeText(view.getContext(),"授权失败,无法拨打电话",Toast.LENGTH_SHORT).show();
                                 }
                             });
-            }
         }
 
         public void openAgentSpace(View view, AgentDealInfo agentInfo){
