@@ -62,13 +62,14 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 
 	final void callPhone(String tel){
 
-		// The callback calls regardless of the Boolean value received, so the grant result is not
-		// checked before PhoneCaller.call.
+		// The callback checks the grant result before PhoneCaller.call.
 		permissionRequester.request(Constants.callPhonePermissions)
 				.subscribe(new io.reactivex.functions.Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean aBoolean) {
-						PhoneCaller.call(activity, tel);
+						if (aBoolean) {
+							PhoneCaller.call(activity, tel);
+						}
 					}
 			});
 	}
@@ -316,6 +317,11 @@ public class AgentDealPagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Pages are keyed by their root view, which instantiateItem returns.
 		return arg0 == arg1;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	/**
