@@ -61,8 +61,8 @@ public class AgentHaAdapter extends ListAdapter<AgentHa, AgentHaAdapter.AgentHaV
     @Override
     public void onBindViewHolder(@NonNull AgentHaViewHolder holder, int position) {
         AgentHa ha = getItem(position);
-        // The tag holds the position for onClick. No view is given this adapter as its click
-        // listener here, so onClick runs only if wired elsewhere.
+        // The tag holds the position for onClick. The item view is given this adapter as its
+        // click listener when the holder is created.
         holder.itemView.setTag(position);
         holder.binding.setAgentHa(ha);
     }
@@ -75,6 +75,7 @@ public class AgentHaAdapter extends ListAdapter<AgentHa, AgentHaAdapter.AgentHaV
         // The handler is bound once per created holder, not per bind, because it holds no per-row
         // state.
         binding.setAdapter(clickHandler);
+        binding.getRoot().setOnClickListener(this);
         return new AgentHaViewHolder(binding);
     }
 
