@@ -86,6 +86,7 @@ public class AgentHouseAdapter extends ListAdapter<AgentHouse, AgentHouseAdapter
             house.setSaleOrLease("lease");
         }
         holder.binding.setHouse(house);
+        holder.itemView.setTag(position);
     }
 
     //onCreateViewHolder()负责创建ViewHolder对象
@@ -99,9 +100,8 @@ public class AgentHouseAdapter extends ListAdapter<AgentHouse, AgentHouseAdapter
 
         AgentHouseViewHolder viewHolder =  new AgentHouseViewHolder(binding);
         View view = binding.getRoot();
-        // Clicking the root calls onClick, which casts the view's tag to int. Nothing in this
-        // adapter sets that tag, so with a listener set, a click here throws unless a tag is set
-        // elsewhere.
+        // Clicking the root calls onClick, which casts the view's tag to int. onBindViewHolder
+        // sets that tag to the row's position.
         view.setOnClickListener(this);
         return  viewHolder;
     }
