@@ -59,6 +59,7 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
         holder.tv_ha.setText(hai.getHaName());
         String picurl = hai.getImageFile();
         if (TextUtils.isEmpty(picurl)) {
+            holder.img.setTag(R.id.glid_id, null);
             holder.img.setImageResource(R.drawable.empty_photo_ha_csfc);
         } else {
             try {
@@ -100,10 +101,11 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
             holder.ll_rent_price.setVisibility(0);
             holder.tv_rentprice_unit.setText(rentPrice);
             String hatype = hai.getHaPropType();
-            // tv_type is only set here, so a recycled row with no property type keeps the text
-            // from its previous item.
+            // tv_type is only set here, and is cleared when the item has no property type.
             if (Util.notEmpty(hatype)) {
                 holder.tv_type.setText(hatype);
+            } else {
+                holder.tv_type.setText("");
             }
         }
         String olpPrice = hai.getPriceWithUnit();
