@@ -69,13 +69,14 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
     }
 
     /**
-     * Only the page currently shown by the pager is redrawn; after notifyDataSetChanged the pager
-     * is told about this page through setCurrentPosition so it can react to the changed content.
+     * Inside a pager the list is always redrawn; when this is the page currently shown, the pager
+     * is then told about it through setCurrentPosition so it can react to the changed content.
      */
     private void refreshPager() {
-        if (viewPager != null && viewPager.getCurrentItem() == position) {
+        if (viewPager != null) {
             notifyDataSetChanged();
-            viewPager.setCurrentPosition(position);
+            if (viewPager.getCurrentItem() == position)
+                viewPager.setCurrentPosition(position);
         }
     }
 
@@ -194,9 +195,11 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
                 holder.moreText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Uses the position captured at bind time, so the removal depends on the
-                        // list not having shifted since this row was last bound.
-                        removeItem(position);
+                        // Uses the holder's current position, so rows inserted or removed above
+                        // since this row was bound do not matter.
+                        int current = holder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        removeItem(current);
                         expandListener.onExpand(info);
                     }
                 });
@@ -279,10 +282,11 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
             // With no image file the placeholder is shown. Otherwise Glide only fetches the
             // bitmap, and on success the view is filled by ImageLoader with the large-size URL;
             // the bitmap Glide delivers is not used.
+            if (holder.photoTarget != null) Glide.clear(holder.photoTarget);
             if (!Util.isNotBlankOrZero(info.getImageFile())) {
                 holder.photoImage.setVisibility(View.VISIBLE);
                 holder.photoImage.setImageResource(R.drawable.empty_photo_ha_csfc);
-            } else Glide.with(context).load(info.getImageFile()).asBitmap().into(
+            } else holder.photoTarget = Glide.with(context).load(info.getImageFile()).asBitmap().into(
                     new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap pic, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -368,7 +372,7 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
             holder.rentText.setText("");
             holder.rentUnitText.setText("");
             holder.priceUnitText.setText("");
-            if (info.getHaCode().equals("ot0138438SHB601"))
+            if ("ot0138438SHB601".equals(info.getHaCode()))
                 ToastUtils.showToastText("");
             // priceTagText visibility is set on every path of each mode, so a reused holder never
             // keeps a stale tag.
@@ -582,6 +586,7 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
         TextView rentText, rentUnitText;
         TextView priceTagText;
         ImageView photoImage;
+        SimpleTarget<Bitmap> photoTarget;
         TextView addressText, scoreText, newTagText;
         LinearLayout collectContainer;
         View upDownRow;
