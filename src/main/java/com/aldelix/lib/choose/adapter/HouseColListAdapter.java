@@ -160,10 +160,11 @@ public class HouseColListAdapter extends RecyclerView.Adapter<HouseColListAdapte
         // Falls back to the estate name when the title is null or empty.
         holder.tx_house_title.setText(TextUtils.isEmpty(info.getTitle()) ? info.getHaName() : info.getTitle());
 
-        // There is no else branch, so a recycled row keeps the previous row's location text when
-        // this one has none.
+        // A recycled row's location text is cleared when this one has none.
         if (Util.isNotBlankOrZero(info.getLocation())) {
             holder.tx_house_haname.setText(info.getLocation());
+        } else {
+            holder.tx_house_haname.setText("");
         }
 
         // The placeholder is set first so a recycled row never shows the previous house's photo
@@ -172,7 +173,10 @@ public class HouseColListAdapter extends RecyclerView.Adapter<HouseColListAdapte
         if (Util.isNotBlankOrZero(info.getImageUrl())) {
             ImageLoader.getInstance().load(info.getImageUrl(), holder.img_house);
         } else if (opCallback != null) {
-            opCallback.getHouseImageUrl(position);
+            String imageUrl = opCallback.getHouseImageUrl(position);
+            if (Util.isNotBlankOrZero(imageUrl)) {
+                ImageLoader.getInstance().load(imageUrl, holder.img_house);
+            }
         }
         String typeDescribe = info.getHouseTypeDescribe();
         StringBuffer infoText = new StringBuffer();
@@ -272,10 +276,10 @@ public class HouseColListAdapter extends RecyclerView.Adapter<HouseColListAdapte
                     onItemClickListener.onItemClick(v, holder.getAdapterPosition());
                     return;
                 }
-                Intent intent = new Intent(context, HouseDetailActivity.class);
+                Intent intent = new Intent(v.getContext(), HouseDetailActivity.class);
                 // HouseInfo must be Serializable or Parcelable to travel as an extra.
                 intent.putExtra("houseInfo", info);
-                context.startActivity(intent);
+                v.getContext().startActivity(intent);
             }
         });
     }
