@@ -629,17 +629,8 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
             }
             //房源浏览图
             if(Util.isNotBlankOrZero(house.getImageFile())){
-                com.bumptech.glide.Glide.with(context).load(house.getImageFile()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                        holder.houseImage.setVisibility(View.VISIBLE);
-                        if(!Util.isBlankOrZero(house.getImageFile())) {
-                            ImageLoader.getInstance().load(Util.toLargeImageUrl(house.getImageFile()),holder.houseImage);
-                        }else{
-                            holder.houseImage.setImageResource(R.drawable.empty_photo_ha_csfc);
-                        }
-                    }
-                });
+                holder.houseImage.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().load(Util.toLargeImageUrl(house.getImageFile()),holder.houseImage);
             }else{
                 holder.houseImage.setVisibility(View.VISIBLE);
                 holder.houseImage.setImageResource(R.drawable.empty_photo_ha_csfc);
