@@ -92,11 +92,15 @@ public class HouseOneListAdapter extends RecyclerView.Adapter<HouseOneListAdapte
             holder.img_house.setImageResource(R.drawable.empty_photo_ha_csfc);
         }
         StringBuffer infoText = new StringBuffer();
+        holder.tx_house_price.setText("");
+        holder.tx_house_price_unit.setText("");
+        holder.tx_house_price_.setText("");
+        holder.tx_house_price_unit_.setText("");
         // getSaleOrLease() must not be null. The sale and lease branches currently build identical
         // text.
         if (info.getSaleOrLease().equals("forsale")) {
-            // Prices are set only when positive. With no else branch, a recycled row keeps the
-            // previous price text.
+            // Prices are set only when positive. Otherwise the price views stay cleared from
+            // above.
             if (info.getTotalPrice() > 0) {
                 holder.tx_house_price.setText(Util.formatWan(info.getTotalPrice()));
                 holder.tx_house_price_unit.setText(info.getTotalPriceUnit());
