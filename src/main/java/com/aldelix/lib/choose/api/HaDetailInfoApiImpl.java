@@ -95,8 +95,11 @@ public class HaDetailInfoApiImpl implements DetailInfoContact.HaDetailInfoApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(result);
-                        // If getError returns null for an unparseable body, this line throws.
-                        callback.get().onError(errorInfo.getDetail());
+                        // If getError returns null for an unparseable body, the raw body is reported.
+                        if (errorInfo != null)
+                            callback.get().onError(errorInfo.getDetail());
+                        else
+                            callback.get().onError(result);
                     }
                 }
             }
@@ -121,7 +124,10 @@ public class HaDetailInfoApiImpl implements DetailInfoContact.HaDetailInfoApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(result);
-                        callback.get().onError(errorInfo.getDetail());
+                        if (errorInfo != null)
+                            callback.get().onError(errorInfo.getDetail());
+                        else
+                            callback.get().onError(result);
                     }
                 }
             }
@@ -152,7 +158,10 @@ public class HaDetailInfoApiImpl implements DetailInfoContact.HaDetailInfoApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(result);
-                        callback.get().onError(errorInfo.getDetail());
+                        if (errorInfo != null)
+                            callback.get().onError(errorInfo.getDetail());
+                        else
+                            callback.get().onError(result);
                     }
                 }
             }
