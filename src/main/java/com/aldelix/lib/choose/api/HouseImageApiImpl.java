@@ -34,7 +34,11 @@ public class HouseImageApiImpl implements DetailInfoContact.HouseImageApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(result);
-                        callback.get().showHouseImagesError(errorInfo.getDetail());
+                        if (errorInfo != null) {
+                            callback.get().showHouseImagesError(errorInfo.getDetail());
+                        } else {
+                            callback.get().showHouseImagesError(result);
+                        }
                     }
                 }
 
