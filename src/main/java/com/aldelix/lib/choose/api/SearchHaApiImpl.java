@@ -22,8 +22,11 @@ public class SearchHaApiImpl implements SearchHaContact.ISearchHaApi {
     @Override
     public void searchHa(String type, String sort, String city, int page, int percount, final WeakReference<SearchHaContact.SearchHaCallback> callback) {
         Map<String, String> params = NetHelper.getApiKeyParams(Util.getAppKey());
+        params.put("proptype", type);
         params.put("keyword", sort);
         params.put("city", city);
+        params.put("page", String.valueOf(page));
+        params.put("percount", String.valueOf(percount));
         params.put("ver", "2");
         NetRequestImpl request = new NetRequestImpl(Network.getUrl(Network.RequestID.ha_list), params, 0);
 
@@ -87,9 +90,9 @@ public class SearchHaApiImpl implements SearchHaContact.ISearchHaApi {
             @Override
             public void onSuccess(String result) {
                 Loger.d(TAG, result);
-                Serializable items = ParseUtil.getHaList(result);
+                HaListInfo items = (HaListInfo) ParseUtil.getHaList(result);
                 if (callback != null && callback.get() != null) {
-                    callback.get().onGetNearHaSuccess((List) items);
+                    callback.get().onGetNearHaSuccess(items != null ? (List) items.getItems() : null);
                 }
             }
 
