@@ -28,7 +28,7 @@ public class SearchHouseApiImpl implements SearchHouseContact.ISearchHouseApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(result);
-                        callback.get().onSearchHouseError(errorInfo.getDetail());
+                        callback.get().onSearchHouseError(errorInfo != null ? errorInfo.getDetail() : result);
                     }
                 }
             }
@@ -56,7 +56,7 @@ public class SearchHouseApiImpl implements SearchHouseContact.ISearchHouseApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(result);
-                        callback.get().searchHaWithHouseError(errorInfo.getDetail());
+                        callback.get().searchHaWithHouseError(errorInfo != null ? errorInfo.getDetail() : result);
                     }
                 }
             }
