@@ -43,8 +43,8 @@ public class SurroundingsApiImpl implements SurroundingsApi {
         HashMap<String, String> cookie = new HashMap<>();
         String url = NetHelper.getEnvironment(cityCode, haCode);
         NetRequestImpl params = new NetRequestImpl(url, cookie, 0);
-        //设置缓存策略 强制使用
-        params.getRequestBuilder().cacheControl(CacheControl.FORCE_CACHE);
+        //设置缓存策略 缓存有效时使用，否则请求网络
+        params.getRequestBuilder().cacheControl(new CacheControl.Builder().build());
         // Both callbacks dereference the weak reference on every use, since the view may be
         // collected between calls and get() can then return null.
         NetController.getInstance().doRequest(params.convert(), new NetRequestListener1() {
