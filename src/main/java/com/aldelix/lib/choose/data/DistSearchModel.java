@@ -49,7 +49,7 @@ public class DistSearchModel implements DistSearchContract {
             @Override
             public void onError(int code, String error) {
                 if (callback != null && callback.get() != null) {
-                    callback.get().onSearchError(error);
+                    callback.get().onHaHousesError(error);
                 }
             }
 
