@@ -118,7 +118,7 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
             @Override
             public void onSuccess(String body) {
                 // An empty body is taken as an error; it is handed to parseErrorBody and its
-                // detail is read without a null check.
+                // detail is read when the parse yields one.
                 if(!TextUtils.isEmpty(body)) {
                     Map<String, IntrestHaEntity> map = ResponseParser.parseIntrestHas(body);
                     if(listener.get() != null) {
@@ -127,7 +127,11 @@ public class HaDetailPresenterImpl implements HaDetailPresenter {
                 } else {
                     if(listener.get() != null) {
                         ErrorInfo info = (ErrorInfo) ResponseParser.parseErrorBody(body);
-                        listener.get().onError(info.getDetail());
+                        if(info != null) {
+                            listener.get().onError(info.getDetail());
+                        } else {
+                            listener.get().onError(body);
+                        }
                     }
                 }
 
