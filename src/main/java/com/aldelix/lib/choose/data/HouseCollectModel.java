@@ -111,8 +111,10 @@ public class HouseCollectModel implements HouseCollectContract {
                     try {
                         jsonObject = new JSONObject(body);
                         if (ResponseParser.optInt(jsonObject, "status") == 200) {
-                            // This call does not check get() for null, unlike the other branches.
-                            callback.get().onCollectDeleted(position);
+                            // This call checks get() for null, like the other branches.
+                            if (callback.get() != null) {
+                                callback.get().onCollectDeleted(position);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -172,7 +174,9 @@ public class HouseCollectModel implements HouseCollectContract {
                         // Page 0 never triggers this; a page past the server's page count reports
                         // null to signal that no more pages exist.
                         if (page != 0 && page > count) {
-                            callback.get().onCollectListLoaded(null);
+                            if (callback.get() != null) {
+                                callback.get().onCollectListLoaded(null);
+                            }
                             return;
                         }
                     } catch (JSONException e) {
