@@ -50,10 +50,14 @@ public class OrderSaveModel implements OrderSaveContract {
             @Override
             public void onFailure(int code, String body) {
 
-                // A 500 and a 400 are handled before the null check below, so a collected callback
-                // would throw here.
+                // A 500 and a 400 are handled before the JSON parsing below; a collected callback
+                // gets no result.
+                OrderSaveCallback receiver = callback != null ? callback.get() : null;
+                if (receiver == null) {
+                    return;
+                }
                 if (code == 500) {
-                    callback.get().onOrderError("保存选房单失败");
+                    receiver.onOrderError("保存选房单失败");
                     return;
                 }
 
@@ -61,7 +65,7 @@ public class OrderSaveModel implements OrderSaveContract {
                     ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(body);
                     // A 400 without usable detail gives no callback at all.
                     if (errorInfo != null && Util.isNotBlankOrZero(errorInfo.getDetail())) {
-                        callback.get().onOrderError(errorInfo.getDetail());
+                        receiver.onOrderError(errorInfo.getDetail());
                     }
                     return;
                 }
