@@ -105,6 +105,17 @@ public class SwipeListBindingImpl extends SwipeListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((ChooseHouseViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(ChooseHouseViewModel ViewModel) {
         // The model is stored before the dirty bit is set, so the next binding pass sees it.
         this.mViewModel = ViewModel;
