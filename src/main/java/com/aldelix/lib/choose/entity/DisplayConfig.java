@@ -56,8 +56,8 @@ public class DisplayConfig implements Parcelable, Cloneable{
 		DisplayConfig config = (DisplayConfig)super.clone();
 		DisplayConfig.QueryParams queryParams = config.getQueryParams();
 		List<AgentDealInfo> agents = new ArrayList<>();
-		agents.addAll(agents);
-		config.setDeals(deals);
+		if (deals != null) agents.addAll(deals);
+		config.setDeals(deals != null ? agents : null);
 		config.setQueryParams((DisplayConfig.QueryParams) queryParams.clone());
 		return config;
 	}
