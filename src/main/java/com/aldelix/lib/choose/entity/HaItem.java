@@ -256,6 +256,8 @@ public class HaItem implements Serializable {
 		} else if (typeName.equalsIgnoreCase("phases")) {
 			phases = value;
 			phases_time = elm.getAttribute("t");
+		} else if (typeName.equalsIgnoreCase("phases_time")) {
+			phases_time = value;
 		} else if (typeName.equalsIgnoreCase("bldgtype")) {
 			bldgtype = value;
 		}else if (typeName != null) {
