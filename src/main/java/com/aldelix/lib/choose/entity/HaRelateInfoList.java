@@ -96,8 +96,12 @@ public class HaRelateInfoList extends SavableObject {
         if (node.getNodeType() != Node.ELEMENT_NODE) {
           continue;
         }
-        // The city attribute is looked up on the TAG element itself.
+        // The city attribute is looked up on the TAG element, then on its parent element.
         String cityCodeString = ((Element) node).getAttribute("city");
+        if ((cityCodeString == null || cityCodeString.length() == 0)
+            && node.getParentNode() instanceof Element) {
+          cityCodeString = ((Element) node.getParentNode()).getAttribute("city");
+        }
         if (cityCodeString != null && cityCodeString.length() != 0) {
           // An empty attribute keeps the previous cityCode.
           cityCode = cityCodeString;
