@@ -310,11 +310,12 @@ public class RouteList extends SavableObject {
 
             //没有找到相同站台时新建站台
             if (newStation) {
-                // This replaces any existing vector for the name, so earlier same-named but
-                // distant stations drop out of routes. A later record near one of them then
-                // creates yet another station.
-                names = new Vector<>();
-                routes.put(rNew.name, names);
+                // A vector is created only for a name not seen before; otherwise the new station
+                // joins the existing vector, so earlier same-named stations stay in routes.
+                if (names == null) {
+                    names = new Vector<>();
+                    routes.put(rNew.name, names);
+                }
 
                 rLast = new RouteInfo();
 
