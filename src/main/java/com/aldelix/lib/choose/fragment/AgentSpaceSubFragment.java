@@ -335,7 +335,7 @@ public class AgentSpaceSubFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.tv_more)
     void moreClick() {
         try {
             // Works on a clone so that clearing the cap on the next screen leaves this page's
