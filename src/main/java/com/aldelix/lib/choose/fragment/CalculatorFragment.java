@@ -86,6 +86,7 @@ public class CalculatorFragment extends Fragment implements OnClickListener {
                     // The position indexes the same array that fed the spinner's adapter, so the
                     // label mirrors the spinner text.
                     periodLabel.setText(periodOptions[position]);
+                    updateRateDisplay(creditType);
                 } else if (n == R.id.cbo_repaymenttype) {
                     repaymentTypeLabel.setText(repaymentTypes[position]);
                 } else if (n == R.id.cbo_rate) {
