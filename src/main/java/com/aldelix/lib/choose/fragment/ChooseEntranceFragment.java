@@ -485,7 +485,8 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
 
             // Each filter has two views: the plain tab, shown when nothing is chosen, and the
             // "_top" chip, shown with the chosen value and tapped to clear it. Exactly one of the
-            // pair is visible. An empty or "0" value counts as unset.
+            // pair is visible. An empty or "0" value counts as unset, except for the lease mode,
+            // where "0" is whole-rent.
             if (Util.isEmptyZero(mCondition.getBldgType())) {
                 tv_bldgType.setVisibility(View.VISIBLE);
                 ll_bldgType_top.setVisibility(View.GONE);
@@ -513,7 +514,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
             ll_bldgType_top.setVisibility(View.GONE);
             ll_strucode_top.setVisibility(View.GONE);
 
-            if (Util.isEmptyZero(mCondition.getChummage())) {
+            if (TextUtils.isEmpty(mCondition.getChummage())) {
                 tv_rentcode.setVisibility(View.VISIBLE);
                 ll_rentcode_top.setVisibility(View.GONE);
             } else {
@@ -760,7 +761,7 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
             }
         } else {
             String chummage = mCondition.getChummage();
-            if (Util.isEmptyZero(chummage)) {
+            if (TextUtils.isEmpty(chummage)) {
                 tv_rentcode.setVisibility(View.VISIBLE);
                 ll_rentcode_top.setVisibility(View.GONE);
                 textViews_cur.put(RectType.rentcode, tv_rentcode);
@@ -978,9 +979,8 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
                 if (!TextUtils.isEmpty(mCondition.getChummage())) {
                     params.put("rentcode", mCondition.getChummage());
                 }
-                // getOffer() is dereferenced without a null check. This line relies on the lease
-                // condition always carrying an offer value, which is "all" when unrestricted.
-                if (!mCondition.getOffer().equals("all")) {
+                // A missing offer, like "all", means unrestricted and is not sent.
+                if (mCondition.getOffer() != null && !mCondition.getOffer().equals("all")) {
                     params.put("origincode", mCondition.getOffer());
                 }
             }
@@ -1713,14 +1713,13 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
                     mCondition.setCityName(LocationManager.mLocationInfo.getSelectCityName_choose());
                     initView_c(view);
                     // A new HouseListFragment is created on each pass through here. A list-page
-                    // refresh after a broadcast adds another child, because isAdded() is always
-                    // false for a fresh instance.
+                    // refresh after a broadcast replaces the previous child in the container.
                     fragment = HouseListFragment.newInstatnce(this, mCondition);
                     FragmentTransaction fragmentTransaction = ((androidx.fragment.app.FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
                     if (!fragment.isAdded()) {
                         // Allows state loss because a broadcast can trigger this after
                         // onSaveInstanceState.
-                        fragmentTransaction.add(R.id.frag_content, fragment).commitAllowingStateLoss();
+                        fragmentTransaction.replace(R.id.frag_content, fragment).commitAllowingStateLoss();
                     }
                     getTree(null);
                     isShowOne = false;
@@ -3672,6 +3671,12 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
                                 break;
                             case 3://租房
                                 OrderInfo orderInfo = getFirtOrder("出租");
+                                if (orderInfo == null)
+                                    orderInfo = getFirtOrder("整租");
+                                if (orderInfo == null)
+                                    orderInfo = getFirtOrder("合租");
+                                if (orderInfo == null)
+                                    orderInfo = getFirtOrder("转租");
                                 Condition condition = new Condition();
                                 if (orderInfo != null) {
                                     condition = getCondition(orderInfo);
