@@ -747,6 +747,7 @@ class ChooseHouseFragment : BaseFragment() {
     fun openLatestOrder() {
         if (!Util.isNotBlankOrZero(Util.statusMessage)) return
         val order = OrderManager.getInstance().getOrderById(Util.statusMessage)
+        Util.statusMessage = ""
         if (order != null) {
             val intent = Intent(context, ChooseHouseListActivity::class.java)
             // The list opens in sale mode only when the order's deal text is "出售"; anything else
