@@ -156,8 +156,9 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
     }
 
     public static HaListFragment newInstanceWithList(boolean compactMode,ArrayList<HaInfo> haInfo, Condition condition) {
-        //普通模式
+        //按 compactMode 选择模式
         HaListFragment fragment = new HaListFragment();
+        fragment.compactMode = compactMode;
         Bundle bundle = new Bundle();
 
         bundle.putSerializable("haInfos",(Serializable)haInfo);
