@@ -624,6 +624,12 @@ public class HouseListFragment extends BaseFragment implements DistSearchCallbac
 
     @Override
     public void onHaHousesError(String errorMsg) {
+        if (pageNumber > 0) {
+            pageNumber--;
+        }
+        if (viewPager == null) {
+            loadingHelper.dismissLoading();
+        }
         ToastHelper.showToastText(errorMsg);
     }
 
