@@ -226,8 +226,10 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
                 String[] ss = loc.split(",");//lng,lat
                 if (ss != null && ss.length == 2) {
                     mCurLocation = new BDLocation();
-                    mCurLocation.setLatitude(Util.pareDouble(ss[1]));
-                    mCurLocation.setLongitude(Util.pareDouble(ss[0]));
+                    LocationCorrect.Point p = LocationCorrect.WGS_to_Mars(Util.pareFloat(ss[1]), Util.pareFloat(ss[0]));
+                    p = LocationCorrect.google_bd_encrypt(p.getLat(), p.getLng());
+                    mCurLocation.setLatitude(p.getLat());
+                    mCurLocation.setLongitude(p.getLng());
                 }
             }
         }
@@ -255,7 +257,7 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         mapView.setVisibility(View.INVISIBLE);
         super.onPause();
     }
