@@ -61,7 +61,9 @@ class RankingRepository {
     private class RankingCallback(
         private val liveData: MutableLiveData<Serializable?>
     ) : ResultCallback {
-        override fun onError(errCode: Int, response: String) {}
+        override fun onError(errCode: Int, response: String) {
+            liveData.postValue(null)
+        }
         /**
          * Not guarded: malformed JSON, or a missing status or data field, throws inside the
          * callback. For both success and error, "data" holds the payload that gets parsed.
