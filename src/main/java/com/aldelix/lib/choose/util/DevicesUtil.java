@@ -418,7 +418,7 @@ public class DevicesUtil {
     ViewGroup.LayoutParams params = listView.getLayoutParams();
     // Dividers sit between items, so n items add n-1 dividers: 3 rows of 40px with a 2px divider
     // give 124.
-    params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+    params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
     // listView.getDividerHeight()获取子项间分隔符占用的高度
     // params.height最后得到整个ListView完整显示需要的高度
     listView.setLayoutParams(params);
