@@ -168,14 +168,14 @@ public class ShareHelper implements IWeiboHandler.Response {
     }
 
     private void showSharePopup(Context context, View parentView) {
-        // The popup is built only once, so its items and click listener are fixed by whichever
-        // menu call comes first. A later call with a different mode or content reuses the first
-        // popup.
-        if (null == this.popupMenu) {
-            List<HashMap<String, Object>> items = this.buildShareItems();
-            this.popupMenu = new GridPopup(context, items);
-            this.popupMenu.setOnItemClickListener(this.itemClickListener);
+        // The popup is rebuilt on every call, so its items and click listener follow the current
+        // mode and content.
+        if (null != this.popupMenu) {
+            this.popupMenu.dismiss();
         }
+        List<HashMap<String, Object>> items = this.buildShareItems();
+        this.popupMenu = new GridPopup(context, items);
+        this.popupMenu.setOnItemClickListener(this.itemClickListener);
         this.popupMenu.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -237,10 +237,10 @@ public class ShareHelper implements IWeiboHandler.Response {
     }
 
     /**
-     * The listener captures this call's content, but it is only attached if the popup has not been
-     * built yet.
+     * The listener captures this call's content and is attached to a freshly built popup.
      */
     public void showShareMenu(final Context context, View parentView, final String content) {
+        this.copyMode = false;
         this.itemClickListener = new AdapterView.OnItemClickListener() {
 
             @Override
@@ -271,7 +271,7 @@ public class ShareHelper implements IWeiboHandler.Response {
     }
 
     public void showCopyMenu(final Context context, View parentView, final String content) {
-        // Copy mode never switches back, so later menus built by this helper use the copy labels.
+        // Copy mode stays on until showShareMenu is called, which switches back to the share labels.
         this.copyMode = true;
         this.itemClickListener = new AdapterView.OnItemClickListener() {
 
