@@ -93,6 +93,15 @@ public class ChildViewPager extends ViewPager {
         return super.onTouchEvent(arg0);
     }
     
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    	// When scrolling is disabled, the pager never takes the gesture from its children.
+    	if(!scrollable) {
+    		return false;
+    	}
+        return super.onInterceptTouchEvent(arg0);
+    }
+
     public void setScrollble(boolean scrollable) {
     	this.scrollable = scrollable;
     }
