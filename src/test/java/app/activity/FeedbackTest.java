@@ -94,4 +94,32 @@ public class FeedbackTest {
         assertEquals("13800002222", stored.get("contact"));
         assertEquals(1, ((String) stored.get("images")).split(",").length);
     }
+
+    @Test
+    public void failedUploadKeepsThePhoto() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        PhotosGridGroupView grid = activity.findViewById(R.id.mPhotosGroup);
+        grid.performItemClick(null, grid.mHousingPhotoList.size() - 1, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(SignedIn.until(() -> grid.mHousingPhotoList.size() == 2));
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("地图页面加载有点慢");
+        ((EditText) activity.findViewById(R.id.et_contact)).setText("13800002222");
+        server.stop();
+        Tap.tap(activity.findViewById(R.id.tv_submit));
+        assertTrue(SignedIn.until(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        SignedIn.idle(1000);
+        // the upload fails; the user closes the progress dialog with back
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        SignedIn.idle(100);
+        assertEquals(2, grid.mHousingPhotoList.size());
+        assertEquals("add", grid.mHousingPhotoList.get(1));
+    }
 }
