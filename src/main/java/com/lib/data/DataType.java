@@ -301,7 +301,7 @@ public class DataType {
 	public static final String[] offer_ids = { "0", "1", "2", "3" };
 
 	// 朝向
-	public static final String[] FacesStr = { "南向", "东向", "西向", "北向", "东南", "东北",
+	public static final String[] FacesStr = { "东向", "南向", "西向", "北向", "东南", "东北",
 			"西南", "西北", "东西", "南北" };
 
 	/**
@@ -611,7 +611,7 @@ public class DataType {
 
 	/**
 	 * This index is 0-based and follows EFace declaration order, which starts East, South, and so
-	 * on. FacesStr starts with 南向 instead. So getFaceByDesc("南向") finds index 0 and returns East.
+	 * on, as FacesStr does.
 	 */
 	public static EFace getFaceByIndex(int index) {
 		EFace face = null;
