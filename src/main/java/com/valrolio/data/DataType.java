@@ -102,7 +102,7 @@ public class DataType {
     public static final String[] offer_ids = {"0", "1", "2", "3"};
 
     // 朝向
-    public static final String[] FacesStr = {"南向", "东向", "西向", "北向", "东南", "东北", "西南",
+    public static final String[] FacesStr = {"东向", "南向", "西向", "北向", "东南", "东北", "西南",
             "西北", "东西", "南北"};
     public static final String[] Face_names_choose = {"南向", "东向", "西向", "北向", "东南",
             "东北", "西南", "西北", "东西", "南北"};
