@@ -283,7 +283,7 @@ public class DataType {
 	/** 和委托界面用的 xml 内容值类似*/
 	public final static String[] offerStr ={"个人", "中介", "开发商"};
 	/** 房产朝向 */
-	public final static String[] FacesStr={"南向", "东向", "西向", "北向", "东南", "东北", "西南", "西北", "东西", "南北"};
+	public final static String[] FacesStr={"东向", "南向", "西向", "北向", "东南", "东北", "西南", "西北", "东西", "南北"};
     /** 支付能力 */
 	public final static String[] payabilityStr={"首付10万以下", "首付10-20万", "首付20-30万", "首付30-40万", "首付40万以上","全额付款"};
 	/** 会面时间 */
@@ -1219,8 +1219,7 @@ public class DataType {
 	}
 
 	/**
-	 * Codes are 1 to 10 in enum order, while FacesStr starts with "南向" at index 0. FacesStr
-	 * positions therefore do not follow this order.
+	 * Codes are 1 to 10 in enum order; FacesStr positions are the code minus one.
 	 */
 	public static byte getFaceNumber(EFace face)
 	{
@@ -1291,8 +1290,7 @@ public class DataType {
 	}
 	
 	/**
-	 * getFaceByIndex follows enum order, but FacesStr has 南 and 东 swapped, so "南向" at index 0
-	 * returns East.
+	 * getFaceByIndex follows enum order, as FacesStr does.
 	 */
 	public static EFace getFaceByDesc(String face)
 	{
@@ -1312,8 +1310,8 @@ public class DataType {
 		return faceEnum;
 	}
     /**
-     * Indexes follow enum order, not FacesStr order. FacesStr[getFaceStrArrayIndex(South)] is
-     * "东向".
+     * Indexes follow enum order, as FacesStr does. FacesStr[getFaceStrArrayIndex(South)] is
+     * "南向".
      */
     public static byte getFaceStrArrayIndex(EFace face){
 	  return (byte)((face == null) ? -1 :
