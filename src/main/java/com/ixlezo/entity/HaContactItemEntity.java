@@ -71,9 +71,10 @@ public class HaContactItemEntity {
         if (this == o) return true;
         if (!(o instanceof HaContactItemEntity)) return false;
 
-        // The branch is picked from the argument's office name only, so a.equals(b) and
-        // b.equals(a) can give different results when just one side has an empty name.
+        // An entry with an office name never matches one without, so a.equals(b) and
+        // b.equals(a) agree.
         HaContactItemEntity that = (HaContactItemEntity) o;
+        if (TextUtils.isEmpty(officeName) != TextUtils.isEmpty(that.getOfficeName())) return false;
         // Without an office name, entries are matched by contact instead
         if (TextUtils.isEmpty(that.getOfficeName())) {
             return type == that.type &&
