@@ -886,6 +886,9 @@ public void setFwpt(String fwpt) {
 		hi.haName = haName;
 		
        hi.distCode = distCode;
+		hi.cityName = cityName;
+		hi.cityCode = cityCode;
+		hi.distName = distName;
 		hi.streetName = streetName;
 		hi.sno = sno;
 		hi.u = u;
