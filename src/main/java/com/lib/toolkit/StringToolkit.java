@@ -1099,9 +1099,8 @@ public class StringToolkit {
 				// Empty pieces between adjacent separators are dropped, so "a,,b" yields
 				// {"a","b"}.
 				if (text.length() != 0) vect.add(text);
-				// Advances by one character, not by sign.length(), so multi-character separators
-				// leave their tail in the next piece.
-				begin = end + 1;
+				// Advances past the whole separator.
+				begin = end + sign.length();
 				end = source.indexOf(sign, begin);
 				if (begin >= len) break;
 			}
