@@ -353,6 +353,11 @@ public class Spinner extends android.widget.Spinner {
 
     public void setTexts(String[] texts) {
         this.texts = texts;
+        int position = getSelectedItemPosition();
+        if ((texts == null) || (texts.length == 0))
+            this.currentText = null;
+        else
+            this.currentText = texts[Math.max(0, Math.min(position, texts.length - 1))];
         this.adapter.notifyDataSetChanged();
         this.requestLayout();
     }
