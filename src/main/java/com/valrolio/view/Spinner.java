@@ -312,6 +312,10 @@ public class Spinner extends android.widget.Spinner {
      */
     public void setTexts(String[] texts) {
         this.items = texts;
+        int position = getSelectedItemPosition();
+        if (texts != null && texts.length > 0) {
+            this.currentText = texts[Math.max(0, Math.min(position, texts.length - 1))];
+        } else this.currentText = null;
         this.adapter.notifyDataSetChanged();
         this.requestLayout();
     }
