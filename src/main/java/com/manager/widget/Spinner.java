@@ -252,6 +252,11 @@ public class Spinner extends android.widget.Spinner
 	{
 		// The array is kept, not copied, so later changes to it by the caller appear in the list.
 		texts = _texts;
+		int position = getSelectedItemPosition();
+		if (texts == null || texts.length == 0)
+			this.currentText = null;
+		else
+			this.currentText = texts[Math.max(0, Math.min(position, texts.length - 1))];
 		adapter.notifyDataSetChanged();
 		requestLayout();
 	}
