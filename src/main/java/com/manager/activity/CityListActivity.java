@@ -95,9 +95,8 @@ public class CityListActivity extends BasicActivity {
         try {
             super.onResume();
 
-            // Everything is built in onResume, so each resume registers another receiver, adds
-            // another overlay window and replaces the adapters; only the last receiver is kept for
-            // onDestroy to unregister.
+            // Everything is built in onResume; the previous receiver and overlay window are
+            // removed first, and the last ones are removed in onDestroy.
             initView();
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,6 +113,9 @@ public class CityListActivity extends BasicActivity {
             }
 
             //注册广播接收者
+            if (receiver != null) {
+                unregisterReceiver(receiver);
+            }
             receiver = new CityBroadCastReceiver();
             IntentFilter intentFilter = new IntentFilter("broadcast.city");// 定义一个过滤器
             // Any "broadcast.city" broadcast closes this screen, see CityBroadCastReceiver.
@@ -149,6 +151,7 @@ public class CityListActivity extends BasicActivity {
             shengFenAdapter = new SortShengFenAdapter(this, SourceDateListShengfen);
 
             sortListView.setAdapter(adapter);
+            flg = false;
 
             et_search = (AutoCompleteTextView) findViewById(R.id.et_search);
             lv_search = (ListView) findViewById(R.id.lv_search);
@@ -182,6 +185,9 @@ public class CityListActivity extends BasicActivity {
             });
 
             inflater = LayoutInflater.from(this);
+            if (overlay != null && overlay.getParent() != null) {
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+            }
             overlay = (TextView) inflater.inflate(R.layout.citylist_overlay, null);
             overlay.setTextColor(getResources().getColor(R.color.morelightred));
 
@@ -431,6 +437,9 @@ public class CityListActivity extends BasicActivity {
             super.onDestroy();
             if (receiver != null) {
                 unregisterReceiver(receiver);
+            }
+            if (overlay != null && overlay.getParent() != null) {
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
             }
         } catch (Exception e) {
             e.printStackTrace();
