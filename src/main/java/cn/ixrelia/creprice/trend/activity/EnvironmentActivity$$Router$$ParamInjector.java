@@ -14,6 +14,9 @@ public class EnvironmentActivity$$Router$$ParamInjector implements com.chenenyu.
     public void inject(Object target) {
         EnvironmentActivity t = (EnvironmentActivity) target;
         Bundle extras = t.getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
         // The key here is "around_item", while onCreate's fallback reads "summaryItem".
         t.aroundItem = (AroundSummaryItem) extras.getSerializable("around_item");
         t.haInfo = (HaInfo) extras.getSerializable("haInfo");
