@@ -11,8 +11,11 @@ public class WebTrendActivity$$Router$$ParamInjector implements ParamInjector {
   public void inject(Object o) {
     WebTrendActivity target = (WebTrendActivity) o;
     Bundle extras = target.getIntent().getExtras();
-    // getExtras() returns null for an intent with no extras, and then this line throws; a missing
-    // "info" key leaves routerInfo null.
+    // getExtras() returns null for an intent with no extras, and then routerInfo stays null, as
+    // it does for a missing "info" key.
+    if (extras == null) {
+      return;
+    }
     target.routerInfo = (BasicInfo) extras.getSerializable("info");
   }
 }
