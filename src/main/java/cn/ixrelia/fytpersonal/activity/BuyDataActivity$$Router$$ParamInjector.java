@@ -12,8 +12,11 @@ public class BuyDataActivity$$Router$$ParamInjector implements ParamInjector {
     public void inject(Object target) {
         BuyDataActivity activity = (BuyDataActivity)target;
         Bundle bundle = activity.getIntent().getExtras();
-        // getExtras() is used without a null check, so the intent must carry extras. A missing
-        // "isCity" keeps the field's current default of true.
+        // Without extras the fields keep their defaults. A missing "isCity" keeps the field's
+        // current default of true.
+        if (bundle == null) {
+            return;
+        }
         activity.injectedInfo = (BasicInfo) bundle.getSerializable("info");
         activity.cityExtra = bundle.getBoolean("isCity", activity.cityExtra);
     }
