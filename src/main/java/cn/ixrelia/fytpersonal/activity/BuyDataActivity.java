@@ -77,11 +77,13 @@ public class BuyDataActivity extends TrendBasicActivity implements PaymentView, 
         if (basicInfo == null)
             basicInfo = new BasicInfo();
 
-        if (Util.isEmpty(basicInfo.getCityCode()) || Util.isEmpty(basicInfo.getCityName())) {
+        if (LocationManager2.currentLocation != null
+                && (Util.isEmpty(basicInfo.getCityCode()) || Util.isEmpty(basicInfo.getCityName()))) {
             basicInfo.setCityCode(LocationManager2.currentLocation.getCityCode());
             basicInfo.setCityName(LocationManager2.currentLocation.getCityName());
         }
-        if (Util.isEmpty(basicInfo.getCityCode()) || Util.isEmpty(basicInfo.getCityName())) {
+        if (LocationManager2.currentLocation != null
+                && (Util.isEmpty(basicInfo.getCityCode()) || Util.isEmpty(basicInfo.getCityName()))) {
             basicInfo.setCityCode(LocationManager2.currentLocation.getCityCode_last());
             basicInfo.setCityName(LocationManager2.currentLocation.getCityName_last());
         }
