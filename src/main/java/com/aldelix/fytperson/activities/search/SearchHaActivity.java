@@ -170,9 +170,10 @@ public class SearchHaActivity extends BasicActivity {
 		// Any scroll state change hides the soft keyboard, so the results are not covered while
 		// the user scrolls.
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-							InputMethodManager.HIDE_NOT_ALWAYS);
+			if (getCurrentFocus() != null)
+				((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+								InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		public void onScroll(AbsListView view, int firstVisibleItem,
