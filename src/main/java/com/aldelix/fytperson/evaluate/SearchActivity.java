@@ -132,7 +132,8 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			if (SearchActivity.this.getCurrentFocus() != null)
+				((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		@Override
