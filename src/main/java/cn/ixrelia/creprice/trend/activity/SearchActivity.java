@@ -82,7 +82,8 @@ public class SearchActivity extends BuyActivity implements OnGetGeoCoderResultLi
             // Any change in scroll state hides the keyboard. This needs a focused view, or
             // getCurrentFocus returns null.
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            if (SearchActivity.this.getCurrentFocus() != null)
+                imm.hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         @Override
