@@ -93,13 +93,14 @@ public class CityListActivity extends TrendBasicActivity{
 
     /**
      * Any scroll state change on the search results hides the soft keyboard. getCurrentFocus() can
-     * be null when nothing has focus, and the call is not guarded.
+     * be null when nothing has focus, and then nothing is hidden.
      */
     AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView absListView, int i) {
             InputMethodManager imm  = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            if (getCurrentFocus() != null)
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         @Override
