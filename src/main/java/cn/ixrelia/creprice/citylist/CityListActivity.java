@@ -591,9 +591,9 @@ public class CityBroadCastReceiver extends BroadcastReceiver {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			// getCurrentFocus() may be null when nothing holds focus; that throws here and is not
-			// caught.
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			// getCurrentFocus() may be null when nothing holds focus; then nothing is hidden.
+			if (getCurrentFocus() != null)
+				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		}
 
