@@ -317,7 +317,8 @@ public class SearchDiscoveryActivity extends BasicActivity {
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the keyboard when a scroll starts; getCurrentFocus can be null if no view has
             // focus.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            if (getCurrentFocus() != null)
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     };
 
