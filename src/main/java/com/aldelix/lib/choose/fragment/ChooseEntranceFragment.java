@@ -226,8 +226,9 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            if (getActivity().getCurrentFocus() != null)
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         @Override
