@@ -202,9 +202,8 @@ public class SearchHaActivity extends BasicActivity
                 { }
             });
 
-            // 3 is EditorInfo.IME_ACTION_SEARCH. The listener below checks for IME_ACTION_SEND or
-            // an Enter key, so the search key only triggers a search if the keyboard reports it as
-            // Enter.
+            // 3 is EditorInfo.IME_ACTION_SEARCH. The listener below searches on that action, on
+            // IME_ACTION_SEND or on an Enter key.
             et_search.setImeOptions(3);
             et_search.setInputType(InputType.TYPE_CLASS_TEXT);
             et_search.setOnEditorActionListener(new TextView.OnEditorActionListener()
@@ -212,7 +211,7 @@ public class SearchHaActivity extends BasicActivity
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
                 {
-                    if (actionId == EditorInfo.IME_ACTION_SEND || (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                     {
                         if (Util.isEmpty(et_search.getText().toString()))
                         {
