@@ -477,12 +477,13 @@ public class SearchActivity extends BasicActivity implements HaListCallback {
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
 
-                // The search action is configured above as IME_ACTION_SEARCH, but this check looks
-                // for IME_ACTION_SEND or Enter.
-                if (actionId == EditorInfo.IME_ACTION_SEND
+                // The search action is configured above as IME_ACTION_SEARCH; IME_ACTION_SEND and
+                // Enter search too.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    // Acting only on key-up keeps a single Enter press from searching twice.
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    // Acting only on key-up keeps a single Enter press from searching twice; an
+                    // action with no key event searches at once.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         if (Util.isEmpty(inputEdit.getText().toString())) {
                             ToastUtils.showToastText("请输入小区或房产位置");
                         } else {
