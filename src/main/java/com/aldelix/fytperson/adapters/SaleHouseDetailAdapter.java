@@ -265,8 +265,8 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		rp.put("floor",listItem.floor_low);
 		rp.put("height",listItem.floor_height);
 		// The value put here under "proptype" is replaced below when proptype holds one of the
-		// three recognised descriptions; otherwise this floor height value is what gets sent.
-		rp.put("proptype",listItem.floor_height);
+		// three recognised descriptions; otherwise the description itself is sent.
+		rp.put("proptype",listItem.proptype);
 		rp.put("source", 7);
 		rp.put("test-update",1);
 		     
