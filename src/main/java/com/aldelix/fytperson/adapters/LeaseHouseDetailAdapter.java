@@ -191,8 +191,8 @@ public class LeaseHouseDetailAdapter extends HouseDetailAdapter {
 
 	/**
 	 * Requests an assessed rent for this house from the comdata service and, on success, shows it
-	 * in tv_pinggujia and replaces the trend text. It reads listItem fields and house.ha.id, so
-	 * both must be set before the call.
+	 * in tv_pinggujia and replaces the trend text. It reads listItem fields, so listItem must be
+	 * set before the call; house.ha.id is sent only when house.ha is set.
 	 */
 	private void comdata_php_req(HouseInfo house,final TextView tv_pinggujia) {
 
@@ -200,7 +200,8 @@ public class LeaseHouseDetailAdapter extends HouseDetailAdapter {
 		params.put( "key", Util.getAppKey() );
 		params.put( "city", house.cityCode );
 		params.put( "flag", 2 );
-		params.put( "hacode", house.ha.id );
+		if( house.ha != null )
+			params.put( "hacode", house.ha.id );
 		params.put( "haname", house.name );
 		params.put( "bldgarea", house.area );
 		params.put( "dealcode", house.id );
