@@ -1156,13 +1156,13 @@ public class AddEstateActivity extends BasicActivity {
         }
 
         // Only the first section's bar data is read. A list with entries whose mY1 values are all
-        // empty is handled the same way as no list at all.
+        // empty or "0" is handled the same way as no list at all.
         ArrayList<DrawDataEntity> drawList = mListData.get(0).getmDrawPolyBar()
                 .getmDataList();
         boolean flg = false;
         if (!drawList.isEmpty()) {
             for (int ii = 0; ii < drawList.size(); ii++) {
-                if (!Util.isEmpty(drawList.get(ii).getmY1())) {
+                if (!Util.isEmpty(drawList.get(ii).getmY1()) && !drawList.get(ii).getmY1().equals("0")) {
                     flg = true;
                     break;
                 }
@@ -1198,8 +1198,8 @@ public class AddEstateActivity extends BasicActivity {
         }
 
         // Walks the points from newest to oldest and uses the first with a non-empty, non-"0"
-        // price. Index 0 is never read, because the loop stops at i > 0.
-        for (int i = drawList.size() - 1; i > 0; i--) {
+        // price. The loop runs down to index 0.
+        for (int i = drawList.size() - 1; i >= 0; i--) {
             DrawDataEntity curItem = drawList.get(i);
             SimpleDateFormat format1 = null;
             try {
@@ -1646,7 +1646,8 @@ public class AddEstateActivity extends BasicActivity {
                     if (editSize.getNumber() < 1) {
                         ToastUtil.show("请正确填写房产面积");
                         return;
-                    } else if (((int) editFloor.getNumber()) < 1) {
+                    } else if (((int) editFloor.getNumber()) < 1 && editFloor.getVisibility() ==
+                            View.VISIBLE) {
                         ToastUtil.show("请正确填写楼层");
                         return;
                     } else if (((int) editFloorTotal.getNumber()) < 1) {
