@@ -1721,9 +1721,9 @@ public class EstateInfoActivity extends BasicActivity {
 			return;
 		}
 
-		// The scan runs from the last point back to index 1, and the first point with a non-empty,
-		// non-"0" y wins. Index 0 is never read.
-		for (int i = list.size() - 1; i > 0; i--) {
+		// The scan runs from the last point back to index 0, and the first point with a non-empty,
+		// non-"0" y wins.
+		for (int i = list.size() - 1; i >= 0; i--) {
 
 			final DrawDataEntity drawDataEntity = list.get(i);
 			try {
@@ -2428,6 +2428,8 @@ public class EstateInfoActivity extends BasicActivity {
 	void addEstate(ArrayList<EstateInfo> list, EstateInfo estateInfo1) {
 		try {
 			if (Util.isListEmpty(list)) {
+				if (list != null)
+					list.add(estateInfo1);
 				return;
 			}
 			// Parsing uses "hh", the 12-hour field, unlike the "HH" pattern used elsewhere in this
@@ -2438,12 +2440,13 @@ public class EstateInfoActivity extends BasicActivity {
 				Date parse = sdf.parse(list.get(i).getBuytime());
 
 				// The list is kept newest-first by buytime, so the estate goes in before the first
-				// entry bought earlier. If no entry is older, the loop ends without adding it.
+				// entry bought earlier. If no entry is older, it is appended.
 				if (estaDate.getTime() > parse.getTime()) {
 					list.add(i, estateInfo1);
-					break;
+					return;
 				}
 			}
+			list.add(estateInfo1);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			LC.e(e);
