@@ -336,6 +336,12 @@ public class EstateListAdapter extends BaseAdapter {
 					holder.state_passed.setVisibility(View.GONE);
 					holder.ll_one.setVisibility(View.GONE);
 				}
+			} else {
+				holder.ll_yiyi.setVisibility(View.GONE);
+				holder.ll_chuli.setVisibility(View.GONE);
+				holder.state_checking.setVisibility(View.GONE);
+				holder.state_passed.setVisibility(View.GONE);
+				holder.iv_red.setVisibility(View.INVISIBLE);
 			}
 			
 			// This runs last so it overrides the management block for every client other than
