@@ -282,8 +282,8 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
             final NoticeInfo lastInfo = (NoticeInfo) SharedPreferencesUtil.getObj(this, "notice");
             if (lastInfo != null) {
                 byte[] buffer = lastInfo.getBytes();
-                if (buffer != null) {
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+                Bitmap bitmap = buffer != null ? BitmapFactory.decodeByteArray(buffer, 0, buffer.length) : null;
+                if (bitmap != null) {
                     iv_notice.setBackgroundDrawable(new BitmapDrawable(bitmap));
                     int width = this.getWindowManager().getDefaultDisplay().getWidth();
                     // The notice height keeps the image's aspect ratio at full screen width: a 720
@@ -977,6 +977,9 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
             // Graph filling sets saleprice or rentprice, which the lines below copy into
             // estateInfo, so it must run first.
             fillTableDataToGraph(aInfo);
+            if (priceFailed) {
+                return;
+            }
             estateInfo.setStatus(Constants.EOperationStatus.Succeed);
 
             if (flag == 1) {
@@ -1441,6 +1444,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
      * 显示UI
      */
     private void fillTableDataToGraph(AssessInfo info) {
+        priceFailed = false;
 
         if (info == null) {
             return;
@@ -1509,6 +1513,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                     // A zero sale price is treated as a failed assessment and the graphs are not
                     // built.
                     if (saleprice == 0) {
+                        priceFailed = true;
                         fail();
                         return;
                     }
@@ -1552,6 +1557,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                     rentprice = sinfo.summary.price;
                     // A zero rent is treated as a failed assessment and the graphs are not built.
                     if (rentprice == 0) {
+                        priceFailed = true;
                         fail();
                         return;
                     }
@@ -1756,6 +1762,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
 
     private float saleprice;
     private float rentprice;
+    private boolean priceFailed = false;
 
     protected void updateHouseFromServer(final ProgressDialog p,
                                          final int deleteflag, final double mortgage, final int years) {
