@@ -166,9 +166,9 @@ public class QuickHisActivity extends BasicActivity implements View.OnClickListe
             lv_quick.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Guards a click arriving while the list is empty; the footer row also reports
-                    // a position, but lvlist.get would throw for it if reached.
-                    if (lvlist == null || lvlist.size() == 0) {
+                    // Guards a click arriving while the list is empty, and one on the footer row,
+                    // whose position is past the list.
+                    if (lvlist == null || position >= lvlist.size()) {
                         return;
                     }
                     EstateInfo estateInfo = lvlist.get(position);
@@ -412,6 +412,9 @@ public class QuickHisActivity extends BasicActivity implements View.OnClickListe
                     // pages are refetched together.
                     page = 1;
                     pagecount = 1;
+                    if (lv_quick.getFooterViewsCount() == 0) {
+                        lv_quick.addFooterView(mFooterView);
+                    }
                     requestData();
                     srl_center.setVisibility(View.VISIBLE);
                 }
