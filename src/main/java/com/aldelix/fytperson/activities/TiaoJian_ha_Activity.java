@@ -633,7 +633,7 @@ public class TiaoJian_ha_Activity extends BasicActivity implements
 			String url = "http://test.api.example/v2/rest/estate/params/supply?apiKey="
 					+ Util.getAppKey() + "&cityCode=" + currentCondi.cityCode
 					+ "&saleOrLease=" + strSaleOrLease + "&propType=11&distCode="
-					+ currentCondi.district;
+					+ (Util.notEmpty(currentCondi.district) ? currentCondi.districtCode : "");
 			LC.n(url);
 			Network.getData(url, Network.RequestID.supply_get,
 					new Network.IData_Code_Listener() {
