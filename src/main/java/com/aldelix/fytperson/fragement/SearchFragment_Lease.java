@@ -45,9 +45,9 @@ public class SearchFragment_Lease extends HouseListFragment implements
 	@Override
 	protected void setCondition() {
 		if (search_leaseController != null) {
-			// Price text comes from the controller's condition; keyword text comes from the cached
-			// currentCondi.
+			// Price and keyword text both come from the controller's current condition.
 			HouseCondition houseCondition = search_leaseController.getCondition(true);
+			currentCondi = houseCondition;
 
 			keyWordView.setListenner(this);
 
