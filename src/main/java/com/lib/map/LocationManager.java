@@ -477,7 +477,7 @@ public class LocationManager implements BDLocationListener {
         double m10 = 693 * Math.pow(EE, 10) / 131072;
         double x = (1 - Math.pow(EE, 2))
                 * A
-                * (m0 * B - m2 * Math.sin(B * 4) / 4
+                * (m0 * B - m2 * Math.sin(B * 2) / 2 + m4 * Math.sin(B * 4) / 4
                 - m6 * Math.sin(B * 6) / 6 + m8 * Math.sin(B * 8) / 8 - m10
                 * Math.sin(B * 10) / 10);
         double a1 = A / Math.sqrt(1 - Math.pow(EE, 2) * Math.pow(Math.sin(B), 2));
@@ -487,7 +487,7 @@ public class LocationManager implements BDLocationListener {
         double x4 = a1 * x2;
         return new LocationCorrect.Point(
                 (int) (x + x4
-                        * x3
+                        * Math.pow(x3, 2)
                         / 2
                         + x4
                         * (5 - Math.pow(x2, 2) + 9 * Math.pow(x1, 2) + 4
