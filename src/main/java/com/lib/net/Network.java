@@ -852,6 +852,8 @@ public class Network {
 						ex.printStackTrace();
 						LC.e(ex);
 					}
+				}else{
+					listener.onAchieved(null);
 				}
 			}
 		});
@@ -876,6 +878,10 @@ public class Network {
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				if(arg2 ==null){
+					listener.onAchieved(null);
+					return;
+				}
 				String json = new String(arg2);
 
 
