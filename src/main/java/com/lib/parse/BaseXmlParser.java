@@ -74,12 +74,11 @@ public class BaseXmlParser<DataType> {
                                 break;  
                             }  
                   
-                            // An error from next() is only logged and eventType keeps its old
-                            // value, so the same event is dispatched again on the next pass.
+                            // An error from next() ends the walk through the catch below.
                             try {  
                                 eventType = xmlPullParser.next();  
                             } catch (XmlPullParserException e) {  
-                                e.printStackTrace();  
+                                throw e;  
                             }  
                         }  
                     } catch (XmlPullParserException e) {  
@@ -150,7 +149,7 @@ public class BaseXmlParser<DataType> {
                             try {  
                                 eventType = xmlPullParser.next();  
                             } catch (XmlPullParserException e) {  
-                                e.printStackTrace();  
+                                throw e;  
                             }  
                         }  
                     } catch (XmlPullParserException e) {  
@@ -204,12 +203,14 @@ public class BaseXmlParser<DataType> {
      * calling super change what the listener later sees.
      */
     protected void endDocument(XmlPullParser xmlPullParser) {
-        if (mOnParserListener != null) {
+        final IOnPullParserListener<DataType> listener = mOnParserListener;
+        final ArrayList<DataType> list = mInfoDataList;
+        if (listener != null) {
             mHandler.post(new Runnable() {
                 
                 @Override
                 public void run() {
-                    mOnParserListener.onFinished(mInfoDataList);
+                    listener.onFinished(list);
                 }
             });
         }
