@@ -2132,8 +2132,8 @@ public class ParseUtil {
 	}
 
 	/**
-	 * Builds chart sections from XML. One DrawSectionEntity is reused for the whole document, so
-	 * several <drawsection> elements add the same object to the list again.
+	 * Builds chart sections from XML. A new DrawSectionEntity is started at each <drawsection>, so
+	 * every section adds its own object to the list.
 	 */
 	private static Serializable getSecondPriceList(String response) {
 		ArrayList<DrawSectionEntity> sections = null;
@@ -2169,6 +2169,7 @@ public class ParseUtil {
 				} else if (eventType == XmlPullParser.START_TAG) {
 					String name = parser.getName();
 					if (name.equalsIgnoreCase("drawsection")) {
+						section = new DrawSectionEntity();
 						section.setmCaption(parser.getAttributeValue(null, "caption"));
 					} else if (name.equalsIgnoreCase("drawtable")) {
 						currentTag = "drawtable";
