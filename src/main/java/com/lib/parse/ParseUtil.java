@@ -2161,8 +2161,7 @@ public class ParseUtil {
 		DrawDataEntity data = null;
 		try {
 			// The loop ends only by returning at END_DOCUMENT. An XmlPullParserException from next
-			// is printed and parsing carries on, and an IOException returns the sections gathered
-			// so far.
+			// or an IOException returns the sections gathered so far.
 			while (true) {
 				if (eventType == XmlPullParser.START_DOCUMENT) {
 					sections = new ArrayList<DrawSectionEntity>();
@@ -2292,6 +2291,7 @@ public class ParseUtil {
 					eventType = parser.next();
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					return sections;
 				}
 			}
 		} catch (IOException e) {

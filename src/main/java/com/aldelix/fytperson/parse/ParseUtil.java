@@ -2742,12 +2742,11 @@ public class ParseUtil {
                         mInfoDataList.add(dsEntity);
                     }
                 }
-                // A parse error while advancing is only printed, and the loop then continues from
-                // the parser's current state.
+                // A parse error while advancing ends the walk through the catch below.
                 try {
                     eventType = xpp.next();
                 } catch (XmlPullParserException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
 
             }
