@@ -104,16 +104,17 @@ public class PhotosGridGroupView extends MyGridView {
     
     public void clearHousingPhotoList(boolean bDeleTemp){
     	if(bDeleTemp){
+    		final ArrayList<String> photos = new ArrayList<String>(mHousingPhotoList);
+    		mHousingPhotoList.clear();
+    		ThumbnailGridGroupAdapter adapter = (ThumbnailGridGroupAdapter) getAdapter();
+    		adapter.removeAllThumbnails();
     		new Thread(new Runnable() {
     			@Override
     			public void run() {
-    				for(String fileName:mHousingPhotoList){//删除临时图片缓存
+    				for(String fileName:photos){//删除临时图片缓存
     					File file = new File(fileName);
     					Util.deleteFile(file);
     				}
-    				mHousingPhotoList.clear();
-    				ThumbnailGridGroupAdapter adapter = (ThumbnailGridGroupAdapter) getAdapter();
-    				adapter.removeAllThumbnails();
     			} 
     		}).start();
     	}else{
@@ -144,11 +145,12 @@ public class PhotosGridGroupView extends MyGridView {
     	}
 		ThumbnailGridGroupAdapter adapter = (ThumbnailGridGroupAdapter) getAdapter();
 		adapter.removeThumbnailAt(itemPosition);
+		final String path = (mHousingPhotoList!=null&&mHousingPhotoList.size()>itemPosition)
+				? mHousingPhotoList.remove(itemPosition) : null;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if(mHousingPhotoList!=null&&mHousingPhotoList.size()>itemPosition){//有删除操作
-					String path = mHousingPhotoList.get(itemPosition);
+				if(path!=null){//有删除操作
 					File file = new File(path);
 					Util.deleteFile(file);
 					if(callback!=null){

@@ -109,16 +109,17 @@ public class PhotosGridGroupView extends MyGridView{
 	
 	public void clearHousingPhotoList(boolean isClear){
 		if(isClear){
-			// Files are deleted off the UI thread, but the list and adapter are also cleared on
-			// that worker thread, and notifyDataSetChanged runs there too.
+			// The list and adapter are cleared on the calling thread; only the files are deleted
+			// off the UI thread.
+			final ArrayList<String> photos = new ArrayList<String>(mHousingPhotoList);
+			mHousingPhotoList.clear();
+			((ThumbnailGridGroupAdapter)getAdapter()).removeAllThumbnails();
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
-					for (String fileName : mHousingPhotoList) {
+					for (String fileName : photos) {
 						Util.deleteFile(new File(fileName));
 					}
-					mHousingPhotoList.clear();
-					((ThumbnailGridGroupAdapter)getAdapter()).removeAllThumbnails();
 				}
 			}).start();
 		}else{
@@ -145,13 +146,15 @@ public class PhotosGridGroupView extends MyGridView{
 	
 	public void deleteThumbnailAt(final int itemPosition) {
 		((ThumbnailGridGroupAdapter)this.getAdapter()).removeThumbnailAt(itemPosition);
+		// Guards against a position past the path list, for example after
+		// clearHousingPhotoList(false).
+		final String removedPath = (mHousingPhotoList != null && mHousingPhotoList.size() > itemPosition)
+				? mHousingPhotoList.remove(itemPosition) : null;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Guards against a position past the path list, for example after
-				// clearHousingPhotoList(false).
-				if (mHousingPhotoList != null && mHousingPhotoList.size() > itemPosition) {
-					Util.deleteFile(new File(mHousingPhotoList.get(itemPosition)));
+				if (removedPath != null) {
+					Util.deleteFile(new File(removedPath));
 					// Message 1016 tells the parent activity a photo was deleted; it needs
 					// setHousingParentView to have been called first.
 					mHousingParentView.sendMessage(1016, null);
