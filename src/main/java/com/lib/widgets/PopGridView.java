@@ -26,7 +26,7 @@ public class PopGridView {
     private View mRootView;
     private TextView mTextView;
     private Button mButton;
-    private static GridView mGridView;
+    private GridView mGridView;
     private Context mContext;
     private LinearLayout bottom;
     private PopupWindow mPopWindow;
@@ -174,8 +174,9 @@ public class PopGridView {
 			if(mData == null){
 				mData = new ArrayList<HashMap<String, Object>>();
 			}
+			List<HashMap<String, Object>> copy = new ArrayList<HashMap<String, Object>>(data);
 			mData.clear();
-			mData.addAll(data);
+			mData.addAll(copy);
 			notifyDataSetChanged();
 		}
 		

@@ -30,10 +30,9 @@ public class PopGridView {
 	private PopupWindow mPopWindow;
 	private View mRootView;
 	/**
-	 * Static, so a second PopGridView replaces it, and earlier instances then control the newer
-	 * grid.
+	 * The grid of this popup.
 	 */
-	private static GridView mGridView;
+	private GridView mGridView;
 	private TextView mTextView;
 	private Button mButton;
 	private LinearLayout bottom;
@@ -178,8 +177,9 @@ public class PopGridView {
 			if (mData == null) {
 				mData = new ArrayList<HashMap<String, Object>>();
 			}
+			List<HashMap<String, Object>> copy = new ArrayList<HashMap<String, Object>>(data);
 			mData.clear();
-			mData.addAll(data);
+			mData.addAll(copy);
 			notifyDataSetChanged();
 		}
 
