@@ -249,8 +249,8 @@ public class MultpleBlockTextView extends TextView {
 			Width = 0;
 		}
 
-		// Result is the padding plus the given width, so it always fills the measured width.
-		return new Rect(0, 0, BestWidth + Width, BestHeight);
+		// Result is the given width, padding included, so it always fills the measured width.
+		return new Rect(0, 0, Width == 0 ? BestWidth : Width, BestHeight);
 	}
 
 	private void drawText(String text, int x, int y, int dw, int dh, int textcolor, Drawable backRes,
