@@ -52,6 +52,30 @@ public class UsageSpinner extends com.lib.widgets.Spinner
 			case 21:
 				index = 2;
 				break;
+			case 12:
+				index = 3;
+				break;
+			case 16:
+				index = 4;
+				break;
+			case 13:
+				index = 5;
+				break;
+			case 14:
+				index = 6;
+				break;
+			case 15:
+				index = 7;
+				break;
+			case 31:
+				index = 8;
+				break;
+			case 41:
+				index = 9;
+				break;
+			case 99:
+				index = 10;
+				break;
 		}
 		setSelection(index);
 	}
