@@ -192,4 +192,24 @@ public class ReleasedHouseTest {
         Tap.tap(dialog.findViewById(R.id.btn_confirm));
         assertTrue(!verifier.isFinishing());
     }
+
+    @Test
+    public void failedSaveKeepsPhotoGrid() throws Exception {
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        Tap.tap(rv.getChildAt(0));
+        EditReleasedHouseActivity editor = Robolectric.buildActivity(EditReleasedHouseActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        PhotosGridGroupView grid = editor.findViewById(R.id.photos_grid);
+        java.util.List<String> before = new java.util.ArrayList<>(grid.photoPaths);
+        ((EditText) editor.findViewById(R.id.edt_headline)).setText("南北通透两居");
+        ((EditText) editor.findViewById(R.id.edt_des)).setText("近地铁，满五唯一");
+        System.setProperty("fyt.server", "http://127.0.0.1:1/"); // the connection is lost
+        Tap.tap(editor, R.id.fl_add_button);
+        // the save fails and the page stays open: the add tile is still last, so a second try
+        // does not take a photo for it
+        assertTrue(!editor.isFinishing());
+        assertEquals(before, grid.photoPaths);
+    }
 }
