@@ -67,7 +67,7 @@ public class HouseCollectModel implements HouseCollectContract {
                         } else {
                             if (callback.get() != null) {
                                 ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(body);
-                                callback.get().onError(errorInfo.getDetail());
+                                callback.get().onError(errorInfo != null ? errorInfo.getDetail() : body);
                             }
                         }
                     } catch (JSONException e) {
@@ -80,7 +80,7 @@ public class HouseCollectModel implements HouseCollectContract {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(body);
-                        callback.get().onError(errorInfo.getDetail());
+                        callback.get().onError(errorInfo != null ? errorInfo.getDetail() : body);
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class HouseCollectModel implements HouseCollectContract {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(body);
-                        callback.get().onError(errorInfo.getDetail());
+                        callback.get().onError(errorInfo != null ? errorInfo.getDetail() : body);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class HouseCollectModel implements HouseCollectContract {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(body);
-                        callback.get().onError(errorInfo.getDetail());
+                        callback.get().onError(errorInfo != null ? errorInfo.getDetail() : body);
                     }
                 }
             }
