@@ -77,7 +77,7 @@ public class HouseCollectApiImpl implements HouseDetailContact.HouseCollectApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(response);
-                        callback.get().onHouseCollectError(errorInfo.getDetail());
+                        callback.get().onHouseCollectError(errorInfo != null ? errorInfo.getDetail() : response);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class HouseCollectApiImpl implements HouseDetailContact.HouseCollectApi {
                         } else {
                             if (callback.get() != null) {
                                 ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(response);
-                                callback.get().onHouseCollectError(errorInfo.getDetail());
+                                callback.get().onHouseCollectError(errorInfo != null ? errorInfo.getDetail() : response);
                             }
                         }
                     } catch (JSONException e) {
@@ -133,7 +133,7 @@ public class HouseCollectApiImpl implements HouseDetailContact.HouseCollectApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(response);
-                        callback.get().onHouseCollectError(errorInfo.getDetail());
+                        callback.get().onHouseCollectError(errorInfo != null ? errorInfo.getDetail() : response);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class HouseCollectApiImpl implements HouseDetailContact.HouseCollectApi {
                 } else {
                     if (callback.get() != null) {
                         ErrorInfo errorInfo = (ErrorInfo) ParseUtil.getError(response);
-                        callback.get().onHouseCollectError(errorInfo.getDetail());
+                        callback.get().onHouseCollectError(errorInfo != null ? errorInfo.getDetail() : response);
                     }
                 }
             }
