@@ -65,7 +65,7 @@ public class HaRelateInfoList extends SavableObject{
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc = db.parse(fis);
 			// Only the first element with this tag is read, and the city is taken from that
-			// element's own attribute.
+			// element's attribute, or else from its parent's (onSave writes it on resultlist).
 			NodeList propList = doc.getElementsByTagName(TAG);
 			int len = propList.getLength();
 			Node node;
@@ -73,6 +73,8 @@ public class HaRelateInfoList extends SavableObject{
 				node = propList.item(i);
 				if(node.getNodeType() != Node.ELEMENT_NODE) continue;
 				String refId = ((Element)node).getAttribute("city"); //读取城市编号
+				if((refId == null || refId.length() == 0) && node.getParentNode() instanceof Element)
+					refId = ((Element)node.getParentNode()).getAttribute("city");
 				if(refId != null && refId.length() != 0) cityCode = refId;
 				// cityCode must be set first, because resolveXml copies it into every parsed
 				// CommItem.
