@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.activity.MainActivity;
@@ -102,5 +104,14 @@ public class ChooseHouseFragmentTest {
         assertTrue(next.getBooleanExtra("isSale", false));
         ChooseHouseListActivity list = HomeStart.launch(next);
         HomeStart.await(() -> "二手房 102".equals(((TextView) list.findViewById(R.id.tv_xfd_pop)).getText().toString()));
+
+        // back on the home tab (it pauses and resumes), the search does not open again
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, home, "performPause");
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, home, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        HomeStart.await(() -> true);
+        for (Intent again; (again = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ChooseHouseListActivity.class.getName(), again.getComponent().getClassName());
+        }
     }
 }
