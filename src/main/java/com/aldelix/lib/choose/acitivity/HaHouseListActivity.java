@@ -44,9 +44,15 @@ public class HaHouseListActivity extends BasicActivity {
         this.condition.setSummaryCallBack(false);
         // The same Condition instance is handed to the fragment, so later changes made through
         // this field are visible to the fragment too.
-        houseListFragment = HouseListFragment.newInstance(this.condition);
-        FragmentTransaction fm =getSupportFragmentManager().beginTransaction();
-        fm.add(R.id.frag_content, houseListFragment);
-        fm.commitAllowingStateLoss();
+        // A list restored with a saved state is kept, so no second one is added on top of it.
+        if (savedInstanceState != null) {
+            houseListFragment = (HouseListFragment) getSupportFragmentManager().findFragmentById(R.id.frag_content);
+        }
+        if (houseListFragment == null) {
+            houseListFragment = HouseListFragment.newInstance(this.condition);
+            FragmentTransaction fm =getSupportFragmentManager().beginTransaction();
+            fm.add(R.id.frag_content, houseListFragment);
+            fm.commitAllowingStateLoss();
+        }
     }
 }
