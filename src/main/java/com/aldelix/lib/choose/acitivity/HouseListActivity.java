@@ -296,8 +296,13 @@ public class HouseListActivity extends BasicActivity implements TJSearchResultCo
 //        筛选汇总
         tx_inlude_second_house_list_tj.setText(mCondition.getMainDiscribe());
 //        列表页
-        listFragment=HouseListFragment.newInstatnce(mCondition);
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_content,listFragment).commit();
+        if (savedInstanceState != null) {
+            listFragment = (HouseListFragment) getSupportFragmentManager().findFragmentById(R.id.frag_content);
+        }
+        if (listFragment == null) {
+            listFragment=HouseListFragment.newInstatnce(mCondition);
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_content,listFragment).commit();
+        }
     }
 //  地图显示
     private void initMapData() {
