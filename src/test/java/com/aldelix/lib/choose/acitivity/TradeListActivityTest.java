@@ -74,11 +74,11 @@ public class TradeListActivityTest {
     public void listShowsTheUsersTrades() throws Exception {
         TradeListActivity activity = Robolectric.buildActivity(TradeListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.rcl_trade);
-        for (int i = 0; i < 100 && list.getCount() == 0; i++) {
+        for (int i = 0; i < 100 && list.getCount() - list.getFooterViewsCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(1, list.getCount());
+        assertEquals(1, list.getCount() - list.getFooterViewsCount()); // the load-more footer is not a trade
         View row = list.getAdapter().getView(0, null, list);
         StubData data = new StubData();
         assertEquals(data.estate(data.house("D10001").haCode).haName, ((TextView) row.findViewById(R.id.tx_haname)).getText().toString());
