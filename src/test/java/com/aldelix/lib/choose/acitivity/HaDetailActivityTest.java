@@ -11,11 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.tabs.TabLayout;
 
 import com.ixlezo.entity.HaInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -126,6 +130,22 @@ public class HaDetailActivityTest {
         assertTrue(house.get().findViewById(R.id.ll_location_bottom).isShown());
         Tap.save(house.get(), "house_detail_surroundings");
         house.pause().stop().destroy();
+    }
+
+    @Test
+    public void trendDrawsSecondHandPricesAndNoNewHomeLineWithoutNewHomeData() throws Exception {
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1002"); // the server has no new-home trend for it
+        ha.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        LineChart chart = (LineChart) ((ViewGroup) activity.findViewById(R.id.ll_trend_parent)).getChildAt(0);
+        waitFor(() -> chart.getLineData() != null && chart.getLineData().getDataSetCount() > 0);
+        List<String> labels = new ArrayList<>();
+        for (ILineDataSet set : chart.getLineData().getDataSets()) {
+            labels.add(set.getLabel());
+        }
+        assertTrue(labels.toString(), labels.contains("二手房") && !labels.contains("新楼盘"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
