@@ -1,10 +1,13 @@
 package com.aldelix.lib.choose.acitivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.aldelix.lib.choose.R;
 import com.ixlezo.entity.HouseInfo;
@@ -75,5 +78,27 @@ public class HouseListNewActivityTest {
             assertTrue(sorted.get(i - 1).getPrice() >= sorted.get(i).getPrice());
         }
         assertTrue(sorted.get(0).getPrice() > sorted.get(sorted.size() - 1).getPrice());
+    }
+
+    @Test
+    public void aPresetPriceRangeFiltersTheList() throws Exception {
+        Condition condition = new Condition();
+        condition.setSale(true);
+        condition.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseListNewActivity.class).putExtra("condition", condition);
+        HouseListNewActivity activity = Robolectric.buildActivity(HouseListNewActivity.class, intent).setup().get();
+        houses(activity);
+
+        TextView priceTab = activity.findViewById(R.id.tv_price);
+        ((View) priceTab.getParent().getParent()).scrollTo(priceTab.getRight(), 0); // a user swipes the filter bar
+        Tap.tap(priceTab);
+        ArrayList<View> preset = new ArrayList<>();
+        activity.findViewById(R.id.tlg_price).findViewsWithText(preset, "280-810万元", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the sale price presets", preset.size() > 0);
+        Tap.tap((View) preset.get(preset.size() - 1).getParent()); // the option's top layer
+        assertEquals("280-810万元", priceTab.getText().toString());
+        for (HouseInfo house : houses(activity)) {
+            assertTrue(house.getPrice() + "万", house.getPrice() >= 280 && house.getPrice() <= 810);
+        }
     }
 }
