@@ -61,14 +61,20 @@ public class HouseListNewActivityTest {
         throw new AssertionError("no houses");
     }
 
-    @Test
-    public void sortingByTotalPriceOrdersTheList() throws Exception {
+    /** Opens the newest second-hand houses of Beijing and waits for the first page. */
+    private static HouseListNewActivity openBeijingSales() throws Exception {
         Condition condition = new Condition();
         condition.setSale(true);
         condition.setCityCode("bj");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseListNewActivity.class).putExtra("condition", condition);
         HouseListNewActivity activity = Robolectric.buildActivity(HouseListNewActivity.class, intent).setup().get();
         houses(activity);
+        return activity;
+    }
+
+    @Test
+    public void sortingByTotalPriceOrdersTheList() throws Exception {
+        HouseListNewActivity activity = openBeijingSales();
 
         Tap.tap(activity, R.id.tv_total_price_order);
         List<HouseInfo> sorted = houses(activity);
@@ -82,12 +88,7 @@ public class HouseListNewActivityTest {
 
     @Test
     public void aPresetPriceRangeFiltersTheList() throws Exception {
-        Condition condition = new Condition();
-        condition.setSale(true);
-        condition.setCityCode("bj");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseListNewActivity.class).putExtra("condition", condition);
-        HouseListNewActivity activity = Robolectric.buildActivity(HouseListNewActivity.class, intent).setup().get();
-        houses(activity);
+        HouseListNewActivity activity = openBeijingSales();
 
         TextView priceTab = activity.findViewById(R.id.tv_price);
         ((View) priceTab.getParent().getParent()).scrollTo(priceTab.getRight(), 0); // a user swipes the filter bar
