@@ -266,12 +266,12 @@ class MarketApi {
         if (r.has("haCode") || r.has("ha")) {
             Estate e = s.estateOr404(r.s("haCode", r.s("ha")));
             if (r.s("tradeType").contains(",")) {
-                // the estate detail's trend: one series per trade type (ha sale, ha1 rent, ha2 new), beside the district's
+                // the estate detail's trend: one series per trade type (ha sale, ha1 rent, ha2 new, for a new estate only), beside the district's
                 List<Estate> dist = estatesIn(e.cityCode, e.distCode);
                 return StubServer.json(200, m("status", 200, "errcode", "", "errmsg", "", "data",
                         m("ha", List.of(analysisOf(List.of(e), e.haName, e.haCode, true).get("supply")),
                                 "ha1", List.of(analysisOf(List.of(e), e.haName, e.haCode, false).get("supply")),
-                                "ha2", List.of(), "dis", List.of(analysisOf(dist, e.distName, e.distCode, true).get("supply")),
+                                "ha2", e.isNew ? List.of(analysisOf(List.of(e), e.haName, e.haCode, true).get("supply")) : List.of(), "dis", List.of(analysisOf(dist, e.distName, e.distCode, true).get("supply")),
                                 "dis1", List.of(analysisOf(dist, e.distName, e.distCode, false).get("supply")))));
             }
             return ok(analysisOf(List.of(e), e.haName, e.haCode, sale));
