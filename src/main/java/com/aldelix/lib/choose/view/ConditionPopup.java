@@ -790,7 +790,8 @@ public class ConditionPopup implements OnItemClickListener , OnClickListener{
 				condition.setHaCode("");
 				name = "附近";
 			} else {
-				Map<Integer, String> selectedMap = districtAdapter.getSelectedMap();
+				Map<Integer, String> selectedMap = districtAdapter != null ? districtAdapter.getSelectedMap()
+						: new HashMap<Integer, String>();
 				StringBuilder vals = new StringBuilder();
 				StringBuilder labels = new StringBuilder();
 				for (Integer k : selectedMap.keySet()) {
@@ -822,14 +823,18 @@ public class ConditionPopup implements OnItemClickListener , OnClickListener{
 			valueView.setText(name);
 			closePopup();
 		} else if (v == districtResetView) {// 区域重置
-			districtAdapter.clearSelection();
+			if (districtAdapter != null) {
+				districtAdapter.clearSelection();
+			}
 
 		} else if (v == addressView) {
 			// Tapping the address toggles nearby mode and drops any district selection, so the two
 			// modes never hold at once.
 			nearby = !nearby;
 			updateAddressStyle();
-			districtAdapter.clearSelection();
+			if (districtAdapter != null) {
+				districtAdapter.clearSelection();
+			}
 
 		} else if (v == setView) {// 价格设置
 			double price1 = 0;
