@@ -12,6 +12,7 @@ import com.aldelix.lib.choose.R;
 public final class LoadMoreFooter extends BaseLoadMoreView{
     @Override
     public void convert(BaseViewHolder helper, int position, LoadMoreStatus loadMoreStatus) {
+        super.convert(helper, position, loadMoreStatus);
         // At the end of the list all four footer states are hidden, so no footer content is shown;
         // other statuses leave visibility to the base class.
         if (loadMoreStatus == LoadMoreStatus.End) {
