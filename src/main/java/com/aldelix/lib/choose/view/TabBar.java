@@ -128,14 +128,13 @@ public class TabBar extends Button {
         int padLeft, padTop, padRight, padBottom;
 
         if (item.selectedDrawable != null) {
-            // An icon-only item uses the raw padding values as its box, not offsets from left/top,
-            // so the later centering sets its position and the width and height are only used for
-            // sizing.
+            // An icon-only item uses the item bounds inset by the padding as its box; the later
+            // centering sets its position and the width and height are used for sizing.
             if (item.title == null || item.title.length() == 0) {
-                padLeft = paddingRect.left;
-                padRight = paddingRect.right;
-                padTop = paddingRect.top;
-                padBottom = paddingRect.bottom;
+                padLeft = (int) (left + paddingRect.left);
+                padRight = (int) (right - paddingRect.right);
+                padTop = (int) (top + paddingRect.top);
+                padBottom = (int) (bottom - paddingRect.bottom);
             } else {
                 padLeft = (int) (left + paddingRect.left);
                 padRight = (int) (right - paddingRect.right);
@@ -332,6 +331,9 @@ public class TabBar extends Button {
                         // give an index equal to size when the content width is not an exact
                         // multiple.
                         int index = (int) (touchX / (width / size));
+                        if (index >= size) {
+                            index = size - 1;
+                        }
                         int lastIndex = currentIndex;
                         currentIndex = index;
                         animateToIndex(lastIndex, currentIndex);
@@ -391,8 +393,8 @@ public class TabBar extends Button {
         int lastIndex = currentIndex;
         int size = items.size();
         boolean indexSwitched = false;
-        // Uses > rather than >=, so currentIndex == size is left unchanged.
-        if (currentIndex > size) {
+        // Any index at or past the list end is moved to the last item.
+        if (currentIndex >= size) {
             currentIndex = size - 1;
             indexSwitched = true;
         }
