@@ -29,8 +29,8 @@ public class AgentSpaceRepository {
      */
 
     public MutableLiveData<ResResult<AgentHa>> queryAgentHa(DisplayConfig.QueryParams params) {
-        // A fresh LiveData per call, so each request has its own source; on failure it is never
-        // set and observers see nothing.
+        // A fresh LiveData per call, so each request has its own source; on failure it is set
+        // to null.
         final MediatorLiveData<ResResult<AgentHa>> liveData = new MediatorLiveData<ResResult<AgentHa>>();
         Map<String, String> queryParams = new HashMap<String, String>();
         // The server parameter names do not match the getters: keyword goes as cityCode, sort
@@ -52,6 +52,7 @@ public class AgentSpaceRepository {
             public void onFailure(Call<ResResult<AgentHa>> call, Throwable t) {
                 if (t != null) // 加保护，有时候有问题，t为空值
                     Logger.log("AgentSpaceApi", t.getMessage());
+                liveData.setValue(null);
             }
 
             @Override
