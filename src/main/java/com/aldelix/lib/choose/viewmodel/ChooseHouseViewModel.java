@@ -110,6 +110,8 @@ public class ChooseHouseViewModel extends AndroidViewModel {
                             agentHaResult.setValue(NetResource.<List<AgentHa>>done(agentHaResult.getValue().data));
                         }
 
+                    } else if (pageCount == 0) {
+                        agentHaResult.setValue(NetResource.<List<AgentHa>>done(new ArrayList<AgentHa>()));
                     }
                     // The source is removed only after usable data; a null reply keeps it
                     // attached, and the observer stays until that source emits again.
@@ -142,6 +144,8 @@ public class ChooseHouseViewModel extends AndroidViewModel {
                             agentHouseResult.setValue(NetResource.<List<AgentHouse>>done(agentHouseResult.getValue().data));
                         }
 
+                    } else if (pageCount == 0) {
+                        agentHouseResult.setValue(NetResource.<List<AgentHouse>>done(new ArrayList<AgentHouse>()));
                     }
                     agentHouseResult.removeSource(source);
                 }
