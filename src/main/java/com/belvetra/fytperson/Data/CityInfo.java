@@ -182,21 +182,17 @@ public class CityInfo implements XmlSerializer
 		
 		if( !districties.isEmpty() )
 		{
-			// Writes a wrapping <district> with one <district jm=...> per entry; the name goes out
-			// as an XML comment, not as text.
-			xml.startTag(null, "district");
-			
+			// Writes one sibling <district jm=...> per entry with the name as its text, the same
+			// layout readFromXml expects.
 			for( DistrictInfo info : districties )
 			{
 				xml.startTag(null, "district");
 				xml.attribute(null, "jm", info.code);
 				
-				xml.comment(info.name);
+				xml.text(info.name);
 				
 				xml.endTag(null, "district");
 			}
-			
-			xml.endTag(null, "district");
 		}
 		
 		xml.endTag(null, NAME);
