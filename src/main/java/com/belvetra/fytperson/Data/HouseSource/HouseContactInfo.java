@@ -59,16 +59,22 @@ public class HouseContactInfo implements Serializable{
 		if(tel != null) tel.clear();
 	}
 	/**
-	 * Each phone is written as its own tag. Null fields are passed to writeTag as they are.
+	 * All phones are written space-separated in one tag. Null fields are passed to writeTag as they are.
 	 */
 	public void writeXml(XmlSerializer out) throws Exception{
 		out.startTag(null, TAG);
 		XmlToolkit.writeTag(out, "id", id);
 		XmlToolkit.writeTag(out, "caption", caption);
 		XmlToolkit.writeTag(out, "name", name);
-		if(tel != null && !tel.isEmpty())
-		for(String t : tel)
-			XmlToolkit.writeTag(out, "phone", t);
+		if(tel != null && !tel.isEmpty()){
+			StringBuilder sb = new StringBuilder();
+			for(String t : tel){
+				if(t == null) continue;
+				if(sb.length() != 0) sb.append(' ');
+				sb.append(t);
+			}
+			XmlToolkit.writeTag(out, "phone", sb.toString());
+		}
 		XmlToolkit.writeTag(out, "imageurl", imageUrl);
 		XmlToolkit.writeTag(out, "type", type);
 		out.endTag(null, TAG);
