@@ -285,6 +285,14 @@ public class HouseItem extends ResultItem implements Serializable{
 
         // 朝向
         XmlToolkit.writeTag(zr, "face", face);
+
+        XmlToolkit.writeTag(zr, "intdeco", intdeco);
+
+        // 权属
+        XmlToolkit.writeTag(zr, "proprt", proprt);
+
+        // 修建年代
+        XmlToolkit.writeTag(zr, "buildyear", buildyear);
     }
 
     /*
