@@ -122,8 +122,9 @@ public class PriceInfo implements Serializable
 	{
 		xml.startTag(null, NAME);
 
-		// Floats are written with a decimal point, e.g. "50.0-100.0", and open ends as "-1.0".
-		xml.attribute(null, "val", priceLow + "-" + priceHeight);
+		// Floats are written with a decimal point, e.g. "50.0-100.0", and open ends are left empty.
+		xml.attribute(null, "val", (priceLow == -1 ? "" : String.valueOf(priceLow)) + "-"
+				+ (priceHeight == -1 ? "" : String.valueOf(priceHeight)));
 
 		if( description != null )
 		{
