@@ -67,6 +67,7 @@ public class CityCountBean extends Protocol_CityCount implements UpdateableInter
 					saleItem = items.get( "forsale" );
 					leaseItem = items.get( "lease" );
 					haItem = items.get( "ha" );
+					updateTime = System.currentTimeMillis();
 					
 					save();
 				}
@@ -182,10 +183,11 @@ public class CityCountBean extends Protocol_CityCount implements UpdateableInter
 	
 	public void setCityCode( String cityCode )
 	{
-		// A new city code forces the out-of-date check path; the same code triggers an
-		// unconditional reload.
+		// A new city code makes the held counts stale, so the out-of-date check downloads them; the
+		// same code triggers an unconditional reload.
 		if( StringToolkit.stringEquals( this.cityCode , cityCode ) == false ) {
 			this.cityCode = cityCode;
+			updateTime = 0;
 			update( true );
 		}
 		else {
