@@ -222,7 +222,7 @@ public class CityListBean{
 			}
 			
 			CityInfo city = (CityInfo) data.result;
-			if(city.prices != null && priceBean != null)
+			if(city != null && city.prices != null && priceBean != null)
 				priceBean.update(province, cityCode, city.prices);
 			
 		}
@@ -596,7 +596,7 @@ public class CityListBean{
 	 * @return
 	 */
 	public boolean isOutOfDate(){
-		return System.currentTimeMillis() - this.updateTime >= 60 * 60 * 24 * 7;
+		return System.currentTimeMillis() - this.updateTime >= 60L * 60 * 24 * 7 * 1000;
 	}
 	/**
 	 * 从缓存文件中加载城市列表
@@ -799,7 +799,7 @@ public class CityListBean{
 		}
 		
 		long distance = System.currentTimeMillis() - this.updateTime;
-		if(forceUpdate || distance >= this.updateTime){
+		if(forceUpdate || distance >= 60L * 60 * 24 * 7 * 1000){
 			Logger.d(CityListBean.class, "updatting cityList!");
 			
 			try {
