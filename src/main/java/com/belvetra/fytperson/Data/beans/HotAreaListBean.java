@@ -287,9 +287,8 @@ public class HotAreaListBean
 	}
 
 	/**
-	 * Restarts paging from the first page: the running request is cancelled, a new one asks for
-	 * page condition.page + 1, then page and totalCount are reset. Because the request clones the
-	 * condition before the reset, it uses the old page number.
+	 * Restarts paging from the first page: the running request is cancelled, page, totalCount and
+	 * the held areas are reset, then a new one asks for page condition.page + 1, which is page 1.
 	 */
 	public boolean refresh()
 	{
@@ -306,10 +305,11 @@ public class HotAreaListBean
 		}
 
 		stopDownload();
-		startDownload();
-		
 		condition.page = 0;
 		totalCount = 0;
+		areas.clear();
+		startDownload();
+		
 		return true;
 	}
 
@@ -427,15 +427,6 @@ public class HotAreaListBean
 				if (data.success)
 				{
 					status = EStatus.DownlaodSuccess;
-					
-					Vector<AreaInfo> data2 = (Vector<AreaInfo>) data.results[2];
-					if (data2 != null)
-					{
-						// On completion areas is replaced by this page's list, discarding what
-						// onPreExcuted appended.
-						HotAreaListBean.this.areas.clear();
-						HotAreaListBean.this.areas.addAll(data2);
-					}
 
 					try
 					{
