@@ -266,9 +266,8 @@ public class Protocol_CityInfo extends ProtocolStackItem {
 		
 		if(!node.getNodeName().equalsIgnoreCase("areas"))
 			return false;
-		// This runs only after the name matched "areas", and the name cannot also be "district",
-		// so this method always returns false here.
-		if (!node.getNodeName().equalsIgnoreCase("district"))
+		// Only an element named "areas" is read for its district children.
+		if (node.getNodeType() != Node.ELEMENT_NODE)
 			return false;
 
 		for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling()){
