@@ -160,7 +160,8 @@ public class Protocol_HaRelate extends Protocol {
 							for(FacilityGroup fac : facs){
 								if(fac.items != null){
 									for(CommItem item : fac.items)
-										item.location.convertToWGS(locc);
+										if(item.location != null)
+											item.location.convertToWGS(locc);
 								}
 							}
 						}
