@@ -55,9 +55,9 @@ public class Protocol_HouseList extends Protocol
 	@Override
 	protected String getUrl(Object params) 
 	{
-		StringBuffer url = new StringBuffer("http://test.api.valuation.example/v2/rest/estatedata/deal/search");
-		
 		HouseCondition condition = (HouseCondition) params;
+		
+		StringBuffer url = new StringBuffer("http://" + condition.cityCode + (condition.isSale ? URL_SALE : URL_LEASE));
 		
 		String szTemp = condition.toHttpParam();
 		if ( szTemp != null && szTemp.length() != 0 )
