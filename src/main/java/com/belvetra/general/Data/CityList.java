@@ -132,7 +132,9 @@ public class CityList
     	if(isUpdatting == false){
     		isUpdatting = true;
 		    	Logger.v(this,"refresh cityList");
+		    	final CityList copy = mirror();
 		    	new AsyncTask<Context, Void, CityList>(){
+		    		boolean reload = false;
 					@Override
 					protected CityList doInBackground(Context ... params) {
 						try{
@@ -140,25 +142,30 @@ public class CityList
 							String text = Network.HttpGet(url);
 							Logger.v(CityList.class, "download city: "+text);
 							
-							CityList copy = mirror();
 							if(text != null && text.length() != 0){
 								Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(text.getBytes())); 
 								copy.rebuildListByXml(doc);
-								copy(copy);
 								
-								lastUpdateTime = System.currentTimeMillis();
-								save(params[0]);
-								return CityList.this;
+								copy.lastUpdateTime = System.currentTimeMillis();
+								copy.save(params[0]);
+								return copy;
 							}							
 						}catch(Exception e){
 							e.printStackTrace();
-							Init(CityList.this.context);
+							reload = true;
 						}
 						return null;
 					}
 					
 					protected void onPostExecute(CityList result){
 						isUpdatting = false;
+						if(reload){
+							Init(CityList.this.context);
+						}
+						if(result != null){
+							copy(result);
+							result = CityList.this;
+						}
 						if(!listeners.isEmpty()){
 							for(onRefreshResultListener item : listeners){
 								try{
@@ -207,6 +214,8 @@ public class CityList
 	    		
 	    		OnDistrictDownloadListener listener = null;
 	    		String cityCode = null;
+	    		Context ctx = null;
+	    		HashMap<String, String> districts = null;
 				@Override
 				protected Boolean doInBackground(Object ... params) {
 					try{		
@@ -225,9 +234,10 @@ public class CityList
 						}
 						Logger.v(CityList.class, "district downloaded: \n"+districtText);
 						
-						addDistrictToCity((String)params[0],districtText);
-						lastUpdateTime = System.currentTimeMillis();
-						save((Context)params[1]);
+						CityList parsed = new CityList();
+						parsed.addDistrictToCity((String)params[0],districtText);
+						districts = parsed.distinctMap.get((String)params[0]);
+						ctx = (Context)params[1];
 					}catch(Exception e){
 						e.printStackTrace();
 						return false;
@@ -236,6 +246,16 @@ public class CityList
 				}
 				
 				protected void onPostExecute(Boolean b){
+					if(b){
+						try{
+							addDistrictToCity(cityCode,districts);
+							lastUpdateTime = System.currentTimeMillis();
+							save(ctx);
+						}catch(Exception e){
+							e.printStackTrace();
+							b = false;
+						}
+					}
 					if(listener != null){
 						if(b){
 							listener.onDistrictDownloadSuccess(cityCode);
