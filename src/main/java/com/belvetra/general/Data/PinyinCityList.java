@@ -30,7 +30,7 @@ public class PinyinCityList implements Serializable {
 
 	private Vector<PinyinInfo> provinces = new Vector<PinyinInfo>();
 	private Vector<PinyinInfo> cityCharList = new Vector<PinyinInfo>();
-	private Collator chsCollator = Collator.getInstance(Locale.CHINA);
+	private transient Collator chsCollator = Collator.getInstance(Locale.CHINA);
 
 	public void copy(PinyinCityList another) {
 		// The vectors are cleared and refilled with the same element objects, so both lists share
@@ -167,6 +167,9 @@ public class PinyinCityList implements Serializable {
 	}
 
 	private void sortItems(Vector<PinyinInfo> itemList) {
+		if (chsCollator == null) {
+			chsCollator = Collator.getInstance(Locale.CHINA);
+		}
 		// Orders by firstChar, then by hanzi using the Chinese-locale collator, with a null hanzi
 		// first.
 		Comparator<PinyinInfo> comp = new Comparator<PinyinInfo>() {
