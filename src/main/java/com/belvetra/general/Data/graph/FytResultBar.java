@@ -93,7 +93,7 @@ public class FytResultBar implements Serializable, XmlSerializer {
 			return -1;
 		
 		int idx = 0, rslt = 0;
-		float curr = 0;
+		float curr = items.get(0).y1;
 
 		for (FytResultBarItem item : items){
 			if (item.y1 < curr){
