@@ -244,7 +244,11 @@ public abstract class AbstractProgressNotification extends Service
 			throw new IllegalArgumentException("can not add notice, param id is empty!");
 		}
 		if(map.containsKey(id))
-			deleteNotice(id);
+		{
+			manager.cancel(map.remove(id).intValue());
+			noticeMap.remove(id);
+			pics.remove(id);
+		}
 		Application app=getApplication();
 		Notification notification=new Notification(iconId,notice,System.currentTimeMillis());
 		notification.flags|=Notification.FLAG_NO_CLEAR; 
