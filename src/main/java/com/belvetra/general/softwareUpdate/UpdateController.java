@@ -106,7 +106,7 @@ public class UpdateController extends Controller
 		{
 			setUiContext(context);
 			
-			if (lastVer == null)
+			if (lastVer == null && status != EOperationStatus.Failed)
 			{
 				return;
 			}
@@ -132,8 +132,11 @@ public class UpdateController extends Controller
 									Uri content_url = Uri.parse(lastVer.updateurl);
 									intent.setData(content_url);
 									
-									Activity activity = (Activity) context;
-									activity.startActivity(intent);
+									if (!(context instanceof Activity))
+									{
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									}
+									context.startActivity(intent);
 								}
 							})
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {
