@@ -314,6 +314,10 @@ public class UpdateService extends Service {
 	public void onStart(final Intent intent, final int startId) {
 		super.onStart(intent, startId);
 
+		if (intent == null || intent.getExtras() == null) {
+			stopSelf();
+			return;
+		}
 		Bundle b = intent.getExtras();
 		String url = b.getString("url");
 
@@ -395,12 +399,12 @@ public class UpdateService extends Service {
       } 
 
     // for some process force canceled and not download completed, we clear notice here
-    if (downloadInfo.isDownloaded() == false) {
+    if (downloadInfo == null || downloadInfo.isDownloaded() == false) {
       clearNotice(this);
     }
 
 		Intent intent = new Intent(UPDATE_STOP);
-		downloadInfo.writeIntent(intent);
+		if (downloadInfo != null) downloadInfo.writeIntent(intent);
 		sendBroadcast(intent);
 		super.onDestroy();
 	}
