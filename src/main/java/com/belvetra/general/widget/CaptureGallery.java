@@ -136,7 +136,7 @@ public class CaptureGallery extends Gallery
 	
 	public void setScaledImageSize(int width,int height)
 	{
-		imageLoadder.setScaleSize(120, 120);
+		imageLoadder.setScaleSize(width, height);
 	}
 	
 	protected void onInit(Context context)
@@ -272,8 +272,8 @@ public class CaptureGallery extends Gallery
 		{
 			// Reads Gallery's private press state by field name; if the field is absent the
 			// exception is caught and the tap does nothing.
-			Field f=this.getClass().getSuperclass().getDeclaredField("mDownTouchPosition");
-			Field fview=this.getClass().getSuperclass().getDeclaredField("mDownTouchView");
+			Field f=Gallery.class.getDeclaredField("mDownTouchPosition");
+			Field fview=Gallery.class.getDeclaredField("mDownTouchView");
 			f.setAccessible(true);
 			fview.setAccessible(true);
 			final int position=f.getInt(this);
