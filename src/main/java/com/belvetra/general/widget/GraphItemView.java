@@ -137,8 +137,8 @@ public abstract class GraphItemView extends View {
 			result[2] = startX;
 			result[3] = startY;
 		} else if (margin) {
-			result[2] = startX + titleFrameSize[0] + titleMargin[2];
-			result[3] = startY + titleFrameSize[1] + titleMargin[3];
+			result[2] = startX + titleFrameSize[0] + titleMargin[0] + titleMargin[2];
+			result[3] = startY + titleFrameSize[1] + titleMargin[1] + titleMargin[3];
 		} else {
 			// Without margin, the rect is the box itself, shifted by the left and top margins.
 			result[0] += titleMargin[0];
@@ -236,7 +236,7 @@ public abstract class GraphItemView extends View {
 	 */
 	public int[] getContentRect() {
 		// Content starts below the title rect's bottom plus the top content margin. For example, a
-		// frame height of 30, a bottom title margin of 0 and a top content margin of 10 give a
+		// frame height of 30, top and bottom title margins of 0 and a top content margin of 10 give a
 		// content top of 40.
 		int[] result = getTitleRect(true);
 		// The left edge comes from view padding plus the left content margin and ignores the
