@@ -2,6 +2,7 @@ package com.belvetra.general.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,7 +263,7 @@ public class NetImageGallery extends RelativeLayout {
 		}
 		int index = 0;
 		for (ImageItem url : dest) {
-			if (!getBestUrl(this.urls.elementAt(index)).equals(getBestUrl(url))) {
+			if (!TextUtils.equals(getBestUrl(this.urls.elementAt(index)), getBestUrl(url))) {
 				return true;
 			}
 			index++;
