@@ -149,8 +149,8 @@ public abstract class BetaGraphView extends GraphItemView {
      */
     public void setValidRegionColors(int pointColor, int lineColor,
             int maskLayerColor) {
-        validLineColor = pointColor;
-        validPointColor = lineColor;
+        validLineColor = lineColor;
+        validPointColor = pointColor;
         validRegionColor = maskLayerColor;
 
         if (getVisibility() == View.VISIBLE) {
