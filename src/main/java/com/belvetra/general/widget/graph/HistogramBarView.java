@@ -32,6 +32,7 @@ public class HistogramBarView extends GraphItemView{
 	protected Paint framePaint = new Paint();
 	private CurveFitting curveFitter = new CurveFitting();
 	private Vector<Point> curvePoints;
+	private final Object curveComputeLock = new Object();
 	private GraphCurveComputThread curveComputeThread;//图形运算线程//为防止阻塞主线程，图形的绘制放在这个线程里处理
 	
 	protected float textSize_Axis;//坐标轴标尺部分文字大小
@@ -609,10 +610,9 @@ public class HistogramBarView extends GraphItemView{
 		int actualWith = barWidth*dataCopy.items.size();
 
 
-		// left is centred in the free space, but right is counted from the left edge without that
-		// offset.
+		// left is centred in the free space, and right keeps the same offset.
 		barRect.left = ((draggingWithRight-draggingWithLeft-actualWith)>>1)+draggingWithLeft;
-		barRect.right = draggingWithLeft+actualWith;
+		barRect.right = barRect.left+actualWith;
 		barRect.top = yAxisMarginTop + startCoordY;
 		barRect.bottom = barRect.top + graphHeight;
 		
@@ -632,9 +632,9 @@ public class HistogramBarView extends GraphItemView{
 		
 		//启动线程等待运算
 		if(curveComputeThread!=null){//刷新操作才会到这里，因此也有可能在异步运算的过程中会调用此块运算，因此应该up-to-date
-			// cancel only clears isRunning; run does not check that flag, so the old thread still
-			// runs computeGraph to the end and shares curveFitter and curvePoints with the new
-			// one.
+			// cancel clears isRunning; run checks that flag under curveComputeLock, so computations
+			// never overlap on curveFitter and curvePoints, and a cancelled thread that has not
+			// started computing skips computeGraph.
 			curveComputeThread.cancel();
 			curveComputeThread = null;
 		}
@@ -870,9 +870,9 @@ public class HistogramBarView extends GraphItemView{
 		
 		int[] result = null;
 		
-		// This takes yAxisMarginTop away from the bar height and adds the value downward from the
-		// bottom, which does not match the percent scale used for drawing.
-		int graphHeight = barRect.height()-yAxisMarginTop;
+		// This uses the bar area height and the percent scale used for drawing, measured up from
+		// the bottom.
+		int graphHeight = barRect.height();
 		int screenBottom = barRect.bottom;
 
 		float[] exchangeVal = data.getMinAndMaxY();
@@ -895,7 +895,7 @@ public class HistogramBarView extends GraphItemView{
 
 		//如果能画出点，再计算其实际坐标
 		if(exchangeLength!=0){
-			result[1] = result[1]+(int)((graphHeight)*((destItem.y1)/exchangeLength));
+			result[1] = result[1]-(int)((graphHeight)*((destItem.y1)/100f));
 		}
 		
 		return result;
@@ -920,7 +920,7 @@ public class HistogramBarView extends GraphItemView{
 		if(coordX<startCoordX)
 			return -1;
 		
-		return index;
+		return index-leftAddedPoint;
 	}
 	
 	
@@ -1316,7 +1316,10 @@ public class HistogramBarView extends GraphItemView{
 		//运算在这里
 		@Override
 		public void run(){
-			computeGraph(left,top,right,bottom);
+			synchronized(curveComputeLock){
+				if(isRunning)
+					computeGraph(left,top,right,bottom);
+			}
 			// Only the thread still registered as current clears the field; a thread cancelled and
 			// replaced by a newer layout pass must not null out its successor, or the hint text
 			// would stop showing while the new curve is still being computed.
