@@ -58,6 +58,7 @@ public class PolygonView extends GraphItemView
 	private int messageTextSize=0,messageTextColor=0xFFB8CDEA;
 	
 	private int unit=-1;
+	private int explicitUnit=-1;
 	private int yUnitNumber=0;
 	
 	private int startCoordX=0;
@@ -223,6 +224,7 @@ public class PolygonView extends GraphItemView
 	public void setUnit(int unit)
 	{
 		this.unit=unit;
+		this.explicitUnit=unit;
 		requestLayout();
 	}
 	
@@ -757,7 +759,7 @@ public class PolygonView extends GraphItemView
 				this.animationStartX=this.currentInfoX;
 				this.currentInfoX=mCurrentX;
 			}else{
-				this.currentInfoX=mCurrentX;
+				this.currentInfoX=getPointXCoord(index);
 			}
 			this.beforeLastPressedPointIndex=this.lastPressedPointIndex;
 			this.lastPressedPointIndex=index;
@@ -1183,12 +1185,12 @@ public class PolygonView extends GraphItemView
 		int val=4000;
 		// An explicit positive unit set through setUnit wins. Otherwise the step is chosen from
 		// the unit string, or by the magnitude of the maximum value.
-		if(unit>0)
-			val= unit;
+		if(explicitUnit>0)
+			val= explicitUnit;
 		else{
 			// With no data source, the non-positive unit is returned as it is.
 			if(dataSource==null)
-				return unit;
+				return explicitUnit;
 			
 			FytDrawPoly poly=(FytDrawPoly)dataSource;
 			int max=(int)poly.getMaxY();
