@@ -448,7 +448,8 @@ public class CityActivity extends BasicActivity {
 									srl_center.setRefreshing(false);
 								} else {
 									// 处理返回的数据
-									if (!trendInfo.get(0).getmDrawPolyBar().getmDataList().isEmpty()) {
+									if (trendInfo != null && !trendInfo.isEmpty()
+											&& !trendInfo.get(0).getmDrawPolyBar().getmDataList().isEmpty()) {
 										DrawSectionEntity seriesDataset = trendInfo.get(0);
 										if (!seriesDataset.getmDrawPolyBar().getmDataList().isEmpty()) {
 											if (type == 30) {
