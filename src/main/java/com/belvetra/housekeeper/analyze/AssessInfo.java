@@ -78,14 +78,15 @@ public class AssessInfo implements Serializable, XmlSerializer{
 			}else if(name.equals("resultbar")){
 				bar=new FytResultBar();
 				bar.readFromXml(n,name);
-				// Needs "summary" read before "resultbar" and the bar to have at least one item;
-				// otherwise this throws.
-				bar.items.get(0).x=summary.unitPrice_min;
+				// The first bar item takes the summary's minimum unit price once all children are
+				// read; it is skipped when there is no summary or the bar has no item.
 			}else if(name.equals("fytdraw")){
 				fytDraw=new FytDraw();
 				fytDraw.readFromXml(n);
 			}
 		}
+		if(bar!=null && summary!=null && bar.items!=null && !bar.items.isEmpty())
+			bar.items.get(0).x=summary.unitPrice_min;
 	}
 
 	@Override
