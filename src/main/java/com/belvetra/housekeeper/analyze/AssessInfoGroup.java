@@ -101,8 +101,8 @@ public class AssessInfoGroup implements Serializable, XmlSerializer{
 		if(type!=null) XmlToolkit.writeTag(xml,"type", type.name());
 		if(saleInfo!=null) saleInfo.writeToXml(xml);
 		if(leaseInfo!=null) leaseInfo.writeToXml(xml);
-		// The closing tag is written only when writeParam is set and param is not null; param
+		// The closing tag is written whenever a tag was opened; param
 		// itself is never written.
-		if(writeParam && param!=null) if(writeTag) xml.endTag(null, tag);
+		if(writeTag) xml.endTag(null, tag);
 	}
 }
