@@ -47,7 +47,7 @@ public class BetaGraphView extends com.belvetra.housekeeper.lib.general.widget.g
 		LC.i("BetaGraphView:getVertexCount");
 		FytBeta data=(FytBeta)getDataSource();
 		if(data!=null)
-		return Math.max(6, data.size());
+		return data.size();
 		
 		else {
 			// Without data, type 11 uses the room/hall axis set; any other value uses the
