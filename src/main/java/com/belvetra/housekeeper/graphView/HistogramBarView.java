@@ -314,11 +314,11 @@ public class HistogramBarView extends com.belvetra.housekeeper.lib.general.widge
 			double contentNumber=0;
 			//拿数字
 			if (type == 1) {
-				// Rounds to a whole number before the two-decimal formatting below, so a value
-				// such as 3.46 is shown as 3. Any type other than 1 or 2 leaves the value at 0.
-				contentNumber = Math.round(unitprice_min);
+				// The value keeps its fraction for the two-decimal formatting below, so a value
+				// such as 3.46 is shown as 3.46. Any type other than 1 or 2 leaves the value at 0.
+				contentNumber = unitprice_min;
 			} else if (type == 2) {
-				contentNumber = Math.round(unitprice_max);
+				contentNumber = unitprice_max;
 			}
 
 			drawContent = StringToolkit.getFormatedDouble(contentNumber, false, 2) + unitString;
