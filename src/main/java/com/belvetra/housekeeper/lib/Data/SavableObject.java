@@ -59,7 +59,14 @@ public abstract class SavableObject {
 	private Exception exception = null;
 
 	// 写锁
-	private boolean syncLock = false;
+	private volatile boolean syncLock = false;
+
+	private synchronized boolean tryLock() {
+		if (syncLock)
+			return false;
+		syncLock = true;
+		return true;
+	}
 
 	private ExcuteThread thread_load = null;
 
@@ -179,12 +186,11 @@ public abstract class SavableObject {
 			@Override
 			public void run() {
 				try {
-					while (syncLock)
+					while (!tryLock())
 						Thread.sleep(100);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				syncLock = true;
 
 				// Skips a second start notice if the caller already announced Saving below.
 				if (status != EStatus.Saving) {
@@ -194,10 +200,9 @@ public abstract class SavableObject {
 
 				// 执行保存
 				try {
-					// The flag is released before onSave runs, so it does not keep other savers
-					// out during the write.
-					syncLock = false;
 					onSave();
+					// The flag is released once onSave has finished.
+					syncLock = false;
 					status = EStatus.Saved;
 					sendNotice(false);
 				} catch (Exception ex) {
@@ -298,7 +303,13 @@ public abstract class SavableObject {
 		resetStatus();
 		try {
 			// 加锁后再加载
-			syncLock = true;
+			while (!tryLock()) {
+				try {
+					Thread.sleep(300);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 
 			// 事件触发
 			status = EStatus.Loadding;
