@@ -70,9 +70,12 @@ public class FytBeta implements Serializable, XmlSerializer {
 
 	synchronized public void addItem(FytBetaItem item) {
 		if (item != null) {
-			itemsMap.remove(item.name);
-			// Removes by equals, which FytBetaItem does not override, so an older item with the
-			// same name stays in items while the map points at the new one.
+			FytBetaItem old = itemsMap.remove(item.name);
+			if (old != null) {
+				items.remove(old);
+			}
+			// Removes by equals, which FytBetaItem does not override, so this drops only the same
+			// object if it is already listed.
 			items.remove(item);
 
 			itemsMap.put(item.name, item);
