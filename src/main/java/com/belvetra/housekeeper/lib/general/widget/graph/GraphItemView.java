@@ -154,11 +154,10 @@ public abstract class GraphItemView extends View {
             return rect;
         }
         if (isMarginArea) {
-            // The margin area starts at the origin and includes only the right and bottom margins
-            // beyond the frame; the left and top margins are counted only through the frame's
-            // offset in the other branch.
-            rect[2] = left + titleFrameSize[0] + titleMargin[2];
-            rect[3] = top + titleFrameSize[1] + titleMargin[3];
+            // The margin area starts at the origin and includes all four margins around the
+            // frame.
+            rect[2] = left + titleMargin[0] + titleFrameSize[0] + titleMargin[2];
+            rect[3] = top + titleMargin[1] + titleFrameSize[1] + titleMargin[3];
         } else {
             rect[0] += titleMargin[0];
             rect[1] += titleMargin[1];
