@@ -42,7 +42,7 @@ public class HistogramBarView extends GraphItemView{
         public int top;
         public int right;
         public int bottom;
-        boolean isRunning = false;
+        volatile boolean isRunning = false;
 
         public GraphCurveComputThread(int left, int top, int right, int bottom) {
             this.left=left;
@@ -66,7 +66,11 @@ public class HistogramBarView extends GraphItemView{
         }
         @Override
         public void run() {
-            computeGraph(left, top, right, bottom);
+            synchronized (curveFitter) {
+                if (isRunning) {
+                    computeGraph(left, top, right, bottom);
+                }
+            }
             // Only the latest thread clears the field, so a replaced thread finishing late does
             // not hide a newer computation still in progress. Either way, a redraw is requested.
             if (this == curveComputeThread) {
@@ -722,8 +726,8 @@ public class HistogramBarView extends GraphItemView{
             if (size == 0) {
                 step = 10;
             }else if (size == 1) {
-                // With a single item this reads index 1, which does not exist in the vector.
-                step = bars.items.elementAt(1).x;
+                // With a single item, that item's own x is used as the step.
+                step = bars.items.elementAt(0).x;
             }else {
                 step = bars.items.elementAt(1).x - bars.items.elementAt(0).x;
             }
@@ -778,8 +782,8 @@ public class HistogramBarView extends GraphItemView{
             size[1] = barRect.height() + yAxisMarginTop + axisLineWidth_X + axisTextDistance_X + getXAxisTextHeight();
 
             // Each measure pass cancels any pending fit and drops both paths, so drawGraph
-            // rebuilds them from the new curvePoints. cancel only clears a flag, so an older
-            // thread still runs to completion.
+            // rebuilds them from the new curvePoints. cancel clears a flag, so an older thread
+            // that has not begun fitting skips it; fits run one at a time.
             if (curveComputeThread != null) {
                 curveComputeThread.cancel();
                 curveComputeThread = null;
@@ -1068,9 +1072,9 @@ public class HistogramBarView extends GraphItemView{
         }
         FytResultBarItem item = fytResultBar.items.elementAt(index);
         XY[0] = barRect.left + (leftAddedPoint + index) * barWidth;
-        // This offset is added to the bottom, so it moves downward. The height used excludes
+        // This offset is subtracted from the bottom, so it moves upward. The height used excludes
         // yAxisMarginTop.
-        XY[1] += (valH != 0 ? (int) (item.y1 / valH * h) : 0);
+        XY[1] -= (valH != 0 ? (int) (item.y1 / valH * h) : 0);
         return XY;
     }
 
@@ -1104,7 +1108,7 @@ public class HistogramBarView extends GraphItemView{
             tempLeft += valLeftX * barWidth;
         }
 
-        if (pointX - tempLeft < startCoordX) {
+        if (pointX < startCoordX) {
             return -1;
         }
 
