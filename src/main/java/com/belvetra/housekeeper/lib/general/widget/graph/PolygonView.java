@@ -63,6 +63,7 @@ public class PolygonView extends GraphItemView {
     private int messageTextSize = 0;
     private int messageTextColor = 0xffb8cdea;
     private int unit = -1;
+    private boolean unitFixed = false;
     private int yUnitNumber = 0;
     private int startCoordX = 0;
     private int startCoordY = 0;
@@ -249,6 +250,7 @@ public class PolygonView extends GraphItemView {
 
     public void setUnit(int unit) {
         this.unit = unit;
+        this.unitFixed = unit > 0;
         requestLayout();
     }
 
@@ -637,8 +639,7 @@ public class PolygonView extends GraphItemView {
 
         FytDrawPoly poly = (FytDrawPoly) dataSource;
         if (poly != null && !poly.isEmpty()) {
-            // unit, once positive, is kept across measures, so later data with another unit string
-            // reuses the first step.
+            // unit is recomputed on each measure unless it was set by setUnit.
             unit = getVerticalIncreatementValue();
             int maxValue = (int) poly.getMaxY();
             // The axis gets one step above the integer maximum; e.g. max 230 with step 100 gives 3
@@ -650,12 +651,16 @@ public class PolygonView extends GraphItemView {
                 yUnitNumber++;
             paint.setTextSize(textSize);
             final int textHeight = GraphicsToolkit.getTextHeight(paint);
+            // Space outside the plot: x labels and top margin, less the content top margin,
+            // which lies above the plot.
+            final int plotOuter = textHeight + horizontalTextDistance + verticalMarginTop
+                    - margin[1];
             int heightVertical = distance_vertical_min * yUnitNumber
-                    + textHeight + horizontalTextDistance + verticalMarginTop;
+                    + plotOuter;
             // When the minimum spacing fits, the rows stretch to fill the height; otherwise the
             // view grows to fit the minimum spacing.
             if (heightVertical < height) {
-                distance_vertical = (height - verticalMarginTop) / yUnitNumber;
+                distance_vertical = (height - plotOuter) / yUnitNumber;
             } else {
                 height = heightVertical;
                 distance_vertical = distance_vertical_min;
@@ -753,7 +758,7 @@ public class PolygonView extends GraphItemView {
             animationStartX = currentInfoX;
             currentInfoX = finalX;
         } else
-            currentInfoX = finalX;
+            currentInfoX = getPointXCoord(index);
         beforeLastPressedPointIndex = lastPressedPointIndex;
         lastPressedPointIndex = index;
         // On the first press both indexes are equal, so non-exact interpolation has a zero-width
@@ -893,7 +898,8 @@ public class PolygonView extends GraphItemView {
             }
         }
 
-        titleText = titleText + poly.unit;
+        if (poly.unit != null)
+            titleText = titleText + poly.unit;
         titleText = titleText.replaceAll("平方米", "㎡");
         titleText = titleText.replaceAll("平米", "㎡");
         float tongbiPercent = getComparePercent(tongbiVal, currentPoint.y1);
@@ -1134,7 +1140,7 @@ public class PolygonView extends GraphItemView {
         // 计算合适的距离
         int textWidth;
         int count = poly.getPoints().size();
-        if (fromLastPointCount != 0 && fromLastPointCount < count)
+        if (fromLastPointCount > 0 && fromLastPointCount < count)
             count = fromLastPointCount;
         // Label width comes from the first point only; longer labels elsewhere may overlap.
         textWidth = (int) GraphicsToolkit.getExactlyTextWidth(paint,
@@ -1156,9 +1162,8 @@ public class PolygonView extends GraphItemView {
     }
 
     private int getVerticalIncreatementValue() {
-        // A unit set by setUnit or an earlier measure takes precedence over the unit string and
-        // the maximum.
-        if (unit > 0)
+        // A unit set by setUnit takes precedence over the unit string and the maximum.
+        if (unitFixed && unit > 0)
             return unit;
         if (dataSource == null)
             return unit;
