@@ -69,9 +69,9 @@ public class TrendMapParser extends BaseXmlParser<DrawSectionEntity> {
 		String tagName = xpp.getName();
 
 		if (tagName != null) {
-			// Each drawsection reuses the same dsEntity. A later section overwrites the fields of
-			// the one added earlier.
+			// Each drawsection starts a new dsEntity, so earlier sections keep their own fields.
 			if (tagName.equalsIgnoreCase("drawsection")) {
+				dsEntity = new DrawSectionEntity();
 				dsEntity.setmCaption(xpp.getAttributeValue(null, "caption"));
 			} else if (tagName.equalsIgnoreCase("drawtable")) {
 				currentDraw = "drawtable";
@@ -144,10 +144,13 @@ public class TrendMapParser extends BaseXmlParser<DrawSectionEntity> {
 
 				try {
 					String value = xpp.nextText();
-					// Text like "2015-3" or "15.12" is parsed as a year-month date with "yyyy-MM".
+					// Text like "2015-3" or "15.12" is parsed as a year-month date with a pattern
+					// matching its separator and year length.
 					// All other text is stored as it is.
 					if (value.matches("^\\d{2,4}(-|\\.)\\d{1,2}$")) {
-						t_DataEntity.setmX(StringUtils.strToDate(value,"yyyy-MM"));
+						String sep = value.contains(".") ? "." : "-";
+						t_DataEntity.setmX(StringUtils.strToDate(value,
+								(value.indexOf(sep) == 2 ? "yy" : "yyyy") + sep + "MM"));
 					} else {
 						t_DataEntity.setmX(value);
 					}
