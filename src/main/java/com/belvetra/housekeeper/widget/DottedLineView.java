@@ -103,6 +103,6 @@ public class DottedLineView extends View {
     
     @Override
     public void setBackgroundResource(int resid) {
-        super.setBackgroundDrawable(null);
+        setBackgroundDrawable(resid != 0 ? getResources().getDrawable(resid) : null);
     }
 }
