@@ -26,5 +26,6 @@ open class UpFetchHandler {
      */
     open fun setOnUpFetchListener(listener: OnUpFetchListener?) {
         this.upFetchListener = listener
+        this.loadMoreEnabled = listener != null
     }
 }
