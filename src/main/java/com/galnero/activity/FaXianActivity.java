@@ -360,6 +360,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                 client.post(urlString, params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        mPhotosListSize--;
                         FaXianActivity.this.sendMessage(1020, getResources().getString(R.string.string_request_failed));
                     }
 
@@ -500,7 +501,7 @@ public class FaXianActivity extends BasicActivity implements PhotosGridGroupView
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
                         if (responseBody != null)
                             Log.d("upload", new String(responseBody));
-                        ToastUtil.show("上传失败");
+                        FaXianActivity.this.sendMessage(1020, "上传失败");
                     }
 
                     @Override
