@@ -118,9 +118,9 @@ public class MyPhotoActivity extends BasicActivity {
         RequestParams params = new RequestParams();
         params.put("matchrand", "MATCHRAND_PLACEHOLDER");
         params.put("key", Util.getRequestKey());
-        // Unlike loadPhotos, there is no null check here, so this throws when no user is logged
-        // in.
-        params.put("uid", userInfo.getUserId());
+        // As in loadPhotos, uid is only sent when a user is logged in.
+        if (userInfo != null)
+            params.put("uid", userInfo.getUserId());
         String urlStr = "http://service.example/webservice/mystatus_sec.html";
         client.get(urlStr, params, new AsyncHttpResponseHandler() {
             @Override
