@@ -20,10 +20,10 @@ import java.util.List;
 public class NewsListActivity extends BasicActivity{
 
 	/**
-	 * These fields are static, so they are shared across instances. Each onCreate reassigns them.
+	 * These fields belong to each instance. Each onCreate assigns them.
 	 */
-	private static FixedTabsView tabsView; // 自定义切换页面时的header
-	private static ViewPager viewPager; // 左右切换的内容
+	private FixedTabsView tabsView; // 自定义切换页面时的header
+	private ViewPager viewPager; // 左右切换的内容
 	private List<PageAdapter.InflatedPage> pages;
 	
 	/**
