@@ -28,19 +28,20 @@ class PhotoListParseCallback implements BaseParser.ParseCallback<SettingMyPhotoE
         String countStr = callback.activity.photoParser.getTotalCount();
         if (!Util.isEmpty(countStr) && !countStr.equalsIgnoreCase("0"))
             pages = Integer.parseInt(countStr);
-        // Requests every remaining page at once, at most up to page 100.
+        // Requests the next page, at most up to page 100; its response requests the one after.
         while (pages > 0) {
             int countPerPage = callback.activity.pageSize;
             // Example: 45 items at 20 per page give ceil(2.25) = 3 pages.
             int totalPages = (int) Math.ceil(1.0f * pages / countPerPage);
-            // Each pass increments page and fires a request. All requests go out before any of
-            // them responds, and they all share one page field.
+            // Increments page and fires a single request; the next page is requested only when
+            // this one responds.
             if (callback.activity.page < totalPages && callback.activity.page < 100) {
                 callback.activity.page++;
                 callback.activity.loadPhotos(callback.filter);
+                break;
             } else break;
         }
-        // Items are appended in the order the responses arrive, so pages can end up out of order.
+        // Pages are requested one at a time, so items are appended in page order.
         callback.activity.photoList.addAll(photoItems);
         callback.activity.photoAdapter.notifyDataSetChanged();
         callback.activity.refreshLayout.setRefreshing(false);
