@@ -95,19 +95,20 @@ public class NearHaAdapter extends BaseAdapter {
 			}
 		}
 
-		// Strips "米" and appends "m"; with no distance the view keeps whatever text it had before.
+		// Strips "米" and appends "m"; with no distance the view is cleared.
 		if (Util.notEmpty(HaInfo.getDistance())) {
 			String distance = HaInfo.getDistance().replace("米", "");
 			holder.tx_distance.setText(Util.form(distance) + "m");
+		} else {
+			holder.tx_distance.setText("");
 		}
 
 		// For items flagged new, the new price overwrites the stored price on the item itself.
 		if (HaInfo.getIsnew() != null && HaInfo.getIsnew().equals("true"))
 			HaInfo.setPrice(HaInfo.getNewPrice());
 
-		// Either price being positive shows the views, so a sale list can still show the form of a
-		// zero sale price when only the lease price is set.
-		if (HaInfo.getPrice() > 0|| HaInfo.getLeasePrice() > 0){
+		// The views are shown only when the price for this list's kind (sale or lease) is positive.
+		if (mIsSale ? HaInfo.getPrice() > 0 : HaInfo.getLeasePrice() > 0){
 
 			holder.tx_price_unit.setVisibility(View.VISIBLE);
 			holder.tx_price.setVisibility(View.VISIBLE);
