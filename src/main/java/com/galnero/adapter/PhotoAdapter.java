@@ -21,14 +21,14 @@ public class PhotoAdapter extends BaseAdapter {
 	private ArrayList<SettingMyPhotoEntity> mHousingInfoData;
 	private int mPageType;
 	/**
-	 * Static, so each new adapter replaces the Context used by every instance and keeps it alive.
+	 * Static and shared by every instance, so it holds the application Context.
 	 */
 	private static Context mContext;
 
 	public PhotoAdapter(Context context, int pageType,
 			ArrayList<SettingMyPhotoEntity> housingInfoData) {
 		mHousingInfoData = housingInfoData;
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mPageType = pageType;
 	}
 
