@@ -390,6 +390,9 @@ public class FindFragment extends BasicFragment implements QuotesView.RefreshCal
         mUIWorker.hideProgressDialog();
         try {
             BroadcastReceiver receiver = this.receiver;
+            this.receiver = null;
+            if (null != receiver)
+                context.unregisterReceiver(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
