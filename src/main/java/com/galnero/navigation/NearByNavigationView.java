@@ -179,6 +179,28 @@ public class NearByNavigationView extends LinearLayout {
 		initSubviews();
 	}
 
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (mMapView != null) {
+			if (visibility == View.VISIBLE) {
+				mMapView.onResume();
+			} else {
+				mMapView.onPause();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mMapView != null) {
+			mMapView.onDestroy();
+			mMapView = null;
+			mBaiduMap = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 初始化视图
 	 */
