@@ -253,6 +253,7 @@ public class TrendCardPagerAdapter extends PagerAdapter {
                 viewHolder.noDataText.setVisibility(View.INVISIBLE);
                 viewHolder.saleValueContainer.setVisibility(View.VISIBLE);
                 viewHolder.priceText.setText(Util.formatWan(item.getSaleInfo().getPrice()));
+                if (interactListener != null) interactListener.onSaleStateChanged(true);
                 setDateText(viewHolder, hasValueItem);
                 double tongbi = hasValueItem.getPricelike();
                 double huanbi = hasValueItem.getPricelink();
