@@ -251,11 +251,11 @@ public class HousingTrendingSeriesDatasetFactory
 
         for (DrawDataEntity cpe : list)
         {
-            // For this layout mX must be a numeric String. mY1 is parsed here without stripping
-            // commas, unlike the time-series builders.
+            // For this layout mX must be a numeric String. mY1 has commas stripped before
+            // parsing, like the time-series builders.
             if (!StringUtils.isEmpty((String)cpe.getmX()) && !StringUtils.isEmpty(cpe.getmY1()))
             {
-                cpSeries.add(Double.valueOf((String)cpe.getmX()), Double.valueOf(cpe.getmY1()));
+                cpSeries.add(Double.valueOf((String)cpe.getmX()), Double.valueOf(cpe.getmY1().replaceAll(",", "")));
             }
         }
 
