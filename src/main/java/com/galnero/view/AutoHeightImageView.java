@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class AutoHeightImageView extends AppCompatImageView {
 
-    private Drawable drawable = null;
+    private Drawable drawable;
     private static int measuredWidth = 0;
 
     public AutoHeightImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -58,7 +58,7 @@ public class AutoHeightImageView extends AppCompatImageView {
         // The drawable is read back from getDrawable instead of the argument, so it matches what
         // the superclass stored.
         this.drawable = this.getDrawable();
-        if (measuredWidth != 0) {
+        if (measuredWidth != 0 && this.drawable != null) {
             this.adjustHeight();
         }
     }
