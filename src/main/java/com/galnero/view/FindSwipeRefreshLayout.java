@@ -3,6 +3,7 @@ package com.galnero.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,7 +31,8 @@ public class FindSwipeRefreshLayout extends SwipeRefreshLayout {
                 float dY = (ev.getY() - downY);
                 float dX = (ev.getX() - downX);
                 // A tie counts as horizontal, so a diagonal move is not taken as pull-to-refresh.
-                if (Math.abs(dX) >= Math.abs(dY)) {
+                if (Math.abs(dX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && Math.abs(dX) >= Math.abs(dY)) {
                     horizontalSwipe = true;
                     return false;
                 }
