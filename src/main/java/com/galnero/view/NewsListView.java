@@ -251,7 +251,7 @@ public class NewsListView extends PageAdapter.InflatedPage implements
                 refreshLayout.setRefreshing(false);
             } else {
                 showLoading(true);
-                // pageNo is advanced before the request and is not rolled back on error.
+                // pageNo is advanced before the request and rolled back in onError.
                 pageNo++;
                 requestPage();// 加载下一页
             }
@@ -266,6 +266,9 @@ public class NewsListView extends PageAdapter.InflatedPage implements
 
     @Override
     public void onError(String msg) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         refreshLayout.setRefreshing(false);
         ToastUtils.showToastText(msg);
     }
