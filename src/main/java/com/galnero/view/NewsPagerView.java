@@ -76,6 +76,10 @@ public class NewsPagerView extends TabPagerAdapter.TabPagerView implements View.
                     // the next response recompute the total.
                     page = 1;
                     pagecount = 1;
+                    // A view that has had its headline pass starts again from that pass.
+                    if (topinfo != null) {
+                        NewsPagerView.this.type = "headline";
+                    }
                     srl_center.setRefreshing(true);
                     requestData();
                 }
@@ -209,6 +213,7 @@ public class NewsPagerView extends TabPagerAdapter.TabPagerView implements View.
                                 // "cre". That is the same key setViewsProperty reads for
                                 // "headline".
                                 type = "";
+                                pagecount = 1;
                                 requestData();
                             } catch (Exception e) {
                                 e.printStackTrace();
