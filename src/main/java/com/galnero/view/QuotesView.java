@@ -636,10 +636,10 @@ public class QuotesView extends TabPagerAdapter.TabPagerView implements HouseLay
         @Override
         public void onSuccess(String message) {
             HaListInfo haListInfo = (HaListInfo) ParseUtil.getHaList(message);
-            // An empty, short (under 5) or mostly unpriced result widens the search radius one
-            // step and asks again; after the third radius (2000 m) fails, the nearby list is
-            // hidden and no further request is made.
-            if (haListInfo == null || haListInfo.getItems() == null || haListInfo.getItems().size() == 0 || haListInfo.getItems().size() < 5 || !checkPrice(haListInfo.getItems())) {
+            // An empty, short (under 5, before the widest radius) or mostly unpriced result widens
+            // the search radius one step and asks again; after the third radius (2000 m) fails, the
+            // nearby list is hidden and no further request is made.
+            if (haListInfo == null || haListInfo.getItems() == null || haListInfo.getItems().size() == 0 || (haListInfo.getItems().size() < 5 && distanceIndex < 2) || !checkPrice(haListInfo.getItems())) {
                 tv_ha.setText("附近 小区");
                 // distanceIndex is advanced before the retry so getNearHa reads the next
                 // ARR_DISTANCE entry; it must never be used as an index once it reaches 3.
@@ -674,7 +674,11 @@ public class QuotesView extends TabPagerAdapter.TabPagerView implements HouseLay
 
         @Override
         public void onFailure(int failureCode, String message) {
-
+            swipe.setRefreshing(false);
+            if (isMore) {
+                isMore = false;
+                showLoadingMore(false);
+            }
         }
     }
 
