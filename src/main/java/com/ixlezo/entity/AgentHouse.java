@@ -56,9 +56,7 @@ public class AgentHouse extends BaseObservable implements Parcelable {
 
 
     /**
-     * city, saleOrLease, haCode, haName, dealCode and headline are compared with equals on this
-     * side, so a null in any of them here throws NullPointerException; the other strings go
-     * through Objects.equals and may be null.
+     * All string fields are compared through Objects.equals, so any of them may be null.
      */
     @Override
     public boolean equals(Object o) {
@@ -73,11 +71,11 @@ public class AgentHouse extends BaseObservable implements Parcelable {
                 Double.compare(that.totalPrice, totalPrice) == 0 &&
                 isRecommend == that.isRecommend &&
                 rel == that.rel &&
-                city.equals(that.city) &&
-                saleOrLease.equals(that.saleOrLease) &&
-                haCode.equals(that.haCode) &&
-                haName.equals(that.haName) &&
-                dealCode.equals(that.dealCode) &&
+                Objects.equals(city, that.city) &&
+                Objects.equals(saleOrLease, that.saleOrLease) &&
+                Objects.equals(haCode, that.haCode) &&
+                Objects.equals(haName, that.haName) &&
+                Objects.equals(dealCode, that.dealCode) &&
                 Objects.equals(propTypeCode, that.propTypeCode) &&
                 Objects.equals(propType, that.propType) &&
                 Objects.equals(distName, that.distName) &&
@@ -94,7 +92,7 @@ public class AgentHouse extends BaseObservable implements Parcelable {
                 Objects.equals(flushTimeDescribe, that.flushTimeDescribe) &&
                 Objects.equals(imageUrlLarge, that.imageUrlLarge) &&
                 Objects.equals(imageUrlBig, that.imageUrlBig) &&
-                headline.equals(that.headline);
+                Objects.equals(headline, that.headline);
     }
 
     /**
