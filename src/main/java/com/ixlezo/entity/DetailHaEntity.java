@@ -251,6 +251,9 @@ public class DetailHaEntity implements Serializable{
 		// Splits on single spaces, so double spaces yield empty tokens. A leading space makes
 		// hotlines[0] "", which has length 0 and so joins with hotlines[1].
 		String[] hotlines = mCos.split(" ");
+		if (hotlines.length == 0) {
+			return null;
+		}
 		if (hotlines.length != 1) {
 			if(hotlines[0].length() <= 6){
 				return hotlines[0] + " " + hotlines[1];
