@@ -1,5 +1,7 @@
 package com.ixlezo.entity
 
+import java.io.Serializable
+
 /**
  * Price is kept as text with its unit in a separate field, so no parsing into a number happens
  * here.
@@ -11,4 +13,4 @@ data class DistrictTrend(
     val price: String,
     val unit: String,
     val month: String
-)
+) : Serializable
