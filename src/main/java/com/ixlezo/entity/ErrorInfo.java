@@ -2,8 +2,14 @@ package com.ixlezo.entity;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ErrorInfo implements Serializable {
@@ -18,7 +24,7 @@ public class ErrorInfo implements Serializable {
     private Error error;
     private String message;
     private String detail;
-    private JSONObject detailInfo;
+    private transient JSONObject detailInfo;
 
     public ErrorInfo(){
         
@@ -72,5 +78,25 @@ public class ErrorInfo implements Serializable {
     }
     
     public void checkToken(Context context){
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(detailInfo == null ? null : detailInfo.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json;
+        try {
+            json = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            json = null;
+        }
+        try {
+            detailInfo = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
