@@ -351,8 +351,7 @@ public class HouseInfo implements Serializable, Cloneable {
             this.cityCode = b.cityCode;
             this.distName = b.distName;
             this.imageCount = b.imageCount;
-            if (this.chummage != null)
-                this.chummage = null;
+            this.chummage = b.chummage;
 
             // The same rule applies here. The old vector is emptied before the field is replaced,
             // so anyone still holding it loses its contents.
