@@ -242,6 +242,8 @@ public class VipInfo implements Serializable {
 	 * getTitleName.
 	 */
 	public boolean isSinglePay() {
+		if (this.mUser_type == null)
+			return false;
 		return (this.mUser_type.equalsIgnoreCase("vip_c1")) || (this.mUser_type.equalsIgnoreCase("vip_c2")) || (this.mUser_type.equalsIgnoreCase("vip_c3")) || (this.mUser_type.equalsIgnoreCase("vip_c4")) || (this.mUser_type.equalsIgnoreCase("vip_c6")) || (this.mUser_type.equalsIgnoreCase("vip_c5"))|| (this.mUser_type.equalsIgnoreCase("vip_c7"))|| (this.mUser_type.equalsIgnoreCase("vip_c8"))|| (this.mUser_type.equalsIgnoreCase("vip_c9"));
 	}
 
