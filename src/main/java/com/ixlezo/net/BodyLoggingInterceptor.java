@@ -15,7 +15,7 @@ public class BodyLoggingInterceptor implements Interceptor {
       return response;
 
     MediaType mediaType = response.body().contentType();
-    String content = response.body().string();
+    byte[] content = response.body().bytes();
     response.code();
     // response 只能使用一次,所以要重新设置
     ResponseBody responseBody = ResponseBody.create(mediaType, content);
