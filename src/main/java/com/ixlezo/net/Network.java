@@ -77,6 +77,7 @@ public class Network {
               }
             } catch (IOException e) {
               e.printStackTrace();
+              callback.onResult(0, null);
             }
           }
 
