@@ -1218,10 +1218,10 @@ public class Util {
         int size = ll.length;
         if (ll != null && ll.length > 0) {
 
-            double price[] = new double[size];
+            double price[] = new double[Math.max(size, 2)];
 
             price[0] = parseDoubleOrZero(ll[0]);
-            price[1] = parseDoubleOrZero(ll[1]);
+            price[1] = size > 1 ? parseDoubleOrZero(ll[1]) : 0;
 
             return price;
         } else {
