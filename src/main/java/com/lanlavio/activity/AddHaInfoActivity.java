@@ -190,8 +190,11 @@ public class AddHaInfoActivity extends BasicActivity implements View.OnClickList
 
 		progressDialog = null;
 
-		// The local draft is deleted by its database id once the upload reports completion. The
-		// success flag is not checked first.
+		// The local draft is deleted by its database id only once the upload reports success.
+		if (!success) {
+			ToastUtils.showToastText("上传失败");
+			return;
+		}
 		deleteLocalHa(haInfo);
 
 		// total is the full photo count, and uploadedCount counts only the uploads that returned a
