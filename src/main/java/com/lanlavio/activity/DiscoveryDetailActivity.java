@@ -881,12 +881,12 @@ public class DiscoveryDetailActivity extends BasicActivity implements View.OnCli
 
     /**
      * Taking a photo is blocked when the user is more than 1000 from the place. The place, or the
-     * intent position when there is no place, is compared with the current BD position. Request
+     * intent position when there is no place position, is compared with the current BD position. Request
      * code 668 is handled in onRequestPermissionsResult.
      */
     void checkLocationAndTakePhoto() {
         double distance;
-        if (haInfo != null) {
+        if (haInfo != null && haInfo.getLongitude() > 0 && haInfo.getLatitude() > 0) {
             distance = Util.calculateDistance(haInfo.getLongitude(), haInfo.getLatitude(), LocationHelper.locationInfo.getLongitude_bd(), LocationHelper.locationInfo.getLatitude_bd());
         } else {
             distance = Util.calculateDistance(currentLatLng.longitude, currentLatLng.latitude, LocationHelper.locationInfo.getLongitude_bd(), LocationHelper.locationInfo.getLatitude_bd());
