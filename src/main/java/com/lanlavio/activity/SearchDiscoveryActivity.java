@@ -317,8 +317,10 @@ public class SearchDiscoveryActivity extends BasicActivity {
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the keyboard when a scroll starts; getCurrentFocus can be null if no view has
             // focus.
-            if (getCurrentFocus() != null)
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focused = getCurrentFocus();
+            if (focused != null) {
+                imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     };
 
