@@ -93,7 +93,7 @@ public class UploadRecordAdapter extends BaseAdapter {
             refuseViewHolder.locationTv.setText(record.getLocation());
             refuseViewHolder.reasonTv.setText(record.getReason());
             refuseViewHolder.timeTv.setText(record.getTime());
-            // With no images the view keeps whatever picture a recycled row last loaded.
+            // With no images the view shows the default background instead of a recycled picture.
             if (!Util.isListEmptyRaw(record.getImages())) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 ImageConfigBuilder builder = new ImageConfigBuilder();
@@ -105,6 +105,8 @@ public class UploadRecordAdapter extends BaseAdapter {
                 // The built config starts the load into picImg, with the default background as
                 // placeholder and on error.
                 imageLoader.setListener(builder.build());
+            } else {
+                refuseViewHolder.picImg.setImageResource(R.drawable.bg_list_img_default);
             }
         } else {
             uploadViewHolder.haNameTv.setText(record.getHaName());
