@@ -156,11 +156,11 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
             return;
         }
 
-        // Markers are built on a worker scheduler, both for subscription and for observation, and
-        // each one is added to baiduMap from there.
+        // Markers are subscribed on a worker scheduler but observed on the main thread, where
+        // each one is built and added to baiduMap.
         Observable.fromIterable(list)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HaInfo>() {
 
                     io.reactivex.disposables.Disposable disposable;
@@ -390,7 +390,13 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
                                     currentHaInfo = (HaInfo) data.clone();
                                 }
                                 // If there is neither a match nor a haCode, currentHaInfo keeps
-                                // its earlier value here and may still be null when it is read.
+                                // its earlier value here; when that is null the address is shown.
+                                if (currentHaInfo == null) {
+                                    showAddress(addressText);
+                                    btmImageCountText.setText("");
+                                    setPanelState(2);
+                                    return;
+                                }
                                 showHaTitle(currentHaInfo.getHaName(), Util.getHaAddress(cityName, currentHaInfo));
 
                                 selectedHaInfo = (HaInfo) currentHaInfo.clone();
