@@ -148,11 +148,11 @@ public class BDLocation implements Serializable{
 					case 8:
 						l.streetNo = converStr(v);
 						break;
-					// The address is taken as it is without converStr, so a stored "null" stays
-					// the string "null". Because split drops trailing empty strings, an address
+					// The address goes through converStr, so a stored "null" comes back as
+					// null. Because split drops trailing empty strings, an address
 					// ending in "::" also loses its last part.
 					case 9:
-						l.address = v;
+						l.address = converStr(v);
 						break;
 					}//switch
 					step++;
