@@ -10,7 +10,9 @@ import com.lib.network.Network;
 import android.util.Base64;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -397,7 +399,7 @@ public class GPSToolkit {
 		
 		if(val <= 0) val = 4;
 		for (int i =0; i < val; i ++) sb.append("#");
-		DecimalFormat formator = new DecimalFormat(sb.toString());
+		DecimalFormat formator = new DecimalFormat(sb.toString(), new DecimalFormatSymbols(Locale.US));
 		value.longitude = Float.parseFloat(formator.format(longitude));
 		value.latitude = Float.parseFloat(formator.format(latitude));
 		
@@ -487,10 +489,10 @@ public class GPSToolkit {
 	 * @throws Exception
 	 */
 	public static float [] LocationWGSToBaiduLocation(float latitude, float longitude) throws Exception{  
-    	// from=2 and to=4 are the service's coordinate-system codes. Latitude fills x and
-    	// longitude fills y, in that order.
+    	// from=2 and to=4 are the service's coordinate-system codes. Longitude fills x and
+    	// latitude fills y, in that order.
     	String url = "http://api.map.baidu.com/ag/coord/convert?from=2&to=4&x=%f&y=%f";
-    	url = String.format(url, latitude,longitude);
+    	url = String.format(Locale.US, url, longitude, latitude);
     	String text = Network.HttpGet(url);
     	JSONObject json = new JSONObject(text);
     	String str_x = json.getString("x");
@@ -518,7 +520,7 @@ public class GPSToolkit {
 		Location temp = new Location(location);
 		
 		// Rounds to at most 4 decimals on a copy, so the caller's Location is left unchanged.
-		DecimalFormat df = new DecimalFormat("####.####");
+		DecimalFormat df = new DecimalFormat("####.####", new DecimalFormatSymbols(Locale.US));
 		temp.setLongitude(Double.parseDouble(df.format(temp.getLongitude())));
 		temp.setLatitude(Double.parseDouble(df.format(temp.getLatitude())));
 		return temp;
