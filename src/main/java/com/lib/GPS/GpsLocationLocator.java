@@ -53,6 +53,9 @@ public class GpsLocationLocator
 	// 最新点，修正前的百度点
 	private BDLocation lastPoint = null;
 
+	// 上一个点，修正前的百度点
+	private BDLocation previousPoint = null;
+
 	// 最新点，修正前原始点（gpsService的原始点）
 	private Object origionalPoint = null;
 	// 最新的修正点
@@ -165,6 +168,7 @@ public class GpsLocationLocator
 			}
 		});
 		// 记录最新点和原始点。
+		previousPoint = lastPoint;
 		lastPoint = location;
 		origionalPoint = orginalLocation;
 
@@ -174,18 +178,17 @@ public class GpsLocationLocator
 	private void sendLocationChangedNotice(BDLocation location, BDLocation correctedLocation)
 	{
 		// 得到上一次未修正的锚点
-		BDLocation oldLocation = lastPoint;
+		BDLocation oldLocation = previousPoint;
 		// 最新的修正点
 		this.correctedPoint = correctedLocation;
 
+		boolean cityChanged = false;
 		if (!StringToolkit.stringEquals(cityName, location.getCity()))
 		{
+			cityChanged = true;
 		}
-		// cityChanged is always true; the comparison above has no effect on it.
-		boolean cityChanged = true;
-		// oldLocation and lastPoint are the same reference here, so the reported distance is the
-		// distance of a point to itself.
-		float distance = GPSToolkit.getGpsPointDistanceBDLocation(oldLocation, lastPoint);
+		// The reported distance is from the previous point to the new one; zero when there is none.
+		float distance = oldLocation != null ? GPSToolkit.getGpsPointDistanceBDLocation(oldLocation, location) : 0;
 		// 更新出新的城市信息
 		cityName = location.getCity();
 
@@ -199,7 +202,7 @@ public class GpsLocationLocator
 			{
 				try
 				{
-					listener.onLocationChanged(lastPoint, correctedPoint, origionalPoint, distance, mAddInfo, cityChanged);
+					listener.onLocationChanged(oldLocation, correctedPoint, origionalPoint, distance, mAddInfo, cityChanged);
 				} catch (Exception e)
 				{
 					e.printStackTrace();
