@@ -267,7 +267,7 @@ public class LocationCorrector
 		index += (latitude - tmp.latitude);
 
 		// 超过行的边缘了
-		if (index >= total)
+		if (index < 0 || index >= total)
 		{
 			return null;
 		}
