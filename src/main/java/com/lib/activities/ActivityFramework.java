@@ -32,9 +32,9 @@ public abstract class ActivityFramework extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		initView();
 		Intent intent = getIntent();
-		// Data is restored from the bundle only when getIntent() returns null. Otherwise only the
+		// Data is restored from the bundle only when savedInstanceState is non-null. Otherwise only the
 		// intent is read here, although savedInstanceState is still passed on below.
-		if(intent==null) {
+		if(savedInstanceState!=null) {
 			createBySaveStatus = true;
 			restoreData(savedInstanceState);
 		}
