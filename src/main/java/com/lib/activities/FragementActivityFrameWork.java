@@ -28,9 +28,9 @@ public abstract class FragementActivityFrameWork extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		initView();
 		Intent intent = getIntent();
-		// Data is restored from the bundle only when getIntent() returns null. Otherwise only the
+		// Data is restored from the bundle only when the activity is recreated with saved state. Otherwise only the
 		// intent is read here.
-		if (intent == null) {
+		if (savedInstanceState != null) {
 			createBySaveStatus = true;
 			restoreData(savedInstanceState);
 		} else {
@@ -111,6 +111,11 @@ public abstract class FragementActivityFrameWork extends FragmentActivity {
 	}
 
 	protected abstract Dialog createDialog(int id);
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return createDialog(id);
+	}
 
 	/**
 	 * 显示对话框
