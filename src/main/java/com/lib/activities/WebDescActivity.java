@@ -177,7 +177,6 @@ public class WebDescActivity extends Activity {
 		WebSettings setting = web.getSettings();
 		setting.setJavaScriptEnabled(true);
 		setting.setLoadsImagesAutomatically(true);
-		setting.setPluginsEnabled(true);
 	}
 
 	/**
