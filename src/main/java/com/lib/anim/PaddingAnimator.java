@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 /**
  * Runs one padding animation off the UI thread; each AsyncTask instance can execute only once, so
- * a second startAnimation after the first finishes is refused by the platform.
+ * a second startAnimation after the first finishes is refused and returns false.
  */
 public class PaddingAnimator extends AsyncTask<Void, Integer, Void> {
 
@@ -73,7 +73,7 @@ public class PaddingAnimator extends AsyncTask<Void, Integer, Void> {
 	public synchronized boolean startAnimation() 
 	{
 		boolean okay = false;
-		if (!isStarted && startPad != null && endPad != null) {
+		if (!isStarted && getStatus() == AsyncTask.Status.PENDING && startPad != null && endPad != null) {
 
 			// With the default 25 this gives 40 ms per frame; values above 200 would go below 5 ms
 			// and are clamped to 5.
