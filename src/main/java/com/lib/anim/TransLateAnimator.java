@@ -27,6 +27,7 @@ public class TransLateAnimator extends Timer {
 
 	public void start(final int xSpeed, final int ySpeed, final int frenquence) {
 		if (!isStarted) {
+			isStarted = true;
 
 			if (frenquence > 0)
 				this.frenquence = frenquence;
@@ -67,6 +68,7 @@ public class TransLateAnimator extends Timer {
 							&& (speedy == 1 || speedy == -1)) {
 						// Cancels only this task; the Timer thread itself stays alive.
 						this.cancel();
+						isStarted = false;
 
 						if (listener != null) {
 							listener.onAnimEnd(TransLateAnimator.this);
