@@ -221,7 +221,7 @@ public class CaptureInfo implements Serializable{
 	}
 	
 	/**
-	 * Reports success when reading does not throw; the data read is not applied to this object.
+	 * Reports success when stored data is read and applied to this object.
 	 */
 	public boolean resolveInfoFromJPGFile(final JpgDataAdder helper)
 	{
@@ -229,8 +229,11 @@ public class CaptureInfo implements Serializable{
 		if(helper!=null)
 		{
 			try{
-				helper.getData(this.path);
-				okay = true;
+				byte[] data = helper.getData(this.path);
+				if (data != null) {
+					this.resolveVariable(data, 0);
+					okay = true;
+				}
 			}
 			catch(Exception e)
 			{
@@ -243,17 +246,19 @@ public class CaptureInfo implements Serializable{
 	public boolean saveToJPGFile(final JpgDataAdder helper) {
 
 		byte[] data = null;
+		boolean okay = false;
 		try {
 			data = this.getVariableData();
 			if (data != null) {
 				helper.setData(this.path, data);
+				okay = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		// Returns true even when encoding or writing fails.
-		return true;
+		// Returns false when encoding or writing fails.
+		return okay;
 	}
 	
 	public static CaptureInfo readFromJpg(final String path) {
