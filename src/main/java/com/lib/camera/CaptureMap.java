@@ -220,12 +220,13 @@ public class CaptureMap {
 			if (useEnc)tmp = tmp.substring(0,tmp.length()-1);
 			file = new File(tmp);
 			File dest = new File(path);
-			// The destination is deleted before the rename because renameTo may not overwrite an
-			// existing file. The result of renameTo is not checked, so ret is true even if the
-			// rename fails.
-			if (dest.exists())dest.delete();
-			file.renameTo(dest);
-			ret = true;
+			// renameTo may not overwrite an existing file, so the destination is deleted and the
+			// rename retried only when the first attempt fails. ret reports whether the rename
+			// succeeded.
+			if (!file.renameTo(dest)){
+				if (dest.exists())dest.delete();
+				ret = file.renameTo(dest);
+			}else ret = true;
 
 		}catch (final Exception e){
 			e.printStackTrace();
@@ -504,9 +505,9 @@ public class CaptureMap {
 
 	/**
 	 * Scans every directory that holds a known path and deletes files that do not appear in paths.
-	 * This is not synchronized, unlike the other mutators.
+	 * This is synchronized, like the other mutators.
 	 */
-	public void clearUselessFile(){
+	public synchronized void clearUselessFile(){
 		final Set<Entry<String,CaptureInfo>>sets =  
 			paths.entrySet();
 		String path;
@@ -919,7 +920,7 @@ public class CaptureMap {
 	/**
 	 * Moves each picture whose folder differs from aimSmallPath, and its existing source file to
 	 * aimBigPath, naming them by name. paths is rebuilt from scratch during the loop. Returns true
-	 * if any picture moved; rename results are not checked.
+	 * if any picture moved; info.path and the source path change only when their rename succeeds.
 	 */
 	public synchronized boolean movePicToAimPath(String aimSmallPath,String aimBigPath){
 		if (aimSmallPath == null || aimSmallPath.length()==0)return false;
@@ -953,8 +954,8 @@ public class CaptureMap {
 				if (!path.equals(aimSmallPath)){
 					ret = true;
 					path = aimSmallPath+info.name;
-					file.renameTo(new File(path));
-					info.path = path;
+					if (file.renameTo(new File(path)))
+					    info.path = path;
 					if (info.exif_src !=null){
 						if (info.exif_src.path!=null && info.exif_src.path.length()!=0){
 							file = new File(info.exif_src.path);
@@ -962,8 +963,8 @@ public class CaptureMap {
 							if (!path.equals(aimBigPath)){
 								if (file.exists()){
 								    path = aimBigPath+info.exif_src.name;
-								    info.exif_src.path = path;
-								    file.renameTo(new File(path));
+								    if (file.renameTo(new File(path)))
+								        info.exif_src.path = path;
 								}
 							}
 						 }
