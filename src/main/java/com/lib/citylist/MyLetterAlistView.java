@@ -118,9 +118,8 @@ public class MyLetterAlistView extends View {
 		
 		if(letters==null) letters = new String[] { "A", "B", "C", "D","E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O","P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 		
-		// Each row is two pixels shorter than an even split, so the last baseline sits slightly
-		// above the bottom edge.
-		final int singleHeight = (height / letters.length)-2;
+		// Each row is an even split of the height, so rows line up with the touch slots.
+		final float singleHeight = (float) height / letters.length;
 		
 		for (int i = 0; i < letters.length; i++) {
 
