@@ -246,6 +246,8 @@ public class DataType {
 			ret = PropType_office;
 		} else if (tempLoan.equals("直管房")) {
 			ret = PropType_buss;
+		} else if (tempLoan.equals("自管房")) {
+			ret = 23;
 		} else if (tempLoan.equals("公产")) {
 			ret = 24;
 		} else if (tempLoan.equals("公租房")) {
