@@ -50,7 +50,7 @@ public class PinyinInfo implements Serializable {
 		this.hanzi = hanzi;
 		this.pinyin = pinyin;
 		
-		if(pinyin == null){
+		if(fistChar != 0){
 			this.firstChar = fistChar;
 		}
 	}
