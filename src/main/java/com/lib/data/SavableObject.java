@@ -23,7 +23,8 @@ public abstract class SavableObject {
 	
 	private EStatus status = null;
 	private Exception exception = null;
-	private boolean syncLock = false;
+	private volatile boolean syncLock = false;
+	private final Object syncGuard = new Object();
 	private ExcuteThread thread_load = null;
 	private Vector<ActionListener> listeners = new Vector<ActionListener>();
 	protected String savedPath = null;
@@ -37,6 +38,16 @@ public abstract class SavableObject {
 	public void unRegistActionListener(ActionListener listener){
 		if(listener != null){
 			listeners.remove(listener);
+		}
+	}
+	
+	private boolean acquireLock(){
+		synchronized(syncGuard){
+			if(syncLock){
+				return false;
+			}
+			syncLock = true;
+			return true;
 		}
 	}
 	
@@ -79,7 +90,7 @@ public abstract class SavableObject {
 		Thread thread = new Thread(){
 			public void run(){
 				try{
-					while(syncLock){
+					while(!acquireLock()){
 						//戌时尚未完成加载操作，继续等待
 						Thread.sleep(100);
 					}
@@ -94,8 +105,8 @@ public abstract class SavableObject {
 				}
 				
 				try{
-					syncLock = false;
 					onSave();
+					syncLock = false;
 					status = EStatus.Saved;
 					sendNotice(false);
 				}catch(Exception ex){
@@ -130,7 +141,7 @@ public abstract class SavableObject {
 		resetStatus();
 		
 		try{
-			while(syncLock){
+			while(!acquireLock()){
 				//戌时尚未完成加载操作，继续等待
 				try{
 					Thread.sleep(300);
@@ -162,7 +173,7 @@ public abstract class SavableObject {
 	 * @return
 	 */
 	public synchronized boolean saveNow(){
-		while(syncLock){
+		while(!acquireLock()){
 			//戌时尚未完成加载操作，继续等待
 			try{
 				Thread.sleep(10);
@@ -232,7 +243,6 @@ public abstract class SavableObject {
 			status = EStatus.Loadding;
 			sendNotice(true);
 			thread_load = new ExcuteThread();
-			syncLock = false;
 			thread_load.start();
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -271,6 +281,7 @@ public abstract class SavableObject {
 					onLoad();
 					status = EStatus.Loaded;
 				}
+				syncLock = false;
 				thread_load = null;
 				sendNotice(false);
 			}catch(Exception ex){
@@ -281,6 +292,7 @@ public abstract class SavableObject {
 				}else if(status == EStatus.Loadding){
 					status = EStatus.LoadFailed;
 				}
+				syncLock = false;
 				
 				thread_load = null;
 				sendNotice(false);
