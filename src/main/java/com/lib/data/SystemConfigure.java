@@ -35,6 +35,7 @@ public class SystemConfigure implements ConfigureInterface {
 		
 		ed.putLong("citiesUpdate", citysUpdateTime);
 		ed.putInt("picSendType", (int)sendType);
+		ed.putBoolean("cleanCacheOnexit", cleanCacheOnexit);
 		ed.commit();
 	}
 
@@ -51,6 +52,7 @@ public class SystemConfigure implements ConfigureInterface {
 			sendType = PicSendType_userSelect;
 		}
 		citysUpdateTime = sp.getLong("citiesUpdate", (long) 0);
+		cleanCacheOnexit = sp.getBoolean("cleanCacheOnexit", false);
 
 		if (cityCode == null || cityCode.length() == 0) {
 			cityCode = "qd";
