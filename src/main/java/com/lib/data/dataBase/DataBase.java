@@ -164,7 +164,7 @@ public abstract class DataBase extends SQLiteOpenHelper implements Serializable 
 	
 	public void open() {
 		if(!dataBase.isOpen()) {
-			SQLiteDatabase.openOrCreateDatabase(fileName, null);
+			dataBase = SQLiteDatabase.openOrCreateDatabase(dataBase.getPath(), null);
 		}
 	}
 }
