@@ -225,6 +225,7 @@ public abstract class DataTable implements Serializable {
 	 * 将内存数据存储到Sqlite中
 	 */
 	public synchronized void save() {
+		boolean ownTransaction = !database.inTransaction();
 		beginTransaction();
 		try {
 			for(DataItem item : items) {
@@ -233,7 +234,9 @@ public abstract class DataTable implements Serializable {
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
-		endTransaction();
+		if(ownTransaction) {
+			endTransaction();
+		}
 	}
 	
 	public void setDataBase(SQLiteDatabase dataBase) {
@@ -252,6 +255,7 @@ public abstract class DataTable implements Serializable {
 		if(cursor==null) {
 			return;
 		}
+		try {
 		// An empty result returns before onDataTableLoaded, so that callback runs only when at
 		// least one row exists.
 		if(cursor.getCount()==0) {
@@ -275,6 +279,9 @@ public abstract class DataTable implements Serializable {
 			}
 		}while(cursor.moveToNext());
 		onDataTableLoaded(database, tableName);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	public void setSelectionFilter(String filter) {
