@@ -3,7 +3,7 @@ package com.lib.data.updateable;
 public class OperationTypeConverter
 {
 	/**
-	 * Codes 0, 1 and 2 map to their types; any other code falls back to NOTHING, so
+	 * Codes 0, 1, 2 and 3 map to their types; any other code falls back to NOTHING, so
 	 * toCode(fromCode(x)) is 0 for unknown x rather than x.
 	 */
 	public static UpdateableObject.EOperationType fromCode(int code)
@@ -16,6 +16,8 @@ public class OperationTypeConverter
 				return UpdateableObject.EOperationType.MODIFY;
 			case 2:
 				return UpdateableObject.EOperationType.DELETE;
+			case 3:
+				return UpdateableObject.EOperationType.ADD;
 		}
 		return UpdateableObject.EOperationType.NOTHING;
 	}
@@ -33,6 +35,8 @@ public class OperationTypeConverter
 			return 1;
 		if (type == UpdateableObject.EOperationType.DELETE)
 			return 2;
+		if (type == UpdateableObject.EOperationType.ADD)
+			return 3;
 
 		return -1;
 
