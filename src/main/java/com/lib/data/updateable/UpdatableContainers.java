@@ -71,7 +71,7 @@ public abstract class UpdatableContainers extends UpdateableObjectGroup {
 			String s1[] = strs[0].split("-");
 			String s2[] = strs[1].split(":");
 
-			calendar.set(Integer.parseInt(s1[0]), Integer.parseInt(s1[1]), Integer.parseInt(s1[2]),
+			calendar.set(Integer.parseInt(s1[0]), Integer.parseInt(s1[1]) - 1, Integer.parseInt(s1[2]),
 					Integer.parseInt(s2[0]), Integer.parseInt(s2[1]), Integer.parseInt(s2[2]));
 
 			super.date = calendar.getTimeInMillis();
