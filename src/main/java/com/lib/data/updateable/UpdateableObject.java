@@ -222,7 +222,7 @@ public abstract class UpdateableObject implements Serializable {
 		{
 			// write date
 			if (date > 0) {
-				serializer.attribute(null, "date", Long.toHexString(date));
+				serializer.attribute(null, "date", Long.toString(date));
 			}
 
 			// write operation type
