@@ -65,9 +65,9 @@ public class CoordsPoint implements Serializable
 		if (viewGlSize == 0)
 			return this;
 
-		// Integer division before widening: a view of 1000 gives 3, not 3.0, and any view larger
-		// than 3000 gives 0, which the next check handles by returning the point unchanged.
-		double meterPerPixel = 3000 / viewGlSize;
+		// Floating-point division keeps the fractional scale for any view size, including views
+		// larger than 3000.
+		double meterPerPixel = 3000.0 / viewGlSize;
 		if (meterPerPixel == 0.0)
 			return this;
 
