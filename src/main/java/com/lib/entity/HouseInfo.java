@@ -1114,9 +1114,9 @@ public void setFwpt(String fwpt) {
 			if(hi.privateData == null) {
 				privateData = null;
 			} else {
-				// The existing map is reused when there is one, so any other holder of the old
-				// privateData map also sees the new contents.
-				if(privateData == null) {
+				// The existing map is reused when there is one and it is not the source's own map,
+				// so any other holder of the old privateData map also sees the new contents.
+				if(privateData == null || privateData == hi.privateData) {
 					privateData = new HashMap<String, String>(hi.privateData);
 				} else {
 					privateData.clear();
@@ -1129,10 +1129,10 @@ public void setFwpt(String fwpt) {
 				System.arraycopy(hi.chummage, 0, chummage, 0, n);
 			}
 			
-			// The list is replaced rather than refilled, so a list handed out earlier is emptied
-			// and no longer tied to this object. The new Vector holds the same PictureInfo objects
-			// as the source.
-			if(images != null) {
+			// The list is replaced rather than refilled, so a list handed out earlier is emptied,
+			// unless it is also the source's list, and no longer tied to this object. The new
+			// Vector holds the same PictureInfo objects as the source.
+			if(images != null && images != hi.images) {
 				images.clear();
 				images = null;
 			}
