@@ -345,6 +345,7 @@ public abstract class Controller
 		}
 		else
 		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			app.startActivity(intent);
 		}
 
