@@ -173,7 +173,7 @@ public abstract class ControllerExt extends Controller
 			try
 			{
 				// 循环通知
-				for (ControlListenerEx listener : listeners)
+				for (ControlListenerEx listener : new Vector<ControlListenerEx>(listeners))
 				{
 					// 触发事件
 					if (listener.owner != null)
