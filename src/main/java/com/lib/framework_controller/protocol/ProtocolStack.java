@@ -82,8 +82,8 @@ public class ProtocolStack {
 	
 	public ProtocolStack(int threadCount) {
 		super();
-		// Values of 1 or less keep the default of 5 threads.
-		if(threadCount > 1)
+		// Values of 0 or less keep the default of 5 threads.
+		if(threadCount > 0)
 			maxThreadCount = threadCount;
 	}
 	
@@ -178,7 +178,7 @@ public class ProtocolStack {
 		if(item != null) {
 			//获得以正在连接的线程，那么停止就好
 			item.cancel();
-			item.registExcuteListener(excuteListener);
+			item.unregistExcuteListener(excuteListener);
 			
 		} else {
 			//正在排队等待获取的协议
@@ -187,7 +187,7 @@ public class ProtocolStack {
 				if(s.id.equals(id)) {
 					waitDownloadItems.remove(i);
 					s.cancel();
-					s.registExcuteListener(excuteListener);
+					s.unregistExcuteListener(excuteListener);
 					return s;
 				}
 				
@@ -224,7 +224,7 @@ public class ProtocolStack {
 			waitDownloadItems.toArray(items);
 			for(ProtocolStackItem item : items) {
 				item.cancel();
-				item.registExcuteListener(excuteListener);
+				item.unregistExcuteListener(excuteListener);
 			}
 			
 			waitDownloadItems.clear();
