@@ -158,7 +158,7 @@ public abstract class Protocol_PictureSend extends Protocol {
 						long total = 0;
 						
 						//发送取个零，让ui更新
-						if(listener != null) { listener.onPicSendProgressChanged(info, 0); }
+						if(listener != null) { publishProgress(info, 0); }
 						
 						int tempPercent = 0;
 						int noFlushCount = 0;
