@@ -383,10 +383,10 @@ public class Variable implements Serializable {
                 if (pos < len) {
                     result = new Variable();
                     result.name = (short) (srcdata[pos] & 0xff);
-                    // The length is read as a signed short, so a length byte pair of 0x80 or more
-                    // comes back negative. With exactly one byte left after pos + 1, only that
+                    // The length is read as an unsigned 16-bit value, 0..65535.
+                    // With exactly one byte left after pos + 1, only that
                     // byte is read.
-                    int varlen = getShort(srcdata, (short) 0, pos + 1);
+                    int varlen = getShort(srcdata, (short) 0, pos + 1) & 0xffff;
 
                     // Rejects a record whose declared length runs past the end of the buffer. The
                     // data then starts at pos + 3, after the name byte and the two length bytes.
