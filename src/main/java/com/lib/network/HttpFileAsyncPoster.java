@@ -142,18 +142,16 @@ public class HttpFileAsyncPoster {
                 buffer.append("Content-Type: application/octet-stream\r\n\r\n");
             }
             // This must equal the bytes actually written: the header text, then the raw file, then
-            // the closing delimiter. getBytes() uses the platform charset but writeBytes keeps
-            // only the low byte of each char, so non-ASCII parameter values make the two counts
-            // differ.
+            // the closing delimiter. The header text is counted and written as UTF-8 bytes.
             conn.setRequestProperty("Content-Length",
-                    Long.toString(buffer.toString().getBytes().length + fileLength + tem.toString().getBytes().length)); // 设置长度
+                    Long.toString(buffer.toString().getBytes("UTF-8").length + fileLength + tem.toString().getBytes().length)); // 设置长度
             conn.connect();
             DataOutputStream dos;
             dos = new DataOutputStream(conn.getOutputStream());
             int bytesRead;
             float[] progress = new float[3];
+            dos.write(buffer.toString().getBytes("UTF-8"));
             if (file != null && file.exists()) {
-                dos.writeBytes(buffer.toString());
 
                 FileInputStream fis = new FileInputStream(file);
                 long total = file.length();
