@@ -149,17 +149,19 @@ public class HttpFilePoster extends AsyncTask<Object[], float[], ExcuteResultDat
                 buffer.append("Content-Type: application/octet-stream\r\n\r\n");
             }
             // The header text, plus the file length, plus the closing delimiter must match what is
-            // written. writeBytes drops the high byte of each char while getBytes encodes the
-            // text, so non-ASCII values would break the count.
-            conn.setRequestProperty("Content-Length", Long.toString(buffer.toString().getBytes().length + fileLength + tem.toString().getBytes().length)); // 设置长度
+            // written. The text is counted and written as UTF-8 bytes, so non-ASCII values keep
+            // the count right.
+            final long contentLength = buffer.toString().getBytes("UTF-8").length + fileLength + tem.toString().getBytes("UTF-8").length;
+            conn.setRequestProperty("Content-Length", Long.toString(contentLength)); // 设置长度
+            conn.setFixedLengthStreamingMode(contentLength);
 
             conn.connect();
 
             final DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
             int bytesRead;
             final float[] progress = new float[3];
+            dos.write(buffer.toString().getBytes("UTF-8"));
             if (file != null && file.exists()) {
-                dos.writeBytes(buffer.toString());
 
                 final FileInputStream fis = new FileInputStream(file);
                 final long total = file.length();
