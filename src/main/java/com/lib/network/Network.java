@@ -60,7 +60,7 @@ public class Network
     {
         ConnectivityManager ConnManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = ConnManager.getNetworkInfo(networkType);
-        return networkInfo.getState() == NetworkInfo.State.CONNECTED;
+        return networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 
     /**
@@ -293,7 +293,7 @@ public class Network
                 dos.writeBytes("\r\n");
                 fis.close();
             }
-            dos.writeBytes(sign + "\r\n");
+            dos.writeBytes(sign + "--\r\n");
             dos.flush();
             InputStream is = conn.getInputStream();
             InputStreamReader isr = new InputStreamReader(is, "utf-8");
@@ -382,7 +382,7 @@ public class Network
                 }
                 dos.writeBytes("\r\n");
             }
-            dos.writeBytes(sign + "\r\n");
+            dos.writeBytes(sign + "--\r\n");
             dos.flush();
             InputStream is = conn.getInputStream();
             InputStreamReader isr = new InputStreamReader(is, "utf-8");
