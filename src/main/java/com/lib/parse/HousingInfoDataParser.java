@@ -212,13 +212,12 @@ public class HousingInfoDataParser extends BaseXmlParser<HaEntity> {
             } else if (name.equalsIgnoreCase("id")) {
                 hEntity.setmID(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("street")) {
-                hEntity.setmStreetName(xmlPullParser.nextText());
-                // Reads the id attribute after nextText(), so it comes from the parser's position
-                // after the text.
+                // Reads the id attribute before nextText() moves the parser off the start tag.
                 hEntity.setmStreetID(xmlPullParser.getAttributeValue(null, "id"));
+                hEntity.setmStreetName(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("district")) {
-                hEntity.setmDistrictName(xmlPullParser.nextText());
                 hEntity.setmDistrictID(xmlPullParser.getAttributeValue(null, "id"));
+                hEntity.setmDistrictName(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("name")) {
                 hEntity.setmName(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("price")) {
@@ -250,8 +249,8 @@ public class HousingInfoDataParser extends BaseXmlParser<HaEntity> {
             } else if (name.equalsIgnoreCase("imageprice")) {
                 hEntity.setmImageprice(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("imageurl")) {
-                hEntity.setmImageurl(xmlPullParser.nextText());
                 hEntity.setmImageurlValid(xmlPullParser.getAttributeValue(null, "valid"));
+                hEntity.setmImageurl(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("address")) {
                 hEntity.setmAddress(xmlPullParser.nextText());
             } else if (name.equalsIgnoreCase("salesum")) {
@@ -266,8 +265,8 @@ public class HousingInfoDataParser extends BaseXmlParser<HaEntity> {
             {
                 String nleV = xmlPullParser.nextText();
 
-                 // Any text that is not a number throws NumberFormatException, which the catch
-                 // blocks below do not handle, and it escapes the parse thread.
+                 // Any text that is not a number throws NumberFormatException, which is caught
+                 // below and leaves the distance unset.
                  double mDistance = Double.valueOf(nleV);
                  hEntity.setmDistance(mDistance);
             }
@@ -289,6 +288,8 @@ public class HousingInfoDataParser extends BaseXmlParser<HaEntity> {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
