@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * 通过广播的方式来协助处理安装下载完毕的apk，自己的Activity不需要通过
@@ -90,7 +91,11 @@ public abstract class ApkInstallActionReceiver extends BroadcastReceiver{
 	public void regist(){
 		try {
 			IntentFilter filter = new IntentFilter(getBroadcastFilterName(context));
-			context.registerReceiver(this, filter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(this, filter);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
