@@ -3,10 +3,13 @@ package com.lib.secure;
 import android.util.Base64;
 
 import java.security.Key;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
 
 public class DesCoder {
     private String key_str = "DES_KEY_PLACEHOLDER";// DES加密的密钥，可以进行更改
@@ -45,9 +48,9 @@ public class DesCoder {
      */
     private void initKey(String key_text) {
         try {
-            KeyGenerator keyGenerator = KeyGenerator.getInstance("DES");
-            keyGenerator.init(new SecureRandom(key_text.getBytes()));
-            key = keyGenerator.generateKey();
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] keyBytes = Arrays.copyOf(digest.digest(key_text.getBytes("UTF-8")), 8);
+            key = new SecretKeySpec(keyBytes, "DES");
             this.key_text = key_text;
             encoder = null;
             decoder = null;
