@@ -16,6 +16,8 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 public class DesStreamCoder {
 	private String seed = "<DES_KEY_SEED>";
@@ -27,10 +29,9 @@ public class DesStreamCoder {
 
 	private void initKey(String seed) {
 		try {
-			KeyGenerator keyGen = KeyGenerator.getInstance("DES");
-			SecureRandom secureRandom = new SecureRandom(seed.getBytes());
-			keyGen.init(secureRandom);
-			key = keyGen.generateKey();
+			DESKeySpec keySpec = new DESKeySpec(seed.getBytes());
+			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+			key = keyFactory.generateSecret(keySpec);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
