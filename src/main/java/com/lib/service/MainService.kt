@@ -200,6 +200,13 @@ class MainService : Service(), ProtocolCallback {
     override fun onStartCommand(intent: Intent?, flag: Int, startId: Int): Int {
         checkAppUpdate()
         // Each start command registers a fresh receiver for both actions.
+        try {
+            if (mainReceiver != null) {
+                BroadcastHelper.unregister(mainReceiver)
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
         mainReceiver = MainReceiver()
         BroadcastHelper.registerActions(mainReceiver, "action_re_get_orders", "action_re_login")
         if (AccountManager.getInstance().isLoggedIn) {
