@@ -165,7 +165,6 @@ public class PicSendNotifaction extends Service {
 	
 	@Override
 	public boolean onUnbind(Intent intent) {
-		unregisterReceiver(receiver);
 		return super.onUnbind(intent);
 	}
 	
@@ -225,7 +224,7 @@ public class PicSendNotifaction extends Service {
 				else if (answer == ENoticeClickAnswer.Activity) {
 					Intent notificationIntent = new Intent(app, answerClass);
 					notificationIntent.putExtra("id", id);
-					pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					pi = PendingIntent.getActivity(this, noticeId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					if (useSingleTopActivity) {
 						notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					}
@@ -310,7 +309,7 @@ public class PicSendNotifaction extends Service {
 						else if (answer == ENoticeClickAnswer.Activity) {
 							Intent notificationIntent = new Intent(app, answerClass);
 							notificationIntent.putExtra("id", id);
-							pi = PendingIntent.getActivity(PicSendNotifaction.this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+							pi = PendingIntent.getActivity(PicSendNotifaction.this, nid, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 							if (useSingleTopActivity) {
 								notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							}
