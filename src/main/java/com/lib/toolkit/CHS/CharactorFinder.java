@@ -303,7 +303,7 @@ public class CharactorFinder {
 							}
 							// Scanning resumes from the text syllable where this attempt stopped,
 							// not from i + 1.
-							i = index1;//从已比较过的位置之后继续查找
+							i = index1 - 1;//从已比较过的位置之后继续查找
 						}
 					}
 				}
@@ -334,7 +334,7 @@ public class CharactorFinder {
 			String[] py = converter.getPinyinStringArray(matchText);
 			int len = pinyin.size();
 			for(int i = 0;i < len;i ++){
-				if(isMatchText(converter,texts[i], pinyin.elementAt(i), matchText, py)){
+				if(isMatchText(converter,texts[i], null, matchText, py)){
 					return i;
 				}
 			}
@@ -356,7 +356,7 @@ public class CharactorFinder {
 			String[] py = converter.getPinyinStringArray(matchText);
 			int len = pinyin.size();
 			for(int i = 0;i < len;i ++){
-				if(isMatchText(converter,texts[i], pinyin.elementAt(i), matchText, py)){
+				if(isMatchText(converter,texts[i], null, matchText, py)){
 					v.add(new Integer(i));
 				}
 			}
