@@ -27,6 +27,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -579,9 +580,9 @@ public class GeneralToolkit {
     if (saveBreakedString.size() != 0)
     {
       if (textCenterver) {
-        // Centres vertically: the shift applies to height minus text height plus top together, not
-        // to top alone.
-        y = (textArea.height() - loadableheight + yLoop >> 1);
+        // Centres vertically: the shift applies to height minus text height, then the top is
+        // added.
+        y = (textArea.height() - loadableheight >> 1) + yLoop;
       }
       else y = yLoop;
 
@@ -600,7 +601,7 @@ public class GeneralToolkit {
             container.drawText(ls.text, x, spacing + y - (spacing - ls.height >> 1), p);
           }
         }
-        y += ls.height; }
+        y += spacing; }
     }
     saveBreakedString.clear();
   }
@@ -632,9 +633,12 @@ public class GeneralToolkit {
       }
       int breakedlength = 0;
 
-      // Returns how many chars fit in width starting at currentIndex; a zero result for a
-      // too-narrow width would make no progress.
+      // Returns how many chars fit in width starting at currentIndex; at least one char is
+      // taken so a too-narrow width still makes progress.
       breakedlength = paint.breakText(sourceStr, currentIndex, strLen, true, width, null);
+      if (breakedlength <= 0) {
+        breakedlength = 1;
+      }
 
       info = new BrokedTextInfo();
       info.text = sourceStr.substring(currentIndex, currentIndex + breakedlength);
@@ -869,7 +873,7 @@ public class GeneralToolkit {
     for (int i = 0; i < digitsToAfterPoint; i++) {
       strbuf.append("#");
     }
-    DecimalFormat mFormat = new DecimalFormat(strbuf.toString());
+    DecimalFormat mFormat = new DecimalFormat(strbuf.toString(), DecimalFormatSymbols.getInstance(Locale.US));
     String result = mFormat.format(targetDouble);
     return Double.parseDouble(result);
   }
