@@ -122,6 +122,12 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, Boolean>
 			// Other illegal characters still throw and are reported as a network error.
 			HttpGet get = new HttpGet(new URI(this.url.replaceAll(" ", "%20")).toASCIIString());
 			HttpResponse response = httpClient.execute(get);
+			int statusCode = response.getStatusLine().getStatusCode();
+			if(statusCode < 200 || statusCode >= 300)
+			{
+				this.errCode = err_code_netErr;
+				return false;
+			}
 
 			HttpEntity entity = response.getEntity();
 			responseStream = entity.getContent();
@@ -185,6 +191,7 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, Boolean>
 			// reported as err_file_locked.
 			this.errCode = err_file_locked;
 			ex.printStackTrace();
+			new File(this.path).delete();
 			return false;
 		}
 		
