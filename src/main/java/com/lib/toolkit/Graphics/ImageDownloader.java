@@ -67,7 +67,7 @@ public class ImageDownloader
 					{
 						// The loop runs inside one try block, so an exception from one listener
 						// skips the listeners after it.
-						for(ImageDownloadTaskResult r : outsideListeners)
+						for(ImageDownloadTaskResult r : outsideListeners.toArray(new ImageDownloadTaskResult[0]))
 						{
 							if(r != null)
 							{
@@ -94,7 +94,7 @@ public class ImageDownloader
 				{
 					try
 					{
-						for(ImageDownloadTaskResult r : outsideListeners)
+						for(ImageDownloadTaskResult r : outsideListeners.toArray(new ImageDownloadTaskResult[0]))
 						{
 							if(r != null)
 							{
