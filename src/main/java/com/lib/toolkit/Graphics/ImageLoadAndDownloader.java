@@ -864,15 +864,16 @@ public class ImageLoadAndDownloader
 				if(!this.loadImageInThread())
 				{
 					// 尝试网络下载
+					FileOutputStream os = null;
 					try
 					{
 						File f = GeneralToolkit.createFile(getPicturePath(this.url), false, true);
-						FileOutputStream os = new FileOutputStream(f);
+						os = new FileOutputStream(f);
 						InputStream isIn = this.openHttpGetStream(this.url);
 						while((len = isIn.read(buf)) != -1)
 						{
 							// cancel() is checked per buffer, so a removed url stops writing
-							// within one 2048-byte read. A partly written file is left on disk.
+							// within one 2048-byte read. A partly written file is deleted below.
 							if(!this.running)
 							{
 								break;
@@ -893,6 +894,10 @@ public class ImageLoadAndDownloader
 						
 						closeOutputStream(os);
 						closeInputStream(isIn);
+						if(!this.running)
+						{
+							f.delete();
+						}
 						
 						// After a cancel no result is decoded or reported. removeImage has already
 						// sent MSG_IMAGE_DELETE for this url.
@@ -917,6 +922,7 @@ public class ImageLoadAndDownloader
 					catch(Exception ex)
 					{
 						ex.printStackTrace();
+						closeOutputStream(os);
 						// A cancelled thread reports no failure, so listeners get no status change
 						// for a url that was removed mid-download.
 						if(this.running)
@@ -943,12 +949,16 @@ public class ImageLoadAndDownloader
 					break;
 				}
 				// The emptiness check is outside the lock, so another thread may take the last url
-				// first. The remove(0) below then throws, since Vector.remove on an empty list
-				// does not return null.
+				// first. The queue is therefore checked again under the lock before remove(0).
 				if(!waitForDownload.isEmpty())
 				{
 					synchronized(ImageLoadAndDownloader.this)
 					{
+						if(waitForDownload.isEmpty())
+						{
+							this.running = false;
+							break;
+						}
 						// The thread reuses itself for the next waiting url rather than ending.
 						// createMostDownloadThreads then tops up the pool only while fewer than
 						// maxDownloadThreadCount threads are listed.
