@@ -7,7 +7,9 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Future;
 
 import android.graphics.Bitmap;
@@ -30,7 +32,8 @@ public class ImageLoader {
 	}
 
 	private final OnImageLoadFinishListener listener;
-	private final ExecutorService executor = Executors.newSingleThreadExecutor();
+	private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+			new LinkedBlockingQueue<Runnable>());
 	private final Map<String, Future<?>> tasks = new HashMap<String, Future<?>>();
 	private int scaleWidth = -1, scaleHeight = -1;
 	private boolean resize = true;
