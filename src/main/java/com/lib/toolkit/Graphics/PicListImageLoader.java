@@ -79,9 +79,9 @@ public class PicListImageLoader
 			{
 				if ( id != null )
 				{
-					// This locks the listener object, not the loader, so it does not exclude
-					// loadImage, stopLoadImage or LoadImages, which lock the outer instance.
-					synchronized(this)
+					// This locks the outer instance, the same lock taken by loadImage,
+					// stopLoadImage and LoadImages.
+					synchronized(PicListImageLoader.this)
 					{
 						cachedCount++;
 						
