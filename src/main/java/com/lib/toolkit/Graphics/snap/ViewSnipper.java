@@ -219,16 +219,19 @@ public final class ViewSnipper
 					}
 					else
 					{
-						// Two messages are sent, one before and one after status changes. Each
-						// handler reads status when it runs, so the first message may report start
-						// or success.
-						captureHandler.sendEmptyMessage(0);
+						// The start message was already sent by capture(); only success is sent here.
 						status = EStatus.Success;
-						captureHandler.sendEmptyMessage(0);
+						captureHandler.sendEmptyMessage(1);
 					}	
 					
-					// Clears the field even if a newer thread has replaced this one.
-					captureThread = null;
+					// Clears the field only if no newer thread has replaced this one.
+					synchronized ( ViewSnipper.this )
+					{
+						if ( captureThread == this )
+						{
+							captureThread = null;
+						}
+					}
 				}
 				catch(Exception ex)
 				{
@@ -247,10 +250,16 @@ public final class ViewSnipper
 					{
 						status = EStatus.Failed;
 						exception = ex;					
-						captureHandler.sendEmptyMessage(0);
+						captureHandler.sendEmptyMessage(2);
 					}
 					
-					captureThread = null;
+					synchronized ( ViewSnipper.this )
+					{
+						if ( captureThread == this )
+						{
+							captureThread = null;
+						}
+					}
 				}				
 			}			
 		}
@@ -298,20 +307,20 @@ public final class ViewSnipper
 	private Handler captureHandler = new Handler()
 	{
 		// Runs on the thread that created this object, so construct ViewSnipper on the UI thread.
-		// Every callback reads the status as it is when the message is handled.
+		// Each message names its event (0 start, 1 success, 2 failure); status is checked when it is handled.
 		public void handleMessage(Message msg)
 		{
 			if ( captureListener != null )
 			{
-				if ( status == EStatus.Running )
+				if ( msg.what == 0 && status != EStatus.NotRun )
 				{
 					captureListener.onCaptureStart(view);
 				}
-				else if ( status == EStatus.Success )
+				else if ( msg.what == 1 && status == EStatus.Success )
 				{
 					captureListener.onCaptured(view,bmp,savedPath);
 				}
-				else if ( status == EStatus.Failed )
+				else if ( msg.what == 2 && status == EStatus.Failed )
 				{
 					captureListener.onCaptureFailed(view, exception);
 				}
@@ -368,7 +377,16 @@ public final class ViewSnipper
 			bmp = null;
 		}		
 		
-		bmp = captureToBmp(view);
+		try
+		{
+			bmp = captureToBmp(view);
+		}
+		catch(RuntimeException ex)
+		{
+			status = EStatus.Failed;
+			exception = ex;
+			throw ex;
+		}
 		// The capture runs synchronously on the calling thread. Only saving is done on the
 		// background thread.
 		status = EStatus.Running;
