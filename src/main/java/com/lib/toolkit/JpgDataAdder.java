@@ -69,6 +69,7 @@ public class JpgDataAdder {
                 if (seekpos != -1) {
                     rf.setLength(seekpos);
                 }
+                rf.close();
             }
         }
 
@@ -97,6 +98,7 @@ public class JpgDataAdder {
                         begin += count;
                     }
                 }
+                rf.close();
             }
         }
 
@@ -235,8 +237,7 @@ public class JpgDataAdder {
     }
 
     /**
-     * Returns len alone, unlike the other handlers which return len + 2; seekpos then trails the
-     * file pointer by two, which the scan search offsets absorb.
+     * Returns len, as the other handlers do, so seekpos stays level with the file pointer.
      */
     public int resolveApp0(RandomAccessFile rf) throws Exception {
         int len = rf.readShort() & 0xffff;
@@ -253,42 +254,42 @@ public class JpgDataAdder {
         int len = rf.readShort() & 0xffff;
         rf.skipBytes(len - 2);
 
-        return (len + 2);
+        return len;
     }
 
     public int resolveDQT(RandomAccessFile rf) throws Exception {
         int len = rf.readShort() & 0xffff;
         rf.skipBytes(len - 2);
 
-        return len + 2;
+        return len;
     }
 
     public int resolveSOF0(RandomAccessFile rf) throws Exception {
         int len = rf.readShort() & 0xffff;
         rf.skipBytes(len - 2);
 
-        return (len + 2);
+        return len;
     }
 
     public int resolveDHT(RandomAccessFile rf) throws Exception {
         int len = rf.readShort() & 0xffff;
         rf.skipBytes(len - 2);
 
-        return (len + 2);
+        return len;
     }
 
     public int resolveDRI(RandomAccessFile rf) throws Exception {
         int len = rf.readShort() & 0xffff;
         rf.skipBytes(len - 2);
 
-        return (len + 2);
+        return len;
     }
 
     public int resolveSOS(RandomAccessFile rf) throws Exception {
         int len = rf.readShort() & 0xffff;
         rf.skipBytes(len - 2); // 这里就是开始解析数据的时候了
 
-        return len + 2;
+        return len;
     }
 
     /**
@@ -316,6 +317,9 @@ public class JpgDataAdder {
             // rather than checked on its own.
             if (readcount % 2 != 0) {
                 readcount--;
+            }
+            if (readcount == 0) {
+                break;
             }
             System.out.println("read len: " + readcount);
 
