@@ -13,10 +13,10 @@ public final class MathToolkit {
 		if(isForwardYAxis == false)
 			height = -height;
 		
-		// Rotates the (width, height) corner vector; the absolute values of the components are the
-		// size. Example: 100 x 50 at 90 degrees with forward Y gives {50, 100}.
-		new_width = (float)(width * Math.cos(radian) + height * Math.sin(radian));
-		new_height = (float)((0 - width) * Math.sin(radian) + height * Math.cos(radian));
+		// The size is the bounding box of the rotated rectangle.
+		// Example: 100 x 50 at 90 degrees with forward Y gives {50, 100}.
+		new_width = (float)(Math.abs(width * Math.cos(radian)) + Math.abs(height * Math.sin(radian)));
+		new_height = (float)(Math.abs((0 - width) * Math.sin(radian)) + Math.abs(height * Math.cos(radian)));
 		
 		// Truncated toward zero, not rounded.
 		return new int[]{(int) Math.abs(new_width), (int) Math.abs(new_height)};
@@ -195,8 +195,10 @@ public final class MathToolkit {
 		for(int i=0; i<length_row; i++) {
 			buffer_1r = src1[i];
 			buffer_dest = result[i];
-			if(buffer_dest == null || buffer_dest.length < length_col)
+			if(buffer_dest == null || buffer_dest.length < length_col) {
 				buffer_dest = new float[length_col];
+				result[i] = buffer_dest;
+			}
 			int length_dest_row = buffer_dest.length;
 			
 			for(int j=0; j<length_col; j++) {
@@ -257,8 +259,10 @@ public final class MathToolkit {
 		for(int i=0; i<length_row; i++) {
 			buffer_1r = src1[i];
 			buffer_dest = result[i];
-			if(buffer_dest == null || buffer_dest.length < length_col)
+			if(buffer_dest == null || buffer_dest.length < length_col) {
 				buffer_dest = new int[length_col];
+				result[i] = buffer_dest;
+			}
 			int length_dest_row = buffer_dest.length;
 			
 			for(int j=0; j<length_col; j++) {
