@@ -63,12 +63,12 @@ public class NodeInfo
 	 */
 	public Vector<NodeInfo> getChilds(String name)
 	{
-		if (name == null)
+		if (name == null || sameNodes == null)
 		{
 			return null;
 		}
 
-		// Unlike the other lookups, this throws NullPointerException when sameNodes is null.
+		// Like the other lookups, this returns null when sameNodes is null.
 		return sameNodes.get(name);
 	}
 
