@@ -281,9 +281,9 @@ public class SystemFunctionToolkit
         String serviceName = _class.getName();
 
         for (RunningServiceInfo servceInfo : serviceList) {
-            // The short class name is compared with the fully qualified name, so a match depends
-            // on how the component name is stored.
-            if (servceInfo.service.getShortClassName().equals(serviceName)) {
+            // The fully qualified class name of each running service is compared with the given
+            // class name.
+            if (servceInfo.service.getClassName().equals(serviceName)) {
                 return true;
             }
         }
