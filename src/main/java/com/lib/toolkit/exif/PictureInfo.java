@@ -554,7 +554,12 @@ public class PictureInfo implements Serializable{
 	{
 		if(node == null  || node.getNodeName() == null|| !node.getNodeName().equals("exif"))return ;
 		
-		node.getAttributes();
+		Node attr = node.getAttributes().getNamedItem("name");
+		if(attr != null)
+			name = attr.getNodeValue();
+		attr = node.getAttributes().getNamedItem("path");
+		if(attr != null)
+			path = attr.getNodeValue();
 		NodeList nodeList = node.getChildNodes();
 		Node child = null ;
 		int len = nodeList.getLength();
