@@ -89,8 +89,10 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 		ExifIFD0Directory dir = (ExifIFD0Directory) data.getDirectory(
 		        ExifIFD0Directory.class);
 
-		// dir is used without a null check, so a JPEG lacking this directory throws. The exception
-		// is caught in getInfo, and the partial info is returned.
+		// A JPEG lacking this directory yields no IFD0 values, and the later steps in getInfo
+		// still run.
+		if (dir == null)
+			return;
 		Collection<Tag> container = (Collection<Tag>) dir.getTags();
 		if (container == null || container.isEmpty())
 			return;
@@ -140,6 +142,8 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 			return;
 		ExifSubIFDDirectory dir = (ExifSubIFDDirectory) data.getDirectory(
 		        ExifSubIFDDirectory.class);
+		if (dir == null)
+			return;
 		Collection<Tag> container = (Collection<Tag>) dir.getTags();
 		if (container == null || container.isEmpty())
 			return;
