@@ -172,7 +172,7 @@ public class RegisterActivity extends BasicActivity implements PicCodeDialog.Pic
                 pinInfo = (Pin_Verify_Info) result;
                 // A 2xx reply without a token is still treated as a wrong code, so registration
                 // never starts without a token.
-                if (Util.isBlankOrZero(pinInfo.getPinToken())) {
+                if (pinInfo == null || Util.isBlankOrZero(pinInfo.getPinToken())) {
                     ToastUtils.showToastText("请输入正确的验证码");
                     progressView.hide();
                 } else {
@@ -217,7 +217,9 @@ public class RegisterActivity extends BasicActivity implements PicCodeDialog.Pic
                         }
                     } else {
                         ErrorInfo error = (ErrorInfo) result;
-                        ToastUtils.showToastText(error.getDetail());
+                        if (error != null) {
+                            ToastUtils.showToastText(error.getDetail());
+                        }
                         progressView.hide();
                     }
                 }
