@@ -121,9 +121,11 @@ public class ResetPwdActivity extends BasicActivity implements PicCodeDialog.Pic
 
         if (Util.isBlankOrZero(code) ){
             ToastUtils.showToastText("请输入验证码");
+            progressView.hide();
             return;
         }
         if (!validateInput(password, "^[a-zA-Z0-9]{6,16}$", "密码不能为空", "请输入6~16位密码")) {
+            progressView.hide();
             return;
         }
         if (progressView != null) {
