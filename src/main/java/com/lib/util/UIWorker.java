@@ -234,8 +234,10 @@ public class UIWorker {
 	}
 
 	public void showNewProgressDialog(String message) {
-		// Drops the reference without dismissing, so a dialog that is already showing stays on
-		// screen and can no longer be hidden by hideProgressDialog.
+		// Dismisses a dialog that is already showing before dropping the reference.
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog = null;
 		showProgressDialog(message);
 	}
