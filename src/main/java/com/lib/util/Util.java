@@ -140,8 +140,8 @@ public class Util {
 	
 	public static double get1XiaoShu(double number) {
 		try {
-			// Uses the same four-decimal pattern as get4XiaoShu, so the result is identical to it.
-			DecimalFormat df = new DecimalFormat("#.####");
+			// "#.#" keeps at most one decimal, rounding half-even as get4XiaoShu does.
+			DecimalFormat df = new DecimalFormat("#.#");
 			number = Double.valueOf(df.format(number));
 		} catch (Exception e) {
 			e.printStackTrace();
