@@ -96,9 +96,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {//这里需要注意getItemOffsets方法，所传入的参数并不是基于itemDecoration作为画布那么简单，所以并不能很方便的在这里绘画分割线，而是在getItemOffsets中为item位置添加偏移。
         super.getItemOffsets(outRect, view, parent, state);
-        // The offset is always below the item, even for orientation 1, so horizontal dividers get
-        // no space reserved to their right.
-        outRect.set(0, 0, 0, dividerSize);//只能设置偏移量，并不能传入一个画布用来绘制任意想要的东西
+        // The offset is below the item for orientation 0 and to its right for orientation 1.
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerSize, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerSize);//只能设置偏移量，并不能传入一个画布用来绘制任意想要的东西
+        }
 
     }
 
