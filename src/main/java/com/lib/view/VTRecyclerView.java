@@ -85,7 +85,7 @@ public class VTRecyclerView extends LinearLayout {
                 // lastVisiblePosition + 1 equals getTotalPages(). Example: with 20 items,
                 // getTotalPages() must return 20 and the last visible index must be 19.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findFirstVisibleItemPosition() != 0
-                        && lastVisiblePosition + 1 == callback.getTotalPages()) {
+                        && lastVisiblePosition + 1 == callback.getTotalPages() && !swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(true);
 
                     if (callback != null) {
