@@ -383,6 +383,7 @@ public class CustomProgress extends View implements MotionThreadStack.MotionInte
 		while (beginLine > this.left) {
 			beginLine -= blockLineWidth;
 		}
+		canvas.save();
 		canvas.clipPath(clip);
 
 		Path path = new Path();
@@ -396,9 +397,9 @@ public class CustomProgress extends View implements MotionThreadStack.MotionInte
 		}
 		paint.setColor(blockColor);
 		canvas.drawPath(path, paint);
-		// REPLACE resets the clip to the whole view so the later frame and highlight drawing are
+		// Restoring drops the stripe path clip so the later frame and highlight drawing are
 		// not limited by the stripe path.
-		canvas.clipRect(new Rect(0, 0, getWidth(), getHeight()), Region.Op.REPLACE);
+		canvas.restore();
 	}
 
 	@Override
