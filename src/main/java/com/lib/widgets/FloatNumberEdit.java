@@ -90,8 +90,11 @@ public class FloatNumberEdit extends EditText {
 			if(this.number!=0f){
 				if(this.formatText==null || this.formatText.length()==0)
 					this.setText(Float.toString(number));
-				else
-					setText(String.format(formatText, this.number));
+				else{
+					float value=this.number;
+					setText(String.format(formatText, value));
+					this.number=value;
+				}
 			}else
 				this.setText("");
 		}
