@@ -186,8 +186,8 @@ public class FlowTextView extends TextView {
 		int pw= ((ViewGroup)this.getParent()).getWidth();
 		int w= this.getWidth();
 		int h= this.getHeight();
-		lp.height=h;
-		lp.width=w;
+		lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
+		lp.width=ViewGroup.LayoutParams.WRAP_CONTENT;
 		// The view is shifted so that its two-thirds point sits at the target x: with w 90, pw 300
 		// and fraction 0.5, x=150-60=90.
 		int mx= (int)(w*2f/3f);
