@@ -145,7 +145,7 @@ public class IndexSpinner extends TextView{
 
 	public void setItems(String[] text){
 		// The array is kept as given, not copied. Setting items resets the selection to the first
-		// item without calling the listener; an empty array makes text[0] throw.
+		// item without calling the listener; an empty array shows no text.
 		texts = text;
 		destroyPinyinBackground();
 		if(enableCreateIndoxor){
@@ -154,7 +154,7 @@ public class IndexSpinner extends TextView{
 			loadPinyinBackground(texts);
 		}
 		currentIndex = 0;
-		if(text == null)
+		if(text == null || text.length == 0)
 			setText("");
 		else
 			setText(text[0]);
