@@ -489,6 +489,11 @@ public class MetroGridView extends ScrollView {
 				}
 			}
 			item.setClicked(checked);
+			if (checked) {
+				currentClicked = item;
+			} else if (item == currentClicked) {
+				currentClicked = null;
+			}
 			if (listener != null) {
 				listener.onItemClicked(item, checked);
 			}
@@ -502,15 +507,9 @@ public class MetroGridView extends ScrollView {
 	public void setItemClicked(int index, boolean checked) {
 		if (index >= 0 && index < items.size()) {
 			MetroGridItem item = items.elementAt(index);
-			// This overload always selects, whatever checked is, and never notifies the listener
-			// or updates currentClicked.
-			if (item != currentClicked) {
-				if (currentClicked != null) {
-					currentClicked.setClicked(false);
-				}
-				item.setClicked(true);
-				view.postInvalidate();
-			}
+			// This overload applies checked the same way as the id overload.
+			setItemClicked(item, checked);
+			view.postInvalidate();
 		}
 	}
 	
@@ -521,6 +520,7 @@ public class MetroGridView extends ScrollView {
 	public void addItem(MetroGridItem item) {
 		items.add(item);
 		view.reLocationItems(getWidth());
+		view.resizeByItem(getWidth());
 		view.postInvalidate();
 	}
 	
@@ -649,8 +649,8 @@ public class MetroGridView extends ScrollView {
 		}
 		//请严格保持这个顺序，因为有顺序要求		
 		setNumColumns(bundle.getInt("MGVCN", 1));
-		setVerticalSpacing(bundle.getInt("MGVSV", spaceV));
-		setHorizontalSpacing(bundle.getInt("MGVSH", spaceH));
+		spaceV = bundle.getInt("MGVSV", spaceV);
+		spaceH = bundle.getInt("MGVSH", spaceH);
 		textSpace = bundle.getInt("MGVTS", textSpace);
 		// setItemMaxWidth converts dip to pixels again and relayouts, so the restored iw value is
 		// stored in dip, as saveStatus wrote it.
@@ -793,13 +793,13 @@ public class MetroGridView extends ScrollView {
 				int x = left;
 				// Rows are skipped while counting indices past them, so index stays in step with
 				// row and column even for rows that are not drawn.
-				if (sy + top + itemHeight < 0 &&
-					sy + top <= viewHeight + itemHeight) {
+				if (top - sy + itemHeight < 0 &&
+					top - sy <= viewHeight + itemHeight) {
 					index += columnCount;
 				} else {
 					// Stops at the first row whose top lies below the view height plus one item
 					// height; later rows are lower still.
-					if (sy + top > viewHeight + itemHeight)
+					if (top - sy > viewHeight + itemHeight)
 						return; //不绘制不可见的剩余部分即可
 					//遍历列
 					for (int j = 0; j < columnCount; j++) {
@@ -825,11 +825,11 @@ public class MetroGridView extends ScrollView {
 			int sy = MetroGridView.this.getScrollY();
 			for (int i = 0; i < rowCount; i++) {
 				int x = left;
-				if (sy + top + itemHeight < 0 &&
-					sy + top <= viewHeight + itemHeight) {
+				if (top - sy + itemHeight < 0 &&
+					top - sy <= viewHeight + itemHeight) {
 					index += columnCount;
 				} else {
-					if (sy + top > viewHeight + itemHeight)
+					if (top - sy > viewHeight + itemHeight)
 						return; //不绘制不可见的剩余部分即可
 					//遍历列
 					for (int j = 0; j < columnCount; j++) {
@@ -852,9 +852,9 @@ public class MetroGridView extends ScrollView {
 				//计算第一行左边，有可能按钮数量为1,这时要居中显示，看起来好看
 				//多列时按所有列的总宽度居中
 				if (rowCount == 1) {
-					// With a single row the centring uses only one item width, not the width of
-					// all columns.
-					left = (width >> 1) - (itemWidth >> 1);
+					// With a single row the centring uses the width of the items actually in it.
+					int n = Math.min(items.size(), columnCount);
+					left = (width >> 1) - ((itemWidth * n + spaceH * (n - 1)) >> 1);
 				} else {
 					// Centres the whole block of columns; e.g. width 320, itemWidth 100, 3
 					// columns, spaceH 6 gives 312 wide, so left = 160 - 156 = 4.
