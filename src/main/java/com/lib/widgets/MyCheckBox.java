@@ -308,6 +308,10 @@ public class MyCheckBox extends View {
 			currentX = histroyX + event.getX() - clickX;
 			// 设置按钮状态
 			setCheckedByX();
+		} else if (action == MotionEvent.ACTION_CANCEL) {
+			isTouching = false;
+			// 恢复到当前状态
+			startAnimation();
 		} else {
 			flag = super.onTouchEvent(event);
 		}
@@ -350,6 +354,12 @@ public class MyCheckBox extends View {
 			animation.stop();
 			animation = null;
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAnimation();
+		super.onDetachedFromWindow();
 	}
 
 	/**
