@@ -197,14 +197,15 @@ public class RotatedRelativeLayout extends RelativeLayout {
 		isReverse = data.getBoolean("RRL_reverse", isReverse);
 		isFirstRun = data.getBoolean("RRL_firstFun", isFirstRun);
 		showViewsByDegree(currentDegree);
+		currentShowIndex = currentDegree >= 90 ? 0 : 1;
 		if (listener != null) {
 			listener.onViewChanged(this, getCurrentVisiableView());
 		}
 	}
 
 	public View getCurrentVisiableView() {
-		// Follows the direction flag; not reversed means the second child.
-		return isReverse ? firstView : secondView;
+		// Follows the direction flag; before the first flip or when reversed it is the first child.
+		return (isReverse || isFirstRun) ? firstView : secondView;
 	}
 
 	public int getCurrentViewIndex() {
