@@ -47,11 +47,16 @@ public class RoundRectImageView extends ImageView {
         if (height == 0) return;
         int rawWidth = drawable.getIntrinsicWidth();
         int rawHeight = drawable.getIntrinsicHeight();
+        if (rawWidth <= 0 || rawHeight <= 0) {
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
+            return;
+        }
 
         float bounds_scale = 1.0f;
         // Width-fit scale, e.g. a 100-pixel-wide view and a 50-pixel-wide drawable give 2.0.
         bounds_scale = bounds_scale * (float) width / (float) rawWidth;
-        float temp = 1.0f * (float) height / (float) height;
+        float temp = 1.0f * (float) height / (float) rawHeight;
         if (temp > bounds_scale)
             bounds_scale = temp;
 
