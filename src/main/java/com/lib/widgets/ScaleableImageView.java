@@ -180,7 +180,7 @@ public class ScaleableImageView extends ImageView{
 	        }
 		int w = getWidth(),h=getHeight();
 		
-		BitmapDrawable fg=(BitmapDrawable) getDrawable();
+		BitmapDrawable fg=getDrawable() instanceof BitmapDrawable?(BitmapDrawable) getDrawable():null;
 		if(fg!=null){
 			Bitmap bm=fg.getBitmap();
 			if(bm!=null){
@@ -208,7 +208,7 @@ public class ScaleableImageView extends ImageView{
 	 * 计算显示图像的位置、缩放、尺寸参数
 	 */
 	private void computeScaleParams(int w,int h){
-		BitmapDrawable fg=(BitmapDrawable)getDrawable();
+		BitmapDrawable fg=getDrawable() instanceof BitmapDrawable?(BitmapDrawable)getDrawable():null;
 		// Runs before the view is laid out and before an image is set, so callers may call it
 		// freely; the pending reset stays set until both a size and an image exist.
 		if(fg==null||w==0||h==0)return;//如果没有图片或者宽高为0，退出，等待此视图有宽高或有图片之后再调用测量、和显示！
@@ -242,8 +242,8 @@ public class ScaleableImageView extends ImageView{
 					this.scale=this.computeScaleValueBySize(w, h, m, n);
 					this.scale = this.correctScaleValue(minScale, maxScale, scale);
 					//按原图片比例大小取中
-					this.translateX=w-currentW>>1;
-					this.translateY=h-currentH>>1;
+					this.translateX=w-(int)(m*scale)>>1;
+					this.translateY=h-(int)(n*scale)>>1;
 					this.isReset=false;
 				}else{	
 					//校正缩放前后在拉伸和缩小到最小之间
@@ -514,6 +514,8 @@ public class ScaleableImageView extends ImageView{
 	    	lastY=event.getY();
 	    	pointerCount=1;
 	    	touchDistance=0;
+	    	xdistance=0;
+	    	ydistance=0;
 	    }else if(action==MotionEvent.ACTION_MOVE){
 	    	int currentCount=event.getPointerCount();
 
