@@ -18,6 +18,7 @@ public class ScrollableLinearLayout extends LinearLayout {
 	private ViewGroup.LayoutParams lp;
 	private int beginHeight=0;
 	private ViewGroup.LayoutParams srclp;
+	private int srcHeight;
 	
 	
 	public ScrollableLinearLayout(Context context, AttributeSet attrs) {
@@ -35,7 +36,10 @@ public class ScrollableLinearLayout extends LinearLayout {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// The first layout params are kept so resetHeight can restore the original sizing.
-		if(srclp==null)srclp=getLayoutParams();
+		if(srclp==null){
+			srclp=getLayoutParams();
+			if(srclp!=null)srcHeight=srclp.height;
+		}
 		// maxHeight is taken from the first size seen after creation or resetHeight; later size
 		// changes caused by the animation don't overwrite it.
 		if(maxHeight==0){
@@ -51,7 +55,11 @@ public class ScrollableLinearLayout extends LinearLayout {
 	public void resetHeight(){
 		stopAnimation();
 		this.maxHeight=0;
-		if(srclp==null)srclp=getLayoutParams();
+		if(srclp==null){
+			srclp=getLayoutParams();
+			if(srclp!=null)srcHeight=srclp.height;
+		}
+		if(srclp!=null)srclp.height=srcHeight;
 		this.setLayoutParams(srclp);
 	}
 	
