@@ -90,6 +90,7 @@ public class AgentSpaceRepository {
             public void onFailure(Call<ResResult<AgentHouse>> call, Throwable t) {
                 if (t != null) // 加保护，有时候有问题，t为空值
                     Logger.log("AgentSpaceApi", t.getMessage());
+                liveData.setValue(null);
             }
 
             @Override
