@@ -113,8 +113,11 @@ public class ChooseHouseViewModel extends AndroidViewModel {
                     } else if (pageCount == 0) {
                         agentHaResult.setValue(NetResource.<List<AgentHa>>done(new ArrayList<AgentHa>()));
                     }
-                    // The source is removed only after usable data; a null reply keeps it
-                    // attached, and the observer stays until that source emits again.
+                    agentHaResult.removeSource(source);
+                } else {
+                    // A failed request (a null reply) ends the loading state with an error and
+                    // keeps the current list.
+                    agentHaResult.setValue(NetResource.<List<AgentHa>>error(null, agentHaResult.getValue().data));
                     agentHaResult.removeSource(source);
                 }
             }
@@ -147,6 +150,9 @@ public class ChooseHouseViewModel extends AndroidViewModel {
                     } else if (pageCount == 0) {
                         agentHouseResult.setValue(NetResource.<List<AgentHouse>>done(new ArrayList<AgentHouse>()));
                     }
+                    agentHouseResult.removeSource(source);
+                } else {
+                    agentHouseResult.setValue(NetResource.<List<AgentHouse>>error(null, agentHouseResult.getValue().data));
                     agentHouseResult.removeSource(source);
                 }
             }
