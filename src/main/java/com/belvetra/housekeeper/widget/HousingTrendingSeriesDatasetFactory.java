@@ -141,7 +141,7 @@ public class HousingTrendingSeriesDatasetFactory {
 			if (StringUtils.isEmpty((String) entity.getmX())
 					|| StringUtils.isEmpty(entity.getmY1()))
 				continue;
-			series.add(Double.valueOf((String) entity.getmX()), Double.valueOf(entity.getmY1()));
+			series.add(Double.valueOf((String) entity.getmX()), Double.valueOf(entity.getmY1().replaceAll(",", "")));
 		}
 		return series;
 	}
