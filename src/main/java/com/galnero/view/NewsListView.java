@@ -374,6 +374,7 @@ public class NewsListView extends PageAdapter.InflatedPage implements
                     headlineImageUrl = headlineArticle.getArticleImg();
                 }
                 channel = "";//再加载新闻列表
+                pageCount = 1;
                 // The channel is set empty before the request so the headline branch does not run
                 // again on its result.
                 requestPage();
