@@ -341,7 +341,7 @@ public class DataType {
 	  return index;
 	}
 	/**
-	 * Maps a 产权 label from QuanShuStr to its numeric code. Any unlisted text, including "自管房",
+	 * Maps a 产权 label from QuanShuStr to its numeric code. Any unlisted text
 	 * keeps the starting value 11, so an unknown label cannot be told apart from "产权". qs must not
 	 * be null because equals is called on it.
 	 */
@@ -369,6 +369,8 @@ public class DataType {
 		qsh = 21;
 	  } else if(qs.equals("直管房")){
 		qsh = 22;
+	  } else if(qs.equals("自管房")){
+		qsh = 23;
 	  }else if(qs.equals("公产")){
        	qsh = 24;
 	  } else if(qs.equals("公租房")){
@@ -1424,15 +1426,16 @@ public class DataType {
 	}
 
 	/**
-	 * This is an instance method, unlike the static mappers around it. All returns -1 here, yet
-	 * getAbilityByNumber maps 5 to All, so All does not round-trip.
+	 * This is an instance method, unlike the static mappers around it. All returns 5 here, matching
+	 * getAbilityByNumber, so All round-trips.
 	 */
 	public int getPayAbilityNumber(EPayAbility pay){
 	  return (pay == EPayAbility.Below10) ? 0 :
 				(pay == EPayAbility.Between1020) ? 1 :
 				(pay == EPayAbility.Between2030) ? 2 :
 				(pay == EPayAbility.Between3040) ? 3 :
-				(pay == EPayAbility.Above40) ? 4 : -1;
+				(pay == EPayAbility.Above40) ? 4 :
+				(pay == EPayAbility.All) ? 5 : -1;
 	}
 	/**  根据value值返回 EPayAbility. */
 	public EPayAbility getAbilityByNumber(int value){
@@ -1577,8 +1580,7 @@ public class DataType {
 	}
     
 	/**
-	 * The labels differ from builddingTypeStr. "单体别墅" is matched here, but the array holds "单体楼房",
-	 * and "连体别墅" differs from the array's "联体别墅". Array text is therefore not always accepted, and
+	 * Besides the builddingTypeStr labels, "单体别墅" and "连体别墅" are also matched here, and
 	 * unmatched text returns null.
 	 */
 	public static EBuildingType getBuildTypeByText(String typeStr)
@@ -1596,9 +1598,9 @@ public class DataType {
 				type = EBuildingType.PingFang;
 			else if(typeStr.equals("别墅"))
 				type = EBuildingType.BieShu;
-			else if(typeStr.equals("连体别墅"))
+			else if(typeStr.equals("连体别墅") || typeStr.equals("联体别墅"))
 				type = EBuildingType.LianTiBieShu;
-			else if(typeStr.equals("单体别墅"))
+			else if(typeStr.equals("单体别墅") || typeStr.equals("单体楼房"))
 				type = EBuildingType.DanTiBieShu;
 			else if(typeStr.equals("其他"))
 				type = EBuildingType.QiTa;	
