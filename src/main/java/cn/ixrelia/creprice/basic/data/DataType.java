@@ -1138,6 +1138,8 @@ public class DataType implements Serializable {
 			return 3;
 		}else if (ability == EPayAbility.Above40){
 			return 4;
+		}else if (ability == EPayAbility.All){
+			return 5;
 		}else{
 			return -1;
 		}
@@ -1446,10 +1448,10 @@ public class DataType implements Serializable {
 		else if ("别墅".equals(text)) {
 			return EBuildingType.BieShu;
 		}
-		else if ("连体别墅".equals(text)) {
+		else if ("连体别墅".equals(text) || "联体别墅".equals(text)) {
 			return EBuildingType.LianTiBieShu;
 		}
-		else if ("单体别墅".equals(text)) {
+		else if ("单体别墅".equals(text) || "单体楼房".equals(text)) {
 			return EBuildingType.DanTiBieShu;
 		}
 		else if ("其他".equals(text)) {
@@ -1856,7 +1858,7 @@ public class DataType implements Serializable {
 
 	/**
 	 * Maps a name from QuanShuStr to its code. Null or unknown text keeps the starting value 11,
-	 * the same code as "产权". "自管房" has no branch here, so it also yields 11.
+	 * the same code as "产权".
 	 */
 	public static int getQuanshuSel(String quan) {
 		int sel = 11;
@@ -1886,6 +1888,9 @@ public class DataType implements Serializable {
 		}
 		else if ("直管房".equals(quan)) {
 			sel = 22;
+		}
+		else if ("自管房".equals(quan)) {
+			sel = 23;
 		}
 		else if ("公产".equals(quan)) {
 			sel = 24;
