@@ -425,9 +425,9 @@ public class DataType {
             return EBuildingType.PingFang;
         if (type.equals("别墅"))
             return EBuildingType.BieShu;
-        if (type.equals("连体别墅"))
+        if (type.equals("连体别墅") || type.equals("联体别墅"))
             return EBuildingType.LianTiBieShu;
-        if (type.equals("单体别墅"))
+        if (type.equals("单体别墅") || type.equals("单体楼房"))
             return EBuildingType.DanTiBieShu;
         if (type.equals("其他"))
             return EBuildingType.QiTa;
@@ -962,7 +962,7 @@ public class DataType {
     }
 
     /**
-     * This is also an instance method. All and null both give -1.
+     * This is also an instance method. All gives 5, null gives -1.
      */
     public int getPayAbilityNumber(EPayAbility pa)
     {
@@ -978,6 +978,8 @@ public class DataType {
             number = 3;
         else if (pa == EPayAbility.Above40)
             number = 4;
+        else if (pa == EPayAbility.All)
+            number = 5;
 
         return number;
     }
@@ -2329,6 +2331,9 @@ public class DataType {
         } else if (str.equals("直管房"))
         {
             quanshuSel = 22;
+        } else if (str.equals("自管房"))
+        {
+            quanshuSel = 23;
         } else if (str.equals("公产"))
         {
             quanshuSel = 24;
