@@ -88,8 +88,7 @@ public class FytResultBar implements Serializable, XmlSerializer{
         }
 	}
 	/**
-	 * The search starts at 0 instead of the first item, so when every y1 is 0 or above this
-	 * returns 0; ties keep the earliest index.
+	 * The search starts at the first item; ties keep the earliest index.
 	 */
 	public int getMinYIndex(){
 		if(items.isEmpty())
@@ -99,7 +98,7 @@ public class FytResultBar implements Serializable, XmlSerializer{
 		int idx = 0;
 		int cnt = 0;
 		float tmp ;
-		float min = 0f;
+		float min = items.get(0).y1;
 		for(FytResultBarItem vi : items)
         {
             tmp = vi.y1;
