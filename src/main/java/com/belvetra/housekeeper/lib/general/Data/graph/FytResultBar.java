@@ -90,8 +90,7 @@ public class FytResultBar implements Serializable, XmlSerializer
 	}
 	
 	/**
-	 * Returns -1 when empty. The search starts from 0, not the first item, so if no y1 is below 0
-	 * the result is index 0; e.g. y1 values 3,5 give 0.
+	 * Returns -1 when empty. The search starts from the first item, so e.g. y1 values 5,3 give 1.
 	 */
 	public int getMinYIndex()
 	{
@@ -100,7 +99,7 @@ public class FytResultBar implements Serializable, XmlSerializer
 			return r;
 		r = 0;
 		int i = 0;
-		float v = 0;
+		float v = items.get(0).y1;
 		for ( FytResultBarItem item : items )
 		{
 			if ( item.y1 < v )
@@ -113,7 +112,7 @@ public class FytResultBar implements Serializable, XmlSerializer
 		return r;
 	}
 	/**
-	 * Same scheme as getMinYIndex: with all y1 values at or below 0 the result is 0.
+	 * The search starts from 0: with all y1 values at or below 0 the result is 0.
 	 */
 	public int getMaxYIndex()
 	{
