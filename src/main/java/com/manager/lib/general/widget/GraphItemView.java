@@ -137,9 +137,9 @@ public abstract class GraphItemView extends View {
 	}
 
 	/**
-	 * Returns left, top, right, bottom. The outer rect starts at 0,0 and adds only the right and
-	 * bottom title margins; the inner rect is offset by the left and top margins. Both are all
-	 * zeros when no title was measured.
+	 * Returns left, top, right, bottom. The outer rect starts at 0,0 and adds all four title
+	 * margins; the inner rect is offset by the left and top margins. Both are all zeros when no
+	 * title was measured.
 	 */
 	public int[] getTitleRect(boolean outer) {
 		LC.i("GraphItemView:getTitleRect");
@@ -147,8 +147,8 @@ public abstract class GraphItemView extends View {
 		int[] rect = new int[]{0, 0, 0, 0};
 		if(this.titleFrameSize[0] != 0 && this.titleFrameSize[1] != 0) {
 			if(outer) {
-				rect[2] = rect[0] + this.titleFrameSize[0] + this.titleMargin[2];
-				rect[3] = rect[1] + this.titleFrameSize[1] + this.titleMargin[3];
+				rect[2] = rect[0] + this.titleMargin[0] + this.titleFrameSize[0] + this.titleMargin[2];
+				rect[3] = rect[1] + this.titleMargin[1] + this.titleFrameSize[1] + this.titleMargin[3];
 			} else {
 				rect[0] += this.titleMargin[0];
 				rect[1] += this.titleMargin[1];
