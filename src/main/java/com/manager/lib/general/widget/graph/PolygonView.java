@@ -111,6 +111,7 @@ public class PolygonView extends GraphItemView {
 	private int[] infoTextMargin;// 用于框内文本的, 即text内容上下左右的margin(px)
 	private ArrowRoundRectDrawer arrowDrawer;
 	private int unit = -1;// 纵向坐标每个刻度的单位值最大单位值, -1表示自适应
+	private int explicitUnit = -1;
 	private int yUnitNumber = 0;// 纵向坐标刻度个数, 最大刻度数
 
 	private int startCoordX = 0;// 坐标原点 x ,最终值(变动值)
@@ -291,6 +292,7 @@ public class PolygonView extends GraphItemView {
 
 	public void setUnit(int unit) {
 		this.unit = unit;
+		this.explicitUnit = unit;
 		requestLayout();
 	}
 
@@ -907,7 +909,7 @@ public class PolygonView extends GraphItemView {
 			currentInfoX = x;
 			enableAnimation = true;
 		} else {
-			currentInfoX = x;
+			currentInfoX = getPointXCoord(pressIndex);
 		}
 
 		beforeLastPressedPointIndex = lastPressedPointIndex;
@@ -1331,12 +1333,12 @@ public class PolygonView extends GraphItemView {
 	private int getVerticalIncreatementValue() {
 		// A unit set through setUnit, meaning any positive value, overrides the automatic step. -1
 		// means adaptive.
-		if (unit > 0) {
-			return unit;
+		if (explicitUnit > 0) {
+			return explicitUnit;
 		}
 
 		if (this.dataSource == null) {
-			return unit;
+			return explicitUnit;
 		}
 
 		FytDrawPoly trendData = (FytDrawPoly) this.dataSource;
