@@ -125,6 +125,7 @@ public class HistogramBarView extends GraphItemView{
 	
 	private Path curvePath = new Path();
 	private Path curvePathFill = new Path();
+	private final Object curveComputeLock = new Object();
 	/** 曲线拟合线程 */
 	private GraphCurveComputThread curveComputeThread;
 	
@@ -848,8 +849,8 @@ public class HistogramBarView extends GraphItemView{
 		
 		// 拟合曲线
 		if(curveComputeThread != null) {
-			// cancel only clears the running flag, so the old thread still finishes. Its result is
-			// then redrawn with the new layout.
+			// cancel clears the running flag; run checks it under curveComputeLock, so computations
+			// never overlap and a cancelled thread that has not started computing skips it.
 			curveComputeThread.cancel();
 			curveComputeThread = null;
 		}
@@ -1137,7 +1138,7 @@ public class HistogramBarView extends GraphItemView{
 		
 		
 		int[] coord = new int[]{0, barRect.bottom};
-		int yHeight = barRect.height() - yAxisMarginTop;
+		int yHeight = barRect.height();
 		
 		// 获取Y值的最大值与最小值
 		float minVal = 0, maxVal = 0;
@@ -1151,7 +1152,7 @@ public class HistogramBarView extends GraphItemView{
 		// Adds leftAddedPoint so that data-source indexes map to slots in the padded copy.
 		coord[0] = barRect.left + (index + leftAddedPoint) * barWidth;
 		if(maxVal - minVal != 0)
-		coord[1] += (int)((item.y1 / (maxVal - minVal)) * yHeight);
+		coord[1] -= (int)((item.y1 / 100f) * yHeight);
 		
 		return coord;
 	}
@@ -1185,7 +1186,7 @@ public class HistogramBarView extends GraphItemView{
 			return -1;
 		}
 		
-		return result;
+		return result - leftAddedPoint;
 	}
 
 	/**
@@ -1652,7 +1653,10 @@ public class HistogramBarView extends GraphItemView{
 		
 		@Override
 		public void run() {
-			computeGraph(left, top, right, bottom);
+			synchronized(curveComputeLock) {
+				if(isRunning)
+					computeGraph(left, top, right, bottom);
+			}
 			// Only the current thread clears the field, so a stale, superseded thread cannot hide
 			// the notice of a newer one.
 			if(this == curveComputeThread) {
