@@ -170,15 +170,14 @@ public class CityCountBean extends Protocol_CityCount implements UpdateableInter
 	public boolean isOutOfData() 
 	{
 		long distance = this.getUpdateTimeDistance();
-		// currentTimeMillis is in milliseconds while getUpdateTimeDistance returns 86400, so the
-		// data counts as stale about 86 seconds after updateTime.
+		// Both sides are in milliseconds, so the data counts as stale one day after updateTime.
 		return	(System.currentTimeMillis() - updateTime) >= distance;
 	}
 
 	@Override
 	public long getUpdateTimeDistance() 
 	{
-		return 1 * 24 * 60 * 60;
+		return 1 * 24 * 60 * 60 * 1000L;
 	}
 	
 	public void setCityCode( String cityCode )
