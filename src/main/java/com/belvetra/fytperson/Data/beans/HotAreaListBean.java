@@ -34,10 +34,9 @@ import org.xmlpull.v1.XmlSerializer;
 public class HotAreaListBean
 {
 	/**
-	 * Compared against System.currentTimeMillis() differences, so this is 1296000 ms, about 21.6
-	 * minutes.
+	 * Compared against System.currentTimeMillis() differences, so this is in milliseconds: 15 days.
 	 */
-	public static final long UPDATEDATE = 1296000L;
+	public static final long UPDATEDATE = 1296000L * 1000;
 	
 	public interface ActionListener
 	{
