@@ -109,6 +109,11 @@ public abstract class ActivityFramework extends Activity {
 	
 	protected abstract Dialog createDialog(int id);
 	
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return createDialog(id);
+	}
+	
 	/**
 	 * 显示对话框
 	 * @param id
