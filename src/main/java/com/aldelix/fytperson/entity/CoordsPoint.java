@@ -99,9 +99,9 @@ public class CoordsPoint implements Serializable
     public CoordsPoint translateToSystemCoords(int units)
     {
     	if(units == 0)return this;
-		// Integer division: units 100 gives 30 per pixel, and units above 3000 give 0, so the
-		// point is left unchanged.
-		double geo = 3000 / units;
+		// Floating-point division: units 100 gives 30 per pixel, and units above 3000 keep their
+		// fractional scale.
+		double geo = 3000.0 / units;
 		if(geo == 0)return this;
 		// Shifts the origin to the middle of a units-by-units area; y is negated because screen y
 		// grows downward. Example: units 100 and mGeoX 300 give x 60.

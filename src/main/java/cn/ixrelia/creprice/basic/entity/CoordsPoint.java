@@ -79,8 +79,8 @@ public class CoordsPoint implements Serializable {
     public CoordsPoint translateToSystemCoords(int SystemMapWidth) {
         if (SystemMapWidth == 0)
             return this;
-        // geo units per screen unit, integer division
-        double deltaGeoX = 3000 / SystemMapWidth;
+        // geo units per screen unit, floating-point division
+        double deltaGeoX = 3000.0 / SystemMapWidth;
         if (deltaGeoX == 0f)
             return this;
         float centerXY = (float) (SystemMapWidth / 2);
