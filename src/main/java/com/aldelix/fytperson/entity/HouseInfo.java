@@ -677,9 +677,9 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 				this.privateData = null;
 			}
 			else{
-				// An existing map is refilled in place, so anyone holding this.privateData sees
-				// the new contents.
-				if(privateData == null){
+				// An existing map that is not the source's own is refilled in place, so anyone
+				// holding this.privateData sees the new contents.
+				if(privateData == null || privateData == data.privateData){
 					this.privateData = new HashMap<String, String>(data.privateData);
 				}
 				else{
@@ -695,7 +695,7 @@ public class HouseInfo extends UpdateableObject implements Serializable,XmlSeria
 				System.arraycopy(data.chummage, 0, chummage, 0, theLen);
 			}
 			
-			if(this.images != null){
+			if(this.images != null && this.images != data.images){
 				this.images.clear();
 				this.images = null;
 			}

@@ -1099,9 +1099,9 @@ public class HouseInfo extends UpdateableObject implements Serializable, Cloneab
             if (houseInfo.privateData == null)
                 privateData = null;
             else {
-                // privateData is copied into a map this object owns. An existing map is refilled
-                // in place, so anyone holding a reference to it sees the new contents.
-                if (privateData == null)
+                // privateData is copied into a map this object owns. An existing map that is not
+                // the source's own is refilled in place, so anyone holding it sees the new contents.
+                if (privateData == null || privateData == houseInfo.privateData)
                     privateData = new HashMap<String, String>(
                             houseInfo.privateData);
                 else {
@@ -1116,9 +1116,9 @@ public class HouseInfo extends UpdateableObject implements Serializable, Cloneab
                 System.arraycopy(houseInfo.chummage, 0, chummage, 0,
                         houseInfo.chummage.length);
             }
-            // The old Vector is cleared before it is let go, so any other holder of the same
-            // Vector sees it empty.
-            if (images != null) {
+            // The old Vector is cleared before it is let go, unless it is also the source's, so
+            // any other holder of the same Vector sees it empty.
+            if (images != null && images != houseInfo.images) {
                 images.clear();
                 images = null;
             }
