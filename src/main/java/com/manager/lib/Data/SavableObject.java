@@ -25,10 +25,11 @@ public abstract class SavableObject
 	protected String savedPath = null ;
 	private Exception exception = null ;
 	/**
-	 * Plain boolean, not volatile or atomic; the wait loops below only spin while another path
-	 * holds it.
+	 * Volatile; the wait loops below take it through acquireLock, which checks and sets it
+	 * atomically.
 	 */
-	private boolean syncLock = false ;
+	private volatile boolean syncLock = false ;
+	private final Object syncGuard = new Object( ) ;
 	private ExcuteThread thread_load = null ;
 
 	private Vector< ActionListener > listeners = new Vector<SavableObject.ActionListener>( ) ;
@@ -45,6 +46,16 @@ public abstract class SavableObject
 	{
 		if( al == null ) return ;
 		listeners.remove( al ) ;
+	}
+
+	private boolean acquireLock( )
+	{
+		synchronized( syncGuard )
+		{
+			if( syncLock ) return false ;
+			syncLock = true ;
+			return true ;
+		}
 	}
 
 	public EStatus getActionStatus( )
@@ -96,7 +107,7 @@ public abstract class SavableObject
 			{
 				try
 				{
-					while( syncLock )
+					while( !acquireLock( ) )
 						Thread.sleep( 100 ) ;
 				}
 				catch( Exception ex )
@@ -115,10 +126,9 @@ public abstract class SavableObject
 
 				try
 				{
-					// The lock is released before onSave runs, so another save can start during
-					// this one.
-					syncLock = false ;
+					// The lock is released after onSave, so no other save or load overlaps this one.
 					onSave( ) ;
+					syncLock = false ;
 					status = EStatus.Saved ;
 					sendNotice( false ) ;
 				}
@@ -157,7 +167,7 @@ public abstract class SavableObject
 
 		try
 		{
-			while( this.syncLock )
+			while( !this.acquireLock( ) )
 				try
 				{
 					Thread.sleep( 300 ) ;
@@ -195,7 +205,7 @@ public abstract class SavableObject
 	 */
 	public synchronized boolean saveNow( )
 	{
-		while( syncLock )
+		while( !acquireLock( ) )
 			try
 			{
 				Thread.sleep( 10 ) ;
@@ -272,7 +282,6 @@ public abstract class SavableObject
 
 			thread_load = new ExcuteThread( ) ;
 
-			this.syncLock = false ;
 			thread_load.start( ) ;
 		}
 		catch( Exception ex )
@@ -335,6 +344,7 @@ public abstract class SavableObject
 					status = EStatus.Loaded ;
 				}
 
+				syncLock = false ;
 				// Cleared before the end notice, so a listener sees no running load thread.
 				thread_load = null ;
 				sendNotice( false );
@@ -346,6 +356,7 @@ public abstract class SavableObject
 
 				if( status == EStatus.Saving ) status = EStatus.SaveFailed ;
 				else if( status == EStatus.Loadding )	status = EStatus.LoadFailed ;
+				syncLock = false ;
 
 				thread_load = null ;
 				sendNotice( false );
