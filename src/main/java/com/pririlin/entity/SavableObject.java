@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Coordinates load and save through status, a busy-wait flag syncLock and listener notices.
- * syncLock is a plain field and is not volatile.
+ * syncLock is volatile, and the wait loops check and set it atomically through acquireLock.
  */
 public abstract class SavableObject {
     /**
@@ -23,7 +23,7 @@ public abstract class SavableObject {
         try {
             // Waits without limit, in steps of 300 ms, for another load or save to release
             // syncLock.
-            while (this.syncLock == true) {
+            while (!this.acquireLock()) {
                 try {
                     Thread.sleep(300);
                 } catch (Exception e2) {
@@ -114,12 +114,23 @@ public abstract class SavableObject {
 
         return true;
     }
-    private boolean syncLock = false;
+    private volatile boolean syncLock = false;
+    private final Object syncGuard = new Object();
+
+    private boolean acquireLock() {
+        synchronized (syncGuard) {
+            if (syncLock) {
+                return false;
+            }
+            syncLock = true;
+            return true;
+        }
+    }
     /**
      * This path bypasses status and listeners completely and reports only success or failure.
      */
     public synchronized boolean saveNow() {
-        while (this.syncLock == true) {
+        while (!this.acquireLock()) {
             try {
                 Thread.sleep(10);
             } catch (Exception e2) {
@@ -146,12 +157,12 @@ public abstract class SavableObject {
         }
 
         // The status check runs in the caller's thread, but the wait for syncLock happens on the
-        // new thread. Two saveAsync calls can both start before either one sets the lock.
+        // new thread, where acquireLock lets only one of two saveAsync calls take the lock.
         Thread thd = new Thread() {
             @Override
             public void run() {
                 try {
-                    while (syncLock == true) {
+                    while (!acquireLock()) {
                         Thread.sleep(100);
                     }
                 } catch (Exception e2) {
