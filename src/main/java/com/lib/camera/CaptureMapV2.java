@@ -448,7 +448,7 @@ public class CaptureMapV2
 		}
 		return result;
 	}
-	public void clearUselessFile(String picPath)
+	public synchronized void clearUselessFile(String picPath)
 	{
 		HashMap<String, String> paths = new HashMap<String, String>(64);
 		Set<Map.Entry<String, HashMap<String, CaptureInfo>>> items = totalMap.entrySet();
