@@ -594,14 +594,14 @@ public class LocationManager implements BDLocationListener, OnGetGeoCoderResultL
 		double b = pi * lng_a / 180;
 		double c = pi * lat_b / 180;
 		double d = pi * lng_b / 180;
-		// Cosine of the central angle between the two points. The result is the asin of the
-		// east-west component, so it only covers -90° to 90°.
+		// Cosine of the central angle between the two points. The result is the atan2 of the
+		// east-west and north-south components, so it covers -180° to 180°.
 		temp = Math.sin(a) * Math.sin(c) + Math.cos(a) * Math.cos(c) * Math.cos(d - b);
 		temp = Math.sqrt(1 - temp * temp);
 		y = Math.cos(c) * Math.sin(d - b);
-		// Division by zero (NaN) when the points coincide or are antipodal.
-		x = y / temp;
-		out = Math.asin(x) * 180 / pi;
+		// Coinciding points give atan2(0, 0), which is 0.
+		x = Math.cos(a) * Math.sin(c) - Math.sin(a) * Math.cos(c) * Math.cos(d - b);
+		out = Math.atan2(y, x) * 180 / pi;
 		return out;
 	}
 	@Override
