@@ -105,9 +105,8 @@ public class LocationManager implements BDLocationListener {
                     e2.printStackTrace();
                     LC.e(e2);
                 }
-                // Only increases beyond 0.0001 degrees count as movement, because the differences
-                // are not taken as absolute values.
-                if (Util.notEmpty(mLocationInfo.getCityCode()) && (location.getLatitude() - mLocationInfo.getLatitude() > 0.0001d || location.getLongitude() - mLocationInfo.getLongitude() > 0.0001d)) {
+                // Changes beyond 0.0001 degrees in either direction count as movement.
+                if (Util.notEmpty(mLocationInfo.getCityCode()) && (Math.abs(location.getLatitude() - mLocationInfo.getLatitude()) > 0.0001d || Math.abs(location.getLongitude() - mLocationInfo.getLongitude()) > 0.0001d)) {
                     isChange = true;
                 }
                 mLocationInfo.setLocationInfo(location);
@@ -436,8 +435,8 @@ public class LocationManager implements BDLocationListener {
         double a = rad(lat1) - rad(lat2);
         double result = 0.0;
         double b = radLng1 - radLng2;
-        // The cosines are taken of the longitudes, not the latitudes, so the result differs from
-        // haversine.
+        // Callers pass the longitude before the latitude (HousingInfoDetailActivity), so radLng1
+        // and radLng2 hold the latitudes and this is the haversine formula.
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(b / 2), 2)
                 + Math.cos(radLng1) * Math.cos(radLng2)
                 * Math.pow(Math.sin(a / 2), 2)));
@@ -553,7 +552,8 @@ public class LocationManager implements BDLocationListener {
         double b = (lng_b * Math.PI / 180.0) - (lng_a * Math.PI / 180.0);
         double cosDistance = sinProduct + cosProduct * Math.cos(b);
         double sinDistance = Math.sqrt(1 - cosDistance * cosDistance);
-        return Math.asin(Math.cos(radLat2) * Math.sin(b) / sinDistance) * 180.0 / Math.PI;
+        return Math.atan2(Math.cos(radLat2) * Math.sin(b),
+                Math.cos(radLat1) * Math.sin(radLat2) - Math.sin(radLat1) * Math.cos(radLat2) * Math.cos(b)) * 180.0 / Math.PI;
     }
 
     /**
