@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.acitivity.CityListActivity;
 import com.ixlezo.location.LocationHelper;
 import com.lib.citylist.City;
+import com.lib.citylist.MyLetterAlistView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +87,31 @@ public class ChooseHouseFragmentTest {
         assertEquals("上海", text(home, R.id.tx_city));
         HomeStart.await(() -> !text(home, R.id.tv_sale_city_price).equals(beijing));
         assertTrue(text(home, R.id.tv_sale_city_price).contains("元"));
+    }
+
+    @Test
+    public void touchingADrawnLetterJumpsToThatLetter() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        Tap.tap(home, R.id.tx_city);
+        CityListActivity cities = HomeStart.launch(shadowOf(home).getNextStartedActivityForResult().intent);
+        MyLetterAlistView index = cities.findViewById(R.id.cityLetterListView);
+        assertTrue(index.getHeight() > 0);
+        // where the index bar draws "S", the lowest letter a listed city (sh) starts with
+        float[] s = {-1, 0};
+        index.draw(new Canvas(Bitmap.createBitmap(index.getWidth(), index.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if ("S".equals(text)) {
+                    s[0] = y;
+                    s[1] = paint.getTextSize();
+                }
+            }
+        });
+        assertTrue(s[0] > 0);
+        // a finger on the middle of the drawn "S"
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, index.getWidth() / 2f, s[0] - s[1] * 0.35f, 0));
+        TextView overlay = ReflectionHelpers.getField(cities, "overlayText");
+        assertEquals("S", overlay.getText().toString());
     }
 
     @Test
