@@ -2936,6 +2936,7 @@ public class ParseUtil {
 			if (errorInfo.getCode() == 401) {
 				if (Util.notEmpty(errorInfo.getMessage()) && errorInfo.getMessage().equalsIgnoreCase("authorizationRequired")) {
 					Intent intent = new Intent(MainApplication.instance, LoginActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					MainApplication.instance.startActivity(intent);
 				}
 			}
