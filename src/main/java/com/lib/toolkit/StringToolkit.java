@@ -1189,12 +1189,11 @@ public class StringToolkit {
 		int end = len - 1;
 		String text = sign;
 		if (text == null) text = "";
-		// Radix is applied only in the single-element case; multi-element output always uses
-		// decimal.
+		// Radix is applied to every element, in the single-element case and in the loop.
 		if (len == 1) return Integer.toString(arr[0], radix);
 		StringBuffer sBuf = new StringBuffer();
 		for (int i = 0; i < len; i++) {
-			sBuf.append(arr[i]);
+			sBuf.append(Integer.toString(arr[i], radix));
 			if (i != end) sBuf.append(text);
 		}
 		return sBuf.toString();
