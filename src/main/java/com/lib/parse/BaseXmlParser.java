@@ -199,8 +199,8 @@ public class BaseXmlParser<DataType> {
     }
     
     /**
-     * onFinished is posted, not called, so subclasses that still change mInfoDataList after
-     * calling super change what the listener later sees.
+     * onFinished is posted, not called, so subclasses that still change the contents of
+     * mInfoDataList after calling super change what the listener later sees.
      */
     protected void endDocument(XmlPullParser xmlPullParser) {
         final IOnPullParserListener<DataType> listener = mOnParserListener;
