@@ -201,11 +201,11 @@ public class HousingInfoDataParser extends
 			} else if ("id".equalsIgnoreCase(tag)) {
 				hEntity.setmID(parser.nextText());
 			} else if("street".equalsIgnoreCase(tag)){
-				hEntity.setmStreetName(parser.nextText());
 				hEntity.setmStreetID(parser.getAttributeValue(null, "id"));
+				hEntity.setmStreetName(parser.nextText());
 			} else if("district".equalsIgnoreCase(tag)){
-				hEntity.setmDistrictName(parser.nextText());
 				hEntity.setmDistrictID(parser.getAttributeValue(null, "id"));
+				hEntity.setmDistrictName(parser.nextText());
 			} else if ("name".equalsIgnoreCase(tag)) {
 				hEntity.setmName(parser.nextText());
 			} else if ("price".equalsIgnoreCase(tag)) {
@@ -241,8 +241,8 @@ public class HousingInfoDataParser extends
 			} else if ("imageprice".equalsIgnoreCase(tag)) {
 				hEntity.setmImageprice(parser.nextText());
 			} else if ("imageurl".equalsIgnoreCase(tag)) {
-				hEntity.setmImageurl(parser.nextText());
 				hEntity.setmImageurlValid(parser.getAttributeValue(null, "valid"));
+				hEntity.setmImageurl(parser.nextText());
 			} else if ("address".equalsIgnoreCase(tag)) {
 				hEntity.setmAddress(parser.nextText());
 			} else if ("salesum".equalsIgnoreCase(tag)) {
@@ -254,8 +254,8 @@ public class HousingInfoDataParser extends
 				hEntity.setmLocation(locationString);
 			} else if("distance".equalsIgnoreCase(tag)){
 				String distanceString = parser.nextText();
-				// Double.valueOf throws NumberFormatException on empty or non-numeric text, and
-				// the catch blocks below do not handle it.
+				// Double.valueOf throws NumberFormatException on empty or non-numeric text, which
+				// is caught below and leaves the distance unset.
 				hEntity.setmDistance(Double.valueOf(distanceString));
 			} else if("hatype".equalsIgnoreCase(tag)){
 				hEntity.setmHatype(parser.nextText());
@@ -289,6 +289,8 @@ public class HousingInfoDataParser extends
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
