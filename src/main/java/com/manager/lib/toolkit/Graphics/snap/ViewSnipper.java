@@ -73,19 +73,19 @@ public final class ViewSnipper {
     private Exception exception = null;
     private CaptureEventListener captureListener = null;
     /**
-     * Every message carries no payload; the listener call is chosen by the status read when the
-     * message is handled on the handler's thread, not by when it was sent.
+     * Each message names its event (0 start, 1 success, 2 failure); status is checked when it is
+     * handled on the handler's thread.
      */
     private Handler captureHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             if (captureListener == null) return;
 
-            if (status == EStatus.Running)
+            if (msg.what == 0 && status != EStatus.NotRun)
                 captureListener.onCaptureStart(view);
-            else if (status == EStatus.Success)
+            else if (msg.what == 1 && status == EStatus.Success)
                 captureListener.onCaptured(view, bmp, savedPath);
-            else if (status == EStatus.Failed)
+            else if (msg.what == 2 && status == EStatus.Failed)
                 captureListener.onCaptureFailed(view, exception);
         }
     };
@@ -167,11 +167,17 @@ public final class ViewSnipper {
 
         // Drawing happens on the calling thread, which should therefore be the view's UI thread;
         // only the file save runs in the background.
-        bmp = captureToBmp(view);
+        try {
+            bmp = captureToBmp(view);
+        } catch (RuntimeException ex) {
+            status = EStatus.Failed;
+            exception = ex;
+            throw ex;
+        }
         this.status = EStatus.Running;
         this.captureListener = captureListener;
 
-        // This message fires onCaptureStart, provided the status is still Running when it is
+        // This message fires onCaptureStart, unless the capture was cancelled before it is
         // handled.
         this.captureHandler.sendEmptyMessage(0);
 
@@ -317,15 +323,10 @@ public final class ViewSnipper {
                     bmp.recycle();
                     bmp = null;
                 } else {
-                    // The first message is sent while the status is still Running, so it may
-                    // report onCaptureStart again if it is handled before the status changes. The
-                    // second message reports success.
-                    captureHandler.sendEmptyMessage(0);
+                    // The start message was already sent by capture(); only success is sent here.
                     status = EStatus.Success;
-                    captureHandler.sendEmptyMessage(0);
+                    captureHandler.sendEmptyMessage(1);
                 }
-
-                captureThread = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
 
@@ -339,11 +340,14 @@ public final class ViewSnipper {
                         status == EStatus.Running && captureListener != null) {
                     status = EStatus.Failed;
                     exception = ex;
-                    captureHandler.sendEmptyMessage(0);
+                    captureHandler.sendEmptyMessage(2);
                 }
             }
-            // These fields are written without the lock that capture() and cancel() hold.
-            captureThread = null;
+            // Clears the field only if no newer thread has replaced this one.
+            synchronized (ViewSnipper.this) {
+                if (captureThread == this)
+                    captureThread = null;
+            }
         }
     }//class SaveThread
 }
