@@ -12,15 +12,14 @@ public final class MathToolkit {
      */
     public static int[] getRotatedSize(float width, float height, float angle, boolean isInvert) {
         // The angle is given in degrees. isInvert chooses the sign of height before rotating,
-        // which changes the result for angles that are not multiples of 90.
+        // which the absolute values below make no difference to.
         double rad = angle / 180F * Math.PI;
 
         if (!isInvert) height = -height;
-        float nx = (float) ((width * Math.cos(rad)) + (height * Math.sin(rad)));
-        float ny = (float) ((-width * Math.sin(rad)) + (height * Math.cos(rad)));
+        float nx = (float) (Math.abs(width * Math.cos(rad)) + Math.abs(height * Math.sin(rad)));
+        float ny = (float) (Math.abs(-width * Math.sin(rad)) + Math.abs(height * Math.cos(rad)));
 
-        // Only the rotated corner vector is returned as absolute values, not the bounding box; a
-        // 10x10 square at 45° gives {14, 0} when not inverted.
+        // The bounding box of the rotated rectangle; a 10x10 square at 45° gives {14, 14}.
         return new int[]{(int) Math.abs(nx), (int) Math.abs(ny)};
     }
 
@@ -154,10 +153,9 @@ public final class MathToolkit {
             float[] srcTmp = first[i];
             float[] rstTmp = result[i];
 
-            // A replacement row is created but never stored; the writes below still go to
-            // result[i], which fails if that row is null or too short.
+            // A null or too short row is replaced and stored in result.
             if (rstTmp == null || rstTmp.length < n)
-                rstTmp = new float[n];
+                result[i] = rstTmp = new float[n];
 
             int stmp, tmp = rstTmp.length;
             for (int j = 0; j < n; j++) {
@@ -209,7 +207,7 @@ public final class MathToolkit {
             int[] rstTmp = result[i];
 
             if (rstTmp == null || rstTmp.length < n)
-                rstTmp = new int[n];
+                result[i] = rstTmp = new int[n];
 
             int stmp, tmp = rstTmp.length;
             for (int j = 0; j < n; j++) {

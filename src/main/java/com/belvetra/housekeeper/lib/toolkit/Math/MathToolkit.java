@@ -20,11 +20,11 @@ public final class MathToolkit {
 		// When conversion is false, height is negated before the rotation so that y points the
 		// other way.
 		float y = conversion ? height : -height;
-		float x = (float) (width * Math.cos(r) + y * Math.sin(r));
-		y = (float) (-width * Math.sin(r) + y * Math.cos(r));
+		float x = (float) (Math.abs(width * Math.cos(r)) + Math.abs(y * Math.sin(r)));
+		y = (float) (Math.abs(-width * Math.sin(r)) + Math.abs(y * Math.cos(r)));
 
-		// Absolute values are truncated to int. For example, width 100, height 50 and angle 90
-		// give {50, 100}.
+		// The bounding box of the rotated rectangle, truncated to int. For example, width 100,
+		// height 50 and angle 90 give {50, 100}.
 		return new int[] { (int) Math.abs(x), (int) Math.abs(y) };
 
 	}
@@ -195,10 +195,10 @@ public final class MathToolkit {
 			float[] temp = matrix1[i];
 			float[] temp_dest = dest[i];
 
-			// The replacement array is never stored in dest, and the writes below still go to
-			// dest[i]. A null or short dest row will fail there.
+			// A null or short dest row is replaced and stored in dest.
 			if (temp_dest == null || temp_dest.length < col) {
 				temp_dest = new float[col];
+				dest[i] = temp_dest;
 			}
 
 			len_temp_dest = temp_dest.length;
@@ -272,6 +272,7 @@ public final class MathToolkit {
 
 			if (temp_dest == null || temp_dest.length < col) {
 				temp_dest = new int[col];
+				dest[i] = temp_dest;
 			}
 
 			len_temp_dest = temp_dest.length;
