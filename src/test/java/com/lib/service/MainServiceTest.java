@@ -2,6 +2,7 @@ package com.lib.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
@@ -30,13 +32,14 @@ import stubserver.StubServer;
 public class MainServiceTest {
     private StubServer server;
     private Application app;
+    private ServiceController<MainService> service;
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
         server.start();
         app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(MainService.class).create().startCommand(0, 1);
     }
 
     @After
@@ -60,5 +63,15 @@ public class MainServiceTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void secondStartStillOpensLoginOnce() {
+        service.startCommand(0, 2);
+        BroadcastHelper.sendAction("action_re_login");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
