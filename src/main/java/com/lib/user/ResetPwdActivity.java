@@ -98,7 +98,7 @@ public class ResetPwdActivity extends BasicActivity implements PicCodeDialog.Pic
             public void onResult(int statusCode, Object result) {
                 if (statusCode >= 200 && statusCode <= 299) {
                     Pin_Verify_Info pinInfo = (Pin_Verify_Info) result;
-                    if (Util.isBlankOrZero(pinInfo.getPinToken())) {
+                    if (pinInfo == null || Util.isBlankOrZero(pinInfo.getPinToken())) {
                         ToastUtils.showToastText("请输入正确的验证码");
                         progressView.hide();
                     } else {
