@@ -152,7 +152,7 @@ public class UpdateUserInfoActivity extends BasicActivity implements PicCodeDial
             public void onResult(int code, Object object) {
                 if (code >= 200 && code <= 299) {
                     pinVerifyInfo = (Pin_Verify_Info) object;
-                    if (Util.isBlankOrZero(pinVerifyInfo.getPinToken())) {
+                    if (pinVerifyInfo == null || Util.isBlankOrZero(pinVerifyInfo.getPinToken())) {
                         ToastUtils.showToastText("请输入正确的验证码");
                         progressView.hide();
                     } else {
