@@ -417,8 +417,7 @@ public class CustomProgress extends View implements MotionThreadStack.MotionInte
 			
 			// 绘制边框
 			if (progress < maxProgress){
-				// drawBlock replaced the clip, so the partial clip is rebuilt before the
-				// highlight.
+				// The partial clip is rebuilt before the highlight.
 				canvas.restore();
 				canvas.save();
 				canvas.clipRect(l, t, right, b);				
@@ -466,6 +465,7 @@ public class CustomProgress extends View implements MotionThreadStack.MotionInte
         	x -= begin;
         }
         
+        canvas.save();
         canvas.clipPath(clipPath);
         Path path = new Path();
 		while (x < allWidth){
@@ -480,8 +480,8 @@ public class CustomProgress extends View implements MotionThreadStack.MotionInte
 		paint.setColor(blockColor);
 		canvas.drawPath(path, paint);
 		
-		// Resets the clip to the full view after clipping to the bar path.
-		canvas.clipRect(new Rect(0, 0, getWidth(), getHeight()), Region.Op.REPLACE);
+		// Restoring drops the bar path clip.
+		canvas.restore();
     }
 	
 	@Override
