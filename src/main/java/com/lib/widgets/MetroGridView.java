@@ -775,9 +775,8 @@ public class MetroGridView extends ScrollView {
 			paint.setTextSize(textSize);
 			int top = pt;
 			int itemH = getItemHeight();
-			// REPLACE resets the clip of the shared item buffer to exactly one item's area before
-			// each pass.
-			buff.clipRect(0, 0, itemWidth, itemH, Region.Op.REPLACE);// 对准备绘制的图形进行裁切
+			// Clips the shared item buffer to exactly one item's area, the buffer's own size.
+			buff.clipRect(0, 0, itemWidth, itemH);// 对准备绘制的图形进行裁切
 			// Every item body is drawn before any corner label, so a label that reaches past its
 			// own cell is not covered by the next cell's body.
 			drawItemsExceptCorner(left, top, h, itemH, c);
