@@ -44,6 +44,11 @@ public class RoundRectImageView extends ImageView {
         //等比缩放至铺满视图
         int drawableWidth = drawable.getIntrinsicWidth();
         int drawableHeight = drawable.getIntrinsicHeight();
+        if (drawableWidth <= 0 || drawableHeight <= 0) {
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
+            return;
+        }
         float scaleX = (width * 1.0f) / drawableWidth;
         float scaleY = (height * 1.0f) / drawableHeight;
         // The larger scale is used so the image covers the whole view; for example, a 100x50 image
