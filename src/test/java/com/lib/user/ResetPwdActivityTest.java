@@ -1,6 +1,7 @@
 package com.lib.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,22 @@ public class ResetPwdActivityTest {
         assertTrue(r.isFinishing());
         assertTrue(AccountManager.getInstance(r).isLoggedIn());
         assertEquals("newpw88", AccountManager.getInstance(r).getUserInfo().getPassword());
+    }
+
+    @Test
+    public void tooShortNewPasswordIsToldAndScreenStaysUsable() throws Exception {
+        Screens.register(server, "13600002222", "abc123");
+        Intent next = new Intent().putExtra("tel", "13600002222");
+        ResetPwdActivity r = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+        Screens.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.type(r, R.id.et_code, server.lastSmsCode("13600002222"));
+        Screens.type(r, R.id.et_newpwd, "abc");
+        Tap.tap(r.findViewById(R.id.tv_update));
+        android.widget.TextView tip = r.findViewById(R.id.tv_tip);
+        Screens.waitFor(() -> "请输入6~16位密码".contentEquals(tip.getText()));
+
+        assertEquals("请输入6~16位密码", tip.getText().toString());
+        assertFalse(r.findViewById(R.id.account_login_id_login_progress).isShown());
     }
 
     @Test
