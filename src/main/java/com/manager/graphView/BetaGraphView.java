@@ -76,11 +76,10 @@ public class BetaGraphView extends com.manager.lib.general.widget.graph.BetaGrap
 		LC.i("BetaGraphView:getVertexCount");
 		FytBeta data = (FytBeta) getDataSource();
 		if (data != null) {
-			// At least six corners are drawn even with fewer items; indexes past data.size() then
-			// go to getItemAt, which the callers below use without checking.
-			return Math.max(6, data.size());
+			// One corner per item, so every index reaches an item through getItemAt.
+			return data.size();
 		} else {
-			// Both fallback sets have six entries, matching the minimum above.
+			// Both fallback sets have six entries.
 			return productType == 11 ? descTexts.length :descTexts2.length;
 		}
 	}
