@@ -77,7 +77,8 @@ public class FytBeta implements Serializable , XmlSerializer
 		
 		// Removes any entry with the same name and the same item instance before re-adding, so the
 		// new item goes to the end.
-		this.itemsMap.remove( item.name ) ;
+		FytBetaItem old = this.itemsMap.remove( item.name ) ;
+		if( old != null ) this.items.remove( old ) ;
 		this.items.remove( item ) ;
 		this.itemsMap.put( item.name , item ) ;
 		this.items.add( item ) ;
