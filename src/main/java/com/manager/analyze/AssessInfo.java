@@ -92,15 +92,16 @@ public class AssessInfo implements Serializable, XmlSerializer {
 			} else if(tag.equals("resultbar")) {
 				bar = new FytResultBar();
 				bar.readFromXml(node, tag);
-				// Requires that summary appeared earlier in the document and that the bar has at
-				// least one item.
-				bar.items.get(0).x = summary.unitPrice_min;
+				// The first bar item takes the summary's minimum unit price once all children are
+				// read; it is skipped when there is no summary or the bar has no item.
 			}
 			else if(tag.equals("fytdraw")) {
 				fytDraw = new FytDraw();
 				fytDraw.readFromXml(node);
 			}
 		}
+		if(bar != null && summary != null && bar.items != null && !bar.items.isEmpty())
+			bar.items.get(0).x = summary.unitPrice_min;
 	}
 
 	@Override
