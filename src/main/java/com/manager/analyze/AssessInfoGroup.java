@@ -126,9 +126,8 @@ public class AssessInfoGroup implements Serializable, XmlSerializer {
 			leaseInfo.writeToXml(serializer);
 		}
 		
-		// The closing tag is written only when writeParam is set, param is non-null and a tag
-		// exists.
-		if(writeParam && param != null && writeHead)
+		// The closing tag is written whenever a tag was opened.
+		if(writeHead)
 			serializer.endTag(null, tag);
 	}
 
