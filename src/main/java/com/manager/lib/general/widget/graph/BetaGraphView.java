@@ -277,9 +277,9 @@ public abstract class BetaGraphView extends GraphItemView {
 			ex.printStackTrace();
 			LC.e(ex);
 		}
-		// Horizontal radius: width minus ltrb[0] and ltrb[1], room for a two-character label on
+		// Horizontal radius: width minus ltrb[0] and ltrb[2], room for a two-character label on
 		// each side and a text gap on each side, halved.
-		return (maxW - ltrb[0] - ltrb[1] - (textWidth<<1) - (descriptTextDistance<<1)) >> 1;
+		return (maxW - ltrb[0] - ltrb[2] - (textWidth<<1) - (descriptTextDistance<<1)) >> 1;
 	}
 	
 	@Override
