@@ -774,7 +774,7 @@ public class HistogramBarView extends GraphItemView{
 		if(size == 0) {
 			return 10;
 		} else if (size == 1) {
-			return resultBar.items.elementAt(1).x;
+			return resultBar.items.elementAt(0).x;
 		} else {
 			return resultBar.items.elementAt(1).x - resultBar.items.elementAt(0).x;
 		}
@@ -1182,7 +1182,7 @@ public class HistogramBarView extends GraphItemView{
 		// 判断落点在哪个数据上
 		int index = result - 1;
 		int realX = barRect.left + barWidth * (index >= 0 ? index : 0);
-		if((x - realX)  < startCoordX) {
+		if(x < startCoordX) {
 			return -1;
 		}
 		
@@ -1615,7 +1615,7 @@ public class HistogramBarView extends GraphItemView{
 	 */
 	private class GraphCurveComputThread extends Thread {
 		/** 当前线程是否正在运行 */
-		boolean isRunning = false;
+		volatile boolean isRunning = false;
 		
 		/** 要进行绘制的图形区域，即Canvas的绘制范围 */
 		public int left, top, right, bottom;
