@@ -57,6 +57,7 @@ public class TrendMapParser extends BaseXmlParser<DrawSectionEntity>{
 		if (name==null)
 			return;
 		if (name.equalsIgnoreCase("drawsection")) {
+			dsEntity=new DrawSectionEntity();
 			dsEntity.setmCaption(parser.getAttributeValue(null, "caption"));
 		}
 		else if (name.equalsIgnoreCase("drawtable")) {
@@ -123,8 +124,11 @@ public class TrendMapParser extends BaseXmlParser<DrawSectionEntity>{
 			 
 			try {
 				String x_str=parser.nextText();
-				if (x_str.matches("^\\d{2,4}(-|\\.)\\d{1,2}$"))
-					t_DataEntity.setmX(StringUtils.strToDate(x_str, "yyyy-MM") );
+				if (x_str.matches("^\\d{2,4}(-|\\.)\\d{1,2}$")) {
+					String sep = x_str.contains(".") ? "." : "-";
+					t_DataEntity.setmX(StringUtils.strToDate(x_str,
+							(x_str.indexOf(sep) == 2 ? "yy" : "yyyy") + sep + "MM") );
+				}
 				else
 					t_DataEntity.setmX(x_str );
 			} catch (XmlPullParserException e) {
