@@ -93,7 +93,9 @@ public class DetailHaEntity implements Serializable {
 			// A single space is the only separator. Runs of spaces give empty parts, so "010
 			// 1234" yields "010 ".
 			String[] tmp = mCos.split(" ");
-			if(tmp.length==1){
+			if(tmp.length==0){
+				ret = null;
+			}else if(tmp.length==1){
 				ret = mCos;
 			}else{
 				// a first part longer than 6 characters is taken as the whole number
