@@ -73,6 +73,9 @@ public class DetailHaEntity implements Serializable {
 		}
 		
 		String[] strings = mCos.split(" ");
+		if (strings.length == 0) {
+			return null;
+		}
 		// With several parts, a first part of up to 6 characters is joined with the second part,
 		// and a longer one is returned alone. For example "010 1234 x" gives "010 1234", while
 		// "0101234567 x" gives "0101234567".
