@@ -198,6 +198,8 @@ public class DetailHaEntity {
 			// Split on single spaces; one part is returned whole.
 			String[] tNum=mCos.split(" ");
 			switch (tNum.length) {
+			case 0:
+				break;
 			case 1:
 				mCallNum=mCos;
 				break;
