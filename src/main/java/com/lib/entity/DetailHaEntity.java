@@ -273,6 +273,8 @@ public class DetailHaEntity implements Serializable {
     	if(mCos == null || mCos.equalsIgnoreCase(""))
     		return null;
     	String[] ss = mCos.split(" ");
+    	if(ss.length ==0 )
+    		return null;
     	if(ss.length ==1 )
     		return mCos;
     	if(ss[0].length() > 6)
