@@ -2,8 +2,14 @@ package cn.ixrelia.creprice.basic.entity;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,10 +28,9 @@ public class ErrorInfo implements Serializable {
 	private Error error;
 	private String detail;
 	/**
-	 * JSONObject is not Serializable, so serializing an ErrorInfo that holds a non-null detailInfo
-	 * throws NotSerializableException.
+	 * JSONObject is not Serializable, so detailInfo is transient and written as its JSON text.
 	 */
-	private JSONObject detailInfo = null;
+	private transient JSONObject detailInfo = null;
 
 	/**
 	 * @return the code
@@ -106,5 +111,25 @@ public class ErrorInfo implements Serializable {
 	 * Empty body: calling this has no effect on the context or on any field.
 	 */
 	public void checkToken(Context context) {
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(detailInfo == null ? null : detailInfo.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String json;
+		try {
+			json = (String) in.readObject();
+		} catch (OptionalDataException e) {
+			json = null;
+		}
+		try {
+			detailInfo = json == null ? null : new JSONObject(json);
+		} catch (JSONException e) {
+			throw new InvalidObjectException(e.getMessage());
+		}
 	}
 }
