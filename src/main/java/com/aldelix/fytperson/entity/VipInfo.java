@@ -373,11 +373,13 @@ public class VipInfo  implements Serializable{
 		mDealType="";
 	}
 	/**
-	 * mUser_type must be non-null, or equalsIgnoreCase throws. Only vip_c1 to vip_c6 count as
+	 * A null mUser_type gives false. Only vip_c1 to vip_c6 count as
 	 * single pay.
 	 */
 	public boolean isSinglePay(){
 		boolean isSinglePay =false;
+		if(mUser_type==null)
+			return isSinglePay;
 		if(mUser_type.equalsIgnoreCase("vip_c1")||mUser_type.equalsIgnoreCase("vip_c2")
 				||mUser_type.equalsIgnoreCase("vip_c3")||mUser_type.equalsIgnoreCase("vip_c4")
 				||mUser_type.equalsIgnoreCase("vip_c6")||mUser_type.equalsIgnoreCase("vip_c5")){
