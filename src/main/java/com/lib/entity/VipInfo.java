@@ -564,10 +564,11 @@ public class VipInfo implements Serializable {
 	}
 
 	/**
-	 * Unlike the title methods, this has no null guard, so a null mUser_type throws a
-	 * NullPointerException.
+	 * A null mUser_type gives false.
 	 */
 	public boolean isSinglePay() {
+		if (mUser_type == null)
+			return false;
 		return mUser_type.equalsIgnoreCase(UserKeyConf.USER_TYPE_SINGLE_ZZ_ANDROID)
 				|| mUser_type
 				.equalsIgnoreCase(UserKeyConf.USER_TYPE_SINGLE_BG_ANDROID)
