@@ -715,7 +715,13 @@ public class Network {
 					int code = response.code();
 					switch (code) {
 						case 200:
-							String body = response.body().string();
+							String body;
+							try {
+								body = response.body().string();
+							} catch (IOException e) {
+								e.printStackTrace();
+								body = null;
+							}
 							if (Util.isEmpty(body)) {
 								listener.onAchieved(null);
 							} else {
