@@ -1036,7 +1036,7 @@ public class PolygonView extends GraphItemView {
 			needDivTen = true;
 		}
 		String pricString = (currentPoint <= 0 ? "--" : (needDivTen ? Util.form(ptV.y1) : Util.form(ptV.y1)))
-				+ fytDrawPoly.unit;
+				+ (fytDrawPoly.unit != null ? fytDrawPoly.unit : "");
 		// Shortens the square-metre unit words to the ㎡ sign in the bubble text.
 		pricString = pricString.replaceAll("平方米", "㎡").replaceAll("平米", "㎡");
 		float yoyPercent = getComparePercent(yearPoint, ptV.y1);
@@ -1297,7 +1297,7 @@ public class PolygonView extends GraphItemView {
 		int dataCount = dps.getPoints().size();
 		// A fromLastPointCount of 0 or less means all points are shown. Otherwise only the last n
 		// points share the plot width.
-		if (fromLastPointCount != 0 && fromLastPointCount < dataCount) {
+		if (fromLastPointCount > 0 && fromLastPointCount < dataCount) {
 			dataCount = fromLastPointCount;
 		}
 
