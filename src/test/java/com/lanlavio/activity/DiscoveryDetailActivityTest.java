@@ -181,4 +181,24 @@ public class DiscoveryDetailActivityTest {
         assertTrue(SignedIn.until(() -> HaInfoDao.getInstance().loadHaInfos(user.getUserId()).isEmpty()));
         assertEquals(1, waitingRecords());
     }
+
+    @Test
+    public void newPlaceWithoutCoordinatesTakesAPhotoAtTheDevice() throws Exception {
+        // a new place from the map: no estate code and no coordinates yet, the map centre at the device
+        Intent intent = fromMap().putExtra("from", "");
+        HaInfo place = (HaInfo) intent.getSerializableExtra("uploadHa");
+        place.setHaCode("");
+        place.setHaName("");
+        place.setHa_type("ha.unUpload");
+        place.setLongitude(0);
+        place.setLatitude(0);
+        DiscoveryDetailActivity detail = Robolectric.buildActivity(DiscoveryDetailActivity.class, intent.putExtra("uploadHa", place))
+                .setup().get();
+        SignedIn.idle(300);
+        Tap.tap(detail.findViewById(R.id.iv_photo_empty));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        TextView message = shown == null ? null : shown.findViewById(android.R.id.message);
+        assertTrue(message == null || !"当前位置距离该地点较远，请调整拍摄距离".equals(message.getText().toString()));
+    }
 }
