@@ -105,6 +105,7 @@ public class ViewChanger extends ViewFlipper {
 								if(lastView!=null){
 									removeAllViews();
 									addView(lastView);
+									current=lastView;
 									lastView=null;
 								}
 								animEnded=true;
