@@ -71,7 +71,7 @@ public class ScaledImageView extends ImageView {
                 if (pich <= h)
                     y = (h - pich) >> 1;
                 else
-                    y = h - pich;
+                    y = 0;
 
                 fg.setBounds(x, y, x + picw, y + pich);
                 fg.draw(canvas);
