@@ -308,10 +308,12 @@ public class ListItemHeader {
 	public void setVisibility(int v) {
 		mainLayout.setVisibility(v);
 
-		// Calling VISIBLE while already shown falls into the else branch and collapses the header.
-		if (v == View.VISIBLE && !isShow) {
-			isShow = true;
-			showProgress(isShowProgress);
+		// Calling VISIBLE while already shown leaves the header as it is.
+		if (v == View.VISIBLE) {
+			if (!isShow) {
+				isShow = true;
+				showProgress(isShowProgress);
+			}
 		} else {
 			isShow = false;
 			stopPaddingAnimation();
