@@ -87,6 +87,7 @@ public class PullToRefreshOperator {
 						break;
 					}
 
+					isPointerDown = false;
 					if (header.isShown()) {
 						// The arrow facing up means the pull went past the threshold, so the
 						// release starts the refresh.
@@ -111,11 +112,10 @@ public class PullToRefreshOperator {
 
 	private void setHeaderPaddingByPointer(MotionEvent e) {
 		int defaultBtmPad = header.getDefaultPaddingBottom();
-		// Only historical samples are used, so the newest position in the event is applied on a
-		// later move.
+		// Historical samples are applied first, then the newest position in the event.
 		int pointerCount = e.getHistorySize();
-		for (int p = 0; p < pointerCount; p++) {
-			int historicalY = (int) e.getHistoricalY(p);
+		for (int p = 0; p <= pointerCount; p++) {
+			int historicalY = (int) (p < pointerCount ? e.getHistoricalY(p) : e.getY());
 			// Pull distance is slowed by 1.7 and starts at -defaultHeight; e.g. a 200 px pull with
 			// a 60 px header gives (200-60)/1.7 = 82 px of top padding.
 			int topPadding = (int) ((historicalY - lastY - header
