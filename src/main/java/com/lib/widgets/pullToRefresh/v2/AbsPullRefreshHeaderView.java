@@ -358,7 +358,7 @@ public abstract class AbsPullRefreshHeaderView extends RelativeLayout {
 		if (mContentView != null) {
 			// The content view fills this view's padded area, the padding having been moved here
 			// in init.
-			mContentView.layout(pl + l, pt + t, r - pr, b - pb);
+			mContentView.layout(pl, pt, r - l - pr, b - t - pb);
 		}
 	}
 }
