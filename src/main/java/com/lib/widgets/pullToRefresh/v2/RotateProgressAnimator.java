@@ -114,16 +114,15 @@ public class RotateProgressAnimator {
 		protected void applyTransformation(float interpolatedTime, Transformation t) {
 			super.applyTransformation(interpolatedTime, t);
 
-			// mCurrentDegree is only set from the first frame at or past the end, so progress
-			// callbacks before that carry the value from the last finished run.
-			if (interpolatedTime >= 1.0f) {
-				if (interpolatedTime > 1.0f)
-					mCurrentDegree = mEndDegree + mStartDegree;
-				else
-					mCurrentDegree = interpolatedTime * mDegreeDistance
-							+ mStartDegree;
+			// mCurrentDegree is set on every frame, so progress callbacks carry the angle of the
+			// current run.
+			if (interpolatedTime > 1.0f)
+				mCurrentDegree = mEndDegree;
+			else
+				mCurrentDegree = interpolatedTime * mDegreeDistance
+						+ mStartDegree;
+			if (interpolatedTime >= 1.0f)
 				finished = true;
-			}
 			if (mListener != null)
 				mListener.onAnimationProgress(RotateProgressAnimator.this,
 						mCurrentDegree, interpolatedTime);
