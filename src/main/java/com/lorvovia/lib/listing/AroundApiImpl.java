@@ -45,10 +45,12 @@ public class AroundApiImpl implements com.lorvovia.lib.api.AroundApi {
         Network.get(Network.RequestID.ha_summary, map, new Network.Callback() {
             @Override
             public void onResult(int code, Object obj) {
-                // Only code 200 reaches payback; for any other code no callback is made.
+                // Only code 200 delivers data; any other code is reported as success with a null result.
                 if (code == 200) {
                     // Assumes Network delivers a list of AroundSummaryItem for this request id.
                     payback.onSuccess((ArrayList<AroundSummaryItem>) obj);
+                } else {
+                    payback.onSuccess(null);
                 }
             }
         });
@@ -97,9 +99,12 @@ public class AroundApiImpl implements com.lorvovia.lib.api.AroundApi {
 
                         callback.onSuccess(aroundInfo);
                     } catch (final Exception e) {
-                        // A parse exception is only printed, so callback gets no call in that
-                        // case.
+                        // A parse exception is printed and reported as success with a null
+                        // result.
                         e.printStackTrace();
+                        if (aroundInfo == null) {
+                            callback.onSuccess(null);
+                        }
                     }
                 }
             }
