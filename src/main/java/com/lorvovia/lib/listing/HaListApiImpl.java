@@ -55,14 +55,17 @@ public class HaListApiImpl implements HaListApi {
                         int status = ResponseParser.optInt(
                                 jsonObject, "status");
                         // A 2xx response is only treated as success when the body's own status
-                        // field is 200; any other value, or a parse exception, leaves payback
-                        // without any call.
+                        // field is 200; any other value, or a parse exception, is reported
+                        // through payback.onError.
                         if (status == 200) {
                             houseListInfo = GsonUtils.fromJson2(jsonObject.getString("data"), HaListInfo.class);
                             payback.onSuccess(houseListInfo);
+                        } else {
+                            payback.onError(ResponseParser.parseErrorInfo(result));
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
+                        payback.onError(ResponseParser.parseErrorInfo(result));
                     }
                 }
             }
