@@ -31,14 +31,15 @@ public class HaListNearbyRepository implements HaListNearbyLoader {
         photoList = null;
         haError = null;
         photoError = null;
+        skipRemote = false;
         gpsCoords = Util.parseDoubleArray((String) photoParams.get("gps"));
         searchRadius = Util.parseIntOrZero((String) photoParams.get("distance"));
         loadHaList(haParams, callback);
         loadPhotoList(photoParams, callback);
     }
     /**
-     * Set to true once the "isRequest" mode is taken and never reset, so later loads on the same
-     * instance also skip the local lookup.
+     * Set to true when the "isRequest" mode is taken, and reset at the start of each load, so only
+     * that load skips the local lookup.
      */
     boolean skipRemote;
     public void loadHaList(Map<String, Object> params, final HaListCallback callback) {
