@@ -18,11 +18,13 @@ public class ImageListRepository implements ImageListLoader {
 
     private ArrayList<ImageInfo> haImages = null;
     private ArrayList<ImageInfo> photoImages = null;
+    private int loadGeneration = 0;
 
     @Override
     public void load(Map<String, Object> haParams, Map<String, Object> photoParams, ImageListCallback callback) {
         // Both fields are cleared before the new requests start, so a list left over from an
-        // earlier load cannot count as already arrived.
+        // earlier load cannot count as already arrived. Replies belonging to an earlier load are ignored.
+        loadGeneration++;
         haImages = null;
         photoImages = null;
         loadHaImages(haParams, callback);
@@ -30,11 +32,13 @@ public class ImageListRepository implements ImageListLoader {
     }
 
     public void loadHaImages(Map<String, Object> params, final ImageListCallback callback) {
+        final int generation = loadGeneration;
         new HaImageApi().fetchHaImages(params, new DataCallback<ImageListInfo>() {
             @Override
             public void onSuccess(ImageListInfo result) {
                 // A null result, or a result whose items are null, falls through to an empty list.
                 // After either callback this source therefore counts as settled.
+                if (generation != loadGeneration) return;
                 if (result != null) haImages = result.getItems();
                 if (haImages == null) haImages = new ArrayList<>();
                 mergeLists(haImages, photoImages, callback);
@@ -44,6 +48,7 @@ public class ImageListRepository implements ImageListLoader {
             public void onError(ErrorInfo error) {
                 // An error is treated as an empty list and the error itself is dropped, so a
                 // failed source still lets the other one be reported.
+                if (generation != loadGeneration) return;
                 haImages = new ArrayList<>();
                 mergeLists(haImages, photoImages, callback);
             }
@@ -51,9 +56,11 @@ public class ImageListRepository implements ImageListLoader {
     }
 
     public void loadPhotoImages(Map<String, Object> params, final ImageListCallback callback) {
+        final int generation = loadGeneration;
         new PhotoImageApi().fetchPhotoImages(params, new DataCallback<ImageListInfo>() {
             @Override
             public void onSuccess(ImageListInfo result) {
+                if (generation != loadGeneration) return;
                 if (result != null) photoImages = result.getItems();
                 if (photoImages == null) photoImages = new ArrayList<>();
                 mergeLists(haImages, photoImages, callback);
@@ -61,6 +68,7 @@ public class ImageListRepository implements ImageListLoader {
 
             @Override
             public void onError(ErrorInfo error) {
+                if (generation != loadGeneration) return;
                 photoImages = new ArrayList<>();
                 mergeLists(haImages, photoImages, callback);
             }
