@@ -70,14 +70,17 @@ public class PriceTrendApi implements PriceTrendService {
                     try {
                         JSONObject json = new JSONObject(data);
                         int ret = ResponseParser.optInt(json, "status");
-                        // When the body status is not 200, or parsing throws, neither callback is
-                        // invoked, so the caller waits with no result.
+                        // When the body status is not 200, or parsing throws, the error body is
+                        // reported through onError.
                         if (ret == 200) {
                             TrendResult trendResult = ResponseParser.parseTrendMap(json.getString("data"));
                             callback.onSuccess(trendResult);
+                        } else {
+                            callback.onError(ResponseParser.parseErrorInfo(data));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onError(ResponseParser.parseErrorInfo(data));
                     }
                 } else {
                     callback.onError(ResponseParser.parseErrorInfo(data));
