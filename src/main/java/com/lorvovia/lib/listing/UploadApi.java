@@ -91,8 +91,8 @@ public class UploadApi {
 
             @Override
             public void onFailure(int responseCode, String result) {
-                // Unlike requestPhotoList, only JSONException is caught here, and when it is
-                // thrown the callback is never invoked.
+                // Unlike requestPhotoList, only JSONException is caught here; when it is
+                // thrown the callback gets onSuccess(null).
                 try{
                     if(responseCode == 200){
                         JSONObject object = new JSONObject(result);
@@ -112,6 +112,7 @@ public class UploadApi {
                     callback.onSuccess(null);
                 }catch(JSONException e){
                     e.printStackTrace();
+                    callback.onSuccess(null);
                 }
             }
         });
