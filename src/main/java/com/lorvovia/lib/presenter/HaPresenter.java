@@ -57,7 +57,7 @@ public class HaPresenter {
     private double[] gps = null;
     /**
      * Server-side photo ids gathered by uploadPhotos and later joined into the "pic" field by
-     * addHaInfo; it is never cleared here, so ids pile up across uploads.
+     * addHaInfo, which clears the list once the ids are joined.
      */
     ArrayList<String> uploadedPhotos = new ArrayList<String>();
 
@@ -126,6 +126,7 @@ public class HaPresenter {
         params.put("city", city);
         params.put("ha", info.getHaCode());
         params.put("pic", StringUtils.join(uploadedPhotos.toArray(), ","));
+        uploadedPhotos.clear();
         if (Util.isNotBlankOrZero(info.getNote())) {
             params.put("note", info.getNote());
         }
@@ -185,8 +186,8 @@ public class HaPresenter {
         haApi.postPhotoHa(Util.getApiKey(), city, fullName, shortName, userCode, orientation, del, taskId, "", new DataCallback<NewHaResult>() {
             @Override
             public void onError(ErrorInfo error) {
-                // Passes error.getError().getMessage() on; only a null error is guarded against.
-                if (error != null)
+                // Passes error.getError().getMessage() on when both error and its inner error exist.
+                if (error != null && error.getError() != null)
                     view.showError(error.getError().getMessage());
             }
 
