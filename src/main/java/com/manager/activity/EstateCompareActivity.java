@@ -208,6 +208,7 @@ public class EstateCompareActivity extends BasicActivity {
 	 */
 	private void doRefresh() {
 		houses.clear();
+		adapter.notifyDataSetChanged();
 		pagesize = 0;
 		loadMore();
 	}
@@ -237,11 +238,11 @@ public class EstateCompareActivity extends BasicActivity {
 		for (; start < end; start++) {
 			if (start < info.houseList.size()) {
 				houses.add(info.houseList.getItemAt(start));
-				pagesize = start;
 			} else {
 				break;
 			}
 		}
+		pagesize = 0;
 		adapter.notifyDataSetChanged();
 		showLoadingMore(false);
 	}
