@@ -2798,6 +2798,7 @@ public class EstateInfoActivity extends BasicActivity {
 					// For example, a saleprice of 1,500,000 gives 150. The rl_manage click checks
 					// only whether it is above zero.
 					this.value = value / 10000;
+					curvalue = (int) this.value;
 					String price = Util.form(value) + "元";
 					tv_sale_value_pg.setText(price);
 					ll_sale_pg.setVisibility(View.VISIBLE);
