@@ -1131,7 +1131,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
 
                 @Override
                 public void run() {
-                    requestHistoryData(reportid);
+                    requestHistoryData(reportid_Objection);
                 }
             }, 1000);
         }
