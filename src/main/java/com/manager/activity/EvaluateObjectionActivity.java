@@ -216,6 +216,7 @@ public class EvaluateObjectionActivity extends BasicActivity {
 		mUiWorker.showProgressDialog();
 		try {
 			if (Util.isEmpty(reportid)) {
+				mUiWorker.hideProgressDialog();
 				ToastUtil.show("正在获取数据，请稍等一下");
 			} else {
 				if (yirequstflag) {
@@ -262,6 +263,7 @@ public class EvaluateObjectionActivity extends BasicActivity {
 			LC.e(e);
 			// Cleared so a failed attempt does not block later submissions.
 			yirequstflag = false;
+			mUiWorker.hideProgressDialog();
 		}
 	}
 }
