@@ -612,11 +612,11 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
                 case 502: {
                     showOrHideLoading(false, "");
                     ErrorInfo error = (ErrorInfo) msg.obj;
-                    // The listing counts as failed only when an ErrorInfo exists and its code is
-                    // outside 200–299. A null error, or one with a 2xx code, falls through to the
+                    // The listing counts as failed when no ErrorInfo exists or its code is
+                    // outside 200–299. Only an error with a 2xx code falls through to the
                     // success branch and closes the page.
-                    if (error != null && (error.getCode() < 200 || error.getCode() > 299)) {
-                        if (Util.notEmpty(error.getDetail())) {
+                    if (error == null || error.getCode() < 200 || error.getCode() > 299) {
+                        if (error != null && Util.notEmpty(error.getDetail())) {
                             ToastUtil.show(FabuActivity.this, error.getDetail());
                         } else {
                             ToastUtil.show(FabuActivity.this, "发布失败");
@@ -660,7 +660,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
             // as JPEG at quality 100 to the cache path prepared by the photo group. Nothing is
             // written when no cache path is set.
             if (requestCode == REQUEST_CODE_PHOTO) {// 拍照时使用
-                if (data != null) {
+                if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                     Bundle extras = data.getExtras();
                     Bitmap bitmap = (Bitmap) extras.get("data");
                     if (!Util.isEmpty(PhotosGridGroupView.mPhotoCacheFileName)) {
@@ -1090,7 +1090,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
 
     /**
      * Each photo gets its own upload thread. A missing file, or a failure reading the token, skips
-     * that photo without any message.
+     * that photo, which still counts as done.
      */
     private void doUploadingAPhoto(String imageFilePath, final String mCode) {
         try {
@@ -1098,6 +1098,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
             LC.n(imageFilePath);
             LC.n("file.exists():" + file.exists());
             if (!file.exists()) {
+                onPhotoUploadDone();
                 return;
             }
 
@@ -1108,6 +1109,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
             } catch (Exception e) {
                 LC.e(e);
                 e.printStackTrace();
+                onPhotoUploadDone();
                 return;
             }
             final String reqUrl = "https://test.api.example/v2/rest/estate/house/image?apiKey="
@@ -1142,6 +1144,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
             LC.e(e);
+            onPhotoUploadDone();
         }
     }
 
@@ -1210,13 +1213,19 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
 
             LC.i(result);
             request.abort();
-
-            // 全部图片已提交时通知发布完成
-            if (mPhotosListSize == 0) {
-                sendMessage(1111, 0);
-            }
         } catch (Exception e) {
             LC.e(e);
+        } finally {
+            // 全部图片已提交时通知发布完成
+            onPhotoUploadDone();
+        }
+    }
+
+    private synchronized void onPhotoUploadDone() {
+        mPhotosListSize--;
+        LC.i("mPhotosListSize:" + mPhotosListSize);
+        if (mPhotosListSize == 0) {
+            sendMessage(1111, 0);
         }
     }
 
@@ -1259,12 +1268,9 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
                 if (mPhotosListSize > 0) {
                     Toast.makeText(this, "正在上传", Toast.LENGTH_LONG).show();
                     for (String str : list) {
-                        // The counter is decremented before each upload thread is started, so it
-                        // reaches zero as soon as the loop has handed off the last file. For
-                        // example, three photos give 2, 1, 0. uploadImage reads this same counter
-                        // when each request returns.
-                        mPhotosListSize--;
-                        LC.i("mPhotosListSize:" + mPhotosListSize);
+                        // The counter is decremented as each upload finishes, so it reaches zero
+                        // only after the last one. For example, three photos give 2, 1, 0 as
+                        // their requests return.
                         doUploadingAPhoto(str, code);
                     }
                 }
