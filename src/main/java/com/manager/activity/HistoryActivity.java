@@ -46,6 +46,7 @@ public class HistoryActivity extends BasicActivity {
     private int pagesize = 20;
     private int pagecount = 1;
     private int page = 1;
+    private int reqSeq = 0;
     private LayoutInflater inflater;
     private String suitcode;
     private String suitname;
@@ -173,6 +174,7 @@ public class HistoryActivity extends BasicActivity {
 
     // 请求接口数据
     void requestData() {
+        final int seq = page == 1 ? ++reqSeq : reqSeq;
         RequestParams params = new RequestParams();
         params.put("apiKey", Util.getAppKey());
         params.put("buyuid", AccountManager.getInstance(this).getUserInfo().getUserId());
@@ -188,6 +190,9 @@ public class HistoryActivity extends BasicActivity {
         Network.getData(params, Network.RequestID.getevaluatinglog, new Network.IDataListener() {
             @Override
             public void onAchieved(Object obj) {
+                if (seq != reqSeq) {
+                    return;
+                }
                 HistoryListInfo historyListInfo = (HistoryListInfo) obj;
                 if (historyListInfo != null) {
                     // Page total is taken from the first response only. Example: count 45 with
@@ -232,8 +237,8 @@ public class HistoryActivity extends BasicActivity {
                 return;
             }
             if (flg == 1) {
-                // The tab is chosen by flg at the time the last page arrives, so switching tabs
-                // mid-chain puts the results into the newly selected tab's list.
+                // The tab is chosen by flg; switching tabs starts a new chain, and responses of
+                // an earlier chain are dropped.
                 saleList.clear();
                 for (int i = 0; i < allList.size(); i++) {
                     saleList.addAll(allList.get(i).getHistorylist());
