@@ -390,6 +390,7 @@ public class HousingInfoDetailActivity extends BasicActivity {
                     client.post(url.toString(), params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                            showOrHideLoading(false, "正在上传...");
                             Toast.makeText(HousingInfoDetailActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
 
@@ -627,21 +628,27 @@ public class HousingInfoDetailActivity extends BasicActivity {
     }
 
     public void setPageType(int type, int secondtype, int threetype, int alltype) {
+        rl_one.removeView(viewone);
         viewone = HousingTrendingSeriesDatasetFactory.getTrendingChartView(HousingInfoDetailActivity.this, type, datasetone,
                 rendererone);
         rl_one.addView(viewone);
+        rl_one_mon.removeView(viewone_mon);
         viewone_mon = HousingTrendingSeriesDatasetFactory.getTrendingChartView(HousingInfoDetailActivity.this, 50,
                 datasetone_mon, rendererone_mon);
         rl_one_mon.addView(viewone_mon);
+        rl_one_mon_new.removeView(viewone_mon_new);
         viewone_mon_new = HousingTrendingSeriesDatasetFactory.getTrendingChartView(HousingInfoDetailActivity.this, 50,
                 datasetone_mon_new, rendererone_mon_new);
         rl_one_mon_new.addView(viewone_mon_new);
+        rl_two.removeView(viewtwo);
         viewtwo = HousingTrendingSeriesDatasetFactory.getTrendingChartView(HousingInfoDetailActivity.this, secondtype,
                 datasettwo, renderertwo);
         rl_two.addView(viewtwo);
+        rl_three.removeView(viewthree);
         viewthree = HousingTrendingSeriesDatasetFactory.getTrendingChartView(HousingInfoDetailActivity.this, threetype,
                 datasetthree, rendererthree);
         rl_three.addView(viewthree);
+        rl_three_all.removeView(viewthree_all);
         viewthree_all = HousingTrendingSeriesDatasetFactory.getTrendingChartView(HousingInfoDetailActivity.this, alltype,
                 datasetthree_all, rendererthree_all);
         rl_three_all.addView(viewthree_all);
