@@ -569,6 +569,12 @@ public class TrendActivity extends BasicActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] error_response, Throwable e) {
+                    if (cReq != curReq) {
+                        return;
+                    }
+                    mLoadingView.hide();
+                    srl_center.setRefreshing(false);
+                    ToastUtil.show(TrendActivity.this, "请求失败，请稍后重试");
                 }
             });
         } catch (Exception e) {
@@ -585,9 +591,6 @@ public class TrendActivity extends BasicActivity {
         rl_two.addView(viewtwo);
         viewthree = HousingTrendingSeriesDatasetFactory.getTrendingChartView(TrendActivity.this, type3, datasetthree, rendererthree);
         rl_three.addView(viewthree);
-        viewthree_all = HousingTrendingSeriesDatasetFactory.getTrendingChartView(TrendActivity.this, type3, datasetthree_all, rendererthree_all);
-        rl_three_all.addView(viewthree_all);
-
         viewthree_all = HousingTrendingSeriesDatasetFactory.getTrendingChartView(TrendActivity.this, type3_all, datasetthree_all, rendererthree_all);
         rl_three_all.addView(viewthree_all);
     }
