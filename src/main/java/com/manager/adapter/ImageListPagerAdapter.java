@@ -105,6 +105,8 @@ public class ImageListPagerAdapter extends PagerAdapter {
 									.replace("/", "").replace(":", "")
 									.replace(".", ""), obj);
 							dealData(obj);
+						} else {
+							images.remove(cururl);
 						}
 					}
 				});
