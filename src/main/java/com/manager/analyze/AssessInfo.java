@@ -112,8 +112,8 @@ public class AssessInfo implements Serializable, XmlSerializer {
 		else
 			serializer.startTag(null, "lease");
 		
-		XmlToolkit.writeTag(null, "id", id);
-		XmlToolkit.writeTag(null, "city", cityCode);
+		XmlToolkit.writeTag(serializer, "id", id);
+		XmlToolkit.writeTag(serializer, "city", cityCode);
 
 		if(summary != null)
 			summary.writeToXml(serializer);
