@@ -220,9 +220,9 @@ public class QuickFragment extends BasicFragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View clickedView,
 						int position, long id) {
-					// Guards clicks that arrive while the list is empty, for instance on the
+					// Guards clicks on positions outside the list, for instance on the
 					// footer row.
-					if (lvlist == null || lvlist.size() == 0) {
+					if (lvlist == null || position >= lvlist.size()) {
 						return;
 					}
 					EstateInfo estateInfo = lvlist.get(position);
@@ -400,11 +400,14 @@ public class QuickFragment extends BasicFragment {
 
 	private void showOrHideFooterView(boolean show) {
 		if (show) {
+			if (lv_quick.getFooterViewsCount() == 0) {
+				lv_quick.addFooterView(mFooterView);
+			}
 			mFooterView.setVisibility(View.VISIBLE);
 			mMoreBtnView.setVisibility(View.VISIBLE);
 		} else {
 			mFooterView.setVisibility(View.GONE);
-			// The footer is detached from the list, not just hidden; doRefresh re-adds it.
+			// The footer is detached from the list, not just hidden; it is re-added when shown again.
 			lv_quick.removeFooterView(mFooterView);
 		}
 	}
