@@ -603,15 +603,15 @@ public class HistogramBarView extends
 	}
 
 	/**
-	 * Returns null with no data source or unit; the callers call indexOf on the result and expect
-	 * a unit.
+	 * Returns an empty string with no data source or unit; the callers call indexOf on the result
+	 * and expect a non-null unit.
 	 */
 	private String getFormatedUnit() {
 		LC.i("HistogramBarView:getFormatedUnit");
 
 		FytResultBar b = (FytResultBar) dataSource;
 		if (b == null || b.unit == null)
-			return null;
+			return "";
 
 		String unit = StringToolkit.replaceSizeUnitToEng(b.unit);
 
