@@ -485,7 +485,7 @@ public abstract class GraphItemView extends View {
 			canvas.clipRect(this.drawRect);
 			if(this.drawTitleInCenter) {
 				int textLeft = left + this.titlePadding[0];
-				int textRight = left + this.titleFrameSize[1] - this.titlePadding[2];
+				int textRight = left + this.titleFrameSize[0] - this.titlePadding[2];
 				// The shift binds after the subtraction, so left moves by half the free space: a
 				// 300 frame with 120 text moves it by 90.
 				left += this.titleFrameSize[0] - this.titleSizeRect[0] >> 1;
@@ -494,7 +494,7 @@ public abstract class GraphItemView extends View {
 				}
 
 				this.paint.setTextAlign(Paint.Align.LEFT);
-				if(this.titleSizeRect[1] + left > textRight) {
+				if(this.titleSizeRect[0] + left > textRight) {
 					GraphicsToolkit.drawTextInArea(this.title, textLeft, textRight, titleDrawTextYStartPosition, canvas, this.paint);
 				} else {
 					canvas.drawText(this.title, (float)left, (float)titleDrawTextYStartPosition, this.paint);
