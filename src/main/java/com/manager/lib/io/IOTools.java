@@ -7,13 +7,6 @@ import java.io.InputStreamReader;
 public class IOTools
 {
 	/**
-	 * The buffer is static and shared by every call, so concurrent calls to
-	 * readInputstreamToString can overwrite each other's chars; MultiReadInputstreamToString uses
-	 * its own buffer instead.
-	 */
-	private static char buff[] = new char[32678];
-
-	/**
 	 * 将读取文本文件内容为String类型
 	 * 
 	 * @param inputStream
@@ -28,6 +21,7 @@ public class IOTools
 		InputStreamReader inputStreamReader = new InputStreamReader(
 				inputStream);
 
+		char buff[] = new char[32678];
 		int readCount = 0;
 		while ((readCount = inputStreamReader.read(buff)) != -1)
 		{
