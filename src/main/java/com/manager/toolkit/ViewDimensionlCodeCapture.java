@@ -189,6 +189,13 @@ public class ViewDimensionlCodeCapture extends ViewCapturer {
 		}
 		
 		int textLeft = contentLeft + contentPadding[0];
+		if( dimensionPicRes != -1){
+			Drawable dimension = res.getDrawable( dimensionPicRes);
+			int imageTop = contentTop + ((contentBottom - contentTop - dimensionImageSize[1]) >> 1);
+			dimension.setBounds( textLeft, imageTop, textLeft + dimensionImageSize[0], imageTop + dimensionImageSize[1]);
+			dimension.draw( canvas);
+			textLeft += dimensionImageSize[0] + textLeftMargin;
+		}
 		
 		int textPosY = 0, textHeight = getTextsHeight();
 		boolean titleDrawed = false;
