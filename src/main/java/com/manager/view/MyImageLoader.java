@@ -50,6 +50,7 @@ public class MyImageLoader {
 	public void displayImage(final String url, final ImageView imageView, DisplayImageMyOptions options) {
 		final DisplayImageMyOptions opt = options != null ? options : new DisplayImageMyOptions.Builder().build();
 		if (url == null || url.length() == 0) {
+			imageView.setTag(null);
 			imageView.setImageResource(opt.getEmptyUriImageId());
 			return;
 		}
