@@ -142,7 +142,7 @@ public class LeftImageButton extends Button {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		int h = MeasureSpec.getSize(heightMeasureSpec);
+		int h = getMeasuredHeight();
 		
 		if (h > 0 && drawableLeft != null)
 		{
