@@ -61,11 +61,14 @@ public class NumberEdit extends EditText {
 					int count) {
 				String str = s.toString();
 				try {
-					// Only text that parses as a long updates the number; otherwise the last value
-					// is kept.
+					// Only text that parses as a long updates the number; empty text means 0,
+					// otherwise the last value is kept.
 					long val = Long.parseLong(str);
                     number = val;
 				} catch (Exception e) {
+					if (str.length() == 0) {
+						number = 0;
+					}
 				}
 			}
 
