@@ -235,7 +235,8 @@ public class HttpManager {
         @Override
         public void onFailure( Call call, final IOException e ) {
 
-            if ( null != e ) {
+            // A call cancelled through cancelRequests reports nothing.
+            if ( null != e && !call.isCanceled() ) {
 
                 NetLog.logError( e.toString() );
 
@@ -259,6 +260,11 @@ public class HttpManager {
                     handler.post( new Runnable() {
                         @Override
                         public void run() {
+
+                            if ( null != responseCallback )
+                                responseCallback.onError( -2, "网络不稳定，请稍后再试！" );
+                            else errorCallback.onError( -2, "网络不稳定，请稍后再试！" );
+
                         }
                     } );
 

@@ -1,7 +1,8 @@
 package com.mivenia.module.net;
 
 /**
- * Success delivers the raw body string; onError gets code -2 on timeout.
+ * Success delivers the raw body string of any answer; onError gets code -2 when the connection
+ * fails.
  * HttpClient (older screens) calls onResponse with the status code and onFailure instead.
  */
 public interface ResponseCallback {
