@@ -57,29 +57,28 @@ public class HttpRequest extends BaseRequest<Request> {
 
         } else if ( method == 1 ){
 
-            // With null params no url is set on the builder for methods 1 and 2.
+            // With null params methods 1 and 2 send an empty form body.
             if (null != params)
             {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    // Form values must be Strings; other types throw ClassCastException.
-                    header.add( entry.getKey(), (String) entry.getValue() );
+                    // Form values are converted to their String form.
+                    header.add( entry.getKey(), String.valueOf( entry.getValue() ) );
                 }
 
-                builder.url( url );
-                builder.post( header.build() );
-
             }
+            builder.url( url );
+            builder.post( header.build() );
         } else if ( method == 2 ){
 
             if ( null != params ){
 
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    header.add( entry.getKey(), (String) entry.getValue() );
+                    header.add( entry.getKey(), String.valueOf( entry.getValue() ) );
                 }
 
-                builder.url( url );
-                builder.put( header.build() );
             }
+            builder.url( url );
+            builder.put( header.build() );
 
         }  else if ( method == 4 ){
             // Method 4 ignores params entirely.
