@@ -1,5 +1,6 @@
 package com.mivenia.module.net;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class NetHelper {
     }
 
     /**
-     * Values are not URL-encoded, and keys appear in the map's iteration order, e.g. {a=1,b=null}
+     * Values are URL-encoded as UTF-8, and keys appear in the map's iteration order, e.g. {a=1,b=null}
      * gives "url?a=1&b=". Null values are replaced with "" in the caller's map.
      */
     public static String getUrl(String url, Map<String, String> params) {
@@ -34,7 +35,7 @@ public class NetHelper {
                 if (params.get(key) == null) {
                     params.put(key, "");
                 }
-                param.append(String.format("%s=%s", key, params.get(key)));
+                param.append(String.format("%s=%s", key, URLEncoder.encode(params.get(key), CHARSET_NAME)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
