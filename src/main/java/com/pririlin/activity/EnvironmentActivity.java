@@ -254,6 +254,14 @@ public class EnvironmentActivity extends BasicActivity implements EnvironmentFra
             envFragment = EnvironmentFragment.newInstance(true, haInfo, cityCode, summaryItem);
             routeFragment = EnvironmentFragment.newInstance(false, haInfo, cityCode, summaryItem);
         }
+        Fragment restoredEnv = fragmentManager.findFragmentByTag("envir");
+        if (restoredEnv != null) {
+            envFragment = (EnvironmentFragment) restoredEnv;
+        }
+        Fragment restoredRoute = fragmentManager.findFragmentByTag("route");
+        if (restoredRoute != null) {
+            routeFragment = (EnvironmentFragment) restoredRoute;
+        }
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
