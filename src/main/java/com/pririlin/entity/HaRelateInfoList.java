@@ -18,8 +18,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Only the city attribute of the first relateha element is read and saved; the items vector is not
- * written to or read from the file.
+ * Only the city attribute (of the first relateha element, else of resultlist) is read and saved;
+ * the items vector is not written to or read from the file.
  */
 public class HaRelateInfoList extends SavableObject {
 
@@ -91,6 +91,8 @@ public class HaRelateInfoList extends SavableObject {
             builder = factory.newDocumentBuilder();
 			doc = builder.parse(in);
 			NodeList ha_node = doc.getElementsByTagName(TAG);
+			if (ha_node.getLength() == 0)
+				ha_node = doc.getElementsByTagName("resultlist");
 			for (int a = 0, _a = ha_node.getLength(); a < _a; a++) {
 				Node node = ha_node.item(a);
 				if (node.getNodeType() != Node.ELEMENT_NODE)
@@ -115,8 +117,8 @@ public class HaRelateInfoList extends SavableObject {
 
     @Override
     public void onSave() {
-        // Writes a single resultlist element carrying city; load looks for relateha, so onLoad
-        // does not read back what onSave writes.
+        // Writes a single resultlist element carrying city, which onLoad reads when the file has
+        // no relateha element.
         File f = FileToolkit.createFile(savedPath, false, true);
         FileOutputStream out = null;
         Exception error = null;
