@@ -222,9 +222,9 @@ public class EnvironmentFragment extends BaseFragment {
 						public void onResult(int retCode, Object responseObject) {
 							// The callback runs after onCreateView returns, so haAdapter (assigned
 							// below) already exists by then.
+							loader.dismissLoading();
 							haItems.clear();
 							if (retCode == 200) {
-								loader.dismissLoading();
 								ArrayList<Route> routes = (ArrayList<Route>) responseObject;
 								// No routes, or a first route with no items, leaves the strip and
 								// map without route data.
@@ -267,6 +267,7 @@ public class EnvironmentFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		mapView.onDestroy();
 		super.onDestroyView();
 
 	}
@@ -304,7 +305,6 @@ public class EnvironmentFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		searchDistance = 1000;
-		mapView.onDestroy();
 		loader.dismissLoading();
 	}
 
@@ -355,6 +355,9 @@ public class EnvironmentFragment extends BaseFragment {
 			}
 		});
 
+		if (index < 0) {
+			return;
+		}
 		// Markers are removed from the map before the shadow map is emptied, because clearMarkers
 		// walks that map to find them.
 		this.clearMarkers();
@@ -907,9 +910,9 @@ public class EnvironmentFragment extends BaseFragment {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onResult(int respCode, Object result) {
+				loader.dismissLoading();
 				if (respCode == 200) {
 
-					loader.dismissLoading();
 					summaryItems = (ArrayList<AroundSummaryItem>) result;
 
 					AroundSummaryUtils.sortAroundSummary(summaryItems);
