@@ -115,13 +115,12 @@ public class UserSession {
 		} else {
 			if (Util.getClientCity() == Constants.client_city.ixrelia
 					|| Util.getClientCity() == Constants.client_city.creprice) {
-				// Runs before currentUser is replaced, so the alias uses the previously stored
-				// user's id.
-				if (isLoggedIn()) {
-					JPushInterface.setAlias(appContext, 0, currentUser.getUserId());
+				// The alias is the id of the user being saved.
+				if ("OK".equalsIgnoreCase(userInfo.getStatus())) {
+					JPushInterface.setAlias(appContext, 0, userInfo.getUserId());
 				}
 			}
-			ACache.init(appContext, getCurrentUser().getUserId());
+			ACache.init(appContext, userInfo.getUserId());
 		}
 		// Cached user and stored preference are updated together so later reads agree.
 		currentUser = userInfo;
