@@ -28,10 +28,10 @@ public class GridPopup {
     private PopupWindow popupWindow;
     private View contentView;
     /**
-     * Static, so the field is shared by every GridPopup; building a second popup replaces the grid
-     * that setData, setNumColumns and setOnItemClickListener act on for all earlier instances.
+     * Held per GridPopup; setData, setNumColumns and setOnItemClickListener act on this
+     * instance's own grid.
      */
-    private static GridView gridView;
+    private GridView gridView;
     private Context context;
     private Button bottomButton;
 
@@ -108,7 +108,7 @@ public class GridPopup {
             gridView.setAdapter(adapter);
         } else {
             // The adapter holds the list passed on first creation, so clear and addAll here change
-            // the caller's list too; passing that same list back empties it before copying.
+            // the caller's list too.
             adapter.updateItems(data);
         }
 
@@ -202,8 +202,9 @@ public class GridPopup {
             if (items == null) {
                 items = new ArrayList<>();
             }
+            List<HashMap<String, Object>> copy = new ArrayList<>(data);
             items.clear();
-            items.addAll(data);
+            items.addAll(copy);
             notifyDataSetChanged();
         }
     }
