@@ -239,6 +239,7 @@ public class Spinner extends android.widget.Spinner
 	{
 		// Size is given in dip and kept in pixels, e.g. 16 dip at density 2 becomes 32 px.
 		this.textSize = Util.dipToPix(this.getContext(), textSize);
+		paint.setTextSize(this.textSize);
 		requestLayout();
 	}
 
