@@ -20,7 +20,8 @@ public class UsageSpinner extends Spinner {
     }
 
     /**
-     * Same code mapping as RentSpinner; with these labels, codes 22 and 21 select 商铺 and 办公.
+     * Codes 11, 22, 21, 12, 16, 13, 14, 15, 31, 41 and 99 select the rows in list order; any other
+     * code selects position 0.
      */
     public void setSelectionByPropCode(int propCode) {
         int pos=0;
@@ -34,6 +35,30 @@ public class UsageSpinner extends Spinner {
                 break;
             case 21:
                 pos=2;
+                break;
+            case 12:
+                pos=3;
+                break;
+            case 16:
+                pos=4;
+                break;
+            case 13:
+                pos=5;
+                break;
+            case 14:
+                pos=6;
+                break;
+            case 15:
+                pos=7;
+                break;
+            case 31:
+                pos=8;
+                break;
+            case 41:
+                pos=9;
+                break;
+            case 99:
+                pos=10;
                 break;
             default:
                 break;
