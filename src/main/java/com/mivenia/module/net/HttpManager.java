@@ -219,7 +219,13 @@ public class HttpManager {
 
             // The body is read here on the network thread, since it must not be read on the main
             // thread later.
-            final String body = response.body().string();
+            final String body;
+            try {
+                body = response.body().string();
+            } catch ( IOException e ) {
+                onFailure( call, e );
+                return;
+            }
             handler.post( new Runnable() {
                 @Override
                 public void run() {
