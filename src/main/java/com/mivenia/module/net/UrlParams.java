@@ -1,5 +1,6 @@
 package com.mivenia.module.net;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,9 +36,8 @@ public class UrlParams {
                 if (params.get(key) == null){
                     params.put(key,"");
                 }
-                // Keys and values are inserted without URL encoding; order follows the map's
-                // iteration.
-                sb.append(String.format("%s=%s", key, params.get(key)));
+                // Values are URL-encoded as UTF-8; order follows the map's iteration.
+                sb.append(String.format("%s=%s", key, URLEncoder.encode(String.valueOf(params.get(key)), "utf-8")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
