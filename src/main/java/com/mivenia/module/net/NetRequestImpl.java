@@ -32,23 +32,22 @@ public class NetRequestImpl extends INetRequest<Request> {
             mUrl = NetHelper.getUrl(mUrl, mParams);
             builder.url(mUrl).delete();
         } else if (mType == Method.POST) {
-            // A POST or PUT with null params never gets a URL or method, so build() in convert()
-            // throws.
+            // A POST or PUT with null params sends an empty form body.
             if (mParams != null) {
                 for (Map.Entry<String, String> entry : mParams.entrySet()) {
                     formBody.add(entry.getKey(), entry.getValue());
                 }
-                builder.url(mUrl).post(formBody.build());
             }
+            builder.url(mUrl).post(formBody.build());
         } else if (mType == Method.PUT) {
             if (mParams != null) {
                 for (Map.Entry<String, String> entry : mParams.entrySet()) {
                     formBody.add(entry.getKey(),entry.getValue());
                 }
-                // PUT sends the parameters both as a form body and in the query string.
-                mUrl = NetHelper.getUrl(mUrl, mParams);
-                builder.url(mUrl).put(formBody.build());
             }
+            // PUT sends the parameters both as a form body and in the query string.
+            mUrl = NetHelper.getUrl(mUrl, mParams);
+            builder.url(mUrl).put(formBody.build());
         }else if(mType == Method.HEAD){
             // Parameters are ignored for HEAD; other Method codes (OPTIONS, TRACE, PATCH) set no
             // URL and fail at build().
