@@ -109,15 +109,15 @@ public class AccountManager {
 			}
 		}else{
 			if(Util.getClient() == Constants.client_city.bank){
-				if(isLogin())
-				if(userInfo.getIsCommunityBank()!=null){
-					if(userInfo.getIsCommunityBank().equals("1")) {
-						JPushInterface.setAlias(context, 0, userInfo.getUserId());
+				if("OK".equalsIgnoreCase(term.getStatus()))
+				if(term.getIsCommunityBank()!=null){
+					if(term.getIsCommunityBank().equals("1")) {
+						JPushInterface.setAlias(context, 0, term.getUserId());
 					}
 				}
 			}else if(Util.getClient() == Constants.client_city.ixrelia){
-				if(isLogin())
-					JPushInterface.setAlias(context, 0, userInfo.getUserId());
+				if("OK".equalsIgnoreCase(term.getStatus()))
+					JPushInterface.setAlias(context, 0, term.getUserId());
 			}
 			ACache.init(context);
 		}
