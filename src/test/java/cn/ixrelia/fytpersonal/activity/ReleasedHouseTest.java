@@ -194,6 +194,13 @@ public class ReleasedHouseTest {
     }
 
     @Test
+    public void lostConnectionIsReported() throws Exception {
+        System.setProperty("fyt.server", "http://127.0.0.1:1/"); // the connection is lost
+        Robolectric.buildActivity(ReleasedHouseActivity.class).setup();
+        assertTrue(SignedIn.until(() -> "网络不稳定，请稍后再试！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void failedSaveKeepsPhotoGrid() throws Exception {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
         RecyclerView rv = list(activity);
