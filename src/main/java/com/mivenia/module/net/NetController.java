@@ -207,7 +207,13 @@ public class NetController {
         public void onResponse(final Call call, final Response response) throws IOException {
             // The body is read on the OkHttp worker thread before posting, because reading it on
             // the main thread is not allowed and the body can be read only once.
-            final String result = response.body().string();
+            final String result;
+            try {
+                result = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
