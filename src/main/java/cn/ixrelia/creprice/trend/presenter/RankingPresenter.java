@@ -62,9 +62,8 @@ public class RankingPresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
                 try {
-                    JSONObject json = new JSONObject(body);
+                    JSONObject json = new JSONObject(response.body().string());
                     if (json.optInt("status") == 200) {
                         String data = json.getString("data");
                         post(data, new Gson().fromJson(data, RankingResult.class), null);
