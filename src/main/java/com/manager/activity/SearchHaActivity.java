@@ -414,9 +414,9 @@ public class SearchHaActivity extends BasicActivity
         {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-            // getCurrentFocus() can be null when no view has focus. The call is not guarded, so
-            // that case throws.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // getCurrentFocus() can be null when no view has focus; then nothing is hidden.
+            if (null != getCurrentFocus())
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         @Override
