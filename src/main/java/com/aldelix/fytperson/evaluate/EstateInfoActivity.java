@@ -607,6 +607,7 @@ public class EstateInfoActivity extends BasicActivity {
 					// value is the price in units of 10,000, for example 1,250,000 becomes 125. It
 					// also gates the manage action in onClick through value <= 0.
 					value = (float) price / 10000;
+					curvalue = (int) value;
 					String text = "";
 					// value > 0 is always true here because price is nonzero, unless price is
 					// negative.
