@@ -105,8 +105,8 @@ public class ImageListPagerAdapter extends PagerAdapter {
 
 					@Override
 					public void onAchieved(Object obj) {
-						// A null response stores nothing, leaving the entry unfinished so the page
-						// keeps its spinner.
+						// A null response drops the entry, so the URL is fetched again when its
+						// page is next built.
 						if (obj != null) {
 							SharedPreferencesUtil
 									.setObj(
@@ -115,6 +115,8 @@ public class ImageListPagerAdapter extends PagerAdapter {
 													.replace(":", "")
 													.replace(".", ""), obj);
 							dealData(obj);
+						} else {
+							images.remove(cururl);
 						}
 					}
 				});
