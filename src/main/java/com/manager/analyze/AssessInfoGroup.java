@@ -115,7 +115,7 @@ public class AssessInfoGroup implements Serializable, XmlSerializer {
 		}
 		
 		if (type != null) {
-			XmlToolkit.writeTag(null, "type", type.name());
+			XmlToolkit.writeTag(serializer, "type", type.name());
 		}
 
 		if (saleInfo != null) {
