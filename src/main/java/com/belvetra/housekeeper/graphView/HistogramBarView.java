@@ -293,8 +293,6 @@ public class HistogramBarView extends com.belvetra.housekeeper.lib.general.widge
 		String drawContent;
 
 		String unitString = getFormatedUnit();
-		// getFormatedUnit returns null when there is no data source or unit. This path assumes
-		// both are set, since it calls indexOf on the result.
 		if(unitString.indexOf("元/㎡")!=-1){
 			//拿单价
 			int unitPrice=0;
@@ -590,7 +588,7 @@ public class HistogramBarView extends com.belvetra.housekeeper.lib.general.widge
 		LC.i("HistogramBarView:getFormatedUnit");
 
 		FytResultBar data = (FytResultBar) this.dataSource;
-		String result = null;
+		String result = "";
 		if (data != null && data.unit != null) {
 			result = StringToolkit.replaceSizeUnitToEng(data.unit);
 
