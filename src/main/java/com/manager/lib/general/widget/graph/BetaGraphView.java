@@ -247,7 +247,7 @@ public abstract class BetaGraphView extends GraphItemView {
 			// derived from the height instead: height minus title, vertical margins, two text
 			// lines and two text gaps, halved, then reduced by a further 10dp.
 			exactRadius = (dm.heightPixels - (titleRect[3]-titleRect[1])
-					- (contentMargin[3]-contentMargin[1])
+					- (contentMargin[3]+contentMargin[1])
 					- (fontW<<1)
 					- (descriptTextDistance<<1)
 					) >> 1;
