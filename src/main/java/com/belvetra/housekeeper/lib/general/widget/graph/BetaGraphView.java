@@ -222,7 +222,7 @@ public abstract class BetaGraphView extends GraphItemView
 					LC.e(e);
 				}
 				
-				int tmpRadius = dm.heightPixels - (titleRect[3] - titleRect[1]) - (margins[3] - margins[1])
+				int tmpRadius = dm.heightPixels - (titleRect[3] - titleRect[1]) - (margins[3] + margins[1])
 						- (h1 <<1) - (descriptTextDistance<<1);
 				exactRadius = tmpRadius >> 1;
 				exactRadius -= GraphicsToolkit.dipToPix(context, 10);
