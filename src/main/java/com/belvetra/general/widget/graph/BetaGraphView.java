@@ -256,7 +256,7 @@ public abstract class BetaGraphView extends GraphItemView {
             if (dm.widthPixels > dm.heightPixels && exactRadius << 1 >= dm.heightPixels) {
                 int[] titleRect = getTitleRect(true);
                 int[] contentMargin = getContentMargin();
-                int h2 = dm.heightPixels - (titleRect[3] - titleRect[1]) - (contentMargin[3] - contentMargin[1]) - (textHeight << 1)
+                int h2 = dm.heightPixels - (titleRect[3] - titleRect[1]) - (contentMargin[3] + contentMargin[1]) - (textHeight << 1)
                         - (descriptTextDistance << 1);
                 exactRadius = (h2) >> 1;
                 // 作为空隙
@@ -279,7 +279,7 @@ public abstract class BetaGraphView extends GraphItemView {
         result = (int) GraphicsToolkit.getExactlyTextWidth(paint, tempStr);
         int[] contentMargin = getContentMargin();
         return (w - contentMargin[0]
-                - contentMargin[1]
+                - contentMargin[2]
                 - (result << 1)
                 - (descriptTextDistance << 1)
         ) >> 1;
