@@ -1022,7 +1022,7 @@ public class HistogramBarView extends GraphItemView{
 		// Axis labels never start below zero. The start pixel is moved by the same amount as the
 		// clamp.
 		if(xAixsBaseStartValue < 0f) {
-			xAxisBastStartX -= xAixsBaseStartValue /  xAxisBaseStepPix;
+			xAxisBastStartX -= xAixsBaseStartValue /  pixPerValue;
 			xAixsBaseStartValue = 0f;
 		}
 	}
