@@ -953,10 +953,10 @@ public class HistogramBarView extends GraphItemView{
             xAixsBaseStartValue = item.x - (xBegin - xAxisBastStartX) * xValPerPix;
         }
 
-        // Tick values are clamped so they never go below zero. The start pixel is shifted by the
-        // matching fraction of a tick.
+        // Tick values are clamped so they never go below zero. The start pixel moves to where
+        // zero lies.
         if (xAixsBaseStartValue < 0) {
-            xAxisBastStartX -= xAixsBaseStartValue / xAxisBaseStepPix;
+            xAxisBastStartX -= xAixsBaseStartValue / xValPerPix;
             xAixsBaseStartValue = 0;
         }
     }
@@ -1112,7 +1112,7 @@ public class HistogramBarView extends GraphItemView{
             return -1;
         }
 
-        return currentBarIndex;
+        return currentBarIndex - leftAddedPoint;
     }
 
     /**
