@@ -788,7 +788,7 @@ public class HistogramBarView extends GraphItemView{
 				}
 				//x轴起始值不小于0，小于0时需要同时调整起始位置
 				if(xAixsBaseStartValue<0){
-					xAxisBastStartX -= (xAixsBaseStartValue /xAxisBaseStepPix );
+					xAxisBastStartX -= (xAixsBaseStartValue /valPerPix );
 					xAixsBaseStartValue = 0;
 				}
 				return;
