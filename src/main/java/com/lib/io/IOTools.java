@@ -6,17 +6,12 @@ import java.io.InputStreamReader;
 
 public class IOTools {
     /**
-     * One static buffer shared by every call, so concurrent calls to this method would overwrite
-     * each other's data.
-     */
-    private static char[] buff = new char[32678];
-
-    /**
      * Reads the whole stream as text in the platform default charset and closes the stream.
      */
     public static String readInputstreamToString(InputStream is) throws IOException {
         StringBuilder bdr = new StringBuilder();
         InputStreamReader isr = new InputStreamReader(is);
+        char[] buff = new char[32678];
         int readNumber = -1;
         while ((readNumber = isr.read(buff)) != -1) {
             bdr.append(buff, 0, readNumber);
@@ -26,7 +21,7 @@ public class IOTools {
     }
 
     /**
-     * Same as the method above, but with a per-call buffer so several threads may read at once.
+     * Same as the method above, with a smaller buffer.
      */
     public static String MultiReadInputstreamToString(InputStream is) throws IOException {
         StringBuilder bdr = new StringBuilder();
