@@ -289,7 +289,7 @@ public class CustomProgress extends View implements MotionThreadStack.MotionInte
         if(x > right){
 			// Once past the filled edge, the overflow wraps modulo the filled width and the timing
 			// base restarts.
-			x = (x - right) % (right - left) + 0;
+			x = right != left ? (x - right) % (right - left) + 0 : 0;
 			startX = x;
 			lastDrawTime = curTime;
 		}
