@@ -149,8 +149,7 @@ public class MultpleBlockTextView extends TextView {
 		int backgroundsize = backgrounds != null ? backgrounds.length : 0;
 
 		if (textColors == null) {
-			// Default used when no colors are set; drawText sets a fixed color, so this value is
-			// not applied to the paint.
+			// Default used when no colors are set.
 			textColors = new int[] { R.color.default_text };
 		}
 		
@@ -206,11 +205,11 @@ public class MultpleBlockTextView extends TextView {
 							drawText(text, BorderW, y, dim[0], dim[1],
 									textcolor, backRes, p, fm, canvas);
 							
-							x = dim[0] + horizontalDistance;
+							x = BorderW + dim[0] + horizontalDistance;
 						} else {
-							// When measuring, x only resets to the left edge and the block's width
-							// is not added.
-							x = BorderW;
+							// When measuring, x advances past the wrapped block just as when
+							// drawing.
+							x = BorderW + dim[0] + horizontalDistance;
 						}
 					} else {
 						// measure
@@ -261,7 +260,7 @@ public class MultpleBlockTextView extends TextView {
 		}
 		
 		p.setTextAlign(Paint.Align.CENTER);
-		p.setColor(0xFF777777);
+		p.setColor(getContext().getResources().getColor(textcolor));
 		int th = (int) (fm.descent - fm.ascent);
 		// Centers text horizontally and vertically in the block, then shifts by the font bottom
 		// and 2 px.
