@@ -258,7 +258,7 @@ public class MultpleBlockTextView extends TextView {
 	
 		/* 画文字 */
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setColor(textColor);
+		paint.setColor(getContext().getResources().getColor(textColor));
 		
 		int fontH = (int)(fm.descent-fm.ascent);
 		// Centers the glyphs vertically in the box. Offsets the baseline by the font bottom and
