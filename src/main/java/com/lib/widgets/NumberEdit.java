@@ -59,12 +59,15 @@ public class NumberEdit extends EditText {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				String str = s.toString();
-				// Text that does not parse, such as empty or partial input, leaves the last good
-				// value in place.
+				// Empty text means 0; other text that does not parse, such as partial input, leaves
+				// the last good value in place.
 				try {
 					long val = Long.parseLong(str);
 					number = val;
 				} catch (Exception e) {
+					if (str.length() == 0) {
+						number = 0;
+					}
 				}
 			}
 
