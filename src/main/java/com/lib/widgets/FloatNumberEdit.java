@@ -53,14 +53,15 @@ public class FloatNumberEdit extends EditText {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Text that cannot be parsed leaves the previous number in place, so partial input
-				// such as "-" keeps the last valid value.
+				// Empty text means 0; other text that cannot be parsed leaves the previous number in
+				// place, so partial input such as "-" keeps the last valid value.
 				String str= s.toString();
 				try{
 					float val=Float.parseFloat(str);
 					number=val;
 				}catch(Exception e){
-					//do nothing
+					if(str.length()==0)
+						number=0f;
 				}
 			}
 			
