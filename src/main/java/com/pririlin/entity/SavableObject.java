@@ -64,7 +64,7 @@ public abstract class SavableObject {
         this.resetStatus();
 
         try {
-            // Unlike save, a failure here is rethrown and no end notice is sent.
+            // Unlike save, a failure here is rethrown.
             this.syncLock = true;
             this.status = EStatus.Loadding;
             this.sendNotice(true);
@@ -77,6 +77,7 @@ public abstract class SavableObject {
             this.exception = ex;
             this.syncLock = false;
             this.status = EStatus.LoadFailed;
+            this.sendNotice(false);
             throw ex;
         }
 
@@ -97,11 +98,9 @@ public abstract class SavableObject {
             this.status = EStatus.Loadding;
             this.sendNotice(true);
 
-            // The worker runs onLoad because status was set to Loadding just before. syncLock is
-            // released before start, so it does not guard the background load.
+            // The worker runs onLoad because status was set to Loadding just before. syncLock stays
+            // set until the worker finishes the background load.
             this.thread_load = new ExcuteThread();
-
-            this.syncLock = false;
 
             this.thread_load.start();
         } catch (Exception ex) {
@@ -311,6 +310,7 @@ public abstract class SavableObject {
                     onLoad();
                     status = EStatus.Loaded;
                 }
+                syncLock = false;
                 thread_load = null;
 
                 sendNotice(false);
@@ -325,6 +325,7 @@ public abstract class SavableObject {
                     status = EStatus.LoadFailed;
                 }
 
+                syncLock = false;
                 thread_load = null;
 
                 sendNotice(false);
