@@ -221,6 +221,7 @@ public abstract class SavableObject {
 			exception = ex;
 			syncLock = false;
 			status = EStatus.LoadFailed;
+			sendNotice(false);
 			throw ex;
 		}
 		
