@@ -233,7 +233,7 @@ public abstract class SavableObject
 	}
 
 	/**
-	 * Unlike save, a failed load sets LoadFailed and rethrows without sending the end notice.
+	 * Unlike save, a failed load sets LoadFailed, sends the end notice and rethrows.
 	 */
 	public final boolean load() throws Exception
 	{
@@ -260,6 +260,7 @@ public abstract class SavableObject
 			this.exception = e ;
 			this.syncLock = false ;
 			this.status = EStatus.LoadFailed ;
+			this.sendNotice( false ) ;
 			throw e ;
 		}
 		return true ;
