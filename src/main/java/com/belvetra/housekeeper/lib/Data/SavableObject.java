@@ -88,6 +88,7 @@ public abstract class SavableObject {
 					onLoad();
 					status = EStatus.Loaded;
 				}
+				syncLock = false;
 				// Cleared before notifying so listeners see no running load thread.
 				thread_load = null;
 				sendNotice(false);
@@ -101,6 +102,7 @@ public abstract class SavableObject {
 				} else if (status == EStatus.Loadding) {
 					status = EStatus.LoadFailed;
 				}
+				syncLock = false;
 				thread_load = null;
 				sendNotice(false);
 			}
@@ -328,8 +330,7 @@ public abstract class SavableObject {
 			exception = ex;
 			syncLock = false;
 			status = EStatus.LoadFailed;
-			// Rethrown without an end notice, so listeners only get operationStart for a failed
-			// synchronous load.
+			sendNotice(false);
 			throw ex;
 		}
 		return true;
@@ -356,7 +357,6 @@ public abstract class SavableObject {
 			thread_load = new ExcuteThread();
 
 			// 执行加载
-			syncLock = false;
 			thread_load.start();
 
 		} catch (Exception ex) {
