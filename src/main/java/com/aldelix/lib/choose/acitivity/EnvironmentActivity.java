@@ -86,8 +86,12 @@ public class EnvironmentActivity extends BasicActivity implements
 			}
 		}
 
-		mFragment_Evir = SurroundingFragment.newInstance(true, haInfo,cityCode);
-		mFragment_Route = SurroundingFragment.newInstance(false, haInfo,cityCode);
+		mFragment_Evir = (SurroundingFragment) mFragmentManager.findFragmentByTag("envir");
+		if (mFragment_Evir == null)
+			mFragment_Evir = SurroundingFragment.newInstance(true, haInfo,cityCode);
+		mFragment_Route = (SurroundingFragment) mFragmentManager.findFragmentByTag("route");
+		if (mFragment_Route == null)
+			mFragment_Route = SurroundingFragment.newInstance(false, haInfo,cityCode);
 
 
 		// This array is indexed by the TAB_ constants, so its size of 3 covers TAB_ENV through
