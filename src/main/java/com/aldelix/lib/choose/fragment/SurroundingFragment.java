@@ -269,6 +269,7 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
 
     @Override
     public void onDestroyView() {
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -571,7 +572,6 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
         mLocationClient.stop();
         mUIWorker.hideProgressDialog();
     }
