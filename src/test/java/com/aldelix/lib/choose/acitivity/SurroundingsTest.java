@@ -1,6 +1,7 @@
 package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixlezo.entity.AroundSummaryItem;
@@ -104,4 +110,33 @@ public class SurroundingsTest {
         }
         Tap.save(env, "surroundings_bus");
     }
+
+    @Test
+    public void busStopTapAfterAMapTapKeepsTheBusTab() throws Exception {
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1001");
+        ha.setCityCode("bj");
+        ha.setLocation("116.40,39.90");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnvironmentActivity.class).putExtra("haInfo", ha)
+                .putExtra("summaryItem", new AroundSummaryItem("jt", "交通")).putExtra("from", "hadetail");
+        EnvironmentActivity env = Robolectric.buildActivity(EnvironmentActivity.class, intent).setup().get();
+        BaiduMap map = ((TextureMapView) env.getSupportFragmentManager().findFragmentByTag("route").getView()
+                .findViewById(R.id.mapView)).getMap();
+        Marker stop = null;
+        for (int i = 0; i < 100 && stop == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Overlay o : map.getOverlays()) {
+                if (o instanceof Marker && ((Marker) o).getTitle() != null) {
+                    stop = (Marker) o;
+                }
+            }
+        }
+        assertNotNull(stop);
+        map.performMapClick(new LatLng(39.90, 116.40));
+        map.performMarkerClick(stop);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("周边公交", ((TextView) env.findViewById(R.id.top_title)).getText().toString());
+    }
+
 }
