@@ -139,4 +139,16 @@ public class SurroundingsTest {
         assertEquals("周边公交", ((TextView) env.findViewById(R.id.top_title)).getText().toString());
     }
 
+    @Test
+    public void rotationKeepsOneSurroundingsMap() {
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1001");
+        ha.setCityCode("bj");
+        ha.setLocation("116.40,39.90");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnvironmentActivity.class).putExtra("haInfo", ha)
+                .putExtra("summaryItem", new AroundSummaryItem("pa", "楼盘小区")).putExtra("from", "hadetail");
+        ActivityController<EnvironmentActivity> controller = Robolectric.buildActivity(EnvironmentActivity.class, intent).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
 }
