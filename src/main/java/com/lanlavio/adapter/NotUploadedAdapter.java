@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.ixlezo.entity.HaInfo;
 import com.ixlezo.util.Util;
 import com.lanlavio.R;
 
 import java.util.List;
 
-public class NotUploadedAdapter extends com.daimajia.swipe.b.a {
+public class NotUploadedAdapter extends BaseSwipeAdapter {
 
     private List<HaInfo> haInfoList;
     private Context context;

@@ -1,22 +1,24 @@
-package com.daimajia.swipe.b;
+package com.daimajia.swipe.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.daimajia.swipe.contract.b;
+import com.daimajia.swipe.implments.SwipeItemAdapterMangerImpl;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
 
 /**
  * 以BaseAdapter实现的Swipe适配器基类
  */
 
-public abstract class a extends BaseAdapter implements b, com.daimajia.swipe.d.a {
+public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
     /**
      * Shared binding helper; it receives this adapter so it can bind SwipeLayouts found in the
      * views this adapter returns.
      */
-    protected com.daimajia.swipe.c.a a_4 = new com.daimajia.swipe.c.a(this);
+    protected SwipeItemAdapterMangerImpl a_4 = new SwipeItemAdapterMangerImpl(this);
 
     public void closeAllItems() {
         a_4.c();

@@ -1,4 +1,4 @@
-package com.daimajia.swipe.c;
+package com.daimajia.swipe.implments;
 
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -9,9 +9,9 @@ import com.daimajia.swipe.SwipeLayout;
  * BaseAdapter使用的SwipeLayout绑定辅助类
  */
 
-public class a extends b {
+public class SwipeItemAdapterMangerImpl extends SwipeItemMangerImpl {
 
-    public a(BaseAdapter swipeAdapter) {
+    public SwipeItemAdapterMangerImpl(BaseAdapter swipeAdapter) {
         super(swipeAdapter);
     }
 
@@ -25,7 +25,7 @@ public class a extends b {
         // The id comes from d(position), so each row layout must contain a SwipeLayout with that
         // id.
         int swipeLayoutId = d(position);
-        b.a swipeStateListener = new b.a(position);
+        SwipeMemory swipeStateListener = new SwipeMemory(position);
         SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(swipeLayoutId);
         //判断swipeLayout是否存在，否则动画报错
         if (swipeLayout == null) {
@@ -33,12 +33,12 @@ public class a extends b {
         }
         // Both listeners are created with the row position and stored in the tag, so later
         // recycling can update them in place instead of adding new ones.
-        b.b_2 positionListener = new b.b_2(position);
+        OnLayoutListener positionListener = new OnLayoutListener(position);
         swipeLayout.addOnLayoutListener(positionListener);
         swipeLayout.addSwipeListener(swipeStateListener);
         // The tag is keyed by the SwipeLayout id; i() reads it back with the same key and casts it
-        // to b.c.
-        swipeLayout.setTag(swipeLayoutId, new b.c(position, positionListener, swipeStateListener));//记录位置以及对应的监听器
+        // to ValueBox.
+        swipeLayout.setTag(swipeLayoutId, new ValueBox(position, positionListener, swipeStateListener));//记录位置以及对应的监听器
         // Each newly created row's SwipeLayout is added to d; recycled rows never pass through
         // here, so they are not added again.
         this.d.add(swipeLayout);
@@ -57,7 +57,7 @@ public class a extends b {
         }
         // The tag is set only in h(), so a convertView that was not first built by getView here
         // has no tag and the next line fails.
-        b.c tag = (b.c) swipeLayout.getTag(swipeLayoutId);
+        ValueBox tag = (ValueBox) swipeLayout.getTag(swipeLayoutId);
         tag.b.g(position);
         tag.a.b(position);
         tag.c = position;

@@ -1,18 +1,19 @@
-// Replacement in stubs/ for AndroidSwipeLayout's item manager (obfuscated name c.b kept, as the
-// local c.a extends it; not the real library). It remembers which rows are open and re-applies
+// Replacement in stubs/ for AndroidSwipeLayout's SwipeItemMangerImpl, the base of the local
+// SwipeItemAdapterMangerImpl (not the real library). It remembers which rows are open and re-applies
 // that state to recycled SwipeLayouts when they lay out.
-package com.daimajia.swipe.c;
+package com.daimajia.swipe.implments;
 
 import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class b {
+public class SwipeItemMangerImpl {
 
     private final BaseAdapter adapter;
     private Attributes.Mode mode = Attributes.Mode.Single;
@@ -20,8 +21,8 @@ public class b {
     /** Every SwipeLayout bound so far. */
     protected final Set<SwipeLayout> d = new HashSet<>();
 
-    public b(BaseAdapter adapter) {
-        if (!(adapter instanceof com.daimajia.swipe.d.a)) {
+    public SwipeItemMangerImpl(BaseAdapter adapter) {
+        if (!(adapter instanceof SwipeAdapterInterface)) {
             throw new IllegalArgumentException("adapter should implement the SwipeLayout id provider");
         }
         this.adapter = adapter;
@@ -29,7 +30,7 @@ public class b {
 
     /** The SwipeLayout view id of the row at this position. */
     public int d(int position) {
-        return ((com.daimajia.swipe.d.a) adapter).a(position);
+        return ((SwipeAdapterInterface) adapter).a(position);
     }
 
     /** Closes every row. */
@@ -56,10 +57,10 @@ public class b {
     }
 
     /** Tracks a row's open state as the user swipes it. */
-    class a extends SimpleSwipeListener {
+    class SwipeMemory extends SimpleSwipeListener {
         private int position;
 
-        a(int position) {
+        SwipeMemory(int position) {
             this.position = position;
         }
 
@@ -93,10 +94,10 @@ public class b {
     }
 
     /** Re-applies the remembered state when a (possibly recycled) row lays out. */
-    class b_2 implements SwipeLayout.OnLayout {
+    class OnLayoutListener implements SwipeLayout.OnLayout {
         private int position;
 
-        b_2(int position) {
+        OnLayoutListener(int position) {
             this.position = position;
         }
 
@@ -115,12 +116,12 @@ public class b {
     }
 
     /** Tag kept on each SwipeLayout: its listeners and current position. */
-    static class c {
-        b_2 a;
-        a b;
+    static class ValueBox {
+        OnLayoutListener a;
+        SwipeMemory b;
         int c;
 
-        c(int position, b_2 a, a b) {
+        ValueBox(int position, OnLayoutListener a, SwipeMemory b) {
             this.c = position;
             this.a = a;
             this.b = b;

@@ -1,10 +1,10 @@
-package com.daimajia.swipe.d;
+package com.daimajia.swipe.interfaces;
 
 /**
  * ID提供者，用于获取SwipeLayout的ID
  *
  */
-public interface a {
+public interface SwipeAdapterInterface {
     /**
      * Must return the view id of the SwipeLayout inside the row at this position.
      */

@@ -1,8 +1,0 @@
-package com.daimajia.swipe.d;
-
-/**
- * 使用Swipe的Adapter的标记接口
- */
-
-public interface b {
-}
