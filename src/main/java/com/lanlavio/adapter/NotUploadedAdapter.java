@@ -32,7 +32,7 @@ public class NotUploadedAdapter extends BaseSwipeAdapter {
      * Every row uses the same swipe layout id regardless of position.
      */
     @Override
-    public int a(int i) {
+    public int getSwipeLayoutResourceId(int i) {
         return R.id.not_upload_record_sl;
     }
 
@@ -41,7 +41,7 @@ public class NotUploadedAdapter extends BaseSwipeAdapter {
      * haInfo change when the view is recycled.
      */
     @Override
-    public void c(final int position, View view) {
+    public void fillValues(final int position, View view) {
         final ViewHolder holder = (ViewHolder) view.getTag();
         final HaInfo haInfo = haInfoList.get(position);
         holder.haNameTv.setText(Util.isBlankOrZero(haInfo.getHaName()) ? context.getString(R.string.no_ha_name) : haInfo.getHaName());
@@ -63,7 +63,7 @@ public class NotUploadedAdapter extends BaseSwipeAdapter {
             public void onClick(View v) {
                 holder.deleteTv.setVisibility(View.VISIBLE);
                 holder.deleteIv.setVisibility(View.GONE);
-                e(position);
+                openItem(position);
             }
         });
         holder.deleteTv.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class NotUploadedAdapter extends BaseSwipeAdapter {
     }
 
     @Override
-    public View d(int position, ViewGroup viewGroup) {
+    public View generateView(int position, ViewGroup viewGroup) {
         // Inflated without a parent, so root layout params in the row XML are ignored.
         View rowView = LayoutInflater.from(context).inflate(R.layout.list_item_not_uploaded, null);
         ViewHolder viewHolder = new ViewHolder();

@@ -19,30 +19,30 @@ public class SwipeItemMangerImpl {
     private Attributes.Mode mode = Attributes.Mode.Single;
     private final Set<Integer> openPositions = new HashSet<>();
     /** Every SwipeLayout bound so far. */
-    protected final Set<SwipeLayout> d = new HashSet<>();
+    protected final Set<SwipeLayout> mShownLayouts = new HashSet<>();
 
     public SwipeItemMangerImpl(BaseAdapter adapter) {
         if (!(adapter instanceof SwipeAdapterInterface)) {
-            throw new IllegalArgumentException("adapter should implement the SwipeLayout id provider");
+            throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
         this.adapter = adapter;
     }
 
     /** The SwipeLayout view id of the row at this position. */
-    public int d(int position) {
-        return ((SwipeAdapterInterface) adapter).a(position);
+    public int getSwipeLayoutId(int position) {
+        return ((SwipeAdapterInterface) adapter).getSwipeLayoutResourceId(position);
     }
 
     /** Closes every row. */
-    public void c() {
+    public void closeAllItems() {
         openPositions.clear();
-        for (SwipeLayout layout : d) {
+        for (SwipeLayout layout : mShownLayouts) {
             layout.close();
         }
     }
 
     /** Opens the row at this position (in Single mode, closing the others). */
-    public void f(int position) {
+    public void openItem(int position) {
         if (mode == Attributes.Mode.Single) {
             openPositions.clear();
         }
@@ -50,10 +50,10 @@ public class SwipeItemMangerImpl {
         adapter.notifyDataSetChanged();
     }
 
-    public void g(Attributes.Mode mode) {
+    public void setMode(Attributes.Mode mode) {
         this.mode = mode;
         openPositions.clear();
-        d.clear();
+        mShownLayouts.clear();
     }
 
     /** Tracks a row's open state as the user swipes it. */
@@ -64,14 +64,14 @@ public class SwipeItemMangerImpl {
             this.position = position;
         }
 
-        public void g(int position) {
+        public void setPosition(int position) {
             this.position = position;
         }
 
         @Override
         public void onStartOpen(SwipeLayout layout) {
             if (mode == Attributes.Mode.Single) {
-                for (SwipeLayout other : d) {
+                for (SwipeLayout other : mShownLayouts) {
                     if (other != layout) {
                         other.close();
                     }
@@ -101,7 +101,7 @@ public class SwipeItemMangerImpl {
             this.position = position;
         }
 
-        public void b(int position) {
+        public void setPosition(int position) {
             this.position = position;
         }
 
@@ -117,14 +117,14 @@ public class SwipeItemMangerImpl {
 
     /** Tag kept on each SwipeLayout: its listeners and current position. */
     static class ValueBox {
-        OnLayoutListener a;
-        SwipeMemory b;
-        int c;
+        OnLayoutListener onLayoutListener;
+        SwipeMemory swipeMemory;
+        int position;
 
-        ValueBox(int position, OnLayoutListener a, SwipeMemory b) {
-            this.c = position;
-            this.a = a;
-            this.b = b;
+        ValueBox(int position, OnLayoutListener onLayoutListener, SwipeMemory swipeMemory) {
+            this.position = position;
+            this.onLayoutListener = onLayoutListener;
+            this.swipeMemory = swipeMemory;
         }
     }
 }

@@ -18,36 +18,36 @@ public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemM
      * Shared binding helper; it receives this adapter so it can bind SwipeLayouts found in the
      * views this adapter returns.
      */
-    protected SwipeItemAdapterMangerImpl a_4 = new SwipeItemAdapterMangerImpl(this);
+    protected SwipeItemAdapterMangerImpl mItemManger = new SwipeItemAdapterMangerImpl(this);
 
     public void closeAllItems() {
-        a_4.c();
+        mItemManger.closeAllItems();
     }
 
-    public void e(int position) {
-        a_4.f(position);
+    public void openItem(int position) {
+        mItemManger.openItem(position);
     }
 
     public void setMode(Attributes.Mode mode) {
-        a_4.g(mode);
+        mItemManger.setMode(mode);
     }
 
-    public abstract View d(int position, ViewGroup parent);
+    public abstract View generateView(int position, ViewGroup parent);
 
-    public abstract void c(int position, View convertView);
+    public abstract void fillValues(int position, View convertView);
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = d(position, parent);
-            a_4.h(convertView,position);
+            convertView = generateView(position, parent);
+            mItemManger.initialize(convertView,position);
         }else{
-            a_4.i(convertView,position);
+            mItemManger.updateConvertView(convertView,position);
 
         }
         // Runs after the swipe binding, so subclasses always fill a view whose SwipeLayout already
         // tracks this position.
-        c(position, convertView);
+        fillValues(position, convertView);
         return convertView;
     }
 }

@@ -21,10 +21,10 @@ public class SwipeItemAdapterMangerImpl extends SwipeItemMangerImpl {
      * @param itemView
      * @param position
      */
-    public void h(View itemView,int position){
-        // The id comes from d(position), so each row layout must contain a SwipeLayout with that
+    public void initialize(View itemView,int position){
+        // The id comes from getSwipeLayoutId(position), so each row layout must contain a SwipeLayout with that
         // id.
-        int swipeLayoutId = d(position);
+        int swipeLayoutId = getSwipeLayoutId(position);
         SwipeMemory swipeStateListener = new SwipeMemory(position);
         SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(swipeLayoutId);
         //判断swipeLayout是否存在，否则动画报错
@@ -36,31 +36,31 @@ public class SwipeItemAdapterMangerImpl extends SwipeItemMangerImpl {
         OnLayoutListener positionListener = new OnLayoutListener(position);
         swipeLayout.addOnLayoutListener(positionListener);
         swipeLayout.addSwipeListener(swipeStateListener);
-        // The tag is keyed by the SwipeLayout id; i() reads it back with the same key and casts it
+        // The tag is keyed by the SwipeLayout id; updateConvertView() reads it back with the same key and casts it
         // to ValueBox.
         swipeLayout.setTag(swipeLayoutId, new ValueBox(position, positionListener, swipeStateListener));//记录位置以及对应的监听器
-        // Each newly created row's SwipeLayout is added to d; recycled rows never pass through
+        // Each newly created row's SwipeLayout is added to mShownLayouts; recycled rows never pass through
         // here, so they are not added again.
-        this.d.add(swipeLayout);
+        this.mShownLayouts.add(swipeLayout);
     }
 
     /**
      * update swipe layout instance for item view of adapter
      *
      */
-    public void i(View itemView,int position){
-        int swipeLayoutId = d(position);
+    public void updateConvertView(View itemView,int position){
+        int swipeLayoutId = getSwipeLayoutId(position);
         SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(swipeLayoutId);
         //判断swipeLayout是否存在
         if (swipeLayout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
         }
-        // The tag is set only in h(), so a convertView that was not first built by getView here
+        // The tag is set only in initialize(), so a convertView that was not first built by getView here
         // has no tag and the next line fails.
         ValueBox tag = (ValueBox) swipeLayout.getTag(swipeLayoutId);
-        tag.b.g(position);
-        tag.a.b(position);
-        tag.c = position;
+        tag.swipeMemory.setPosition(position);
+        tag.onLayoutListener.setPosition(position);
+        tag.position = position;
     }
 
 

@@ -8,5 +8,5 @@ public interface SwipeAdapterInterface {
     /**
      * Must return the view id of the SwipeLayout inside the row at this position.
      */
-    public int a(int position);
+    public int getSwipeLayoutResourceId(int position);
 }
