@@ -9,17 +9,17 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Base adapter for the spinner's dropdown: subclasses supply the items and skip the hint entry,
+ * Base adapter for the spinner's dropdown: subclasses supply the items and skip the selected entry,
  * this class renders each one as a tinted TextView.
  */
-public abstract class c<T> extends BaseAdapter {
+public abstract class MaterialSpinnerBaseAdapter<T> extends BaseAdapter {
 
-    private final Context a;
-    private int b_3;
-    private int c_3;
+    private final Context context;
+    private int selectedIndex;
+    private int textColor;
 
-    public c(Context context) {
-        this.a = context;
+    public MaterialSpinnerBaseAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -37,21 +37,21 @@ public abstract class c<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView;
         if (convertView == null) {
-            // The view is styled only when first inflated, so a colour set later through d reaches
+            // The view is styled only when first inflated, so a later setTextColor reaches
             // only new rows, not recycled ones.
-            convertView = LayoutInflater.from(a).inflate(R.layout.ms__list_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.ms__list_item, parent, false);
             textView = (TextView) convertView.findViewById(R.id.tv_tinted_spinner);
-            textView.setTextColor(c_3);
+            textView.setTextColor(textColor);
             // Layout direction is only readable from API 17, so older devices keep the default
             // text direction.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                    && a.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                    && context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 textView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
             // The holder stores the TextView so recycled rows skip findViewById.
-            convertView.setTag(new b(textView));
+            convertView.setTag(new ViewHolder(textView));
         } else {
-            textView = ((b) convertView.getTag()).a;
+            textView = ((ViewHolder) convertView.getTag()).textView;
         }
         // Calls toString on the item, so a null item throws here.
         textView.setText(getItem(position).toString());
@@ -59,40 +59,40 @@ public abstract class c<T> extends BaseAdapter {
     }
 
     /*
-     * Returns the item at the given raw position of the data set, without skipping the hint.
+     * Returns the item at the given raw position of the data set, without skipping the selection.
      */
-    public abstract T a(int position);
+    public abstract T get(int position);
 
     /**
-     * @return The hint position in the list
+     * @return The selected position in the list
      */
-    public int b() {
-        return b_3;
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
     /**
-     * Set the hint position.
+     * Set the selected position.
      *
-     * @param hintPosition
-     *            The hint position
+     * @param index
+     *            The selected position
      */
-    public void c(int hintPosition) {
-        this.b_3 = hintPosition;
+    public void notifyItemSelected(int index) {
+        this.selectedIndex = index;
     }
 
     /**
      * Returns this so the call can be chained after construction.
      */
-    protected c<T> d(int color) {
-        this.c_3 = color;
+    protected MaterialSpinnerBaseAdapter<T> setTextColor(int color) {
+        this.textColor = color;
         return this;
     }
 
-    private static class b {
-        private TextView a;
+    private static class ViewHolder {
+        private TextView textView;
 
-        private b(TextView textView) {
-            this.a = textView;
+        private ViewHolder(TextView textView) {
+            this.textView = textView;
         }
     }
 
