@@ -3,7 +3,7 @@ package com.uber.autodispose;
 /**
  * Generic interface whose only contract is accepting a subscriber of T or a supertype.
  */
-public interface Oooo000<T> {
+public interface ObservableSubscribeProxy<T> {
 
     /**
      * The wildcard lets a subscriber of any supertype of T receive the emitted values.

@@ -1,9 +1,9 @@
 package com.uber.autodispose;
 
 /**
- * Single-method interface; implementations supply the io.reactivex.OooO0OO that OooO0Oo returns.
+ * Single-method interface; implementations supply the CompletableSource that requestScope returns.
  */
-public interface Oooo0 {
+public interface ScopeProvider {
 
   /**
    * Takes no arguments, so each call decides what value to hand back.
