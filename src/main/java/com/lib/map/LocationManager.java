@@ -86,7 +86,7 @@ public class LocationManager implements BDLocationListener {
                     String longitude = savedLocation.get(0);
                     String latitude = savedLocation.get(1);
                     if (Util.isEmpty(longitude) || Util.isEmpty(latitude)) {
-                        SharedPreferencesUtil.setBDLocation(ctx, (double) location.getLongitude(), (double) location.getLatitude());
+                        SharedPreferencesUtil.setBDLocation(ctx, location.getLongitude(), location.getLatitude());
                     } else if (Double.parseDouble(longitude) == location.getLongitude() && Double.parseDouble(latitude) == location.getLatitude()) {
                         if (count == 1) {
                             count = 0;
@@ -99,7 +99,7 @@ public class LocationManager implements BDLocationListener {
                             }
                         }
                     } else {
-                        SharedPreferencesUtil.setBDLocation(ctx, (double) location.getLongitude(), (double) location.getLatitude());
+                        SharedPreferencesUtil.setBDLocation(ctx, location.getLongitude(), location.getLatitude());
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
