@@ -17,7 +17,7 @@ public class SystemConfigure implements ConfigureInterface {
 	public boolean cleanCacheOnexit = false; //关闭应用时是否立即清除缓存
 	
 	public void save(Context context, String fileName) {
-		SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+		SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.clear();
 		ed.putBoolean("autoLogin", autoLogin);
@@ -40,7 +40,7 @@ public class SystemConfigure implements ConfigureInterface {
 	}
 
 	public SystemConfigure load(Context context, String fileName) {
-		SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+		SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		autoLogin = sp.getBoolean("autoLogin", true);
 		cityCode = sp.getString("cityCode", "");
 		cityName = sp.getString("cityName", "");

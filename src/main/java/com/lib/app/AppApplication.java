@@ -57,7 +57,7 @@ public class AppApplication extends MultiDexApplication {
 	public void onCreate() {
 		try {
 			
-			if (Build.VERSION.SDK_INT >= 18) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				/*
 				 * 严苛模式(StrictMode)是一个开发者工具，它可以侦测各种事件，亦可自订制。主要用来侦测主线程上不应执行的事，以及VM事件。
 				 * 内定会自动侦测上面列举的部份事件，若要侦测其他事件，必须明确使用自订政策来启用。

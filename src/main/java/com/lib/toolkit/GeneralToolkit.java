@@ -543,8 +543,7 @@ public class GeneralToolkit {
     if (sizeScale >= 1.0F) {
       scale = 1.0F;
     }
-    // "activity" is the service name for ActivityManager.
-    ActivityManager am = (ActivityManager)context.getSystemService("activity");
+    ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
     ActivityManager.MemoryInfo outinfo = new ActivityManager.MemoryInfo();
     am.getMemoryInfo(outinfo);
@@ -670,11 +669,11 @@ public class GeneralToolkit {
 
   public static int getFontSizeSp(int size) {
     if (size < 1) {
-      // Unit 2 is scaled pixels; sizes below 1 fall back to 12sp.
-      return (int)TypedValue.applyDimension(2, 12.0F, Resources.getSystem().getDisplayMetrics());
+      // Sizes below 1 fall back to 12sp.
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0F, Resources.getSystem().getDisplayMetrics());
     }
 
-    return (int)TypedValue.applyDimension(2, size, Resources.getSystem().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, Resources.getSystem().getDisplayMetrics());
   }
 
   public static String getFileFloder(File fl) {
@@ -775,14 +774,13 @@ public class GeneralToolkit {
       if (dateTime.length > 1) {
         // A time part must have hour, minute and second; fewer throws and the method returns null.
         String[] timePart = StringToolkit.spliteText(dateTime[1], ":");
-        // Fields 11, 12, 13 are HOUR_OF_DAY, MINUTE and SECOND.
-        result.set(11, Util.pareInt_Float(timePart[0]));
-        result.set(12, Util.pareInt_Float(timePart[1]));
-        result.set(13, Util.pareInt_Float(timePart[2]));
+        result.set(Calendar.HOUR_OF_DAY, Util.pareInt_Float(timePart[0]));
+        result.set(Calendar.MINUTE, Util.pareInt_Float(timePart[1]));
+        result.set(Calendar.SECOND, Util.pareInt_Float(timePart[2]));
       } else {
-        result.set(11, 0);
-        result.set(12, 0);
-        result.set(13, 0);
+        result.set(Calendar.HOUR_OF_DAY, 0);
+        result.set(Calendar.MINUTE, 0);
+        result.set(Calendar.SECOND, 0);
       }
 
       return result;

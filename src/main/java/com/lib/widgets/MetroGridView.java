@@ -356,16 +356,15 @@ public class MetroGridView extends ScrollView {
 		//因为ScrollView的特殊性，只能放置一个View。所以这里工作比较交错。
 		//需要先创建LinearLayout，用来让内容水平居中
 		LinearLayout ll = new LinearLayout(context);
-		// The wrapper fills the width and wraps its height; -1 and -2 are MATCH_PARENT and
-		// WRAP_CONTENT.
-		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
+		// The wrapper fills the width and wraps its height.
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// addViewInLayout is used because a ScrollView holds exactly one direct child.
 		addViewInLayout(ll, 0, llp);
 		ll.setGravity(Gravity.CENTER);
 		ll.setOrientation(LinearLayout.VERTICAL); // 一级容器一定是纵向的
 		
 		view = new GridContentView(context);
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ll.addView(view, lp);
 		
 		setFocusable(false); //抑制天生的对焦点走向滚动视图的现象
@@ -710,10 +709,10 @@ public class MetroGridView extends ScrollView {
 		private void init(Context context) {
 			ViewGroup.LayoutParams lp = getLayoutParams();
 			if (lp == null) {
-				lp = new ViewGroup.LayoutParams(-1, -2);
+				lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			} else {
-				lp.width = -1;
-				lp.height = -2;
+				lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 			setLayoutParams(lp);
 		}
@@ -1284,9 +1283,9 @@ public class MetroGridView extends ScrollView {
 			if (lp == null) {
 				// The height is an exact pixel value computed from the rows, so the parent
 				// ScrollView gets the full content height to scroll over.
-				lp = new ViewGroup.LayoutParams(-1, h);
+				lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
 			}else {
-				lp.width = -1;
+				lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 				lp.height = h;
 			}
 			this.setLayoutParams(lp);

@@ -46,7 +46,7 @@ public class Spinner extends android.widget.Spinner {
             View view = Spinner.this.customDropDownView(position, convertView, parent, texts[position]);
             if (view != null) return view;
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(Spinner.this.dropdownItemLayout, null);
             }
             // The dropdown layout's root must itself be a TextView, otherwise this cast throws.
@@ -71,7 +71,7 @@ public class Spinner extends android.widget.Spinner {
             if (view != null) return view;
 
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(Spinner.this.itemLayout, null);
             }
             // The item layout must hold a TextView with id text; without one the inflated view is
