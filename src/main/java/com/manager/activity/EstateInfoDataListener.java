@@ -5,7 +5,7 @@ import com.lib.net.Network;
 /**
  * 楼盘信息数据请求回调类
  */
-class EstateInfoActivityClosure14 implements Network.IDataListener {
+class EstateInfoDataListener implements Network.IDataListener {
 	/** 当前Activity */
 	final EstateInfoActivity activity;
 	/** 楼盘ID */
@@ -20,7 +20,7 @@ class EstateInfoActivityClosure14 implements Network.IDataListener {
 	 * Captures the request's parameters so the callback can hand them back to updateView along
 	 * with the result.
 	 */
-	EstateInfoActivityClosure14(EstateInfoActivity estateInfoActivity,
+	EstateInfoDataListener(EstateInfoActivity estateInfoActivity,
 			String haid, String lng, String lat, int flag) {
 		activity = estateInfoActivity;
 		this.haid = haid;
