@@ -6,10 +6,10 @@ import com.lib.net.Network;
 /**
  * Hands map data from a network response back to SearchActivity.
  */
-class SearchActivityClosure15 implements Network.IDataListener {
+class SearchMapDataListener implements Network.IDataListener {
     final SearchActivity searchActivity;
 
-    SearchActivityClosure15(SearchActivity searchActivity) {
+    SearchMapDataListener(SearchActivity searchActivity) {
         this.searchActivity = searchActivity;
     }
 
