@@ -1,6 +1,7 @@
 package com.galnero.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -100,7 +101,7 @@ public class NewsActivity extends BasicActivity implements NewsListCallback{
         	numberView = (TextView) findViewById(R.id.tv_number);
         	timeView = (TextView) findViewById(R.id.tv_time);
         	webView = (WebView) findViewById(R.id.wbv_news);
-        	webView.setBackgroundColor(0); // 设置背景色
+        	webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         	webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         			
         	WebSettings webSettings = webView.getSettings();

@@ -460,7 +460,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
 
             LinearLayout memoryData = new LinearLayout(this);
             memoryData.setOrientation(LinearLayout.VERTICAL);
-            memoryData.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            memoryData.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             if (viewCapture == null) {
                 viewCapture = new FytDimensionViewCapture(layoutGraph);
             } else {

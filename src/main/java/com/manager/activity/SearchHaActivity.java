@@ -202,9 +202,8 @@ public class SearchHaActivity extends BasicActivity
                 { }
             });
 
-            // 3 is EditorInfo.IME_ACTION_SEARCH. The listener below searches on that action, on
-            // IME_ACTION_SEND or on an Enter key.
-            et_search.setImeOptions(3);
+            // The listener below searches on this action, on IME_ACTION_SEND or on an Enter key.
+            et_search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             et_search.setInputType(InputType.TYPE_CLASS_TEXT);
             et_search.setOnEditorActionListener(new TextView.OnEditorActionListener()
             {

@@ -60,7 +60,7 @@ public class UpdateService extends Service {
 			appName = context.getString(info.labelRes);
 			iconRes = resIcon;
             
-			SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", 0);
+			SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", Context.MODE_PRIVATE);
 			SharedPreferences.Editor ed = sp.edit();
 			ed.putString("UPDATE_PROGRESS", UPDATE_PROGRESS);
 			ed.putString("UPDATE_STOP", UPDATE_STOP);
@@ -72,7 +72,7 @@ public class UpdateService extends Service {
 	}
 
   public static void restoreInfo(Context context){
-    SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", 0);
+    SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", Context.MODE_PRIVATE);
     UPDATE_PROGRESS = sp.getString("UPDATE_PROGRESS", null);
     UPDATE_STOP = sp.getString("UPDATE_STOP", null);
     appName = sp.getString("appName", null);
@@ -88,7 +88,7 @@ public class UpdateService extends Service {
 	public void onCreate() {
 		super.onCreate();
 
-		SharedPreferences sp = getSharedPreferences("updateServiceInfo", 0);
+		SharedPreferences sp = getSharedPreferences("updateServiceInfo", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
 
     boolean isException = false;
@@ -143,7 +143,7 @@ public class UpdateService extends Service {
 	}
 
 	public static boolean isRunning(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", 0);
+		SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", Context.MODE_PRIVATE);
 		return sp.getBoolean("isRun", false);
 	}
 
@@ -228,7 +228,7 @@ public class UpdateService extends Service {
    */
 	public static void init(final Context context, final String appName, final int icon) {
 		// get pref handle
-		SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", 0);
+		SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor et = sp.edit();
 		et.clear();
 		et.putString("UPDATE_PROGRESS", appName + "_progress");
@@ -367,7 +367,7 @@ public class UpdateService extends Service {
     clearNotice(context);
         
     // refresh service running state
-    SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", 0);
+    SharedPreferences sp = context.getSharedPreferences("updateServiceInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.remove("isRun");
 		ed.putBoolean("isRun", false);

@@ -353,12 +353,12 @@ public class CityActivity extends BasicActivity {
 	}
 
 	/**
-	 * Makes the chart container visible (0 is View.VISIBLE) and restarts the chain at the first
+	 * Makes the chart container visible and restarts the chain at the first
 	 * chart.
 	 */
 	void checkVIP() {
 		try {
-			ll_trend.setVisibility(0);
+			ll_trend.setVisibility(View.VISIBLE);
 			requestData(30, viewone, rendererone, datasetone, false);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -3,6 +3,7 @@ package com.belvetra.general.widget.graph;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -413,7 +414,7 @@ public abstract class BetaGraphView extends GraphItemView {
         int shadowRadius = GraphicsToolkit.dipToPix(getContext(), 4);
         paint.setShadowLayer(shadowRadius, 0, 0, 0x20000000);
         paint.setAlpha(0);
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         GraphicsToolkit.getClosedPath(coordsOutside, pathOutside);
         canvas.drawPath(pathOutside, paint);
         shadowRadius = GraphicsToolkit.dipToPix(getContext(), 3);
