@@ -152,7 +152,7 @@ public class NewsActivity extends BasicActivity implements NewsListCallback{
 	public void onArticleList(ArticleListInfo articleList) {
 		if(articleList != null && !Util.isListEmptyRaw(articleList.getItems())){
 			// When the list has several items, only the first is shown.
-			article = (ArticleInfo) articleList.getItems().get(0);//只取第一条数据显示
+			article = articleList.getItems().get(0);//只取第一条数据显示
 			showArticle();//webview 刷新
 		}
 	}

@@ -8,7 +8,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.lib.app.MainApplication;
 import com.lib.entity.HaEntity;
-import com.lib.entity.HaSummaryEntity;
 import com.lib.map.LocationManager;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class NearByNavigationViewController extends HousingInfoRequestController
 			mPriceList.remove(0);
 		}
 		if (mHouseingXmlParser.getmHaSumMap() != null && mHouseingXmlParser.getmHaSumMap().get("forsale") != null) {
-			String averagePrice = ((HaSummaryEntity) mHouseingXmlParser.getmHaSumMap().get("forsale")).getmFold();
+			String averagePrice = mHouseingXmlParser.getmHaSumMap().get("forsale").getmFold();
 
 			// Skips placeholder values and ones beginning with 0, so zero or missing averages
 			// never plot.
@@ -74,7 +73,7 @@ public class NearByNavigationViewController extends HousingInfoRequestController
 			mRentPriceList.remove(0);
 		}
 		if (mHouseingXmlParser.getmHaSumMap() != null && mHouseingXmlParser.getmHaSumMap().get("lease") != null) {
-			String averagePrice = ((HaSummaryEntity) mHouseingXmlParser.getmHaSumMap().get("lease")).getmFold();
+			String averagePrice = mHouseingXmlParser.getmHaSumMap().get("lease").getmFold();
 
 			if (averagePrice != null && !averagePrice.startsWith("--") && !averagePrice.startsWith("0")) {
 				HousingOverlay overlay = new HousingOverlay(mLocation, averagePrice);

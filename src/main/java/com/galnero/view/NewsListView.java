@@ -370,7 +370,7 @@ public class NewsListView extends PageAdapter.InflatedPage implements
                     }
                     // Uses the first item of this response, so an empty or null info throws into
                     // the catch below.
-                    headlineArticle = (ArticleInfo) ((ArticleInfo) info.getItems().get(0)).clone();
+                    headlineArticle = (ArticleInfo) info.getItems().get(0).clone();
                     headlineImageUrl = headlineArticle.getArticleImg();
                 }
                 channel = "";//再加载新闻列表

@@ -25,7 +25,6 @@ import com.galnero.utils.RankingParser;
 import com.lib.entity.BasicInfo;
 import com.lib.entity.Condition;
 import com.lib.entity.DrawDataEntity;
-import com.lib.entity.DrawRowEntity;
 import com.lib.entity.DrawSectionEntity;
 import com.lib.entity.LocationInfo;
 import com.lib.entity.SurveyInfo;
@@ -678,14 +677,14 @@ public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
                                                 && entity.getmDrawTable().getmRowList() != null
                                                 && entity.getmDrawTable().getmRowList().size() > 1
                                                 && entity.getmDrawTable().getmRowList().get(1) != null
-                                                && ((DrawRowEntity) entity.getmDrawTable().getmRowList().get(1)).getmRow() != null
-                                                && ((DrawRowEntity) entity.getmDrawTable().getmRowList().get(1)).getmRow().size() >= 4) {
+                                                && entity.getmDrawTable().getmRowList().get(1).getmRow() != null
+                                                && entity.getmDrawTable().getmRowList().get(1).getmRow().size() >= 4) {
 
-                                            String ring = (String) ((DrawRowEntity) entity.getmDrawTable()
-                                                    .getmRowList().get(1))
+                                            String ring = entity.getmDrawTable()
+                                                    .getmRowList().get(1)
                                                     .getmRow().get(2);
-                                            String same = (String) ((DrawRowEntity) entity.getmDrawTable()
-                                                    .getmRowList().get(1))
+                                            String same = entity.getmDrawTable()
+                                                    .getmRowList().get(1)
                                                     .getmRow().get(3);
                                             if (Util.notEmpty(same)) {
                                                 if (same.startsWith("+")) {
@@ -706,14 +705,14 @@ public class QuotesDetailView extends TabPagerAdapter.TabPagerView {
                                                 && entity.getmDrawTable().getmRowList() != null
                                                 && entity.getmDrawTable().getmRowList().size() > 1
                                                 && entity.getmDrawTable().getmRowList().get(1) != null
-                                                && ((DrawRowEntity) entity.getmDrawTable().getmRowList().get(1)).getmRow() != null
-                                                && ((DrawRowEntity) entity.getmDrawTable().getmRowList().get(1)).getmRow().size() >= 4) {
+                                                && entity.getmDrawTable().getmRowList().get(1).getmRow() != null
+                                                && entity.getmDrawTable().getmRowList().get(1).getmRow().size() >= 4) {
 
-                                            String ring = (String) ((DrawRowEntity) entity.getmDrawTable()
-                                                    .getmRowList().get(1))
+                                            String ring = entity.getmDrawTable()
+                                                    .getmRowList().get(1)
                                                     .getmRow().get(2);
-                                            String same = (String) ((DrawRowEntity) entity.getmDrawTable()
-                                                    .getmRowList().get(1))
+                                            String same = entity.getmDrawTable()
+                                                    .getmRowList().get(1)
                                                     .getmRow().get(3);
                                             if (Util.notEmpty(same)) {
                                                 if (same.startsWith("+")) {

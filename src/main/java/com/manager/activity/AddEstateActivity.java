@@ -1249,7 +1249,7 @@ public class AddEstateActivity extends BasicActivity {
                     Util.jiage_ha = commName;
 
                     sale_hq_time = time + commName + "房价";
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode()))
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode())
                             .setSale_hq_time(sale_hq_time);
                     tv_sale_time_hq.setText(sale_hq_time);
 
@@ -1258,7 +1258,7 @@ public class AddEstateActivity extends BasicActivity {
                     // both the time caption and this value are non-empty.
                     sale_hq_value_one = curItem.getmY1();
                     sale_hq_value_nounit = Util.form(curItem.getmY1());
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode()))
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode())
                             .setSale_hq_value(value);
                     tv_sale_value_hq.setText(value);
 
@@ -1286,7 +1286,7 @@ public class AddEstateActivity extends BasicActivity {
                     Util.zujin_ha = commName;
 
                     rent_hq_time = time + commName + "租金";
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode()))
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode())
                             .setRent_hq_time(rent_hq_time);
                     tv_rent_time_hq.setText(rent_hq_time);
 
@@ -1295,7 +1295,7 @@ public class AddEstateActivity extends BasicActivity {
                     rent_hq_value_one = curItem.getmY1();
                     rent_hq_value_nounit = Util.form(curItem.getmY1());
 
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode()))
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode())
                             .setRent_hq_value(value);
                     tv_rent_value_hq.setText(value);
 

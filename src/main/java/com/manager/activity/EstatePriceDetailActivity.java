@@ -35,8 +35,6 @@ import com.lib.account.AccountManager;
 import com.lib.activity.BasicActivity;
 import com.lib.entity.AssessParam;
 import com.lib.entity.BasicInfo;
-import com.ixlezo.entity.CityInfo;
-import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.ErrorInfo;
 import com.lib.entity.EstateInfo;
 import cn.ixrelia.creprice.basic.entity.HistoryListInfo;
@@ -288,7 +286,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                     int width = this.getWindowManager().getDefaultDisplay().getWidth();
                     // The notice height keeps the image's aspect ratio at full screen width: a 720
                     // by 200 image on a 1080 wide screen gives 300.
-                    int height = (int) (bitmap.getHeight() * width / bitmap.getWidth());
+                    int height = bitmap.getHeight() * width / bitmap.getWidth();
                     ll_notice.setMinimumHeight(height);
                     iv_notice.setMinimumHeight(height);
                     ll_notice.getLayoutParams().height = height;
@@ -368,11 +366,11 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
             // district labels; a district match breaks only the innermost loop.
             for (int i = 0; i < Util.provincelist.size(); i++) {
                 for (int j = 0; j < Util.provincelist.get(i).getCitys().size(); j++) {
-                    if (((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getCityCode().equalsIgnoreCase(estateInfo.getTerm().getCity())) {
-                        textFailed_go_city.setText(((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getCityName() + "行情 >");
-                        cityname = ((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getCityName();
-                        for (int k = 0; k < ((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getDists().size(); k++) {
-                            String distCode = ((DistrictInfo) ((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getDists().get(k)).getDistCode();
+                    if (Util.provincelist.get(i).getCitys().get(j).getCityCode().equalsIgnoreCase(estateInfo.getTerm().getCity())) {
+                        textFailed_go_city.setText(Util.provincelist.get(i).getCitys().get(j).getCityName() + "行情 >");
+                        cityname = Util.provincelist.get(i).getCitys().get(j).getCityName();
+                        for (int k = 0; k < Util.provincelist.get(i).getCitys().get(j).getDists().size(); k++) {
+                            String distCode = Util.provincelist.get(i).getCitys().get(j).getDists().get(k).getDistCode();
                             if (Util.notEmpty(distCode)) {
                                 String dist_code = estateInfo.getTerm().getDist_code();
                                 // The district code from the term wins; the estate's own district
@@ -381,8 +379,8 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                                     dist_code = estateInfo.getDistcode();
                                 }
                                 if (!Util.isEmpty(dist_code) && distCode.equalsIgnoreCase(dist_code)) {
-                                    textFailed_go_region.setText(((DistrictInfo) ((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getDists().get(k)).getDistName() + "行情 >");
-                                    this.regionname = ((DistrictInfo) ((CityInfo) Util.provincelist.get(i).getCitys().get(j)).getDists().get(k)).getDistName();
+                                    textFailed_go_region.setText(Util.provincelist.get(i).getCitys().get(j).getDists().get(k).getDistName() + "行情 >");
+                                    this.regionname = Util.provincelist.get(i).getCitys().get(j).getDists().get(k).getDistName();
                                     break;
                                 }
                             }
@@ -548,7 +546,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                 if (Util.isEmpty(location)) {
                     // When the address is still empty, the cached estate in the HQ list is read by
                     // suit code; a missing entry throws and ends the view setup.
-                    location = ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).getTerm().getLocation();
+                    location = DataManager.getData().getHQList().get(estateInfo.getSuitcode()).getTerm().getLocation();
                     if (Util.isEmpty(location)) {
                         tv_address.setText(tv_title.getText());
                     } else {
@@ -916,12 +914,12 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                         if (state == null)
                             DataManager.getData().getHQList().put(estateInfo.getSuitcode(), estateInfo.clone());
                         if (flag == 1) {
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_sale_result(assinfo.getContent());
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_sale_result_time(assinfo.updateDate);
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_sale_result(assinfo.getContent());
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_sale_result_time(assinfo.updateDate);
                             estateInfo.setEvaluate_sale_result(assinfo.getContent());
                         } else {
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_rent_result(assinfo.getContent());
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_rent_result_time(assinfo.updateDate);
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_rent_result(assinfo.getContent());
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_rent_result_time(assinfo.updateDate);
                             estateInfo.setEvaluate_rent_result(assinfo.getContent());
                         }
                     } catch (Exception e) {
@@ -937,12 +935,12 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                         if (state == null)
                             DataManager.getData().getHQList().put(estateInfo.getSuitcode(), estateInfo.clone());
                         if (flag == 1) {
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_sale_result(assinfo.getContent());
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_sale_result_time(assinfo.updateDate);
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_sale_result(assinfo.getContent());
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_sale_result_time(assinfo.updateDate);
                             estateInfo.setEvaluate_sale_result(assinfo.getContent());
                         } else {
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_rent_result(assinfo.getContent());
-                            ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setEvaluate_rent_result_time(assinfo.updateDate);
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_rent_result(assinfo.getContent());
+                            DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setEvaluate_rent_result_time(assinfo.updateDate);
                             estateInfo.setEvaluate_rent_result(assinfo.getContent());
                         }
                     } catch (Exception e) {
@@ -996,13 +994,13 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
                 if (flag == 1) {
                     estateInfo.setSaletime(dateFormat.format(new Date()));
                     estateInfo.setSaleprice(saleprice + "");
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setSaletime(dateFormat.format(new Date()));
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setSaleprice(saleprice + "");
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setSaletime(dateFormat.format(new Date()));
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setSaleprice(saleprice + "");
                 } else {
                     estateInfo.setRenttime(dateFormat.format(new Date()));
                     estateInfo.setRentprice(rentprice + "");
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setRenttime(dateFormat.format(new Date()));
-                    ((EstateInfo) DataManager.getData().getHQList().get(estateInfo.getSuitcode())).setRentprice(rentprice + "");
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setRenttime(dateFormat.format(new Date()));
+                    DataManager.getData().getHQList().get(estateInfo.getSuitcode()).setRentprice(rentprice + "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

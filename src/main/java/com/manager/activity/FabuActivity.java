@@ -1167,7 +1167,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
             }
         }
         request.setEntity(multipartEntity);
-        HttpResponse response = ((org.apache.http.client.HttpClient) HttpClient.getHttpClient(cxt)).execute(request);
+        HttpResponse response = HttpClient.getHttpClient(cxt).execute(request);
         int code = response.getStatusLine().getStatusCode();
         StringBuffer sb = new StringBuffer();
         if (code == 200) {
@@ -1207,7 +1207,7 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
             }
 
             request.setEntity(multipartEntity);
-            HttpResponse response = ((org.apache.http.client.HttpClient) HttpClient.getHttpClient(context)).execute(request);
+            HttpResponse response = HttpClient.getHttpClient(context).execute(request);
             int code = response.getStatusLine().getStatusCode();
             String result = EntityUtils.toString(response.getEntity());
 

@@ -146,7 +146,7 @@ public class HistoryActivity extends BasicActivity {
 
             // Cached lists are keyed by suitcode; a null result just means nothing was cached yet,
             // and the adapter then starts on an empty list.
-            ArrayList<EstateInfo> list = (ArrayList<EstateInfo>) DataManager.getData().getHSaleList().get(suitcode);
+            ArrayList<EstateInfo> list = DataManager.getData().getHSaleList().get(suitcode);
             if (list != null) {
                 srl_sale.setRefreshing(false);
                 saleList.addAll(list);
@@ -155,7 +155,7 @@ public class HistoryActivity extends BasicActivity {
             // (clear/addAll) rather than replaced, or the list view would stop seeing updates.
             saleadapter = new HistoryListAdapter(saleList);
             lv_sale.setAdapter(saleadapter);
-            ArrayList<EstateInfo> list1 = (ArrayList<EstateInfo>) DataManager.getData().getHLeaseList().get(suitcode);
+            ArrayList<EstateInfo> list1 = DataManager.getData().getHLeaseList().get(suitcode);
             if (list1 != null) {
                 leaseList.addAll(list1);
                 srl_lease.setRefreshing(false);

@@ -100,7 +100,7 @@ public class EstateListAdapter extends BaseAdapter {
 						.findViewById(R.id.checkingText);
 				holder.state_passed = (TextView) convertView
 						.findViewById(R.id.passedText);
-				holder.priceLayout = (View) convertView
+				holder.priceLayout = convertView
 						.findViewById(R.id.priceLayout);
 				holder.ll_chuli = (LinearLayout) convertView
 						.findViewById(R.id.ll_chuli);
@@ -132,7 +132,7 @@ public class EstateListAdapter extends BaseAdapter {
 			}
 			// Rows are recycled, so every branch below must set visibility on each field it
 			// touches, or values from an earlier row stay on screen.
-			final EstateInfo info = (EstateInfo) estateinfolist.get(position);
+			final EstateInfo info = estateinfolist.get(position);
 			
 			if (!Util.isEmpty(info.getSaleDealCode()) || !Util.isEmpty(info.getRentDealCode())) {
 				holder.ll_trade.setVisibility(View.GONE);

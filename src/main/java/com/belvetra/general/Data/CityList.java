@@ -430,7 +430,7 @@ public class CityList
 			int n4len = n4.getLength();
 			for(int j = 0; j < n4len; j++){
 				
-				Node item = (Node)n4.item(j);
+				Node item = n4.item(j);
 				if(item.getNodeType() == Node.ELEMENT_NODE){
 				String name = item.getFirstChild().getNodeValue();
 				

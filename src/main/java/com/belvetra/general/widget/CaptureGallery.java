@@ -337,7 +337,7 @@ public class CaptureGallery extends Gallery
 			else	//是普通图片
 			{
 				Vector<CaptureInfo> items=getItems();
-				CaptureInfo data=(CaptureInfo) items.elementAt(position);
+				CaptureInfo data=items.elementAt(position);
 				Exception exp=exceptionMap.get(data.id);
 				if(exp!=null)
 				{

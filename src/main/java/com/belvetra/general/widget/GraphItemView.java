@@ -176,7 +176,7 @@ public abstract class GraphItemView extends View {
 	public void setTitleSize(int size) {
 		titleSizeSp = size;
 		// The pixel size is truncated to an int before use.
-		titleSize = (int) GraphicsToolkit.getSpSize(getContext(), size);
+		titleSize = GraphicsToolkit.getSpSize(getContext(), size);
 		paint.setTextSize(titleSize);
 		this.requestLayout();
 	}

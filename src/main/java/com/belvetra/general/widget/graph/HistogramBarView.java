@@ -563,14 +563,14 @@ public class HistogramBarView extends GraphItemView{
 		String maxText = Integer.toString((int)xAixsBaseStep)+"00";
 		int maxTextWith = (int)GraphicsToolkit.getExactlyTextWidth(temp, maxText)+1;//+1,由于精确度问题
 		int height ;
-		height = (int)GraphicsToolkit.getTextHeight(temp);
+		height = GraphicsToolkit.getTextHeight(temp);
 		
 		//文字可能会旋转－－textRotation不为0时需要考虑文字旋转后的长度
 		if(xAixsTextRotation!=0&&xAixsTextRotation!=180){
 			height = MathToolkit.getRotatedSize(maxTextWith, height, xAixsTextRotation,false)[1];
 		}
 		
-		return (int)height;
+		return height;
 	}
 	
 	@Override
@@ -998,9 +998,9 @@ public class HistogramBarView extends GraphItemView{
 		int drawX = left;//bar的左边开始
 		
 		//这里的文字假设时竖排递减的，算出第一个字的中间点，然后得到drawY
-		int drawY = (int) GraphicsToolkit.getTextYPosition(paint, top+GraphicsToolkit.getTextHeight(paint));
+		int drawY = GraphicsToolkit.getTextYPosition(paint, top+GraphicsToolkit.getTextHeight(paint));
 		
-		int onceDrawY = drawY-(int)GraphicsToolkit.getTextHeight(paint);//第一个字中点往上的一个中点
+		int onceDrawY = drawY-GraphicsToolkit.getTextHeight(paint);//第一个字中点往上的一个中点
 		int rotationPointX = drawX;
 		
 		boolean needRotation = xAixsTextRotation!=0;
@@ -1054,8 +1054,8 @@ public class HistogramBarView extends GraphItemView{
 		int drawX, drawY,rotationPointX;//rotationPointX--记录旋转中心位置的X坐标
 		drawX =(int)xAxisBastStartX;
 		//这里的文字假设时竖排递减的，算出第一个字的中间点，然后得到drawY
-		drawY = (int) GraphicsToolkit.getTextYPosition(paint, top+GraphicsToolkit.getTextHeight(paint));
-		int onceDrawY = drawY-(int)GraphicsToolkit.getTextHeight(paint);//第一个字中点往上的一个中点
+		drawY = GraphicsToolkit.getTextYPosition(paint, top+GraphicsToolkit.getTextHeight(paint));
+		int onceDrawY = drawY-GraphicsToolkit.getTextHeight(paint);//第一个字中点往上的一个中点
 		rotationPointX = drawX;
 		//文字从左边开始递增
 		float xVal = xAixsBaseStartValue;
@@ -1185,7 +1185,7 @@ public class HistogramBarView extends GraphItemView{
 			paint.setStyle(Paint.Style.STROKE);
 			
 			String hinkText = "正在奋力计算中，请稍后...";
-			int y = (int)GraphicsToolkit.getTextYPosition(paint, barRect.centerY());
+			int y = GraphicsToolkit.getTextYPosition(paint, barRect.centerY());
 			
 			if(enableDrawYAxis)//有Y轴时以图表区域居中，否则以控件居中
 				canvas.drawText(hinkText, barRect.centerX(), y, paint);

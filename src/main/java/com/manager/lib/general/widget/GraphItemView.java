@@ -189,7 +189,7 @@ public abstract class GraphItemView extends View {
 		LC.i("GraphItemView:setTitleSize");
 		
 		this.titleSizeSp = (float)size;
-		this.titleSize = (float)(int)GraphicsToolkit.getSpSize(this.getContext(), this.titleSizeSp);
+		this.titleSize = (float)GraphicsToolkit.getSpSize(this.getContext(), this.titleSizeSp);
 		this.paint.setTextSize(this.titleSize);
 		this.requestLayout();
 	}

@@ -93,7 +93,7 @@ public final class CurveFitting {
 			for(float t = 0; t < 0.5f; t += step){
 				F[0][0] = (float)Math.pow(t, 3);
 				F[0][1] = (float)Math.pow(t, 2);
-				F[0][2] = (float)t;
+				F[0][2] = t;
 				
 				MathToolkit.matrixMultyply(T, F, M);
 				MathToolkit.matrixMultyply(temp, T, G);

@@ -132,7 +132,7 @@ public final class CurveFitting {
 
 				//[1][4] * [4][2] = [1][2];
 				MathToolkit.matrixMultyply(matrixFinal, matrixTemp, matrixPoint);
-				Point finalPoint = new Point((float)(matrixFinal[0][0]), (float)(matrixFinal[0][1]), 0);
+				Point finalPoint = new Point(matrixFinal[0][0], matrixFinal[0][1], 0);
 				finalList.add(finalPoint);
 				
 				tempT += delta;

@@ -25,7 +25,7 @@ public class FytDraw implements Serializable , XmlSerializer
 	{
 		for( int i = 0 ; i < this.sections.size( ) ; i ++ )
 		{
-			FytDrawSection section = ( FytDrawSection )this.sections.elementAt( i ) ;
+			FytDrawSection section = this.sections.elementAt( i ) ;
 			for( int j = 0 ; j < section.count( ) ; j ++ )
 			{
 				XmlSerializer xs = section.getItemAt( j ) ;

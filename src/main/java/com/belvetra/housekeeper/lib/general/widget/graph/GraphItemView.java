@@ -197,7 +197,7 @@ public abstract class GraphItemView extends View {
         titleSizeSp = titleSize;
         // The sp value is converted and then cut to a whole pixel count, while init keeps the
         // unrounded float from the same conversion.
-        this.titleSize = (int) GraphicsToolkit.getSpSize(getContext(), titleSize);
+        this.titleSize = GraphicsToolkit.getSpSize(getContext(), titleSize);
         paint.setTextSize(this.titleSize);
         this.requestLayout();
     }
