@@ -137,8 +137,7 @@ public class NewsCommentActivity extends BasicActivity {
 		}
 		// Rounding up happens once over the total, not per character: three ASCII characters give
 		// ceil(1.5) = 2.
-		int countNum = (int) (Math.ceil((double) numberNum / 2) + chinaNum);
-		return countNum;
+		return (int) (Math.ceil((double) numberNum / 2) + chinaNum);
 
 	}
 

@@ -38,8 +38,7 @@ public class ChartActivityHelper implements BaseTrendChartConfig {
             if ("万".equals(count) || "亿".equals(count))
                 return count;
             double origincount = Double.parseDouble(count);
-            String newCount = String.valueOf((int) origincount);
-            return newCount;
+            return String.valueOf((int) origincount);
         } catch (Exception e) {
         }
         return count;

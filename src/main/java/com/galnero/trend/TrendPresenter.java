@@ -89,8 +89,7 @@ public class TrendPresenter extends RequestParamsSigner {
      * query on the next day.
      */
     private String buildCacheKey(String url, Map<String, Object> params) {
-        String key = UrlParams.appendParams(url, params) + dateFormat.format(new Date());
-        return key;
+        return UrlParams.appendParams(url, params) + dateFormat.format(new Date());
     }
 
     public void cancel() {

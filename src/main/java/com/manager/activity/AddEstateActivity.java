@@ -1107,8 +1107,7 @@ public class AddEstateActivity extends BasicActivity {
      * Returns the same code as getCitycode.
      */
     String getHQCitycode() {
-        String cityCode = getCitycode();
-        return cityCode;
+        return getCitycode();
     }
 
     protected void updateView(Object result, final String haid, final String lng,

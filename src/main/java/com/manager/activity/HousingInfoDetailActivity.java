@@ -1743,8 +1743,7 @@ public class HousingInfoDetailActivity extends BasicActivity {
         out.writeObject(src);
         ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
         ObjectInputStream in = new ObjectInputStream(byteIn);
-        ArrayList<DrawDataEntity> dest = (ArrayList<DrawDataEntity>) in.readObject();
-        return dest;
+        return (ArrayList<DrawDataEntity>) in.readObject();
     }
 
     public class HousingArgmenuts {

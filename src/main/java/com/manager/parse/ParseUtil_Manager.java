@@ -39,14 +39,12 @@ public class ParseUtil_Manager {
 				
 			}
 			else{
-				Serializable error = getError(content);
-				return error;
+				return getError(content);
 			}
 			switch (requestID) {
 			
 			case comdata:
-				Serializable result = getComdata(content);
-				return result;
+				return getComdata(content);
 			
 			case trade:
 				return getTrade(content);
@@ -76,8 +74,7 @@ public class ParseUtil_Manager {
 	private static Serializable getAssess(String content) {
 		try {
 			Gson gson = new Gson();
-			Serializable info = gson.fromJson(content, AssessInfo.class);
-			return info;
+			return gson.fromJson(content, AssessInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -87,8 +84,7 @@ public class ParseUtil_Manager {
 	private static Serializable getTrade(String content) {
 		try {
 			Gson gson = new Gson();
-			Serializable info = gson.fromJson(content, TradeResultEntity.class);
-			return info;
+			return gson.fromJson(content, TradeResultEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -247,8 +243,7 @@ public class ParseUtil_Manager {
 		if(buffer.length() > 0){
 			buffer.replace(0, 1, "?");
 		}
-		String url = "http://trend.example:8081/efdcthr/fyt_idata_supply_line.php" + buffer.toString();
-		return url;
+		return "http://trend.example:8081/efdcthr/fyt_idata_supply_line.php" + buffer.toString();
 	}
 	
 	private static Serializable getError(String content){

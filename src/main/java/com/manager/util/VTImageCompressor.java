@@ -59,7 +59,6 @@ public class VTImageCompressor {
             builder.setDestinationDirectoryPath(destinationDir);
         }
         File toFile = new File(file);
-        Bitmap bitmap = builder.build().compressToBitmap(toFile);
-        return bitmap;
+        return builder.build().compressToBitmap(toFile);
     }
 }

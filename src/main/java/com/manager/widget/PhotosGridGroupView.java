@@ -210,8 +210,7 @@ public class PhotosGridGroupView extends MyGridView{
 			matrix.postRotate(angle);
 			System.out.println("angle2=" + angle);
 			// create new bitmap at last  
-			Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			return resizedBitmap;  
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		}
 		  
 		/**

@@ -252,8 +252,7 @@ public abstract class BetaGraphView extends GraphItemView
 			LC.e(e);
 		}
 		
-		int r = (w - margins[0] - margins[2] - (dw<<1) - (descriptTextDistance<<1))>>1;
-		return r;
+		return (w - margins[0] - margins[2] - (dw<<1) - (descriptTextDistance<<1))>>1;
 	}
 
 	@Override

@@ -568,8 +568,7 @@ public class PolygonView extends GraphItemView {
         // Maps a value onto the plot height above the axis; e.g. max 500, graph height 400, value
         // 250 gives startCoordY - 200. getMaxYValue must be non-zero, which measureDataSet sets up
         // when data exists.
-        int y_coord = (int) (startCoordY - ((value / getMaxYValue()) * graphHeight));
-        return y_coord;
+        return (int) (startCoordY - ((value / getMaxYValue()) * graphHeight));
     }
 
     /**
