@@ -84,7 +84,7 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
         if (!Util.isEmpty(hai.getAddress())) {
             cbd = hai.getAddress();
         }
-        String adr = com.aldelix.lib.choose.util.j.a(new String[]{dist, " ", cbd});
+        String adr = com.aldelix.lib.choose.util.StringUtils.concat(dist, " ", cbd);
         TextView textView = holder.tv_addr;
         if (adr == null) {
             adr = "";
