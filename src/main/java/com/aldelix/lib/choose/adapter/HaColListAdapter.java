@@ -91,14 +91,13 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
         }
         textView.setText(adr);
         String rentPrice = hai.getLeasePriceWithUnit();
-        // With no rent price, the update time is shown in place of the rent block. Setting tv_time
-        // to 0 makes it VISIBLE and 8 makes it GONE.
+        // With no rent price, the update time is shown in place of the rent block.
         if (Util.isEmpty(rentPrice)) {
-            holder.tv_time.setVisibility(0);
-            holder.ll_rent_price.setVisibility(8);
+            holder.tv_time.setVisibility(View.VISIBLE);
+            holder.ll_rent_price.setVisibility(View.GONE);
         } else {
-            holder.tv_time.setVisibility(8);
-            holder.ll_rent_price.setVisibility(0);
+            holder.tv_time.setVisibility(View.GONE);
+            holder.ll_rent_price.setVisibility(View.VISIBLE);
             holder.tv_rentprice_unit.setText(rentPrice);
             String hatype = hai.getHaPropType();
             // tv_type is only set here, and is cleared when the item has no property type.
@@ -111,49 +110,49 @@ public class HaColListAdapter extends RecyclerView.Adapter<HaColListAdapter.View
         String olpPrice = hai.getPriceWithUnit();
         String nwPrice = hai.getNewPriceWithUnit();
         if (Util.isEmpty(olpPrice) && Util.isEmpty(nwPrice)) {
-            // 4 is INVISIBLE, so the price area keeps its space in the layout when neither price
+            // INVISIBLE, so the price area keeps its space in the layout when neither price
             // exists.
-            holder.rl_price.setVisibility(4);
+            holder.rl_price.setVisibility(View.INVISIBLE);
         } else {
-            holder.rl_price.setVisibility(0);
+            holder.rl_price.setVisibility(View.VISIBLE);
             String build = hai.getBldgType();
             holder.tv_ceng.setText(build);
             // This runs after the rent block has been updated, so the title follows the visibility
             // just set above. The old price takes precedence over the new price.
             if (Util.notEmpty(olpPrice)) {
-                if (holder.ll_rent_price.getVisibility() == 0) {
-                    holder.tv_price_title.setVisibility(0);
+                if (holder.ll_rent_price.getVisibility() == View.VISIBLE) {
+                    holder.tv_price_title.setVisibility(View.VISIBLE);
                 } else {
-                    holder.tv_price_title.setVisibility(8);
+                    holder.tv_price_title.setVisibility(View.GONE);
                 }
-                holder.ll_price.setVisibility(0);
+                holder.ll_price.setVisibility(View.VISIBLE);
                 holder.tv_price_unit.setText(olpPrice);
             } else if (Util.notEmpty(nwPrice)) {
-                if (holder.ll_rent_price.getVisibility() == 8) {
-                    holder.tv_price_title.setVisibility(8);
+                if (holder.ll_rent_price.getVisibility() == View.GONE) {
+                    holder.tv_price_title.setVisibility(View.GONE);
                 } else {
-                    holder.tv_price_title.setVisibility(0);
+                    holder.tv_price_title.setVisibility(View.VISIBLE);
                 }
-                holder.ll_price.setVisibility(0);
+                holder.ll_price.setVisibility(View.VISIBLE);
                 holder.tv_price_unit.setText(nwPrice);
             } else {
-                holder.ll_price.setVisibility(4);
+                holder.ll_price.setVisibility(View.INVISIBLE);
             }
         }
         String newhouseInfo = hai.getSalePhase();
         if (!TextUtils.isEmpty(newhouseInfo)) {
-            holder.tv_zaishou.setVisibility(0);
+            holder.tv_zaishou.setVisibility(View.VISIBLE);
             holder.tv_zaishou.setText(newhouseInfo);
             String open = hai.getPhases();
             if (TextUtils.isEmpty(open)) {
-                holder.tv_jungong.setVisibility(4);
+                holder.tv_jungong.setVisibility(View.INVISIBLE);
             } else {
-                holder.tv_jungong.setVisibility(0);
+                holder.tv_jungong.setVisibility(View.VISIBLE);
                 holder.tv_jungong.setText(open);
             }
         } else {
-            holder.tv_zaishou.setVisibility(4);
-            holder.tv_jungong.setVisibility(4);
+            holder.tv_zaishou.setVisibility(View.INVISIBLE);
+            holder.tv_jungong.setVisibility(View.INVISIBLE);
         }
         // This is set on every bind even when tv_time is hidden, so the text is already current
         // when it becomes visible.

@@ -100,24 +100,24 @@ class RegionRankingAdapter : BaseAdapter {
             viewHolder.setavgPrice(v2.findViewById(R.id.tv_avgprice) as TextView)
             viewHolder.setavgRent(v2.findViewById(R.id.tv_avgrent) as TextView)
             if (saleMode) {
-                viewHolder.price!!.visibility = 8
-                viewHolder.getmon()!!.visibility = 8
-                viewHolder.yoy!!.visibility = 8
-                viewHolder.zushoubi!!.visibility = 0
-                viewHolder.getavgPrice()!!.visibility = 0
-                viewHolder.getavgRent()!!.visibility = 0
+                viewHolder.price!!.visibility = View.GONE
+                viewHolder.getmon()!!.visibility = View.GONE
+                viewHolder.yoy!!.visibility = View.GONE
+                viewHolder.zushoubi!!.visibility = View.VISIBLE
+                viewHolder.getavgPrice()!!.visibility = View.VISIBLE
+                viewHolder.getavgRent()!!.visibility = View.VISIBLE
                 viewHolder.number!!.textSize = 13.0f
                 viewHolder.title!!.textSize = 13.0f
                 viewHolder.zushoubi!!.textSize = 13.0f
                 viewHolder.getavgPrice()!!.textSize = 13.0f
                 viewHolder.getavgRent()!!.textSize = 13.0f
             } else {
-                viewHolder.price!!.visibility = 0
-                viewHolder.getmon()!!.visibility = 0
-                viewHolder.yoy!!.visibility = 0
-                viewHolder.zushoubi!!.visibility = 8
-                viewHolder.getavgPrice()!!.visibility = 8
-                viewHolder.getavgRent()!!.visibility = 8
+                viewHolder.price!!.visibility = View.VISIBLE
+                viewHolder.getmon()!!.visibility = View.VISIBLE
+                viewHolder.yoy!!.visibility = View.VISIBLE
+                viewHolder.zushoubi!!.visibility = View.GONE
+                viewHolder.getavgPrice()!!.visibility = View.GONE
+                viewHolder.getavgRent()!!.visibility = View.GONE
             }
             v2.setTag(viewHolder)
         }

@@ -283,13 +283,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         // Second-hand listings show the sale/lease choice as a fixed label. The other variant
         // shows it as a selectable tab with its own group.
         if (isSecondHand) {
-            saleLeaseView.setVisibility(8);
-            saleTopLayout.setVisibility(0);
-            saleTopLayout2.setVisibility(8);
+            saleLeaseView.setVisibility(View.GONE);
+            saleTopLayout.setVisibility(View.VISIBLE);
+            saleTopLayout2.setVisibility(View.GONE);
         } else {
-            saleLeaseView.setVisibility(0);
-            saleTopLayout.setVisibility(8);
-            saleTopLayout2.setVisibility(0);
+            saleLeaseView.setVisibility(View.VISIBLE);
+            saleTopLayout.setVisibility(View.GONE);
+            saleTopLayout2.setVisibility(View.VISIBLE);
         }
         (totalPriceView = (TextView) view.findViewById(R.id.tv_zongjia)).setOnClickListener(this);
         totalPriceTop = (TextView) view.findViewById(R.id.tv_zongjia_top);
@@ -363,19 +363,19 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      * group is visible at a time.
      */
     private void hideAllGroups() {
-        propGroup.setVisibility(8);
-        saleGroup.setVisibility(8);
-        totalPriceGroup.setVisibility(8);
-        distGroup.setVisibility(8);
-        areaGroup.setVisibility(8);
-        brGroup.setVisibility(8);
-        floorGroup.setVisibility(8);
-        faceGroup.setVisibility(8);
-        decoGroup.setVisibility(8);
-        bldgTypeGroup.setVisibility(8);
-        strucodeGroup.setVisibility(8);
-        rentCodeGroup.setVisibility(8);
-        originCodeGroup.setVisibility(8);
+        propGroup.setVisibility(View.GONE);
+        saleGroup.setVisibility(View.GONE);
+        totalPriceGroup.setVisibility(View.GONE);
+        distGroup.setVisibility(View.GONE);
+        areaGroup.setVisibility(View.GONE);
+        brGroup.setVisibility(View.GONE);
+        floorGroup.setVisibility(View.GONE);
+        faceGroup.setVisibility(View.GONE);
+        decoGroup.setVisibility(View.GONE);
+        bldgTypeGroup.setVisibility(View.GONE);
+        strucodeGroup.setVisibility(View.GONE);
+        rentCodeGroup.setVisibility(View.GONE);
+        originCodeGroup.setVisibility(View.GONE);
     }
 
     /**
@@ -660,17 +660,17 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         // the group is hidden.
                                         ChooseHouseListFragment.this.totalPriceItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.totalPriceGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.totalPriceGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo price = info.getPrice();
                                         if (price == null) {
-                                            ChooseHouseListFragment.this.totalPriceGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.totalPriceGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(price.getItems())) {
                                             ChooseHouseListFragment.this.totalPriceItems.addAll(price.getItems());
-                                            ChooseHouseListFragment.this.totalPriceGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.totalPriceGroup.setVisibility(View.VISIBLE);
                                             ChooseHouseListFragment.this.totalPriceGroup.setRectData(
                                                     ChooseHouseListFragment.this.totalPriceItems,
                                                     ChooseHouseListFragment.this.maxRectWidth,
@@ -678,23 +678,23 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.condition.isSale());
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.totalPriceGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.totalPriceGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case location:
                                     {
                                         ChooseHouseListFragment.this.distItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.distGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.distGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo distcode_ = info.getDistcode_();
                                         if (distcode_ == null) {
-                                            ChooseHouseListFragment.this.distGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.distGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(distcode_.getItems())) {
-                                            ChooseHouseListFragment.this.distGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.distGroup.setVisibility(View.VISIBLE);
                                             ChooseHouseListFragment.this.distItems.addAll(distcode_.getItems());
                                             ChooseHouseListFragment.this.distGroup.setRectData(
                                                     ChooseHouseListFragment.this.distItems,
@@ -703,19 +703,19 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.condition.isSale());
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.distGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.distGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case area:
                                     {
                                         ChooseHouseListFragment.this.areaItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.areaGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.areaGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo bldgarea = info.getBldgarea();
                                         if (bldgarea == null) {
-                                            ChooseHouseListFragment.this.areaGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.areaGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(bldgarea.getItems())) {
@@ -725,22 +725,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.area, Constants.RectBottom.input, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.areaGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.areaGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.areaGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.areaGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case br:
                                     {
                                         ChooseHouseListFragment.this.brItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.brGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.brGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo br_ = info.getBr_();
                                         if (br_ == null) {
-                                            ChooseHouseListFragment.this.brGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.brGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(br_.getItems())) {
@@ -761,22 +761,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.br, Constants.RectBottom.nobottom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.brGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.brGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.brGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.brGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case bldgType:
                                     {
                                         ChooseHouseListFragment.this.bldgTypeItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo bldgcode_ = info.getBldgcode_();
                                         if (bldgcode_ == null) {
-                                            ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(bldgcode_.getItems())) {
@@ -786,22 +786,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.bldgType, Constants.RectBottom.custom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.bldgTypeGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case floor:
                                     {
                                         ChooseHouseListFragment.this.floorItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.floorGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.floorGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo floor_ = info.getFloor_();
                                         if (floor_ == null) {
-                                            ChooseHouseListFragment.this.floorGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.floorGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(floor_.getItems())) {
@@ -811,22 +811,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.floor, Constants.RectBottom.nobottom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.floorGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.floorGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.floorGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.floorGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case deco:
                                     {
                                         ChooseHouseListFragment.this.decoItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.decoGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.decoGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo int_deco_ = info.getInt_deco_();
                                         if (int_deco_ == null) {
-                                            ChooseHouseListFragment.this.decoGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.decoGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(int_deco_.getItems())) {
@@ -836,22 +836,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.deco, Constants.RectBottom.custom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.decoGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.decoGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.decoGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.decoGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case strucode:
                                     {
                                         ChooseHouseListFragment.this.strucodeItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.strucodeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.strucodeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo strucode_ = info.getStrucode_();
                                         if (strucode_ == null) {
-                                            ChooseHouseListFragment.this.strucodeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.strucodeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(strucode_.getItems())) {
@@ -861,22 +861,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.strucode, Constants.RectBottom.custom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.strucodeGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.strucodeGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.strucodeGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.strucodeGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case rentcode:
                                     {
                                         ChooseHouseListFragment.this.rentCodeItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.rentCodeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.rentCodeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo leasecode_ = info.getLeasecode_();
                                         if (leasecode_ == null) {
-                                            ChooseHouseListFragment.this.rentCodeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.rentCodeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(leasecode_.getItems())) {
@@ -886,22 +886,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.rentcode, Constants.RectBottom.nobottom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.rentCodeGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.rentCodeGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.rentCodeGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.rentCodeGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case origincode:
                                     {
                                         ChooseHouseListFragment.this.originCodeItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.originCodeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.originCodeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo offercls_ = info.getOffercls_();
                                         if (offercls_ == null) {
-                                            ChooseHouseListFragment.this.originCodeGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.originCodeGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(offercls_.getItems())) {
@@ -911,22 +911,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.origincode, Constants.RectBottom.nobottom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.originCodeGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.originCodeGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.originCodeGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.originCodeGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 case face:
                                     {
                                         ChooseHouseListFragment.this.faceItems.clear();
                                         if (info == null) {
-                                            ChooseHouseListFragment.this.faceGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.faceGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         RectListInfo facecode_ = info.getFacecode_();
                                         if (facecode_ == null) {
-                                            ChooseHouseListFragment.this.faceGroup.setVisibility(8);
+                                            ChooseHouseListFragment.this.faceGroup.setVisibility(View.GONE);
                                             break;
                                         }
                                         if (Util.isListNotEmpty(facecode_.getItems())) {
@@ -936,10 +936,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                     ChooseHouseListFragment.this.maxRectWidth,
                                                     Constants.RectType.face, Constants.RectBottom.custom, -1,
                                                     ChooseHouseListFragment.this.condition.isSale());
-                                            ChooseHouseListFragment.this.faceGroup.setVisibility(0);
+                                            ChooseHouseListFragment.this.faceGroup.setVisibility(View.VISIBLE);
                                             break;
                                         }
-                                        ChooseHouseListFragment.this.faceGroup.setVisibility(8);
+                                        ChooseHouseListFragment.this.faceGroup.setVisibility(View.GONE);
                                         break;
                                     }
                                 default:
@@ -1146,16 +1146,16 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         double totalPrice2 = condition.getTotalPrice2();
         String text;
         if (totalPrice1 == 0.0 && totalPrice2 == 0.0) {
-            totalPriceLayout.setVisibility(8);
-            totalPriceView.setVisibility(0);
+            totalPriceLayout.setVisibility(View.GONE);
+            totalPriceView.setVisibility(View.VISIBLE);
             HashMap<Constants.RectType, TextView> map = typeViewMap;
             Constants.RectType totalprice = Constants.RectType.totalprice;
             map.put(totalprice, totalPriceView);
             unsetTypes.add(totalprice);
             text = "";
         } else {
-            totalPriceLayout.setVisibility(0);
-            totalPriceView.setVisibility(8);
+            totalPriceLayout.setVisibility(View.VISIBLE);
+            totalPriceView.setVisibility(View.GONE);
             if (condition.isSale()) {
                 text = formatRange(totalPrice1, totalPrice2, "\u4e07");
             } else {
@@ -1168,9 +1168,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (condition.getLocationFlag() == 0 && Util.isNotBlank(condition.getDistCode())
                 || condition.getLocationFlag() == 1 && condition.getLatitude() > 0.0
                 || condition.getLocationFlag() == 2 && Util.notEmpty(condition.getHaCode())) {
-            distanceLayout.setVisibility(8);
-            locationLayout.setVisibility(0);
-            locationView.setVisibility(8);
+            distanceLayout.setVisibility(View.GONE);
+            locationLayout.setVisibility(View.VISIBLE);
+            locationView.setVisibility(View.GONE);
             if (condition.getLocationFlag() == 0) {
                 text = getDistNames(condition.getDistCode());
             } else if (condition.getLocationFlag() == 1) {
@@ -1178,14 +1178,14 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else if (condition.getLocationFlag() == 2) {
                 text = condition.getHaName();
                 if (condition.getDistance() == 1000) {
-                    distanceLayout.setVisibility(0);
+                    distanceLayout.setVisibility(View.VISIBLE);
                 }
             }
             locationTop.setText(text);
         } else {
-            locationLayout.setVisibility(8);
-            distanceLayout.setVisibility(8);
-            locationView.setVisibility(0);
+            locationLayout.setVisibility(View.GONE);
+            distanceLayout.setVisibility(View.GONE);
+            locationView.setVisibility(View.VISIBLE);
             HashMap<Constants.RectType, TextView> map = typeViewMap;
             Constants.RectType location = Constants.RectType.location;
             map.put(location, locationView);
@@ -1194,15 +1194,15 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         double bldgArea1 = condition.getBldgArea1();
         double bldgArea2 = condition.getBldgArea2();
         if (bldgArea1 == 0.0 && bldgArea2 == 0.0) {
-            areaLayout.setVisibility(8);
-            areaView.setVisibility(0);
+            areaLayout.setVisibility(View.GONE);
+            areaView.setVisibility(View.VISIBLE);
             HashMap<Constants.RectType, TextView> map = typeViewMap;
             Constants.RectType area = Constants.RectType.area;
             map.put(area, areaView);
             unsetTypes.add(area);
         } else {
-            areaLayout.setVisibility(0);
-            areaView.setVisibility(8);
+            areaLayout.setVisibility(View.VISIBLE);
+            areaView.setVisibility(View.GONE);
             String label = formatRange(bldgArea1, bldgArea2, "\u33a1");
             areaTop.setText(label);
         }
@@ -1211,8 +1211,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (!condition.getPropType().equals("22") && !condition.getPropType().equals("21")) {
             String br = condition.getBr();
             if (!Util.isEmpty(br) && !br.equals("-1")) {
-                brLayout.setVisibility(0);
-                brView.setVisibility(8);
+                brLayout.setVisibility(View.VISIBLE);
+                brView.setVisibility(View.GONE);
                 String label = !condition.getPropType().equals("21") && !condition.getPropType().equals("22")
                         ? formatRoomCount(br, "\u5ba4")
                         : formatRoomCount(br, "\u95f4");
@@ -1222,22 +1222,22 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 Constants.RectType brType = Constants.RectType.br;
                 map.put(brType, brView);
                 unsetTypes.add(brType);
-                brView.setVisibility(0);
-                brLayout.setVisibility(8);
+                brView.setVisibility(View.VISIBLE);
+                brLayout.setVisibility(View.GONE);
             }
         }
         double floor1 = condition.getFloor1();
         double floor2 = condition.getFloor2();
         if (floor1 == 0.0 && floor2 == 0.0) {
-            floorView.setVisibility(0);
-            floorLayout.setVisibility(8);
+            floorView.setVisibility(View.VISIBLE);
+            floorLayout.setVisibility(View.GONE);
             HashMap<Constants.RectType, TextView> map = typeViewMap;
             Constants.RectType floor = Constants.RectType.floor;
             map.put(floor, floorView);
             unsetTypes.add(floor);
         } else {
-            floorLayout.setVisibility(0);
-            floorView.setVisibility(8);
+            floorLayout.setVisibility(View.VISIBLE);
+            floorView.setVisibility(View.GONE);
             String label = formatRange(floor1, floor2, "\u5c42");
             floorTop.setText(label);
         }
@@ -1245,15 +1245,15 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (!condition.getPropType().equals("22")) {
             String face = condition.getFace();
             if (Util.isEmpty(face)) {
-                faceView.setVisibility(0);
-                faceLayout.setVisibility(8);
+                faceView.setVisibility(View.VISIBLE);
+                faceLayout.setVisibility(View.GONE);
                 HashMap<Constants.RectType, TextView> map = typeViewMap;
                 Constants.RectType faceType = Constants.RectType.face;
                 map.put(faceType, faceView);
                 unsetTypes.add(faceType);
             } else {
-                faceLayout.setVisibility(0);
-                faceView.setVisibility(8);
+                faceLayout.setVisibility(View.VISIBLE);
+                faceView.setVisibility(View.GONE);
                 String label = getTitlesByCodes(face, DataType.directionNames, DataType.floorCodes, "\u671d\u5411");
                 faceTop.setText(label);
             }
@@ -1262,15 +1262,15 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (!condition.isSale() || !condition.getPropType().equals("22")) {
             String intdeco = condition.getIntdeco();
             if (Util.isEmpty(intdeco)) {
-                decoView.setVisibility(0);
-                decoLayout.setVisibility(8);
+                decoView.setVisibility(View.VISIBLE);
+                decoLayout.setVisibility(View.GONE);
                 HashMap<Constants.RectType, TextView> map = typeViewMap;
                 Constants.RectType deco = Constants.RectType.deco;
                 map.put(deco, decoView);
                 unsetTypes.add(deco);
             } else {
-                decoLayout.setVisibility(0);
-                decoView.setVisibility(8);
+                decoLayout.setVisibility(View.VISIBLE);
+                decoView.setVisibility(View.GONE);
                 String label = getTitlesByCodes(intdeco, DataType.decorationLevelWithOtherNames, DataType.digitCodes, "\u88c5\u4fee");
                 decoTop.setText(label);
             }
@@ -1278,15 +1278,15 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (condition.isSale()) {
             String bldgType = condition.getBldgType();
             if (Util.isEmpty(bldgType)) {
-                bldgTypeView.setVisibility(0);
-                bldgTypeLayout.setVisibility(8);
+                bldgTypeView.setVisibility(View.VISIBLE);
+                bldgTypeLayout.setVisibility(View.GONE);
                 HashMap<Constants.RectType, TextView> map = typeViewMap;
                 Constants.RectType bldgTypeType = Constants.RectType.bldgType;
                 map.put(bldgTypeType, bldgTypeView);
                 unsetTypes.add(bldgTypeType);
             } else {
-                bldgTypeLayout.setVisibility(0);
-                bldgTypeView.setVisibility(8);
+                bldgTypeLayout.setVisibility(View.VISIBLE);
+                bldgTypeView.setVisibility(View.GONE);
                 String label = getTitlesByCodes(bldgType, DataType.buildingTypeNamesFull, DataType.propTypeCodes,
                         "\u5efa\u7b51\u7c7b\u578b");
                 bldgTypeTop.setText(label);
@@ -1294,15 +1294,15 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             if (!condition.getPropType().equals("21")) {
                 String indostru = condition.getIndostru();
                 if (Util.isEmpty(indostru)) {
-                    strucodeView.setVisibility(0);
-                    strucodeLayout.setVisibility(8);
+                    strucodeView.setVisibility(View.VISIBLE);
+                    strucodeLayout.setVisibility(View.GONE);
                     HashMap<Constants.RectType, TextView> map = typeViewMap;
                     Constants.RectType strucode = Constants.RectType.strucode;
                     map.put(strucode, strucodeView);
                     unsetTypes.add(strucode);
                 } else {
-                    strucodeLayout.setVisibility(0);
-                    strucodeView.setVisibility(8);
+                    strucodeLayout.setVisibility(View.VISIBLE);
+                    strucodeView.setVisibility(View.GONE);
                     String label = getTitlesByCodes(indostru, DataType.buildingStructureNames, DataType.propTypeCodesShort,
                             "\u623f\u5c4b\u7ed3\u6784");
                     strucodeTop.setText(label);
@@ -1312,29 +1312,29 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             // For rentals, a rent code of "-1" means no rent code is chosen.
             String chummage = condition.getChummage();
             if ("-1".equals(chummage)) {
-                rentCodeView.setVisibility(0);
-                rentCodeLayout.setVisibility(8);
+                rentCodeView.setVisibility(View.VISIBLE);
+                rentCodeLayout.setVisibility(View.GONE);
                 HashMap<Constants.RectType, TextView> map = typeViewMap;
                 Constants.RectType rentcode = Constants.RectType.rentcode;
                 map.put(rentcode, rentCodeView);
                 unsetTypes.add(rentcode);
             } else {
-                rentCodeLayout.setVisibility(0);
-                rentCodeView.setVisibility(8);
+                rentCodeLayout.setVisibility(View.VISIBLE);
+                rentCodeView.setVisibility(View.GONE);
                 String label = getTitlesByCodes(chummage, DataType.leaseTypeNames, DataType.rentTypeCodes, "\u65b9\u5f0f");
                 rentCodeTop.setText(label);
-                rentCodeView.setVisibility(8);
+                rentCodeView.setVisibility(View.GONE);
             }
             String offer = condition.getOffer();
             if (!Util.isEmpty(offer) && !offer.equals("all")) {
-                originCodeLayout.setVisibility(0);
-                originCodeView.setVisibility(8);
+                originCodeLayout.setVisibility(View.VISIBLE);
+                originCodeView.setVisibility(View.GONE);
                 String label = getTitlesByCodes(offer, DataType.offerTypeNames, DataType.digitCodesShort, "\u6765\u6e90");
                 originCodeTop.setText(label);
-                originCodeView.setVisibility(8);
+                originCodeView.setVisibility(View.GONE);
             } else {
-                originCodeView.setVisibility(0);
-                originCodeLayout.setVisibility(8);
+                originCodeView.setVisibility(View.VISIBLE);
+                originCodeLayout.setVisibility(View.GONE);
                 HashMap<Constants.RectType, TextView> map = typeViewMap;
                 Constants.RectType origincode = Constants.RectType.origincode;
                 map.put(origincode, originCodeView);
@@ -1349,25 +1349,25 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      */
     void hideCommercialViews() {
         if (condition.isSale() && condition.getPropType().equals("22")) {
-            brView.setVisibility(8);
-            faceView.setVisibility(8);
-            decoView.setVisibility(8);
-            rentCodeView.setVisibility(8);
-            originCodeView.setVisibility(8);
+            brView.setVisibility(View.GONE);
+            faceView.setVisibility(View.GONE);
+            decoView.setVisibility(View.GONE);
+            rentCodeView.setVisibility(View.GONE);
+            originCodeView.setVisibility(View.GONE);
         } else if (!condition.isSale() && condition.getPropType().equals("22")) {
-            brView.setVisibility(8);
-            faceView.setVisibility(8);
-            bldgTypeView.setVisibility(8);
-            strucodeView.setVisibility(8);
+            brView.setVisibility(View.GONE);
+            faceView.setVisibility(View.GONE);
+            bldgTypeView.setVisibility(View.GONE);
+            strucodeView.setVisibility(View.GONE);
         } else if (condition.isSale() && condition.getPropType().equals("21")) {
-            brView.setVisibility(8);
-            strucodeView.setVisibility(8);
-            rentCodeView.setVisibility(8);
-            originCodeView.setVisibility(8);
+            brView.setVisibility(View.GONE);
+            strucodeView.setVisibility(View.GONE);
+            rentCodeView.setVisibility(View.GONE);
+            originCodeView.setVisibility(View.GONE);
         } else if (!condition.isSale() && condition.getPropType().equals("21")) {
-            brView.setVisibility(8);
-            bldgTypeView.setVisibility(8);
-            strucodeView.setVisibility(8);
+            brView.setVisibility(View.GONE);
+            bldgTypeView.setVisibility(View.GONE);
+            strucodeView.setVisibility(View.GONE);
         }
     }
 
@@ -1391,26 +1391,26 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
     @Override
     public void onRangeSelected(int index, Constants.RectType type, double start, double end) {
         if (type == Constants.RectType.prop) {
-            purposeTop.setVisibility(0);
+            purposeTop.setVisibility(View.VISIBLE);
             purposeTop.setText(propItems.get(index).getTitle());
             condition.setPropType(propItems.get(index).getCode());
             condition.setPropType_title(propItems.get(index).getTitle());
             // Resetting clears the condition, so the property type is written again afterwards.
             if (end == -2.0) {
                 condition.reset(isSecondHand);
-                totalPriceLayout.setVisibility(8);
-                locationLayout.setVisibility(8);
-                distanceLayout.setVisibility(8);
-                areaLayout.setVisibility(8);
-                brLayout.setVisibility(8);
-                floorLayout.setVisibility(8);
-                faceLayout.setVisibility(8);
-                decoLayout.setVisibility(8);
-                rentCodeLayout.setVisibility(8);
-                originCodeLayout.setVisibility(8);
-                bldgTypeLayout.setVisibility(8);
-                strucodeLayout.setVisibility(8);
-                purposeTop.setVisibility(0);
+                totalPriceLayout.setVisibility(View.GONE);
+                locationLayout.setVisibility(View.GONE);
+                distanceLayout.setVisibility(View.GONE);
+                areaLayout.setVisibility(View.GONE);
+                brLayout.setVisibility(View.GONE);
+                floorLayout.setVisibility(View.GONE);
+                faceLayout.setVisibility(View.GONE);
+                decoLayout.setVisibility(View.GONE);
+                rentCodeLayout.setVisibility(View.GONE);
+                originCodeLayout.setVisibility(View.GONE);
+                bldgTypeLayout.setVisibility(View.GONE);
+                strucodeLayout.setVisibility(View.GONE);
+                purposeTop.setVisibility(View.VISIBLE);
                 purposeTop.setText(propItems.get(index).getTitle());
                 condition.setPropType(propItems.get(index).getCode());
                 condition.setPropType_title(propItems.get(index).getTitle());
@@ -1422,10 +1422,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             }
         } else if (type == Constants.RectType.sale) {
             if (isSecondHand) {
-                saleTop.setVisibility(0);
+                saleTop.setVisibility(View.VISIBLE);
                 saleTop.setText(saleItems.get(index).getTitle());
             } else {
-                saleTop2.setVisibility(0);
+                saleTop2.setVisibility(View.VISIBLE);
                 saleTop2.setText(saleItems.get(index).getTitle());
             }
             if (saleItems.get(index).getCode().equals("forsale")) {
@@ -1437,23 +1437,23 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             }
             condition.setSale(forSale);
             if (end == -2.0) {
-                totalPriceLayout.setVisibility(8);
-                locationLayout.setVisibility(8);
-                distanceLayout.setVisibility(8);
-                areaLayout.setVisibility(8);
-                brLayout.setVisibility(8);
-                floorLayout.setVisibility(8);
-                faceLayout.setVisibility(8);
-                decoLayout.setVisibility(8);
-                rentCodeLayout.setVisibility(8);
-                originCodeLayout.setVisibility(8);
-                bldgTypeLayout.setVisibility(8);
-                strucodeLayout.setVisibility(8);
+                totalPriceLayout.setVisibility(View.GONE);
+                locationLayout.setVisibility(View.GONE);
+                distanceLayout.setVisibility(View.GONE);
+                areaLayout.setVisibility(View.GONE);
+                brLayout.setVisibility(View.GONE);
+                floorLayout.setVisibility(View.GONE);
+                faceLayout.setVisibility(View.GONE);
+                decoLayout.setVisibility(View.GONE);
+                rentCodeLayout.setVisibility(View.GONE);
+                originCodeLayout.setVisibility(View.GONE);
+                bldgTypeLayout.setVisibility(View.GONE);
+                strucodeLayout.setVisibility(View.GONE);
                 if (isSecondHand) {
-                    saleTop.setVisibility(0);
+                    saleTop.setVisibility(View.VISIBLE);
                     saleTop.setText(saleItems.get(index).getTitle());
                 } else {
-                    saleTop2.setVisibility(0);
+                    saleTop2.setVisibility(View.VISIBLE);
                 }
                 condition.setSale(forSale);
                 updateConditionViews();
@@ -1474,11 +1474,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             Constants.RectType totalprice = Constants.RectType.totalprice;
             String text = "";
             if (type == totalprice) {
-                totalPriceLayout.setVisibility(0);
+                totalPriceLayout.setVisibility(View.VISIBLE);
                 if (index == -1) {
                     // A custom range of 0 to 0 clears the filter and hides its summary.
                     if (start == 0.0 && end == 0.0) {
-                        totalPriceLayout.setVisibility(8);
+                        totalPriceLayout.setVisibility(View.GONE);
                     } else if (condition.isSale()) {
                         text = formatRange(start, end, "\u4e07");
                     } else {
@@ -1498,10 +1498,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 condition.setTotalPrice_title(text);
                 totalPriceTop.setText(text);
             } else if (type == Constants.RectType.area) {
-                areaLayout.setVisibility(0);
+                areaLayout.setVisibility(View.VISIBLE);
                 if (index == -1) {
                     if (start == 0.0 && end == 0.0) {
-                        areaLayout.setVisibility(8);
+                        areaLayout.setVisibility(View.GONE);
                     } else {
                         text = formatRange(start, end, "\u33a1");
                     }
@@ -1518,17 +1518,17 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 if (!Util.isEmpty(text) && !text.equals("\u4e0d\u9650")) {
                     areaTop.setText(text);
                     condition.setBldgArea_title(text);
-                    areaLayout.setVisibility(0);
+                    areaLayout.setVisibility(View.VISIBLE);
                 } else {
-                    areaLayout.setVisibility(8);
+                    areaLayout.setVisibility(View.GONE);
                 }
             } else if (type == Constants.RectType.br) {
                 String title = brItems.get(index).getTitle();
-                brLayout.setVisibility(0);
+                brLayout.setVisibility(View.VISIBLE);
                 if (Util.isEmpty(brItems.get(index).getTitle())) {
-                    brLayout.setVisibility(8);
+                    brLayout.setVisibility(View.GONE);
                 } else {
-                    brLayout.setVisibility(0);
+                    brLayout.setVisibility(View.VISIBLE);
                     if (title.equalsIgnoreCase("\u672a\u63d0\u4f9b")) {
                         title = "\u6237\u578b\u672a\u63d0\u4f9b";
                     }
@@ -1540,7 +1540,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else if (type == Constants.RectType.floor) {
                 if (index == -1) {
                     if (start == 0.0 && end == 0.0) {
-                        floorLayout.setVisibility(8);
+                        floorLayout.setVisibility(View.GONE);
                     } else {
                         text = formatRange(start, end, "\u5c42");
                     }
@@ -1554,9 +1554,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     condition.setFloor2(floorItems.get(index).getEnd());
                 }
                 if (Util.isEmpty(text)) {
-                    floorLayout.setVisibility(8);
+                    floorLayout.setVisibility(View.GONE);
                 } else {
-                    floorLayout.setVisibility(0);
+                    floorLayout.setVisibility(View.VISIBLE);
                     if (text.equals("\u672a\u63d0\u4f9b")) {
                         text = "\u697c\u5c42\u672a\u63d0\u4f9b";
                     }
@@ -1570,13 +1570,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     if (index == -1) {
                         new ChooseHouseListFragment.CustomSelectDialog(activity, face).show();
                     } else {
-                        faceLayout.setVisibility(0);
+                        faceLayout.setVisibility(View.VISIBLE);
                         String faceTitle;
                         if (Util.isEmpty(faceItems.get(index).getTitle())) {
-                            faceLayout.setVisibility(8);
+                            faceLayout.setVisibility(View.GONE);
                             faceTitle = "";
                         } else {
-                            faceLayout.setVisibility(0);
+                            faceLayout.setVisibility(View.VISIBLE);
                             faceTitle = faceItems.get(index).getTitle();
                             if (faceTitle.equals("\u672a\u63d0\u4f9b")) {
                                 faceTitle = "\u671d\u5411\u672a\u63d0\u4f9b";
@@ -1593,18 +1593,18 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         if (index == -1) {
                             new ChooseHouseListFragment.CustomSelectDialog(activity, deco).show();
                         } else {
-                            decoLayout.setVisibility(0);
+                            decoLayout.setVisibility(View.VISIBLE);
                             String title;
                             if (!Util.isEmpty(decoItems.get(index).getTitle())
                                     && !decoItems.get(index).getTitle().equals("\u4e0d\u9650")) {
-                                decoLayout.setVisibility(0);
+                                decoLayout.setVisibility(View.VISIBLE);
                                 title = decoItems.get(index).getTitle();
                                 if (title.equals("\u672a\u63d0\u4f9b")) {
                                     title = "\u88c5\u4fee\u672a\u63d0\u4f9b";
                                 }
                                 decoTop.setText(title);
                             } else {
-                                decoLayout.setVisibility(8);
+                                decoLayout.setVisibility(View.GONE);
                                 title = "";
                             }
                             condition.setIntdeco(decoItems.get(index).getCode());
@@ -1617,18 +1617,18 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             if (index == -1) {
                                 new ChooseHouseListFragment.CustomSelectDialog(activity, bldgType).show();
                             } else {
-                                bldgTypeLayout.setVisibility(0);
+                                bldgTypeLayout.setVisibility(View.VISIBLE);
                                 String title;
                                 if (!Util.isEmpty(bldgTypeItems.get(index).getTitle())
                                         && !bldgTypeItems.get(index).getTitle().equals("\u4e0d\u9650")) {
-                                    bldgTypeLayout.setVisibility(0);
+                                    bldgTypeLayout.setVisibility(View.VISIBLE);
                                     title = bldgTypeItems.get(index).getTitle();
                                     if (title.equals("\u672a\u63d0\u4f9b")) {
                                         title = "\u5efa\u7b51\u7c7b\u578b\u672a\u63d0\u4f9b";
                                     }
                                     bldgTypeTop.setText(title);
                                 } else {
-                                    bldgTypeLayout.setVisibility(8);
+                                    bldgTypeLayout.setVisibility(View.GONE);
                                     title = "";
                                 }
                                 condition.setBldgType(bldgTypeItems.get(index).getCode());
@@ -1641,18 +1641,18 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 if (index == -1) {
                                     new ChooseHouseListFragment.CustomSelectDialog(activity, strucode).show();
                                 } else {
-                                    strucodeLayout.setVisibility(0);
+                                    strucodeLayout.setVisibility(View.VISIBLE);
                                     String title;
                                     if (!Util.isEmpty(strucodeItems.get(index).getTitle())
                                             && !strucodeItems.get(index).getTitle().equals("\u4e0d\u9650")) {
-                                        strucodeLayout.setVisibility(0);
+                                        strucodeLayout.setVisibility(View.VISIBLE);
                                         title = strucodeItems.get(index).getTitle();
                                         if (title.equals("\u672a\u63d0\u4f9b")) {
                                             title = "\u5ba4\u5185\u7ed3\u6784\u672a\u63d0\u4f9b";
                                         }
                                         strucodeTop.setText(title);
                                     } else {
-                                        strucodeLayout.setVisibility(8);
+                                        strucodeLayout.setVisibility(View.GONE);
                                         title = "";
                                     }
                                     condition.setIndostru(strucodeItems.get(index).getCode());
@@ -1660,36 +1660,36 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     markTypeSet(type);
                                 }
                             } else if (type == Constants.RectType.rentcode) {
-                                rentCodeLayout.setVisibility(0);
+                                rentCodeLayout.setVisibility(View.VISIBLE);
                                 String title;
                                 if (!Util.isEmpty(rentCodeItems.get(index).getTitle())
                                         && !rentCodeItems.get(index).getTitle().equals("\u4e0d\u9650")) {
-                                    rentCodeLayout.setVisibility(0);
+                                    rentCodeLayout.setVisibility(View.VISIBLE);
                                     title = rentCodeItems.get(index).getTitle();
                                     if (title.equals("\u672a\u63d0\u4f9b")) {
                                         title = "\u65b9\u5f0f\u672a\u63d0\u4f9b";
                                     }
                                     rentCodeTop.setText(title);
                                 } else {
-                                    rentCodeLayout.setVisibility(8);
+                                    rentCodeLayout.setVisibility(View.GONE);
                                     title = "";
                                 }
                                 condition.setChummage(rentCodeItems.get(index).getCode());
                                 condition.setChummage_title(title);
                                 markTypeSet(type);
                             } else if (type == Constants.RectType.origincode) {
-                                originCodeLayout.setVisibility(0);
+                                originCodeLayout.setVisibility(View.VISIBLE);
                                 String title;
                                 if (!Util.isEmpty(originCodeItems.get(index).getTitle())
                                         && !originCodeItems.get(index).getTitle().equals("\u4e0d\u9650")) {
-                                    originCodeLayout.setVisibility(0);
+                                    originCodeLayout.setVisibility(View.VISIBLE);
                                     title = originCodeItems.get(index).getTitle();
                                     if (title.equals("\u672a\u63d0\u4f9b")) {
                                         title = "\u6765\u6e90\u672a\u63d0\u4f9b";
                                     }
                                     originCodeTop.setText(title);
                                 } else {
-                                    originCodeLayout.setVisibility(8);
+                                    originCodeLayout.setVisibility(View.GONE);
                                     title = "";
                                 }
                                 condition.setOffer(originCodeItems.get(index).getCode());
@@ -1705,7 +1705,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         condition.setLocationFlag(1);
                                         condition.setLatitude(AppConfig.settings.getLatitude());
                                         condition.setLongitude(AppConfig.settings.getLongitude());
-                                        locationLayout.setVisibility(0);
+                                        locationLayout.setVisibility(View.VISIBLE);
                                         locationTop.setText("\u9644\u8fd1");
                                         markTypeSet(type);
                                     } else {
@@ -1728,7 +1728,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                             startActivityForResult(intent, 1001);
                                             return;
                                         }
-                                        locationLayout.setVisibility(0);
+                                        locationLayout.setVisibility(View.VISIBLE);
                                         locationTop.setText(distItems.get(index).getTitle());
                                         condition.setDistCode(distItems.get(index).getCode());
                                         condition.setDistName(distItems.get(index).getTitle());
@@ -1755,7 +1755,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
     @Override
     public void onHousesFound(List<HouseInfo> list) {
         if (list != null && list.size() != 0) {
-            chooseTopLayout.setVisibility(0);
+            chooseTopLayout.setVisibility(View.VISIBLE);
             if (forSale) {
                 chooseTopTitle.setText("\u6700\u65b0\u53d1\u5e03\u4e8c\u624b\u623f\u6e90");
             } else {
@@ -1769,7 +1769,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             });
             return;
         }
-        chooseTopLayout.setVisibility(8);
+        chooseTopLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -1920,7 +1920,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      */
     void markTypeSet(Constants.RectType type) {
         if (type != Constants.RectType.prop && typeViewMap.get(type) != null) {
-            typeViewMap.get(type).setVisibility(8);
+            typeViewMap.get(type).setVisibility(View.GONE);
             typeViewMap.remove(type);
             unsetTypes.remove(type);
         }
@@ -2096,8 +2096,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         }
                     }
                 }
-                locationLayout.setVisibility(0);
-                distanceLayout.setVisibility(0);
+                locationLayout.setVisibility(View.VISIBLE);
+                distanceLayout.setVisibility(View.VISIBLE);
                 condition = (Condition) serializableExtra.clone();
                 locationTop.setText("" + condition.getHaName());
                 condition.setDistance(1000);
@@ -2159,13 +2159,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     getResources().getDrawable(R.drawable.xfd_down_p), null);
             (orderPopup = new OrderPopupWindow(activity)).show(includeLayout);
         } else if (view == purposeView) {
-            if (propGroup.getVisibility() == 0) {
+            if (propGroup.getVisibility() == View.VISIBLE) {
                 hideAllGroups();
                 resetTabStyles();
                 return;
             }
             hideAllGroups();
-            propGroup.setVisibility(0);
+            propGroup.setVisibility(View.VISIBLE);
             resetTabStyles();
             purposeView.setTextColor(getResources().getColor(R.color.tj_p));
             purposeView.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -2173,13 +2173,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             purposeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(null);
         } else if (view == saleLeaseView) {
-            if (saleGroup.getVisibility() == 0) {
+            if (saleGroup.getVisibility() == View.VISIBLE) {
                 hideAllGroups();
                 resetTabStyles();
                 return;
             }
             hideAllGroups();
-            saleGroup.setVisibility(0);
+            saleGroup.setVisibility(View.VISIBLE);
             resetTabStyles();
             saleLeaseView.setTextColor(getResources().getColor(R.color.tj_p));
             saleLeaseView.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -2187,13 +2187,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             saleLeaseView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(null);
         } else if (view == totalPriceView) {
-            if (totalPriceGroup.getVisibility() == 0) {
+            if (totalPriceGroup.getVisibility() == View.VISIBLE) {
                 hideAllGroups();
                 resetTabStyles();
                 return;
             }
             hideAllGroups();
-            totalPriceGroup.setVisibility(0);
+            totalPriceGroup.setVisibility(View.VISIBLE);
             resetTabStyles();
             totalPriceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             totalPriceView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2202,11 +2202,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             loadDecisionTree(Constants.RectType.totalprice);
         } else if (view == totalPriceLayout) {
             hideAllGroups();
-            totalPriceGroup.setVisibility(0);
+            totalPriceGroup.setVisibility(View.VISIBLE);
             resetTabStyles();
-            totalPriceView.setVisibility(0);
+            totalPriceView.setVisibility(View.VISIBLE);
             totalPriceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
-            totalPriceLayout.setVisibility(8);
+            totalPriceLayout.setVisibility(View.GONE);
             condition.setTotalPrice1(0.0);
             condition.setTotalPrice2(0.0);
             totalPriceView.performClick();
@@ -2216,13 +2216,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             addUnsetType(totalprice);
             houseListFragment.reloadWithCondition(condition, sortType);
         } else if (view == locationView) {
-            if (distGroup.getVisibility() == 0) {
+            if (distGroup.getVisibility() == View.VISIBLE) {
                 hideAllGroups();
                 resetTabStyles();
                 return;
             }
             hideAllGroups();
-            distGroup.setVisibility(0);
+            distGroup.setVisibility(View.VISIBLE);
             resetTabStyles();
             locationView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(Constants.RectType.location);
@@ -2231,9 +2231,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     getResources().getDrawable(R.drawable.xfd_down_p), null);
         } else if (view == locationLayout) {
             hideAllGroups();
-            distGroup.setVisibility(0);
-            locationView.setVisibility(0);
-            locationLayout.setVisibility(8);
+            distGroup.setVisibility(View.VISIBLE);
+            locationView.setVisibility(View.VISIBLE);
+            locationLayout.setVisibility(View.GONE);
             resetTabStyles();
             locationView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             condition.setDistCode("");
@@ -2244,7 +2244,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             condition.setHaName("");
             condition.setLocationFlag(0);
             condition.setDistance(0);
-            distanceLayout.setVisibility(8);
+            distanceLayout.setVisibility(View.GONE);
             locationView.performClick();
             HashMap<Constants.RectType, TextView> map = typeViewMap;
             Constants.RectType location = Constants.RectType.location;
@@ -2253,16 +2253,16 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             houseListFragment.reloadWithCondition(condition, sortType);
         } else if (view == distanceLayout) {
             condition.setDistance(0);
-            distanceLayout.setVisibility(8);
+            distanceLayout.setVisibility(View.GONE);
             houseListFragment.reloadWithCondition(condition, sortType);
         } else if (view == areaView) {
-            if (areaGroup.getVisibility() == 0) {
+            if (areaGroup.getVisibility() == View.VISIBLE) {
                 hideAllGroups();
                 resetTabStyles();
                 return;
             }
             hideAllGroups();
-            areaGroup.setVisibility(0);
+            areaGroup.setVisibility(View.VISIBLE);
             resetTabStyles();
             areaView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
             loadDecisionTree(Constants.RectType.area);
@@ -2272,10 +2272,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         } else {
             LinearLayout areaLayout = this.areaLayout;
             if (view == areaLayout) {
-                areaLayout.setVisibility(8);
-                areaView.setVisibility(0);
+                areaLayout.setVisibility(View.GONE);
+                areaView.setVisibility(View.VISIBLE);
                 hideAllGroups();
-                areaGroup.setVisibility(0);
+                areaGroup.setVisibility(View.VISIBLE);
                 resetTabStyles();
                 areaView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                 condition.setBldgArea1(0.0);
@@ -2287,13 +2287,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 addUnsetType(area);
                 houseListFragment.reloadWithCondition(condition, sortType);
             } else if (view == brView) {
-                if (brGroup.getVisibility() == 0) {
+                if (brGroup.getVisibility() == View.VISIBLE) {
                     hideAllGroups();
                     resetTabStyles();
                     return;
                 }
                 hideAllGroups();
-                brGroup.setVisibility(0);
+                brGroup.setVisibility(View.VISIBLE);
                 resetTabStyles();
                 brView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                 brView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2303,10 +2303,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 LinearLayout brLayout = this.brLayout;
                 if (view == brLayout) {
-                    brLayout.setVisibility(8);
-                    brView.setVisibility(0);
+                    brLayout.setVisibility(View.GONE);
+                    brView.setVisibility(View.VISIBLE);
                     hideAllGroups();
-                    brGroup.setVisibility(0);
+                    brGroup.setVisibility(View.VISIBLE);
                     resetTabStyles();
                     brView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                     condition.setBr("");
@@ -2317,13 +2317,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     addUnsetType(br);
                     houseListFragment.reloadWithCondition(condition, sortType);
                 } else if (view == floorView) {
-                    if (floorGroup.getVisibility() == 0) {
+                    if (floorGroup.getVisibility() == View.VISIBLE) {
                         hideAllGroups();
                         resetTabStyles();
                         return;
                     }
                     hideAllGroups();
-                    floorGroup.setVisibility(0);
+                    floorGroup.setVisibility(View.VISIBLE);
                     resetTabStyles();
                     floorView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                     floorView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2333,10 +2333,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 } else {
                     LinearLayout floorLayout = this.floorLayout;
                     if (view == floorLayout) {
-                        floorLayout.setVisibility(8);
-                        floorView.setVisibility(0);
+                        floorLayout.setVisibility(View.GONE);
+                        floorView.setVisibility(View.VISIBLE);
                         hideAllGroups();
-                        floorGroup.setVisibility(0);
+                        floorGroup.setVisibility(View.VISIBLE);
                         resetTabStyles();
                         floorView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                         condition.setFloor1(0.0);
@@ -2348,13 +2348,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         addUnsetType(floor);
                         houseListFragment.reloadWithCondition(condition, sortType);
                     } else if (view == faceView) {
-                        if (faceGroup.getVisibility() == 0) {
+                        if (faceGroup.getVisibility() == View.VISIBLE) {
                             hideAllGroups();
                             resetTabStyles();
                             return;
                         }
                         hideAllGroups();
-                        faceGroup.setVisibility(0);
+                        faceGroup.setVisibility(View.VISIBLE);
                         resetTabStyles();
                         faceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                         faceView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2364,10 +2364,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     } else {
                         LinearLayout faceLayout = this.faceLayout;
                         if (view == faceLayout) {
-                            faceLayout.setVisibility(8);
+                            faceLayout.setVisibility(View.GONE);
                             hideAllGroups();
-                            faceGroup.setVisibility(0);
-                            faceView.setVisibility(0);
+                            faceGroup.setVisibility(View.VISIBLE);
+                            faceView.setVisibility(View.VISIBLE);
                             resetTabStyles();
                             faceView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                             condition.setFace("");
@@ -2378,13 +2378,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             addUnsetType(face);
                             houseListFragment.reloadWithCondition(condition, sortType);
                         } else if (view == decoView) {
-                            if (decoGroup.getVisibility() == 0) {
+                            if (decoGroup.getVisibility() == View.VISIBLE) {
                                 hideAllGroups();
                                 resetTabStyles();
                                 return;
                             }
                             hideAllGroups();
-                            decoGroup.setVisibility(0);
+                            decoGroup.setVisibility(View.VISIBLE);
                             resetTabStyles();
                             decoView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                             decoView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2394,10 +2394,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         } else {
                             LinearLayout decoLayout = this.decoLayout;
                             if (view == decoLayout) {
-                                decoLayout.setVisibility(8);
+                                decoLayout.setVisibility(View.GONE);
                                 hideAllGroups();
-                                decoGroup.setVisibility(0);
-                                decoView.setVisibility(0);
+                                decoGroup.setVisibility(View.VISIBLE);
+                                decoView.setVisibility(View.VISIBLE);
                                 resetTabStyles();
                                 decoView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                 condition.setIntdeco("");
@@ -2408,13 +2408,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 addUnsetType(deco);
                                 houseListFragment.reloadWithCondition(condition, sortType);
                             } else if (view == bldgTypeView) {
-                                if (bldgTypeGroup.getVisibility() == 0) {
+                                if (bldgTypeGroup.getVisibility() == View.VISIBLE) {
                                     hideAllGroups();
                                     resetTabStyles();
                                     return;
                                 }
                                 hideAllGroups();
-                                bldgTypeGroup.setVisibility(0);
+                                bldgTypeGroup.setVisibility(View.VISIBLE);
                                 resetTabStyles();
                                 bldgTypeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                 bldgTypeView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2424,10 +2424,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             } else {
                                 LinearLayout bldgTypeLayout = this.bldgTypeLayout;
                                 if (view == bldgTypeLayout) {
-                                    bldgTypeLayout.setVisibility(8);
+                                    bldgTypeLayout.setVisibility(View.GONE);
                                     hideAllGroups();
-                                    bldgTypeGroup.setVisibility(0);
-                                    bldgTypeView.setVisibility(0);
+                                    bldgTypeGroup.setVisibility(View.VISIBLE);
+                                    bldgTypeView.setVisibility(View.VISIBLE);
                                     resetTabStyles();
                                     bldgTypeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                     condition.setBldgType("");
@@ -2438,13 +2438,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     addUnsetType(bldgType);
                                     houseListFragment.reloadWithCondition(condition, sortType);
                                 } else if (view == strucodeView) {
-                                    if (strucodeGroup.getVisibility() == 0) {
+                                    if (strucodeGroup.getVisibility() == View.VISIBLE) {
                                         hideAllGroups();
                                         resetTabStyles();
                                         return;
                                     }
                                     hideAllGroups();
-                                    strucodeGroup.setVisibility(0);
+                                    strucodeGroup.setVisibility(View.VISIBLE);
                                     resetTabStyles();
                                     strucodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                     strucodeView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2454,10 +2454,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 } else {
                                     LinearLayout strucodeLayout = this.strucodeLayout;
                                     if (view == strucodeLayout) {
-                                        strucodeLayout.setVisibility(8);
+                                        strucodeLayout.setVisibility(View.GONE);
                                         hideAllGroups();
-                                        strucodeGroup.setVisibility(0);
-                                        strucodeView.setVisibility(0);
+                                        strucodeGroup.setVisibility(View.VISIBLE);
+                                        strucodeView.setVisibility(View.VISIBLE);
                                         resetTabStyles();
                                         strucodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                         condition.setIndostru("");
@@ -2468,13 +2468,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         addUnsetType(strucode);
                                         houseListFragment.reloadWithCondition(condition, sortType);
                                     } else if (view == rentCodeView) {
-                                        if (rentCodeGroup.getVisibility() == 0) {
+                                        if (rentCodeGroup.getVisibility() == View.VISIBLE) {
                                             hideAllGroups();
                                             resetTabStyles();
                                             return;
                                         }
                                         hideAllGroups();
-                                        rentCodeGroup.setVisibility(0);
+                                        rentCodeGroup.setVisibility(View.VISIBLE);
                                         resetTabStyles();
                                         rentCodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                         rentCodeView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2484,10 +2484,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     } else {
                                         LinearLayout rentCodeLayout = this.rentCodeLayout;
                                         if (view == rentCodeLayout) {
-                                            rentCodeLayout.setVisibility(8);
+                                            rentCodeLayout.setVisibility(View.GONE);
                                             hideAllGroups();
-                                            rentCodeGroup.setVisibility(0);
-                                            rentCodeView.setVisibility(0);
+                                            rentCodeGroup.setVisibility(View.VISIBLE);
+                                            rentCodeView.setVisibility(View.VISIBLE);
                                             resetTabStyles();
                                             rentCodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                             condition.setChummage("");
@@ -2498,13 +2498,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                             addUnsetType(rentcode);
                                             houseListFragment.reloadWithCondition(condition, sortType);
                                         } else if (view == originCodeView) {
-                                            if (originCodeGroup.getVisibility() == 0) {
+                                            if (originCodeGroup.getVisibility() == View.VISIBLE) {
                                                 hideAllGroups();
                                                 resetTabStyles();
                                                 return;
                                             }
                                             hideAllGroups();
-                                            originCodeGroup.setVisibility(0);
+                                            originCodeGroup.setVisibility(View.VISIBLE);
                                             resetTabStyles();
                                             originCodeView.setBackgroundColor(getResources().getColor(R.color.rect_bg));
                                             originCodeView.setTextColor(getResources().getColor(R.color.tj_p));
@@ -2514,10 +2514,10 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                         } else {
                                             LinearLayout originCodeLayout = this.originCodeLayout;
                                             if (view == originCodeLayout) {
-                                                originCodeLayout.setVisibility(8);
+                                                originCodeLayout.setVisibility(View.GONE);
                                                 hideAllGroups();
-                                                originCodeGroup.setVisibility(0);
-                                                originCodeView.setVisibility(0);
+                                                originCodeGroup.setVisibility(View.VISIBLE);
+                                                originCodeView.setVisibility(View.VISIBLE);
                                                 resetTabStyles();
                                                 originCodeView.setBackgroundColor(
                                                         getResources().getColor(R.color.rect_bg));
@@ -2570,7 +2570,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             if (isSecondHand) {
                 loadNewestHouses();
             } else {
-                chooseTopLayout.setVisibility(8);
+                chooseTopLayout.setVisibility(View.GONE);
             }
             resetData(true);
         }
@@ -2612,7 +2612,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
     public void onSummaryChanged(ArrayList<HouseInfo> list) {
         houseList = list;
         if (list != null && list.size() != 0) {
-            summaryLayout.setVisibility(0);
+            summaryLayout.setVisibility(View.VISIBLE);
             HouseInfo info = list.get(0);
             if (info.getPage() > 1) {
                 return;
@@ -2620,13 +2620,13 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             int totalSize = info.getTotalSize();
             String summary = totalSize > 0 ? Util.formatNumber(totalSize) + "\u4e2a\u5c0f\u533a" : "";
             if (totalSize > 0) {
-                summaryText.setVisibility(0);
+                summaryText.setVisibility(View.VISIBLE);
                 summaryText.setText(summary);
             } else {
-                summaryText.setVisibility(8);
+                summaryText.setVisibility(View.GONE);
             }
         } else {
-            summaryLayout.setVisibility(4);
+            summaryLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -2652,43 +2652,43 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         if (condition.isSale()) {
             condition.setBeginTime("6");
             if (Util.isEmpty(condition.getBldgType())) {
-                bldgTypeView.setVisibility(0);
-                bldgTypeLayout.setVisibility(8);
+                bldgTypeView.setVisibility(View.VISIBLE);
+                bldgTypeLayout.setVisibility(View.GONE);
             } else {
-                bldgTypeView.setVisibility(8);
-                bldgTypeLayout.setVisibility(0);
+                bldgTypeView.setVisibility(View.GONE);
+                bldgTypeLayout.setVisibility(View.VISIBLE);
             }
             if (Util.isEmpty(condition.getIndostru())) {
-                strucodeView.setVisibility(0);
-                strucodeLayout.setVisibility(8);
+                strucodeView.setVisibility(View.VISIBLE);
+                strucodeLayout.setVisibility(View.GONE);
             } else {
-                strucodeView.setVisibility(8);
-                strucodeLayout.setVisibility(0);
+                strucodeView.setVisibility(View.GONE);
+                strucodeLayout.setVisibility(View.VISIBLE);
             }
-            rentCodeView.setVisibility(8);
-            originCodeView.setVisibility(8);
-            rentCodeLayout.setVisibility(8);
-            originCodeLayout.setVisibility(8);
+            rentCodeView.setVisibility(View.GONE);
+            originCodeView.setVisibility(View.GONE);
+            rentCodeLayout.setVisibility(View.GONE);
+            originCodeLayout.setVisibility(View.GONE);
         } else {
             condition.setBeginTime("3");
-            bldgTypeView.setVisibility(8);
-            strucodeView.setVisibility(8);
-            bldgTypeLayout.setVisibility(8);
-            strucodeLayout.setVisibility(8);
+            bldgTypeView.setVisibility(View.GONE);
+            strucodeView.setVisibility(View.GONE);
+            bldgTypeLayout.setVisibility(View.GONE);
+            strucodeLayout.setVisibility(View.GONE);
             if ("-1".equals(condition.getChummage())) {
-                rentCodeView.setVisibility(0);
-                rentCodeLayout.setVisibility(8);
+                rentCodeView.setVisibility(View.VISIBLE);
+                rentCodeLayout.setVisibility(View.GONE);
             } else {
-                rentCodeView.setVisibility(8);
-                rentCodeLayout.setVisibility(0);
+                rentCodeView.setVisibility(View.GONE);
+                rentCodeLayout.setVisibility(View.VISIBLE);
             }
             String offer = condition.getOffer();
             if (!Util.isEmpty(offer) && !offer.equals("all")) {
-                originCodeView.setVisibility(8);
-                originCodeLayout.setVisibility(0);
+                originCodeView.setVisibility(View.GONE);
+                originCodeLayout.setVisibility(View.VISIBLE);
             } else {
-                originCodeView.setVisibility(0);
-                originCodeLayout.setVisibility(8);
+                originCodeView.setVisibility(View.VISIBLE);
+                originCodeLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -2925,11 +2925,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 ChooseHouseListFragment.this.orderListView = (ListView) layout.findViewById(R.id.lv_select);
                 ChooseHouseListFragment.this.emptyLayout = (LinearLayout) layout.findViewById(R.id.ll_empty_xfd);
                 if (ChooseHouseListFragment.this.orderItems != null && ChooseHouseListFragment.this.orderItems.size() > 0) {
-                    ChooseHouseListFragment.this.orderListView.setVisibility(0);
-                    ChooseHouseListFragment.this.emptyLayout.setVisibility(8);
+                    ChooseHouseListFragment.this.orderListView.setVisibility(View.VISIBLE);
+                    ChooseHouseListFragment.this.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    ChooseHouseListFragment.this.orderListView.setVisibility(8);
-                    ChooseHouseListFragment.this.emptyLayout.setVisibility(0);
+                    ChooseHouseListFragment.this.orderListView.setVisibility(View.GONE);
+                    ChooseHouseListFragment.this.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 TextView editView = (TextView) layout.findViewById(R.id.tv_edit);
                 TextView addView = (TextView) layout.findViewById(R.id.tv_add);
@@ -3075,9 +3075,9 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                 holder = (ViewHolder) view.getTag();
             }
             if (ChooseHouseListFragment.this.editMode) {
-                holder.deleteButton.setVisibility(0);
+                holder.deleteButton.setVisibility(View.VISIBLE);
             } else {
-                holder.deleteButton.setVisibility(8);
+                holder.deleteButton.setVisibility(View.GONE);
             }
             OrderInfo info = (OrderInfo) ChooseHouseListFragment.this.orderItems.get(position);
             String title = info.getTitle();
@@ -3228,11 +3228,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     if (ChooseHouseListFragment.this.orderItems != null
                             && ChooseHouseListFragment.this.orderItems.size() > 0) {
-                        ChooseHouseListFragment.this.orderListView.setVisibility(0);
-                        ChooseHouseListFragment.this.emptyLayout.setVisibility(8);
+                        ChooseHouseListFragment.this.orderListView.setVisibility(View.VISIBLE);
+                        ChooseHouseListFragment.this.emptyLayout.setVisibility(View.GONE);
                     } else {
-                        ChooseHouseListFragment.this.orderListView.setVisibility(8);
-                        ChooseHouseListFragment.this.emptyLayout.setVisibility(0);
+                        ChooseHouseListFragment.this.orderListView.setVisibility(View.GONE);
+                        ChooseHouseListFragment.this.emptyLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -3282,7 +3282,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     : "\u9009\u623f\u5355 " + randomNumber();
             nameEdit.setText(defaultName);
             if (Util.isNullOrEmpty(ChooseHouseListFragment.this.condition.getId_xfd())) {
-                findViewById(R.id.v_confirm_update).setVisibility(8);
+                findViewById(R.id.v_confirm_update).setVisibility(View.GONE);
             }
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3472,7 +3472,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                         Constants.RectType selectedType = ChooseHouseListFragment.CustomSelectDialog.this.type;
                         Constants.RectType location = Constants.RectType.location;
                         if (selectedType == location) {
-                            ChooseHouseListFragment.this.locationLayout.setVisibility(0);
+                            ChooseHouseListFragment.this.locationLayout.setVisibility(View.VISIBLE);
                             ChooseHouseListFragment.this.locationTop.setText(names.toString());
                             ChooseHouseListFragment.this.condition.setDistCode(codes.toString());
                             ChooseHouseListFragment.this.condition.setDistName(names.toString());
@@ -3481,7 +3481,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             Constants.RectType typeForFace = ChooseHouseListFragment.CustomSelectDialog.this.type;
                             Constants.RectType face = Constants.RectType.face;
                             if (typeForFace == face) {
-                                ChooseHouseListFragment.this.faceLayout.setVisibility(0);
+                                ChooseHouseListFragment.this.faceLayout.setVisibility(View.VISIBLE);
                                 ChooseHouseListFragment.this.faceTop.setText(names.toString());
                                 ChooseHouseListFragment.this.condition.setFace(codes.toString());
                                 ChooseHouseListFragment.this.condition.setFace_title(names.toString());
@@ -3490,7 +3490,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                 Constants.RectType typeForStrucode = ChooseHouseListFragment.CustomSelectDialog.this.type;
                                 Constants.RectType strucode = Constants.RectType.strucode;
                                 if (typeForStrucode == strucode) {
-                                    ChooseHouseListFragment.this.strucodeLayout.setVisibility(0);
+                                    ChooseHouseListFragment.this.strucodeLayout.setVisibility(View.VISIBLE);
                                     ChooseHouseListFragment.this.strucodeTop.setText(names.toString());
                                     ChooseHouseListFragment.this.condition.setIndostru_title(names.toString());
                                     ChooseHouseListFragment.this.condition.setIndostru(codes.toString());
@@ -3499,7 +3499,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                     Constants.RectType typeForDeco = ChooseHouseListFragment.CustomSelectDialog.this.type;
                                     Constants.RectType deco = Constants.RectType.deco;
                                     if (typeForDeco == deco) {
-                                        ChooseHouseListFragment.this.decoLayout.setVisibility(0);
+                                        ChooseHouseListFragment.this.decoLayout.setVisibility(View.VISIBLE);
                                         ChooseHouseListFragment.this.decoTop.setText(names.toString());
                                         ChooseHouseListFragment.this.condition.setIntdeco_title(names.toString());
                                         ChooseHouseListFragment.this.condition.setIntdeco(codes.toString());
@@ -3509,7 +3509,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                                                 ChooseHouseListFragment.CustomSelectDialog.this.type;
                                         Constants.RectType bldgType = Constants.RectType.bldgType;
                                         if (typeForBldgType == bldgType) {
-                                            ChooseHouseListFragment.this.bldgTypeLayout.setVisibility(0);
+                                            ChooseHouseListFragment.this.bldgTypeLayout.setVisibility(View.VISIBLE);
                                             ChooseHouseListFragment.this.bldgTypeTop.setText(names.toString());
                                             ChooseHouseListFragment.this.condition.setBldgType_title(names.toString());
                                             ChooseHouseListFragment.this.condition.setBldgType(codes.toString());

@@ -170,46 +170,45 @@ public class ConditionPopup implements OnItemClickListener , OnClickListener{
 			moreHouseListView=baseView.findViewById(R.id.include_houselist_more_condition);
 			moreHaListView=baseView.findViewById(R.id.include_halist_more_condition);
 
-			// Exactly one of the five sections is made visible for this popup's type; 0 is
-			// View.VISIBLE and 8 is View.GONE.
+			// Exactly one of the five sections is made visible for this popup's type.
 			if (type == TJ_TYPE.PRICE) {
-				priceLayout.setVisibility(0);
-				propLayout.setVisibility(8);
-				districtLayout.setVisibility(8);
-				moreHouseListView.setVisibility(8);
-				moreHaListView.setVisibility(8);
+				priceLayout.setVisibility(View.VISIBLE);
+				propLayout.setVisibility(View.GONE);
+				districtLayout.setVisibility(View.GONE);
+				moreHouseListView.setVisibility(View.GONE);
+				moreHaListView.setVisibility(View.GONE);
 
 				initPriceView();
 			} else if (type == TJ_TYPE.PROP) {
-				priceLayout.setVisibility(8);
-				propLayout.setVisibility(0);
-				districtLayout.setVisibility(8);
-				moreHouseListView.setVisibility(8);
-				moreHaListView.setVisibility(8);
+				priceLayout.setVisibility(View.GONE);
+				propLayout.setVisibility(View.VISIBLE);
+				districtLayout.setVisibility(View.GONE);
+				moreHouseListView.setVisibility(View.GONE);
+				moreHaListView.setVisibility(View.GONE);
 
 				initPropView();
 			} else if (type == TJ_TYPE.REGION) {
-				priceLayout.setVisibility(8);
-				propLayout.setVisibility(8);
-				districtLayout.setVisibility(0);
-				moreHouseListView.setVisibility(8);
-				moreHaListView.setVisibility(8);
+				priceLayout.setVisibility(View.GONE);
+				propLayout.setVisibility(View.GONE);
+				districtLayout.setVisibility(View.VISIBLE);
+				moreHouseListView.setVisibility(View.GONE);
+				moreHaListView.setVisibility(View.GONE);
 
 				initDistrictView();
 			} else if (type == TJ_TYPE.MORE_HOUSE_LIST) {
-				priceLayout.setVisibility(8);
-				propLayout.setVisibility(8);
-				districtLayout.setVisibility(8);
-				moreHouseListView.setVisibility(0);
-				moreHaListView.setVisibility(8);
+				priceLayout.setVisibility(View.GONE);
+				propLayout.setVisibility(View.GONE);
+				districtLayout.setVisibility(View.GONE);
+				moreHouseListView.setVisibility(View.VISIBLE);
+				moreHaListView.setVisibility(View.GONE);
 
 				initRentView();
 			} else if (type == TJ_TYPE.MORE_HA_LIST) {
-				priceLayout.setVisibility(8);
-				propLayout.setVisibility(8);
-				districtLayout.setVisibility(8);
-				moreHouseListView.setVisibility(8);
-				moreHaListView.setVisibility(0);
+				priceLayout.setVisibility(View.GONE);
+				propLayout.setVisibility(View.GONE);
+				districtLayout.setVisibility(View.GONE);
+				moreHouseListView.setVisibility(View.GONE);
+				moreHaListView.setVisibility(View.VISIBLE);
 
 				initHaView();
 			}
