@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
 import androidx.viewpager.widget.ViewPager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1283,21 +1284,21 @@ public class EstatePriceDetailActivity extends BasicActivity implements
 
                         String str = txt_totalmoney.getText().toString();
                         int length = str.length();
-                        // Longer figures get a smaller font. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
+                        // Longer figures get a smaller font.
                         // For example, an 8-character text gets 24sp. The 34sp and 31sp steps are
                         // applied as written. Text of 3 characters or fewer keeps the layout size.
                         if (length > 10) {
-                            txt_totalmoney.setTextSize(2, 20);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                         } else if (length > 7) {
-                            txt_totalmoney.setTextSize(2, 24);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                         } else if (length > 6) {
-                            txt_totalmoney.setTextSize(2, 34);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
                         } else if (length > 5) {
-                            txt_totalmoney.setTextSize(2, 31);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 31);
                         } else if (length > 4) {
-                            txt_totalmoney.setTextSize(2, 45);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45);
                         } else if (length > 3) {
-                            txt_totalmoney.setTextSize(2, 50);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
                         }
                         txt_singlemoney.setText(Util
                                 .quzhengqianwei(info.summary.unitPrice));
@@ -1324,17 +1325,17 @@ public class EstatePriceDetailActivity extends BasicActivity implements
                         String str = txt_totalmoney.getText().toString();
                         int length = str.length();
                         if (length > 10) {
-                            txt_totalmoney.setTextSize(2, 20);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                         } else if (length > 7) {
-                            txt_totalmoney.setTextSize(2, 24);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                         } else if (length > 6) {
-                            txt_totalmoney.setTextSize(2, 34);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34);
                         } else if (length > 5) {
-                            txt_totalmoney.setTextSize(2, 31);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 31);
                         } else if (length > 4) {
-                            txt_totalmoney.setTextSize(2, 45);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 45);
                         } else if (length > 3) {
-                            txt_totalmoney.setTextSize(2, 50);
+                            txt_totalmoney.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
                         }
                         // Estimate over 20 years of monthly rent. For example, 3000 元/月 × 12 × 20
                         // = 720000. Values of 10000 and above are shown in 万元, 100 to 9999 rounded

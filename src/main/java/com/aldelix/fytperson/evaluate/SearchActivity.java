@@ -133,7 +133,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (SearchActivity.this.getCurrentFocus() != null)
-				((InputMethodManager) SearchActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				((InputMethodManager) SearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		@Override
@@ -1078,7 +1078,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 				this.iv_search.setVisibility(View.VISIBLE);
 				et_search.setText("");
 				et_search.setHint("搜索小区或房产位置");
-				((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				haList.clear();
 				searchAdapter.notifyDataSetChanged();
 				srl_center.setVisibility(View.GONE);
@@ -1099,7 +1099,7 @@ public class SearchActivity extends BasicActivity implements OnGetGeoCoderResult
 					ToastUtil.show("请输入小区或房产位置");
 					break;
 				}
-				((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				if (tv_to_search.getText().equals(getString(R.string.string_value_cancel))) {
 					et_search.setText("");
 				} else {

@@ -55,7 +55,7 @@ public  class UserConfig {
 	 * waits a full interval.
 	 */
 	synchronized public void load() {
-		SharedPreferences sp = appContext.getSharedPreferences(savedPath, 0);
+		SharedPreferences sp = appContext.getSharedPreferences(savedPath, Context.MODE_PRIVATE);
 
 		cityCode = sp.getString("city", null);
 		cityName = sp.getString("cityName", null);
@@ -78,7 +78,7 @@ public  class UserConfig {
 	 * commit() writes synchronously before returning.
 	 */
 	synchronized public void save() {
-		SharedPreferences sp = appContext.getSharedPreferences(savedPath, 0);
+		SharedPreferences sp = appContext.getSharedPreferences(savedPath, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 
 		savePrefrence("dist", districtCode, edit);
@@ -100,7 +100,7 @@ public  class UserConfig {
 	}
 
 	public SharedPreferences getPrefrence() {
-		SharedPreferences sp = appContext.getSharedPreferences(savedPath, 0);
+		SharedPreferences sp = appContext.getSharedPreferences(savedPath, Context.MODE_PRIVATE);
 		return sp;
 	}
 

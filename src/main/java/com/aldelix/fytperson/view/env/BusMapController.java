@@ -2,6 +2,7 @@ package com.aldelix.fytperson.view.env;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import androidx.fragment.app.FragmentManager;
@@ -148,7 +149,7 @@ public class BusMapController extends AbstractEnviromentMapController {
                 if (position == kindIndex) {
                     text.setBackgroundResource(R.drawable.bg_stationbtn);
                 } else {
-                    text.setBackgroundColor(0);
+                    text.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 return view;

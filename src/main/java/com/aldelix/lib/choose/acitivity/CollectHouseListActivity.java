@@ -1,8 +1,10 @@
 package com.aldelix.lib.choose.acitivity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -236,10 +238,10 @@ public class CollectHouseListActivity extends BasicActivity implements HouseColl
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CollectHouseListActivity.this);
                 deleteItem.setBackgroundColor(getResources().getColor(R.color.basic));
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(-1);
+                deleteItem.setTextColor(Color.WHITE);
                 deleteItem.setTextSize(15);
                 deleteItem.setWidth(200);
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         };

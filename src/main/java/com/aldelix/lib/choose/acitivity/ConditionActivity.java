@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -1506,18 +1507,18 @@ public class ConditionActivity extends BasicActivity implements RectLayoutGroup.
 
 
     void resetbg() {
-        this.tv_yongtu.setBackgroundColor(0);
-        this.tv_zongjia.setBackgroundColor(0);
-        this.tv_location.setBackgroundColor(0);
-        this.tv_mianji.setBackgroundColor(0);
-        this.tv_huxing.setBackgroundColor(0);
-        this.tv_louceng.setBackgroundColor(0);
-        this.tv_face.setBackgroundColor(0);
-        this.tv_deco.setBackgroundColor(0);
-        this.tv_bldgType.setBackgroundColor(0);
-        this.tv_strucode.setBackgroundColor(0);
-        this.tv_rentcode.setBackgroundColor(0);
-        this.tv_origincode.setBackgroundColor(0);
+        this.tv_yongtu.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_zongjia.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_location.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_mianji.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_huxing.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_louceng.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_face.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_deco.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_bldgType.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_strucode.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_rentcode.setBackgroundColor(Color.TRANSPARENT);
+        this.tv_origincode.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

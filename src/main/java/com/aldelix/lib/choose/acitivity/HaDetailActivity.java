@@ -1689,7 +1689,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
         tx_huxing_haname.setText(tx_new_hainfo_name.getText());
         layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lv_huxing.setHasFixedSize(true);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         lv_huxing.setLayoutManager(layoutManager);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -942,23 +943,23 @@ public class HaOneDetailActivity extends BasicActivity implements RectLayoutGrou
      * Sets every filter tab back to the inactive look. Run before highlighting the active tab.
      */
     void resetFilterTitles() {
-        propTypeText.setBackgroundColor(0);
+        propTypeText.setBackgroundColor(Color.TRANSPARENT);
         propTypeText.setTextColor(getResources().getColor(R.color.gray));
         propTypeText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        saleLeaseText.setBackgroundColor(0);
+        saleLeaseText.setBackgroundColor(Color.TRANSPARENT);
         saleLeaseText.setTextColor(getResources().getColor(R.color.gray));
         saleLeaseText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        roomText.setBackgroundColor(0);
+        roomText.setBackgroundColor(Color.TRANSPARENT);
         roomText.setTextColor(getResources().getColor(R.color.gray));
         roomText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        totalPriceText.setBackgroundColor(0);
+        totalPriceText.setBackgroundColor(Color.TRANSPARENT);
         totalPriceText.setTextColor(getResources().getColor(R.color.gray));
         totalPriceText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        areaText.setBackgroundColor(0);
+        areaText.setBackgroundColor(Color.TRANSPARENT);
         areaText.setTextColor(getResources().getColor(R.color.gray));
         areaText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -685,31 +686,31 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
     }
 
     void resetFilterStyles() {
-        rentTextView.setBackgroundColor(0);
+        rentTextView.setBackgroundColor(Color.TRANSPARENT);
         rentTextView.setTextColor(getResources().getColor(R.color.gray));
         rentTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        distTextView.setBackgroundColor(0);
+        distTextView.setBackgroundColor(Color.TRANSPARENT);
         distTextView.setTextColor(getResources().getColor(R.color.gray));
         distTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        purposeTextView.setBackgroundColor(0);
+        purposeTextView.setBackgroundColor(Color.TRANSPARENT);
         purposeTextView.setTextColor(getResources().getColor(R.color.gray));
         purposeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        saleLeaseTextView.setBackgroundColor(0);
+        saleLeaseTextView.setBackgroundColor(Color.TRANSPARENT);
         saleLeaseTextView.setTextColor(getResources().getColor(R.color.gray));
         saleLeaseTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        layoutTextView.setBackgroundColor(0);
+        layoutTextView.setBackgroundColor(Color.TRANSPARENT);
         layoutTextView.setTextColor(getResources().getColor(R.color.gray));
         layoutTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        priceTextView.setBackgroundColor(0);
+        priceTextView.setBackgroundColor(Color.TRANSPARENT);
         priceTextView.setTextColor(getResources().getColor(R.color.gray));
         priceTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        areaTextView.setBackgroundColor(0);
+        areaTextView.setBackgroundColor(Color.TRANSPARENT);
         areaTextView.setTextColor(getResources().getColor(R.color.gray));
         areaTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
     }

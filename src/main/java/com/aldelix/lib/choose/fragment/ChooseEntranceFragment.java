@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -1354,51 +1355,51 @@ public class ChooseEntranceFragment extends BasicFragment implements View.OnClic
      * arrow. It is called before a single tab is highlighted, so at most one tab looks active.
      */
     void resetbg() {
-        tv_yongtu.setBackgroundColor(0);
+        tv_yongtu.setBackgroundColor(Color.TRANSPARENT);
         tv_yongtu.setTextColor(getResources().getColor(R.color.gray));
         tv_yongtu.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_zongjia.setBackgroundColor(0);
+        tv_zongjia.setBackgroundColor(Color.TRANSPARENT);
         tv_zongjia.setTextColor(getResources().getColor(R.color.gray));
         tv_zongjia.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_location.setBackgroundColor(0);
+        tv_location.setBackgroundColor(Color.TRANSPARENT);
         tv_location.setTextColor(getResources().getColor(R.color.gray));
         tv_location.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_mianji.setBackgroundColor(0);
+        tv_mianji.setBackgroundColor(Color.TRANSPARENT);
         tv_mianji.setTextColor(getResources().getColor(R.color.gray));
         tv_mianji.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_huxing.setBackgroundColor(0);
+        tv_huxing.setBackgroundColor(Color.TRANSPARENT);
         tv_huxing.setTextColor(getResources().getColor(R.color.gray));
         tv_huxing.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_louceng.setBackgroundColor(0);
+        tv_louceng.setBackgroundColor(Color.TRANSPARENT);
         tv_louceng.setTextColor(getResources().getColor(R.color.gray));
         tv_louceng.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_face.setBackgroundColor(0);
+        tv_face.setBackgroundColor(Color.TRANSPARENT);
         tv_face.setTextColor(getResources().getColor(R.color.gray));
         tv_face.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_deco.setBackgroundColor(0);
+        tv_deco.setBackgroundColor(Color.TRANSPARENT);
         tv_deco.setTextColor(getResources().getColor(R.color.gray));
         tv_deco.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_bldgType.setBackgroundColor(0);
+        tv_bldgType.setBackgroundColor(Color.TRANSPARENT);
         tv_bldgType.setTextColor(getResources().getColor(R.color.gray));
         tv_bldgType.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_strucode.setBackgroundColor(0);
+        tv_strucode.setBackgroundColor(Color.TRANSPARENT);
         tv_strucode.setTextColor(getResources().getColor(R.color.gray));
         tv_strucode.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_rentcode.setBackgroundColor(0);
+        tv_rentcode.setBackgroundColor(Color.TRANSPARENT);
         tv_rentcode.setTextColor(getResources().getColor(R.color.gray));
         tv_rentcode.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
 
-        tv_origincode.setBackgroundColor(0);
+        tv_origincode.setBackgroundColor(Color.TRANSPARENT);
         tv_origincode.setTextColor(getResources().getColor(R.color.gray));
         tv_origincode.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.tj_down), null);
     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1486,8 +1487,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     condition.setTotalPrice1(start);
                     condition.setTotalPrice2(end);
-                    ((InputMethodManager) activity.getSystemService("input_method"))
-                            .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     // A preset item carries its own range bounds in start and end.
                     text = totalPriceItems.get(index).getTitle();
@@ -1507,8 +1508,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     condition.setBldgArea1(start);
                     condition.setBldgArea2(end);
-                    ((InputMethodManager) activity.getSystemService("input_method"))
-                            .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     text = areaItems.get(index).getTitle();
                     condition.setBldgArea1(areaItems.get(index).start);
@@ -1546,8 +1547,8 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     condition.setFloor1(start);
                     condition.setFloor2(end);
-                    ((InputMethodManager) activity.getSystemService("input_method"))
-                            .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     text = floorItems.get(index).getTitle();
                     condition.setFloor1(floorItems.get(index).getStart());
@@ -2697,7 +2698,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
      * Returns every tab to its idle look: no background, gray text and the plain down arrow.
      */
     void resetTabStyles() {
-        this.purposeView.setBackgroundColor(0);
+        this.purposeView.setBackgroundColor(Color.TRANSPARENT);
         TextView purposeText = this.purposeView;
         Resources resources = getResources();
         int gray = R.color.gray;
@@ -2706,40 +2707,40 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
         Resources resources1 = getResources();
         int downIcon = R.drawable.tj_down;
         purposeLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, resources1.getDrawable(downIcon), null);
-        saleLeaseView.setBackgroundColor(0);
+        saleLeaseView.setBackgroundColor(Color.TRANSPARENT);
         saleLeaseView.setTextColor(getResources().getColor(gray));
         saleLeaseView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        totalPriceView.setBackgroundColor(0);
+        totalPriceView.setBackgroundColor(Color.TRANSPARENT);
         totalPriceView.setTextColor(getResources().getColor(gray));
         totalPriceView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        locationView.setBackgroundColor(0);
+        locationView.setBackgroundColor(Color.TRANSPARENT);
         locationView.setTextColor(getResources().getColor(gray));
         locationView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        areaView.setBackgroundColor(0);
+        areaView.setBackgroundColor(Color.TRANSPARENT);
         areaView.setTextColor(getResources().getColor(gray));
         areaView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        brView.setBackgroundColor(0);
+        brView.setBackgroundColor(Color.TRANSPARENT);
         brView.setTextColor(getResources().getColor(gray));
         brView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        floorView.setBackgroundColor(0);
+        floorView.setBackgroundColor(Color.TRANSPARENT);
         floorView.setTextColor(getResources().getColor(gray));
         floorView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        faceView.setBackgroundColor(0);
+        faceView.setBackgroundColor(Color.TRANSPARENT);
         faceView.setTextColor(getResources().getColor(gray));
         faceView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        decoView.setBackgroundColor(0);
+        decoView.setBackgroundColor(Color.TRANSPARENT);
         decoView.setTextColor(getResources().getColor(gray));
         decoView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        bldgTypeView.setBackgroundColor(0);
+        bldgTypeView.setBackgroundColor(Color.TRANSPARENT);
         bldgTypeView.setTextColor(getResources().getColor(gray));
         bldgTypeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        strucodeView.setBackgroundColor(0);
+        strucodeView.setBackgroundColor(Color.TRANSPARENT);
         strucodeView.setTextColor(getResources().getColor(gray));
         strucodeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        rentCodeView.setBackgroundColor(0);
+        rentCodeView.setBackgroundColor(Color.TRANSPARENT);
         rentCodeView.setTextColor(getResources().getColor(gray));
         rentCodeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
-        originCodeView.setBackgroundColor(0);
+        originCodeView.setBackgroundColor(Color.TRANSPARENT);
         originCodeView.setTextColor(getResources().getColor(gray));
         originCodeView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(downIcon), null);
     }

@@ -65,7 +65,7 @@ public class ChildViewPager extends ViewPager {
 	        View view = pageViews.get(currentPosition);
 	        if(view != null) {
 	            view.measure(widthMeasureSpec,
-	                MeasureSpec.makeMeasureSpec(0, 0));
+	                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 	            pageHeight = view.getMeasuredHeight();
 	            // A zero height falls back to 10 pixels, so the pager never collapses entirely.
 	            heightMeasureSpec = MeasureSpec.makeMeasureSpec(pageHeight == 0 ? 10 : pageHeight, MeasureSpec.EXACTLY);
