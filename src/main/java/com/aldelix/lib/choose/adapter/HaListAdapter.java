@@ -125,14 +125,14 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
     }
 
     /**
-     * Appends newly loaded children under their parent. A haInfo2 with a blank or zero code is
+     * Appends newly loaded children under their parent. A haInfo with a blank or zero code is
      * ignored. If the parent code is not found, indexOfHaCode returns 0 and the children go under
      * the first row.
      */
-    public void addChildren(HaInfo haInfo2) {
-        if (Util.isNotBlankOrZero(haInfo2.getHaCode())) {
-            int position = indexOfHaCode(haInfo2.getHaCode());
-            ArrayList<HaInfo> childList = haInfo2.getChildBean();
+    public void addChildren(HaInfo haInfo) {
+        if (Util.isNotBlankOrZero(haInfo.getHaCode())) {
+            int position = indexOfHaCode(haInfo.getHaCode());
+            ArrayList<HaInfo> childList = haInfo.getChildBean();
             // Checked after the lookup, which only loops over the list and so returns 0 on an
             // empty list without failing.
             if (data == null || data.size() == 0) return;
@@ -157,7 +157,7 @@ public class HaListAdapter extends RecyclerView.Adapter<HaListAdapter.HaViewHold
             // A null child list means nothing more to show, and the listener is told instead of
             // any rows being inserted.
             if (childList == null) {
-                loadMoreListener.onNoChildren(haInfo2);
+                loadMoreListener.onNoChildren(haInfo);
             } else {
                 // When the parent is the second-last row, the listener is asked to load more
                 // starting at the row after it.

@@ -44,16 +44,16 @@ class RegionRankingAdapter : BaseAdapter {
             return this.mon
         }
 
-        fun setavgPrice(avgPrice2: TextView) {
-            this.avgPrice = avgPrice2
+        fun setavgPrice(avgPrice: TextView) {
+            this.avgPrice = avgPrice
         }
 
-        fun setavgRent(avgRent2: TextView) {
-            this.avgRent = avgRent2
+        fun setavgRent(avgRent: TextView) {
+            this.avgRent = avgRent
         }
 
-        fun setmon(mon2: TextView) {
-            this.mon = mon2
+        fun setmon(mon: TextView) {
+            this.mon = mon
         }
     }
 
@@ -75,9 +75,9 @@ class RegionRankingAdapter : BaseAdapter {
         return bindRow(convertView, rankingList!![position], rankOffset, position)
     }
 
-    constructor(rankingList2: List<RankingInfoData>?, activity2: Activity) {
-        rankingList = rankingList2
-        activity = activity2
+    constructor(rankingList: List<RankingInfoData>?, activity: Activity) {
+        this.rankingList = rankingList
+        this.activity = activity
     }
 
     /**
@@ -85,20 +85,20 @@ class RegionRankingAdapter : BaseAdapter {
      * saleMode later leaves recycled rows in the old layout.
      */
     private fun bindRow(v: View?, item: RankingInfoData, rankOffset: Int, position: Int): View {
-        var v2 = v
-        if (v2 == null) {
+        var rowView = v
+        if (rowView == null) {
             val viewHolder = ViewHolder()
             // Inflated with no parent, so the root layout params of the row layout are not
             // applied.
-            v2 = LayoutInflater.from(activity).inflate(R.layout.ranking_list_item, null as ViewGroup?)
-            viewHolder.number = v2.findViewById(R.id.ranking_list_item_id_number) as TextView
-            viewHolder.title = v2.findViewById(R.id.ranking_list_item_id_title) as TextView
-            viewHolder.price = v2.findViewById(R.id.tv_price) as TextView
-            viewHolder.setmon(v2.findViewById(R.id.tv_mon) as TextView)
-            viewHolder.yoy = v2.findViewById(R.id.tv_yoy) as TextView
-            viewHolder.zushoubi = v2.findViewById(R.id.tv_zushoubi) as TextView
-            viewHolder.setavgPrice(v2.findViewById(R.id.tv_avgprice) as TextView)
-            viewHolder.setavgRent(v2.findViewById(R.id.tv_avgrent) as TextView)
+            rowView = LayoutInflater.from(activity).inflate(R.layout.ranking_list_item, null as ViewGroup?)
+            viewHolder.number = rowView.findViewById(R.id.ranking_list_item_id_number) as TextView
+            viewHolder.title = rowView.findViewById(R.id.ranking_list_item_id_title) as TextView
+            viewHolder.price = rowView.findViewById(R.id.tv_price) as TextView
+            viewHolder.setmon(rowView.findViewById(R.id.tv_mon) as TextView)
+            viewHolder.yoy = rowView.findViewById(R.id.tv_yoy) as TextView
+            viewHolder.zushoubi = rowView.findViewById(R.id.tv_zushoubi) as TextView
+            viewHolder.setavgPrice(rowView.findViewById(R.id.tv_avgprice) as TextView)
+            viewHolder.setavgRent(rowView.findViewById(R.id.tv_avgrent) as TextView)
             if (saleMode) {
                 viewHolder.price!!.visibility = View.GONE
                 viewHolder.getmon()!!.visibility = View.GONE
@@ -119,14 +119,14 @@ class RegionRankingAdapter : BaseAdapter {
                 viewHolder.getavgPrice()!!.visibility = View.GONE
                 viewHolder.getavgRent()!!.visibility = View.GONE
             }
-            v2.setTag(viewHolder)
+            rowView.setTag(viewHolder)
         }
-        val holder = v2!!.tag as ViewHolder
+        val holder = rowView!!.tag as ViewHolder
         holder.number!!.text = "${position + 1}"
         holder.title!!.text = item.getmKey()
         if (saleMode) {
-            val middleStr2: String = item.getSaleprice()
-            val rating2: String = item.getRentprice()
+            val salePrice: String = item.getSaleprice()
+            val rentPrice: String = item.getRentprice()
             // The ratio is shown rounded to a whole number with an approximate sign, so 12.6 shows
             // as "≈13".
             if (Util.isNotBlankOrZero(item.getData())) {
@@ -139,49 +139,49 @@ class RegionRankingAdapter : BaseAdapter {
             } else {
                 holder.zushoubi!!.text = "--"
             }
-            if (Util.isNotBlankOrZero(middleStr2)) {
-                holder.getavgPrice()!!.text = middleStr2
+            if (Util.isNotBlankOrZero(salePrice)) {
+                holder.getavgPrice()!!.text = salePrice
             } else {
                 holder.getavgPrice()!!.text = "--"
             }
-            if (Util.isNotBlankOrZero(rating2)) {
-                holder.getavgRent()!!.text = rating2
-                return v2
+            if (Util.isNotBlankOrZero(rentPrice)) {
+                holder.getavgRent()!!.text = rentPrice
+                return rowView
             }
             holder.getavgRent()!!.text = "--"
-            return v2
+            return rowView
         }
         // An empty, zero or "0" formatted price all show as "--".
-        var price2: String = Util.form(item.getmPrice())
-        if (Util.isBlankOrZero(price2) || price2 == "0") {
-            price2 = "--"
+        var priceText: String = Util.form(item.getmPrice())
+        if (Util.isBlankOrZero(priceText) || priceText == "0") {
+            priceText = "--"
         }
-        holder.price!!.text = price2
-        var rating3: String = item.getmLike()
-        if (Util.isNotBlankOrZero(rating3)) {
+        holder.price!!.text = priceText
+        var yoyText: String = item.getmLike()
+        if (Util.isNotBlankOrZero(yoyText)) {
             // A leading minus sign is kept; otherwise any plus sign is dropped
-            if (!rating3.trim { it <= ' ' }.startsWith("-")) {
-                rating3 = rating3.replace("+", "")
+            if (!yoyText.trim { it <= ' ' }.startsWith("-")) {
+                yoyText = yoyText.replace("+", "")
             }
         } else {
             // The grey color is set only for missing values and is never reset, so a recycled row
             // can keep it after real data arrives.
             holder.yoy!!.setTextColor(activity.resources.getColor(R.color.color_buy_price_old))
-            rating3 = "--"
+            yoyText = "--"
         }
-        holder.yoy!!.text = "$rating3%"
+        holder.yoy!!.text = "$yoyText%"
         // The month-on-month column is hidden on every bind, even though its text is still filled
         // in below.
         holder.getmon()!!.visibility = View.GONE
-        val middleStr: String = item.getmLink()
+        val monValue: String = item.getmLink()
         var monText = "--"
-        if (Util.isNotBlankOrZero(middleStr)) {
-            monText = if (!middleStr.trim { it <= ' ' }.startsWith("-")) middleStr.replace("+", "") else middleStr
+        if (Util.isNotBlankOrZero(monValue)) {
+            monText = if (!monValue.trim { it <= ' ' }.startsWith("-")) monValue.replace("+", "") else monValue
         } else {
             // As with the yearly change, this grey is never cleared when the row is reused.
             holder.getmon()!!.setTextColor(activity.resources.getColor(R.color.color_buy_price_old))
         }
         holder.getmon()!!.text = monText
-        return v2
+        return rowView
     }
 }
