@@ -143,11 +143,11 @@ public abstract class DetailActivityFactory extends ActivityFramework implements
 		cityCode = data.getString(PARAM_CITY);
 		id = data.getString(PARAM_ID);
 		type = (DataType.EDataItemType) data.getSerializable(PARAM_TYPE);
-		listItem = (Serializable) data.getSerializable(PARAM_SRC);
+		listItem = data.getSerializable(PARAM_SRC);
 		
 		// The dial text is written with putSerializable but read back with getString; both use the
 		// same key in the same Bundle.
-		dialDlgText = (String) data.getString("dac_dialText");
+		dialDlgText = data.getString("dac_dialText");
 		dialTels = (Vector<String>) data.getSerializable("dac_tels");
 		errorText = data.getString("dac_error");
 	}
@@ -166,7 +166,7 @@ public abstract class DetailActivityFactory extends ActivityFramework implements
 		cityCode = intent.getStringExtra(PARAM_CITY);
 		id = intent.getStringExtra(PARAM_ID);
 		type = (DataType.EDataItemType) intent.getSerializableExtra(PARAM_TYPE);
-		listItem = (Serializable) intent.getSerializableExtra(PARAM_SRC);
+		listItem = intent.getSerializableExtra(PARAM_SRC);
 	}
 	
 	@Override
