@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.aldelix.lib.choose.databinding.AgentFragmentBindingImpl;
-import com.aldelix.lib.choose.databinding.AgentHaItemBinding2;
+import com.aldelix.lib.choose.databinding.AgentHaItemBindingImpl;
 import com.aldelix.lib.choose.databinding.DealItemBindingImpl;
 import com.aldelix.lib.choose.databinding.HouseItemBindingImpl;
 import com.aldelix.lib.choose.databinding.SwipeListBindingImpl;
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if("layout/item_agentspace_ha_0".equals(tag)) {
-            return new AgentHaItemBinding2(mapper, view);
+            return new AgentHaItemBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_agentspace_ha is invalid. Received: " + tag);
         }

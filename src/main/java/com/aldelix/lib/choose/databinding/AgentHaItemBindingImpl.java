@@ -15,7 +15,7 @@ import com.ixlezo.util.Util;
  * Binds one agent housing-estate row: fills price, month and name texts from the AgentHa and
  * routes two view clicks to the adapter's openHaDetail.
  */
-public class AgentHaItemBinding2 extends AgentHaItemBinding implements PositionClickListener.PositionClickCallback {
+public class AgentHaItemBindingImpl extends AgentHaItemBinding implements PositionClickListener.PositionClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class AgentHaItemBinding2 extends AgentHaItemBinding implements PositionC
     private final android.view.View.OnClickListener mCallback31;
     private final android.view.View.OnClickListener mCallback30;
 
-    public AgentHaItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public AgentHaItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 22 is the total view count; it must grow if a view id is added to sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private AgentHaItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AgentHaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed objects; AgentHa registers as local field id 0 in
         // setAgentHa.
         super(bindingComponent, root, 1
