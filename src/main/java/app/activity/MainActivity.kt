@@ -38,7 +38,7 @@ class MainActivity : BasicActivity(), BackHandledInterface, TabController.OnTabC
     private var backHandler: BackHandledFragment? = null
     private var tabOrder = 0
     override fun initView() {
-        tabOrder = PreferenceUtils.getInt2(this, "tab_order", 0)
+        tabOrder = PreferenceUtils.getInt(this, "tab_order", 0)
         setContentView(2131492934)
         super.initView()
         initTabsAndReceiver()

@@ -40,7 +40,7 @@ class PushSetActivity : BasicActivity(), SwitchButton.OnCheckedChangeListener {
         findViewById<TextView>(R.id.tv_logoff)!!.visibility =
             if (UserSession.getInstance().isLoggedIn) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.tv_logoff)!!.setOnClickListener(this)
-        if (PreferenceUtils.getInt2(this, "tab_order", 0) == 0) {
+        if (PreferenceUtils.getInt(this, "tab_order", 0) == 0) {
             findViewById<RadioGroup>(R.id.rg_home_set)!!.check(R.id.rb_home_handIn)
         } else {
             findViewById<RadioGroup>(R.id.rg_home_set)!!.check(R.id.rb_home_house)

@@ -79,7 +79,7 @@ public class PushSetActivityTest {
         BroadcastHelper.register(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                orders.add(PreferenceUtils.getInt2(context, "tab_order", 0) * 10 + intent.getIntExtra("order", -1));
+                orders.add(PreferenceUtils.getInt(context, "tab_order", 0) * 10 + intent.getIntExtra("order", -1));
             }
         }, PushSetActivity.homePageAction);
         PushSetActivity a = Robolectric.buildActivity(PushSetActivity.class).setup().get();

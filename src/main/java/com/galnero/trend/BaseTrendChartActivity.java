@@ -371,8 +371,8 @@ public abstract class BaseTrendChartActivity extends BasicActivity implements Tr
                 Util.cityCode = LocationHelper.locationInfo.getCityCode();
                 Util.cityName = LocationHelper.locationInfo.getCityName();
                 if (Util.isBlankOrZero(Util.cityCode) || Util.isBlankOrZero(Util.cityName)) {
-                    Util.cityCode = PreferenceUtils.getString2(this, "citycode");
-                    Util.cityName = PreferenceUtils.getString2(this, "cityname");
+                    Util.cityCode = PreferenceUtils.getString(this, "citycode");
+                    Util.cityName = PreferenceUtils.getString(this, "cityname");
                 }
                 if (Util.isBlankOrZero(Util.cityCode) || Util.isBlankOrZero(Util.cityName)) {
                     Util.cityCode = LocationHelper.locationInfo.getCityCode_last();

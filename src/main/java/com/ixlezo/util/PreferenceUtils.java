@@ -34,7 +34,7 @@ public class PreferenceUtils {
 	}
 
 	/** False when nothing is stored. */
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		return prefs(context).getBoolean(key, false);
 	}
 
@@ -51,7 +51,7 @@ public class PreferenceUtils {
 		prefs(context).edit().putInt(key, value).apply();
 	}
 
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		return prefs(context).getInt(key, defValue);
 	}
 
@@ -60,7 +60,7 @@ public class PreferenceUtils {
 	}
 
 	/** Empty when nothing is stored. */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return prefs(context).getString(key, "");
 	}
 
@@ -138,7 +138,7 @@ public class PreferenceUtils {
 	}
 
 	public static boolean isNewsRead(Context context, String articleId) {
-		return getBoolean2(context, "news_read_" + articleId);
+		return getBoolean(context, "news_read_" + articleId);
 	}
 
 	/** Unticks the public facilities. */

@@ -147,7 +147,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
         // goodsView again from the same source.
         restoreSelections(this, houseInfo.getFwpt(), houseInfo.getGoods());
         fillHouseInfo(houseInfo);
-        boolean neverShow = PreferenceUtils.getBoolean2(getApplicationContext(), "aldelix_edit_released_ha_dialg_never_show"); //是否不显示提示对话框
+        boolean neverShow = PreferenceUtils.getBoolean(getApplicationContext(), "aldelix_edit_released_ha_dialg_never_show"); //是否不显示提示对话框
         if (!neverShow) {
             // saleType comes from the launching intent and is dereferenced here without a null
             // check. This applies whenever houseInfo is present.
@@ -383,22 +383,22 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
                     // afterwards. For example, mq and dt give ",煤气/天然气,电梯", which becomes
                     // "煤气/天然气,电梯".
                     String goods = "";
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "mq")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "mq")) {
                         goods += ",煤气/天然气";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "nq")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "nq")) {
                         goods += ",暖气";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "chw")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "chw")) {
                         goods += ",车位/车库";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "dt")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "dt")) {
                         goods += ",电梯";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "yxds")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "yxds")) {
                         goods += ",有线电视";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "kd")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "kd")) {
                         goods += ",宽带网";
                     }
                     if (Util.isNotBlankOrZero(goods)) {
@@ -422,28 +422,28 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
                     // The items are built in a fixed order no matter the order the user tapped
                     // them in, so the resulting text is always in the same order.
                     String facilities = "";
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "ch")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "ch")) {
                         facilities += ",床";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "jj")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "jj")) {
                         facilities += ",家具";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "dh")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "dh")) {
                         facilities += ",电话";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "rshq")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "rshq")) {
                         facilities += ",热水器";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "dsh")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "dsh")) {
                         facilities += ",电视机";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "kt")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "kt")) {
                         facilities += ",空调";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "xyj")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "xyj")) {
                         facilities += ",洗衣机";
                     }
-                    if (PreferenceUtils.getBoolean2(EditReleasedHouseActivity.this, "bx")) {
+                    if (PreferenceUtils.getBoolean(EditReleasedHouseActivity.this, "bx")) {
                         facilities += ",冰箱";
                     }
                     if (Util.isNotBlankOrZero(facilities)) {
@@ -941,32 +941,32 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             ImageView imageViewDT = (ImageView) findViewById(R.id.iv_elevator);
             ImageView imageViewYxds = (ImageView) findViewById(R.id.iv_yxds);
             ImageView imageViewKd = (ImageView) findViewById(R.id.iv_kd);
-            if (PreferenceUtils.getBoolean2(context, "mq")) {
+            if (PreferenceUtils.getBoolean(context, "mq")) {
                 imageViewMQ.setImageResource(2131231222);
             } else {
                 imageViewMQ.setImageResource(2131231223);
             }
-            if (PreferenceUtils.getBoolean2(context, "nq")) {
+            if (PreferenceUtils.getBoolean(context, "nq")) {
                 imageViewNQ.setImageResource(2131231272);
             } else {
                 imageViewNQ.setImageResource(2131231273);
             }
-            if (PreferenceUtils.getBoolean2(context, "chw")) {
+            if (PreferenceUtils.getBoolean(context, "chw")) {
                 imageViewChw.setImageResource(2131230932);
             } else {
                 imageViewChw.setImageResource(2131230933);
             }
-            if (PreferenceUtils.getBoolean2(context, "dt")) {
+            if (PreferenceUtils.getBoolean(context, "dt")) {
                 imageViewDT.setImageResource(2131230996);
             } else {
                 imageViewDT.setImageResource(2131230997);
             }
-            if (PreferenceUtils.getBoolean2(context, "yxds")) {
+            if (PreferenceUtils.getBoolean(context, "yxds")) {
                 imageViewYxds.setImageResource(2131231570);
             } else {
                 imageViewYxds.setImageResource(2131231571);
             }
-            if (PreferenceUtils.getBoolean2(context, "kd")) {
+            if (PreferenceUtils.getBoolean(context, "kd")) {
                 imageViewKd.setImageResource(2131231127);
             } else {
                 imageViewKd.setImageResource(2131231128);
@@ -976,7 +976,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
                 public void onClick(View v) {
                     // The preference is the source of truth; the icon is updated to match it on
                     // each tap.
-                    if (PreferenceUtils.getBoolean2(context, "mq")) {
+                    if (PreferenceUtils.getBoolean(context, "mq")) {
                         PreferenceUtils.putBoolean(context, "mq", false);
                         imageViewMQ.setImageResource(2131231223);
                     } else {
@@ -988,7 +988,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageViewNQ.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "nq")) {
+                    if (PreferenceUtils.getBoolean(context, "nq")) {
                         PreferenceUtils.putBoolean(context, "nq", false);
                         imageViewNQ.setImageResource(2131231273);
                     } else {
@@ -1000,7 +1000,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageViewChw.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "chw")) {
+                    if (PreferenceUtils.getBoolean(context, "chw")) {
                         PreferenceUtils.putBoolean(context, "chw", false);
                         imageViewChw.setImageResource(2131230933);
                     } else {
@@ -1012,7 +1012,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageViewDT.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "dt")) {
+                    if (PreferenceUtils.getBoolean(context, "dt")) {
                         PreferenceUtils.putBoolean(context, "dt", false);
                         imageViewDT.setImageResource(2131230997);
                     } else {
@@ -1024,7 +1024,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageViewYxds.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "yxds")) {
+                    if (PreferenceUtils.getBoolean(context, "yxds")) {
                         PreferenceUtils.putBoolean(context, "yxds", false);
                         imageViewYxds.setImageResource(2131231571);
                     } else {
@@ -1036,7 +1036,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageViewKd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "kd")) {
+                    if (PreferenceUtils.getBoolean(context, "kd")) {
                         PreferenceUtils.putBoolean(context, "kd", false);
                         imageViewKd.setImageResource(2131231128);
                     } else {
@@ -1074,42 +1074,42 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             ImageView imageKt = (ImageView) findViewById(R.id.iv_kt);
             ImageView imageXyj = (ImageView) findViewById(R.id.iv_xyj);
             ImageView imageBx = (ImageView) findViewById(R.id.iv_bx);
-            if (PreferenceUtils.getBoolean2(context, "ch")) {
+            if (PreferenceUtils.getBoolean(context, "ch")) {
                 imageCh.setImageResource(2131230908);
             } else {
                 imageCh.setImageResource(2131230911);
             }
-            if (PreferenceUtils.getBoolean2(context, "jj")) {
+            if (PreferenceUtils.getBoolean(context, "jj")) {
                 imageJj.setImageResource(2131231121);
             } else {
                 imageJj.setImageResource(2131231122);
             }
-            if (PreferenceUtils.getBoolean2(context, "dh")) {
+            if (PreferenceUtils.getBoolean(context, "dh")) {
                 imageDh.setImageResource(2131230972);
             } else {
                 imageDh.setImageResource(2131230973);
             }//热水器
-            if (PreferenceUtils.getBoolean2(context, "rshq")) {
+            if (PreferenceUtils.getBoolean(context, "rshq")) {
                 imageRshq.setImageResource(2131231312);
             } else {
                 imageRshq.setImageResource(2131231313);
             }
-            if (PreferenceUtils.getBoolean2(context, "dsh")) {
+            if (PreferenceUtils.getBoolean(context, "dsh")) {
                 imageDsh.setImageResource(2131230994);
             } else {
                 imageDsh.setImageResource(2131230995);
             }
-            if (PreferenceUtils.getBoolean2(context, "kt")) {
+            if (PreferenceUtils.getBoolean(context, "kt")) {
                 imageKt.setImageResource(2131231130);
             } else {
                 imageKt.setImageResource(2131231131);
             }
-            if (PreferenceUtils.getBoolean2(context, "xyj")) {
+            if (PreferenceUtils.getBoolean(context, "xyj")) {
                 imageXyj.setImageResource(2131231563);
             } else {
                 imageXyj.setImageResource(2131231564);
             }
-            if (PreferenceUtils.getBoolean2(context, "bx")) {
+            if (PreferenceUtils.getBoolean(context, "bx")) {
                 imageBx.setImageResource(2131230893);
             } else {
                 imageBx.setImageResource(2131230894);
@@ -1117,7 +1117,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageCh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "ch")) {
+                    if (PreferenceUtils.getBoolean(context, "ch")) {
                         PreferenceUtils.putBoolean(context, "ch", false);
                         imageCh.setImageResource(2131230911);
                     } else {
@@ -1129,7 +1129,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageJj.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "jj")) {
+                    if (PreferenceUtils.getBoolean(context, "jj")) {
                         PreferenceUtils.putBoolean(context, "jj", false);
                         imageJj.setImageResource(2131231122);
                     } else {
@@ -1141,7 +1141,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageDh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "dh")) {
+                    if (PreferenceUtils.getBoolean(context, "dh")) {
                         PreferenceUtils.putBoolean(context, "dh", false);
                         imageDh.setImageResource(2131230973);
                     } else {
@@ -1153,7 +1153,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageRshq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "rshq")) {
+                    if (PreferenceUtils.getBoolean(context, "rshq")) {
                         PreferenceUtils.putBoolean(context, "rshq", false);
                         imageRshq.setImageResource(2131231313);
                     } else {
@@ -1165,7 +1165,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageDsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "dsh")) {
+                    if (PreferenceUtils.getBoolean(context, "dsh")) {
                         PreferenceUtils.putBoolean(context, "dsh", false);
                         imageDsh.setImageResource(2131230995);
                     } else {
@@ -1177,7 +1177,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageKt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "kt")) {
+                    if (PreferenceUtils.getBoolean(context, "kt")) {
                         PreferenceUtils.putBoolean(context, "kt", false);
                         imageKt.setImageResource(2131231131);
                     } else {
@@ -1189,7 +1189,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageXyj.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "xyj")) {
+                    if (PreferenceUtils.getBoolean(context, "xyj")) {
                         PreferenceUtils.putBoolean(context, "xyj", false);
                         imageXyj.setImageResource(2131231564);
                     } else {
@@ -1201,7 +1201,7 @@ public class EditReleasedHouseActivity extends MVPBaseActivity<HouseImageView, H
             imageBx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (PreferenceUtils.getBoolean2(context, "bx")) {
+                    if (PreferenceUtils.getBoolean(context, "bx")) {
                         PreferenceUtils.putBoolean(context, "bx", false);
                         imageBx.setImageResource(2131230894);
                     } else {
