@@ -90,7 +90,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				info = GsonUtils.fromJson2(response.getString("data"),
+				info = GsonUtils.fromJson(response.getString("data"),
 						AgentDealInfo.class);
 			}
 
@@ -123,7 +123,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				info = GsonUtils.fromJson2(response.getString("data"),
+				info = GsonUtils.fromJson(response.getString("data"),
 						AgentCommunityInfo.class);
 			}
 
@@ -144,7 +144,7 @@ public class ResponseParser {
 			if (optInt(response, "status") == 200) {
 				String data = response.getString("data");
 				if (Util.isNotEmpty(data)) {
-					pinInfo = GsonUtils.fromJson2(data, PinInfo.class);
+					pinInfo = GsonUtils.fromJson(data, PinInfo.class);
 				}
 			}
 		} catch (Exception e) {
@@ -160,7 +160,7 @@ public class ResponseParser {
 			if (optInt(response, "status") == 200) {
 				String data = response.getString("data");
 				if (Util.isNotEmpty(data)) {
-					pinVerifyInfo = GsonUtils.fromJson2(data,
+					pinVerifyInfo = GsonUtils.fromJson(data,
 							Pin_Verify_Info.class);
 				}
 			}
@@ -458,7 +458,7 @@ public class ResponseParser {
 		if (responseCode < 200 || responseCode > 299) {
 			// The body is read as the top-level Error shape, not the nested "error" object that
 			// parseErrorBody also accepts.
-			com.ixlezo.entity.Error error = GsonUtils.fromJson2(responseData,
+			com.ixlezo.entity.Error error = GsonUtils.fromJson(responseData,
 					com.ixlezo.entity.Error.class);
 			if (error != null && error.getCode() == 401 && Util.isNotEmpty(error.getMessage())
 					&& error.getMessage().equalsIgnoreCase("authorizationRequired")) {
@@ -477,7 +477,7 @@ public class ResponseParser {
 
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				HaListInfo listInfo = GsonUtils.fromJson2(response.getString("data"),
+				HaListInfo listInfo = GsonUtils.fromJson(response.getString("data"),
 						HaListInfo.class);
 				// 页码、条数、总数
 				if (listInfo != null && listInfo.getItems() != null
@@ -507,7 +507,7 @@ public class ResponseParser {
 
             JSONObject response = new JSONObject(responseData);
             if (optInt(response, "status") == 200 && Util.isNotEmpty(response.getString("data"))) {
-                HaListInfo listInfo = GsonUtils.fromJson2(response.getString("data"), HaListInfo.class);
+                HaListInfo listInfo = GsonUtils.fromJson(response.getString("data"), HaListInfo.class);
                 // 页码、条数、总数
                 if (listInfo != null && listInfo.getItems().size() > 0) {
                     listInfo.getItems().get(0).setPage(listInfo.getPage());
@@ -528,7 +528,7 @@ public class ResponseParser {
 
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200 && Util.isNotEmpty(response.getString("data"))) {
-				return GsonUtils.fromJson2(response.getString("data"), SummaryInfo.class);
+				return GsonUtils.fromJson(response.getString("data"), SummaryInfo.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -545,7 +545,7 @@ public class ResponseParser {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
 				if (Util.isNotEmpty(response.getString("data")))
-					userInfo = GsonUtils.fromJson2(response.getString("data"), UserInfo.class);
+					userInfo = GsonUtils.fromJson(response.getString("data"), UserInfo.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -601,7 +601,7 @@ public class ResponseParser {
 				if (jojo.getString("haCode").startsWith("[")) {
 					// optString yields "" when data is absent, but this branch is reached only
 					// after getJSONObject("data") succeeded.
-					listInfo = GsonUtils.fromJson2(
+					listInfo = GsonUtils.fromJson(
 							optString(response, "data"), NewHaResult.class);
 				} else {
 					listInfo = new NewHaResult();
@@ -620,7 +620,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				orderListInfo = GsonUtils.fromJson2(
+				orderListInfo = GsonUtils.fromJson(
 						response.getString("data"), OrderListInfo.class);
 			}
 		} catch (Exception e) {
@@ -650,7 +650,7 @@ public class ResponseParser {
 	public static Serializable parseSuccess(String responseData) {
 		SuccessInfo succInfo = null;
 		try {
-			succInfo = GsonUtils.fromJson2(responseData, SuccessInfo.class);
+			succInfo = GsonUtils.fromJson(responseData, SuccessInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -663,7 +663,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				protocol = GsonUtils.fromJson2(response.getString(
+				protocol = GsonUtils.fromJson(response.getString(
 						"data"), ProtocolState.class);
 			}
 		} catch (JSONException e) {
@@ -692,7 +692,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				protocol = GsonUtils.fromJson2(response.getString("data"),
+				protocol = GsonUtils.fromJson(response.getString("data"),
 						Protocol.class);
 			}
 		} catch (JSONException e) {
@@ -704,7 +704,7 @@ public class ResponseParser {
 	public static Serializable parseRanking(String responseData) {
 		RankingResult result = null;
 		try {
-			result = GsonUtils.fromJson2(responseData, RankingResult.class);
+			result = GsonUtils.fromJson(responseData, RankingResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -719,7 +719,7 @@ public class ResponseParser {
 		VerifyNotifyResult result = null;
 		try {
 			JSONObject obj = new JSONObject(responseData);
-			result = GsonUtils.fromJson2(obj.getString("data"),
+			result = GsonUtils.fromJson(obj.getString("data"),
 					VerifyNotifyResult.class);
 		} catch (Exception e) {
 		}
@@ -730,7 +730,7 @@ public class ResponseParser {
 		VerifyHouseAgentResult result = null;
 		try {
 			JSONObject obj = new JSONObject(responseData);
-			result = GsonUtils.fromJson2(obj.getString("data"),
+			result = GsonUtils.fromJson(obj.getString("data"),
 					VerifyHouseAgentResult.class);
 		} catch (Exception e) {
 		}
@@ -741,7 +741,7 @@ public class ResponseParser {
 		VerifyAgentInfo result = null;
 		try {
 			JSONObject obj = new JSONObject(responseData);
-			result = GsonUtils.fromJson2(obj.getString("data"),
+			result = GsonUtils.fromJson(obj.getString("data"),
 					VerifyAgentInfo.class);
 		} catch (Exception e) {
 		}
@@ -753,7 +753,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				listInfo = GsonUtils.fromJson2(response.getString("data"),
+				listInfo = GsonUtils.fromJson(response.getString("data"),
 						HaSuperListInfo.class);
 			}
 		} catch (JSONException e) {
@@ -768,7 +768,7 @@ public class ResponseParser {
 		try {
 			JSONObject obj = new JSONObject(responseData);
 			if (optInt(obj, "status") == 200) {
-				rectListInfo = GsonUtils.fromJson2(obj.getString("data"),
+				rectListInfo = GsonUtils.fromJson(obj.getString("data"),
 						RectListAllInfo.class);
 			}
 		} catch (Exception e) {
@@ -780,7 +780,7 @@ public class ResponseParser {
 	public static Serializable parseDistList(String responseData) {
 		Serializable distInfo = null;
 		try {
-			DistSearchStateInfo stateInfo = GsonUtils.fromJson2(responseData,
+			DistSearchStateInfo stateInfo = GsonUtils.fromJson(responseData,
 					DistSearchStateInfo.class);
 			if (stateInfo != null) {
 				distInfo = stateInfo.getData();
@@ -796,7 +796,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				houseInfo = GsonUtils.fromJson2(response.getString("data"),
+				houseInfo = GsonUtils.fromJson(response.getString("data"),
 						HouseInfo.class);
 			}
 		} catch (Exception e) {
@@ -929,9 +929,9 @@ public class ResponseParser {
                 JSONObject data = dataJsonObject.getJSONObject("data");
                 JSONArray jsonArray = data.getJSONArray("items");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    // fromJson2 may return null for an item, and the next line would then throw a
+                    // fromJson may return null for an item, and the next line would then throw a
                     // NullPointerException, which the JSONException catch does not handle.
-                    HouseInfo houseInfo = GsonUtils.fromJson2(jsonArray.getString(i), HouseInfo.class);
+                    HouseInfo houseInfo = GsonUtils.fromJson(jsonArray.getString(i), HouseInfo.class);
                     // newPrice is taken from the lease price for every item in this list.
                     houseInfo.setNewPrice(houseInfo.getLeasePrice());
                     houseInfo.setType(0);
@@ -1347,7 +1347,7 @@ public class ResponseParser {
 			findAroundResponse.setErrcode(optString(response, "errorcode"));
 			findAroundResponse.setErrmsg(optString(response, "errmsg"));
 			if (findAroundResponse.getStatus() == 200) {
-				findAroundResponse.setData(GsonUtils.fromJson2(
+				findAroundResponse.setData(GsonUtils.fromJson(
 						response.getString("data"), FindAround.class));
 			}
 		} catch (Exception e) {
@@ -1364,7 +1364,7 @@ public class ResponseParser {
 			roomTypeResponse.setErrcode(optString(response, "errorCode"));
 			roomTypeResponse.setErrmsg(optString(response, "errmsg"));
 			if (roomTypeResponse.getStatus() == 200) {
-				roomTypeResponse.setData(GsonUtils.fromJson2(
+				roomTypeResponse.setData(GsonUtils.fromJson(
 						response.getString("data"), FindRoomType.class));
 			}
 		} catch (Exception e) {
@@ -1374,7 +1374,7 @@ public class ResponseParser {
 	}
 
 	public static HaPromotions parsePromotions(String responseData) {
-		return GsonUtils.fromJson2(responseData, HaPromotions.class);
+		return GsonUtils.fromJson(responseData, HaPromotions.class);
 	}
 
 	/**
@@ -1744,7 +1744,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200) {
-				houseListInfo = GsonUtils.fromJson2(
+				houseListInfo = GsonUtils.fromJson(
 						response.getString("data"), HouseListInfo.class);
 			}
 		} catch (JSONException e) {
@@ -1795,7 +1795,7 @@ public class ResponseParser {
 	public static ErrorInfo parseErrorInfo(String responseData) {
 		ErrorInfo errorInfo = null;
 		try {
-			errorInfo = GsonUtils.fromJson2(responseData, ErrorInfo.class);
+			errorInfo = GsonUtils.fromJson(responseData, ErrorInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1865,7 +1865,7 @@ public class ResponseParser {
 		try {
 			JSONObject response = new JSONObject(responseData);
 			if (optInt(response, "status") == 200 && Util.isNotEmpty(response.getString("data"))) {
-				return GsonUtils.fromJson2(
+				return GsonUtils.fromJson(
 						response.getString("data"), AssessResultAll.class);
 			}
 		} catch (Exception e) {

@@ -11,7 +11,7 @@ public class GsonUtils {
 
 	private static final Gson gson = new Gson();
 
-	public static <T> T fromJson2(String json, Class<T> clazz) {
+	public static <T> T fromJson(String json, Class<T> clazz) {
 		return gson.fromJson(json, clazz);
 	}
 

@@ -58,7 +58,7 @@ public class HaListApiImpl implements HaListApi {
                         // field is 200; any other value, or a parse exception, is reported
                         // through payback.onError.
                         if (status == 200) {
-                            houseListInfo = GsonUtils.fromJson2(jsonObject.getString("data"), HaListInfo.class);
+                            houseListInfo = GsonUtils.fromJson(jsonObject.getString("data"), HaListInfo.class);
                             payback.onSuccess(houseListInfo);
                         } else {
                             payback.onError(ResponseParser.parseErrorInfo(result));

@@ -29,7 +29,7 @@ public class HaListPhotoApi implements HaListPhotoService {
                         JSONObject json = new JSONObject((String) result);
                         int statusCode = ResponseParser.optInt(json, "status");
                         if (statusCode == 200) {
-                            HaListInfo listInfo = GsonUtils.fromJson2(json.getString("data"), HaListInfo.class);
+                            HaListInfo listInfo = GsonUtils.fromJson(json.getString("data"), HaListInfo.class);
                             if (listInfo != null) {
                                 if (listInfo.getItems() != null && listInfo.getItems().size() > 0) {
                                     // Paging metadata is copied onto the first item only, so

@@ -41,7 +41,7 @@ public class PhotoHaApi implements PhotoHaService {
                         // When the body status is not 200, listInfo stays null and is still
                         // reported as a success.
                         if (ret == 200) {
-                            listInfo = GsonUtils.fromJson2(json.getString("data"), HaListInfo.class);
+                            listInfo = GsonUtils.fromJson(json.getString("data"), HaListInfo.class);
                             if (listInfo != null) {
                                 if (listInfo.getItems() != null && listInfo.getItems().size() > 0) {
                                     listInfo.getItems().get(0).setPage(listInfo.getPage());

@@ -38,7 +38,7 @@ public class PhotoImageApi implements PhotoImageService {
                         // optInt is used here, unlike the getInt in HaImageApi.
                         int ret = ResponseParser.optInt(json, "status");
                         if (ret == 200) {
-                            ImageListInfo info = GsonUtils.fromJson2(json.getString("data"), ImageListInfo.class);
+                            ImageListInfo info = GsonUtils.fromJson(json.getString("data"), ImageListInfo.class);
                             // getItems() is called without a null check. A null item list makes
                             // this line throw, and the catch then turns it into a null success.
                             if (info != null && info.getItems().size() > 0) {
