@@ -27,7 +27,7 @@ public class PageAdapter extends PagerAdapter {
             return;
         }
         // The page view itself is the key object, which isViewFromObject compares by identity.
-        container.removeView(pages.get(position).getView3());
+        container.removeView(pages.get(position).getView());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class PageAdapter extends PagerAdapter {
         if (pages == null || pages.isEmpty()) {
             return null;
         }
-        View view = pages.get(position).getView3();
+        View view = pages.get(position).getView();
         container.addView(view);
         return view;
     }
@@ -78,7 +78,7 @@ public class PageAdapter extends PagerAdapter {
 
         public abstract void setTitle(String title);
 
-        public View getView3() {
+        public View getView() {
             return view;
         }
     }

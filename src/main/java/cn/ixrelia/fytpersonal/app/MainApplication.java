@@ -59,7 +59,7 @@ public class MainApplication extends AppApplication {
             JPushInterface.init(this);
 
             ImageLoader loader = ImageLoader.getInstance();
-            loader.setDisplayer2(new com.vincent.module.image.displayer.DefaultImageDisplayer());
+            loader.setDisplayer(new com.vincent.module.image.displayer.DefaultImageDisplayer());
             loader.initDisplayer();
 
             List<Interceptor> interceptorList = new ArrayList<>();

@@ -59,7 +59,7 @@ public class ImageLoader {
     }
 
     /**
-     * No null check here, so this throws if setDisplayer2 was not called first.
+     * No null check here, so this throws if setDisplayer was not called first.
      */
     public ImageLoader initDisplayer(){
 
@@ -67,7 +67,7 @@ public class ImageLoader {
         return this;
     }
 
-    public ImageLoader setDisplayer2( ImageDisplayer displayer ) {
+    public ImageLoader setDisplayer( ImageDisplayer displayer ) {
 
         this.displayer = displayer;
         return this;

@@ -99,7 +99,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
             return ret;
         }
 
-        public String getAttribute2(String name) {
+        public String getAttribute(String name) {
             for (int i = 0; i < attributes.size(); i++) {
                 if (attributes.get(i).first.equalsIgnoreCase(name))
                     return attributes.get(i).second;
@@ -423,7 +423,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
 
             titleText.setText(title);
 
-            String houseType = data.getAttribute2("户型");
+            String houseType = data.getAttribute("户型");
             if (!TextUtils.isEmpty(roomType))
                 houseType = roomType;
 
@@ -478,7 +478,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
                         .setText("元/月       (" + df.format(data.price * 12.0 / 10000.0) + "万元/年)");
 
                 TextView avgPriceText = (TextView) findViewById(R.id.avgPriceText);
-                data.getAttribute2("房屋类型");
+                data.getAttribute("房屋类型");
                 avgPriceText.setText(dfRise.format(price) + "元/月/㎡");
 
                 TextView priceRiseText = (TextView) findViewById(R.id.priceRiseText);
@@ -522,7 +522,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
 
             int idx = 0;
             for (int i = 0; i < attributes.length; i++) {
-                String value = data.getAttribute2(attributes[i]);
+                String value = data.getAttribute(attributes[i]);
                 if (value == null || value.length() <= 0)
                     continue;
 

@@ -324,7 +324,7 @@ implements RankingView {
             popupWindow.dismiss();
         }
 
-        public void show2(View anchor) {
+        public void show(View anchor) {
             try {
                 popupWindow.showAsDropDown(anchor);
                 // Focus and outside-touch are set after showing, so update() is needed for them to
@@ -896,7 +896,7 @@ implements RankingView {
                 // A new popup is built on each tap. currentOptions and filterIndex must be set
                 // before it, because its adapter and click handler read them.
                 filterPopup = new FilterPopup(this);
-                filterPopup.show2(filterAnchor);
+                filterPopup.show(filterAnchor);
                 break;
             case R.id.rank_price_type:
                 // 价格类型
@@ -905,7 +905,7 @@ implements RankingView {
                 priceTypeText.setTextColor(getResources().getColor(R.color.txt_tab_invert));
                 currentOptions = priceTypeOptions;
                 filterPopup = new FilterPopup(this);
-                filterPopup.show2(filterAnchor);
+                filterPopup.show(filterAnchor);
                 break;
             case R.id.sort_area:
                 // 按照名字
