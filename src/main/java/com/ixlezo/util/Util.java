@@ -134,48 +134,48 @@ public class Util {
     /**
      * Thresholds sit at the rounding boundaries so a value never shows one digit too many. For
      * example, 9.996 at 2 decimals would round to 10.00, so it falls to the 1-decimal branch and
-     * shows "10.0". Anything from 9995 up shows as "1" plus the next larger unit in str2.
+     * shows "10.0". Anything from 9995 up shows as "1" plus the next larger unit in nextUnit.
      */
-    public static String formatPrice(double price, String str1, String str2) {
+    public static String formatPrice(double price, String unit, String nextUnit) {
         if (price < 9.995) {
-            return formatFixedDecimals(BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), 2) + str1;
+            return formatFixedDecimals(BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), 2) + unit;
         } else if (price < 99.95) {
-            return formatFixedDecimals(BigDecimal.valueOf(price).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue(), 1) + str1;
+            return formatFixedDecimals(BigDecimal.valueOf(price).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue(), 1) + unit;
         } else if (price < 9995) {
             // Values are rounded to whole numbers before thousands grouping; 1234.5678 becomes
             // "1235" before grouping.
-            return NumberFormatUtil.formatGroupThousands(formatScaled(price, 0)) + str1;
+            return NumberFormatUtil.formatGroupThousands(formatScaled(price, 0)) + unit;
         } else {
             // The value is not printed here, only "1" and the next unit. For example, 9995万
             // displays as "1亿".
-            return "1" + str2;
+            return "1" + nextUnit;
         }
     }
 
     /**
-     * Same thresholds as formatPrice. When str1 is blank (no unit), decimals are dropped and
+     * Same thresholds as formatPrice. When unit is blank (no unit), decimals are dropped and
      * trailing zeros removed instead of padded.
      */
-    public static String formatPriceWithDecimals(double price, String str1, String str2) {
+    public static String formatPriceWithDecimals(double price, String unit, String nextUnit) {
         if (price < 9.995) {
             double targetPrice = new BigDecimal((double) price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            if (isNotBlankOrZero(str1)) {
-                return formatFixedDecimals(targetPrice, 2) + str1;
+            if (isNotBlankOrZero(unit)) {
+                return formatFixedDecimals(targetPrice, 2) + unit;
             } else {
-                return formatDecimal(targetPrice, 0) + str1;
+                return formatDecimal(targetPrice, 0) + unit;
             }
         } else if (price < 99.95) {
             double targetPrice = new BigDecimal((double) price).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            if (isNotBlankOrZero(str1)) {
-                return formatFixedDecimals(targetPrice, 1) + str1;
+            if (isNotBlankOrZero(unit)) {
+                return formatFixedDecimals(targetPrice, 1) + unit;
             } else {
-                return formatDecimal(targetPrice, 0) + str1;
+                return formatDecimal(targetPrice, 0) + unit;
             }
         } else if (price < 9995) {
             double targetPrice = price;
-            return NumberFormatUtil.formatGroupThousands(formatDecimal(targetPrice, 0)) + str1;
+            return NumberFormatUtil.formatGroupThousands(formatDecimal(targetPrice, 0)) + unit;
         } else {
-            return "1" + str2;
+            return "1" + nextUnit;
         }
     }
 

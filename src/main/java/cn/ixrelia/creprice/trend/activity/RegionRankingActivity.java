@@ -803,7 +803,7 @@ implements RankingView {
         loadRanking("");
     }
 
-    public void loadRanking(String str1) {
+    public void loadRanking(String sortQuery) {
         String reigstId = "";
         // The server sort field comes from the price type first. New homes (pricetype 3) use
         // getSortField(4). Otherwise housingflag + 1 is used, so flag 0 gives salePrice and flag 1
@@ -829,9 +829,9 @@ implements RankingView {
         } else {
             mode = "districtrank";
         }
-        // str1 is the sort query. An empty string asks for the server's default order, and for
-        // town rank showData then sorts locally.
-        presenter.requestRanking(basicInfo, reigstId, mode, str1);
+        // An empty sortQuery asks for the server's default order, and for town rank showData
+        // then sorts locally.
+        presenter.requestRanking(basicInfo, reigstId, mode, sortQuery);
     }
 
     void resetSortIcons() {
