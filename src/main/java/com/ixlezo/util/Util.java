@@ -158,14 +158,14 @@ public class Util {
      */
     public static String formatPriceWithDecimals(double price, String unit, String nextUnit) {
         if (price < 9.995) {
-            double targetPrice = new BigDecimal((double) price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double targetPrice = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (isNotBlankOrZero(unit)) {
                 return formatFixedDecimals(targetPrice, 2) + unit;
             } else {
                 return formatDecimal(targetPrice, 0) + unit;
             }
         } else if (price < 99.95) {
-            double targetPrice = new BigDecimal((double) price).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double targetPrice = new BigDecimal(price).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (isNotBlankOrZero(unit)) {
                 return formatFixedDecimals(targetPrice, 1) + unit;
             } else {
@@ -475,7 +475,7 @@ public class Util {
         // Rounds half-up to dec places, then drops ".0" for whole results. 2.499 at dec 1 gives
         // "2.5"; 3.04 at dec 1 gives "3". Large values beyond int range do not compare equal after
         // the cast and print as doubles.
-        double value = new BigDecimal((double) decimal).setScale(dec, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double value = new BigDecimal(decimal).setScale(dec, BigDecimal.ROUND_HALF_UP).doubleValue();
         int intValue = (int) value;
         if (intValue == value) {
             str += toInt(value);

@@ -449,7 +449,7 @@ public class HaPresenter {
                     // the cast.
                     uploadedPhotos.add((String) result);
                     // Reads index 0 before the removal below, so this is the path just uploaded.
-                    view.showUploadedPhoto((String) photoPaths.get(0));
+                    view.showUploadedPhoto(photoPaths.get(0));
                     List<String> newPendingUploadList = new ArrayList<String>();
                     photoPaths.remove(0);
                     newPendingUploadList.addAll(photoPaths);
@@ -512,7 +512,7 @@ public class HaPresenter {
                 @Override
                 public void onSuccess(Object result) {
                     // Reads index 0 before the removal below, so this is the path just uploaded.
-                    view.showUploadedPhoto((String) photoPaths.get(0));
+                    view.showUploadedPhoto(photoPaths.get(0));
                     List<String> newPendingUploadList = new ArrayList<String>();
                     photoPaths.remove(0);
                     newPendingUploadList.addAll(photoPaths);
