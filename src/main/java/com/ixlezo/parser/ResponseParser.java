@@ -1728,15 +1728,13 @@ public class ResponseParser {
 	public static List<HaContactItemEntity> parseHaContacts(String text) {
 		Type collectionType = new TypeToken<List<HaContactItemEntity>>() {
 		}.getType();
-		List<HaContactItemEntity> list = GsonUtils.fromJsonWithType(text, collectionType);
-		return list;
+		return GsonUtils.fromJsonWithType(text, collectionType);
 	}
 	
 	public static List<ImageEntity> parseImages(String text) {
 		Type collectionType = new TypeToken<List<ImageEntity>>() {
 		}.getType();
-		List<ImageEntity> list = GsonUtils.fromJsonWithType(text, collectionType);
-		return list;
+		return GsonUtils.fromJsonWithType(text, collectionType);
 	}
 	
 	public static Serializable parseHouseListInfo(String responseData) {

@@ -172,8 +172,7 @@ public class Util {
                 return formatDecimal(targetPrice, 0) + unit;
             }
         } else if (price < 9995) {
-            double targetPrice = price;
-            return NumberFormatUtil.formatGroupThousands(formatDecimal(targetPrice, 0)) + unit;
+            return NumberFormatUtil.formatGroupThousands(formatDecimal(price, 0)) + unit;
         } else {
             return "1" + nextUnit;
         }

@@ -1154,8 +1154,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.activity_discovery, null);
-        return mView;
+        return inflater.inflate(R.layout.activity_discovery, null);
     }
 
     @Override

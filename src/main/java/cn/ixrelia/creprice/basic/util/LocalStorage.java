@@ -47,8 +47,7 @@ public class LocalStorage {
         if(useSharedPrefs) {
             try {
                 SharedPreferences sharedPreferences = ShadowSharedPreferences.getSharedPreferences(context, "data", Activity.MODE_PRIVATE);
-                boolean value = sharedPreferences.getBoolean(key, false);
-                return value;
+                return sharedPreferences.getBoolean(key, false);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -136,8 +135,7 @@ public class LocalStorage {
         if(useSharedPrefs) {
             try {
                 SharedPreferences sharedPreferences = ShadowSharedPreferences.getSharedPreferences(context, "data", Activity.MODE_PRIVATE);
-                String value = sharedPreferences.getString(objectName, "");
-                return value;
+                return sharedPreferences.getString(objectName, "");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -189,8 +187,7 @@ public class LocalStorage {
     public static int loadYearOfDevice(Context context){
         if(useSharedPrefs){
             SharedPreferences sharedPreferences = ShadowSharedPreferences.getSharedPreferences(context, "data", Activity.MODE_PRIVATE);
-            int yearOfDevice = sharedPreferences.getInt("yearOfDevice", -1);
-            return yearOfDevice;
+            return sharedPreferences.getInt("yearOfDevice", -1);
         } else {
             return MMKV.mmkvWithID("data", Context.MODE_PRIVATE).getInt("yearOfDevice", -1);
         }

@@ -478,8 +478,7 @@ public class Util {
 
 
     public static float roundFloat(float f) {//四舍五入
-        int i = Math.round(f);
-        return i;
+        return Math.round(f);
     }
 
     //四舍五入
@@ -585,8 +584,7 @@ public class Util {
             byte[] buffer = new byte[size];
             ims.read(buffer);
             ims.close();
-            String text = new String(buffer, "utf-8");
-            return text;
+            return new String(buffer, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "读取错误，请检查文件名";
@@ -680,8 +678,7 @@ public class Util {
         if (v == null) return false;
         InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager == null) return false;
-        boolean isHide = inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        return isHide;
+        return inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     public static String getProcessName(Context cxt) {
