@@ -340,8 +340,8 @@ class FeedbackActivity : BasicActivity(), HouseImageView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            // A resultCode of 0 is RESULT_CANCELED, so a cancelled capture adds nothing.
-            if (requestCode == cameraRequestCode && resultCode != 0) {
+            // A cancelled capture (RESULT_CANCELED) adds nothing.
+            if (requestCode == cameraRequestCode && resultCode != RESULT_CANCELED) {
                 if (data != null) {
                     val currentPhotoFile = File(PhotosGridGroupView.currentPhotoPath)
                     val bitmap = compressHelper!!.compressToBitmap(currentPhotoFile)

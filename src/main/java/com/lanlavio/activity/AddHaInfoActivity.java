@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -463,9 +464,9 @@ public class AddHaInfoActivity extends BasicActivity implements View.OnClickList
 		etInputHa = (TextView) findViewById(R.id.et_input_ha);
 		etInputHa.setOnClickListener(this);
 		etLocationName = (EditText) findViewById(R.id.et_location_name);
-		// 131072 is InputType.TYPE_TEXT_FLAG_MULTI_LINE. Together with the next two calls it lets
+		// Together with the next two calls the multi-line flag lets
 		// the location text wrap onto several lines.
-		etLocationName.setInputType(131072);
+		etLocationName.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		etLocationName.setSingleLine(false);
 		etLocationName.setHorizontallyScrolling(false);
 		etLocationName.setOnFocusChangeListener(new View.OnFocusChangeListener() {

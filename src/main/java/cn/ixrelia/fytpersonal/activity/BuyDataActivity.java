@@ -3,6 +3,7 @@ package cn.ixrelia.fytpersonal.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -103,7 +104,7 @@ public class BuyDataActivity extends TrendBasicActivity implements PaymentView, 
             backLayout = (LinearLayout) findViewById(R.id.back_layout);
             backLayout.setOnClickListener(this);
             webView = (WebView) findViewById(R.id.webView2);
-            webView.setBackgroundColor(0); // 设置背景色
+            webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.clearCache(true);
             webView.clearHistory();

@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class HouseVerifyActivity extends BasicActivity
 
     @Override
     public void showVerifyResult(VerifyHouseAgentResult result) {
-        // Passing true makes confirm set result -1 (RESULT_OK) and finish the activity.
+        // Passing true makes confirm set RESULT_OK and finish the activity.
         ResultDialog dialog = new ResultDialog(this, true, "信息核验成功");
         dialog.show();
         // Clears the flag so another submission is accepted.
@@ -290,9 +291,9 @@ public class HouseVerifyActivity extends BasicActivity
                 public void onClick(View view) {
                     dismiss();
                     // Confirm only dismisses, unless the dialog was built to finish or shows the
-                    // extra button; then the activity ends with result -1.
+                    // extra button; then the activity ends with RESULT_OK.
                     if (showExtra || finishOnConfirm) {
-                        HouseVerifyActivity.this.setResult(-1);
+                        HouseVerifyActivity.this.setResult(Activity.RESULT_OK);
                         HouseVerifyActivity.this.finish();
                     }
                 }

@@ -1,5 +1,6 @@
 package cn.ixrelia.fytpersonal.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -29,7 +30,7 @@ class NewsActivity : TrendBasicActivity(), NewsView {
 
         PageTracker.setTrackingEnabled(false)
         findViewById<View>(R.id.ivBack).setOnClickListener(this)
-        findViewById<WebView>(R.id.wbv_news).setBackgroundColor(0)
+        findViewById<WebView>(R.id.wbv_news).setBackgroundColor(Color.TRANSPARENT)
         findViewById<WebView>(R.id.wbv_news).setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
         findViewById<WebView>(R.id.wbv_news).getSettings().setJavaScriptEnabled(true)
         // The cast throws if the "newsInfo" extra is missing or is not an ArticleInfo.

@@ -178,7 +178,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             builder.setWhen(System.currentTimeMillis());
             builder.setSmallIcon(R.drawable.ic_stat_homeicon);
             builder.setChannelId("PUSH_NOTIFY_ID");
-            builder.setDefaults(1);
+            builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
             builder.setVibrate(new long[]{0});
             Notification notification = builder.build();
             // Auto-cancel removes the notification once it is tapped.

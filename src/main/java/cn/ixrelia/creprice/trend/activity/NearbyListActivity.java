@@ -1,5 +1,6 @@
 package cn.ixrelia.creprice.trend.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -146,7 +147,7 @@ public class NearbyListActivity extends TrendBasicActivity implements HouseListC
 				useAlternateQuery = true;
 			titleView.setText(surroundingName);
 			gridView = (GridView) findViewById(R.id.house_list_grid_view);
-			gridView.setSelector(new ColorDrawable(0));
+			gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 				@Override

@@ -300,9 +300,9 @@ implements RankingView {
                 });
                 optionAdapter = new OptionAdapter();
                 listView.setAdapter(optionAdapter);
-                // The popup width matches its parent (-1) and its height wraps its content (-2).
+                // The popup width matches its parent and its height wraps its content.
                 // The background drawable lets touches outside the popup dismiss it.
-                popupWindow = new PopupWindow(layout, -1, -2);
+                popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener(){
 

@@ -23,6 +23,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
@@ -326,7 +327,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
     }
 
     private fun requestProjection() {
-        projectionManager = context.getSystemService("media_projection") as MediaProjectionManager
+        projectionManager = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         startActivityForResult(projectionManager!!.createScreenCaptureIntent(), 10010)
     }
 
@@ -351,7 +352,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         webView!!.addJavascriptInterface(JsBridge(), "Android")
         val settings = webView!!.settings
         settings.javaScriptEnabled = true
-        settings.cacheMode = -1
+        settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
         settings.setAppCacheEnabled(true)
@@ -365,7 +366,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         // on after the first page finishes.
         settings.loadsImagesAutomatically = sdk >= 19
         if (sdk >= 21) {
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         webView!!.webChromeClient = WebChromeClient()
         webView!!.webViewClient = object : WebViewClient() {
@@ -568,8 +569,8 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 10010) {
-            // Minus one is Activity.RESULT_OK, meaning the user granted screen capture.
-            if (resultCode == -1) {
+            // RESULT_OK means the user granted screen capture.
+            if (resultCode == Activity.RESULT_OK) {
                 val intent = Intent(context, CaptureService::class.java)
                 intent.putExtra("data", data)
                 intent.putExtra("code", resultCode)
@@ -577,7 +578,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                 // The service is bound before it is started so captureConnection can register this
                 // fragment as the callback. Android 8 (API 26) and above require
                 // startForegroundService for a background start.
-                activity.bindService(intent, captureConnection, 1)
+                activity.bindService(intent, captureConnection, Context.BIND_AUTO_CREATE)
                 if (Build.VERSION.SDK_INT >= 26) {
                     activity.startForegroundService(intent)
                 } else {
