@@ -293,7 +293,7 @@ class MainActivity : BasicActivity(), BackHandledInterface, TabController.OnTabC
     }
 
     override fun onTabChange(tab: View?) {
-        if (tab != null && Build.VERSION.SDK_INT > 23) {
+        if (tab != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (tab == findViewById<View>(R.id.ll_choose)) {
                 getStatusBarHelper().setStatusBarColor(this, 2131100003)
                 window.decorView.systemUiVisibility =

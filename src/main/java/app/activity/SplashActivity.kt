@@ -305,11 +305,11 @@ class SplashActivity : BasicActivity(), ProtocolCallback {
                 when {
                     // The ≤8 branch is only reached on API 8 and below; both forms open this app's
                     // details page in system settings.
-                    Build.VERSION.SDK_INT >= 9 -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD -> {
                         mIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                         mIntent.data = Uri.fromParts("package", packageName, null)
                     }
-                    Build.VERSION.SDK_INT <= 8 -> {
+                    Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO -> {
                         mIntent.action = Intent.ACTION_VIEW
                         mIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails")
                         mIntent.putExtra("com.android.settings.ApplicationPkgName", packageName)

@@ -912,7 +912,7 @@ public class DiscoveryDetailActivity extends BasicActivity implements View.OnCli
         boolean hasPermission = ContextCompat.checkSelfPermission(DiscoveryDetailActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
             this.photosListView.takePhoto();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new AlertDialog.Builder(DiscoveryDetailActivity.this).setTitle("提示").setMessage("为便于您添加图片，我们需要获取拍照权限。").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     DiscoveryDetailActivity.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 668);

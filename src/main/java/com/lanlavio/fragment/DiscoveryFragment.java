@@ -544,7 +544,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
     }
 
     private void checkLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(Constants.locationAndStoragePermissions, 888);
         }
     }
@@ -1104,7 +1104,7 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // activity is a field from the base class, not getActivity().
                         new AlertDialog.Builder(activity)
                                 .setTitle("提示")

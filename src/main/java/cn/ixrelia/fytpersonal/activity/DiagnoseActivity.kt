@@ -348,7 +348,7 @@ class DiagnoseActivity: TrendBasicActivity(){
                 var outMetrics = Point()
                 // `getRealSize` on API 17+ includes system decoration such as the navigation bar.
                 // `getSize` excludes it, so older devices may report a smaller height.
-                if (Build.VERSION.SDK_INT >= 17){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                     wm.defaultDisplay.getRealSize(outMetrics)
                 } else {
                     wm.defaultDisplay.getSize(outMetrics)

@@ -270,10 +270,10 @@ class MainTabActivity : BuyActivity(), ActivityCallback {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // From API 9 this opens the app's own details page in system settings; for 8
                     // and below it uses the old settings component and extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                         intent.data = Uri.fromParts("package", packageName, null)
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.action = Intent.ACTION_VIEW
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails")
                         intent.putExtra("com.android.settings.ApplicationPkgName", packageName)

@@ -107,7 +107,7 @@ class SettingActivity : TrendBasicActivity() {
     private fun requestStoragePermission() {
         // Runtime permission requests exist from API 23. Below that, the only route is sending the
         // user to the settings page.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, requestCode)
         } else {
             showPermissionDialog()
@@ -154,10 +154,10 @@ class SettingActivity : TrendBasicActivity() {
                     // From API 9 the app details screen is opened with the public action and a
                     // package: URI. Older releases need the settings component and the package
                     // name as an extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                         intent.data = Uri.fromParts("package", this@SettingActivity.packageName, null)
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.action = Intent.ACTION_VIEW
                         intent.setClassName(
                                 "com.android.settings",
@@ -424,7 +424,7 @@ class SettingActivity : TrendBasicActivity() {
                 // dialog can appear.
                 checkVersion()
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // If the system will still show a rationale, the permission is asked for
                     // again. Otherwise the user has chosen not to be asked again, so only the
                     // settings screen can grant it.

@@ -524,7 +524,7 @@ public class SplashActivity extends BasicActivity {
             if (checkPermissionsGranted(PERMISSIONS, SplashActivity.this)) {
                 noUpdate();//授权过
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only the two location permissions are checked for a rationale. If both were
                     // denied with "don't ask again", the user is sent to the app settings instead
                     // of being asked again, which would otherwise loop.
@@ -549,10 +549,10 @@ public class SplashActivity extends BasicActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Below API 9 the details screen is opened by class name with a package extra.
                 // From 9 on, the public action with a package: URI is used.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -420,7 +420,7 @@ public class DownloadWcsApkService extends Service {
 		if (!file.exists())
 			return;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Uri uri = FileProvider.getUriForFile(this, context.getPackageName()+".fileprovider", file);
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");

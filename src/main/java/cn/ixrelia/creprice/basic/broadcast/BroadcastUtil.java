@@ -14,7 +14,7 @@ public class BroadcastUtil {
 
     public static void register(BroadcastReceiver receiver, String action) {
         Context context = AppContext.context;
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, new IntentFilter(action));

@@ -30,7 +30,7 @@ public class BuyActivity extends MenuActivity {
     private void requestCallPermission() {
         // Below API 23 nothing is requested, so no call dialog opens from here if the check
         // failed.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             requestPermissions(permissions, 888);
     }
 

@@ -364,8 +364,8 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
         val sdk = Build.VERSION.SDK_INT
         // Images load automatically only on API 19 and above. Below that, onPageFinished turns it
         // on after the first page finishes.
-        settings.loadsImagesAutomatically = sdk >= 19
-        if (sdk >= 21) {
+        settings.loadsImagesAutomatically = sdk >= Build.VERSION_CODES.KITKAT
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         webView!!.webChromeClient = WebChromeClient()
@@ -579,7 +579,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
                 // fragment as the callback. Android 8 (API 26) and above require
                 // startForegroundService for a background start.
                 activity.bindService(intent, captureConnection, Context.BIND_AUTO_CREATE)
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(intent)
                 } else {
                     activity.startService(intent)
@@ -632,7 +632,7 @@ open class WebTrendFragment : BaseFragment(), CaptureService.CaptureCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This must be called before any WebView is created, so that a capture can draw the
             // whole document and not just the visible area.
             WebView.enableSlowWholeDocumentDraw()
