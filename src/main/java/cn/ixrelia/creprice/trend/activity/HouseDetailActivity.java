@@ -569,7 +569,7 @@ public class HouseDetailActivity extends TrendBasicActivity {
                 }
 
                 ImageView phoneCall = (ImageView) findViewById(R.id.phoneCall);
-                phoneCall.setOnClickListener(new HouseDetailActivity$PhoneClickListener(this, data));
+                phoneCall.setOnClickListener(new PhoneClickListener(this, data));
             } else {
                 View phoneLayout = findViewById(R.id.phoneLayout);
                 phoneLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package cn.ixrelia.creprice.trend.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class HouseDetailActivity$PhoneClickListener implements View.OnClickListener {
+class PhoneClickListener implements View.OnClickListener {
     final HouseDetailActivity.HouseInfo houseInfo;
 
     @Override
@@ -11,13 +11,13 @@ class HouseDetailActivity$PhoneClickListener implements View.OnClickListener {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle("\u62e8\u6253\u7535\u8bdd");
         dialog.setMessage("\u662f\u5426\u62e8\u6253\u7535\u8bdd\uff1a" + this.houseInfo.contactPhone).setPositiveButton("\u786e\u5b9a",
-                new HouseDetailActivity$PhoneClickListener$CallConfirmListener(this)).setNegativeButton("\u53d6\u6d88", null);
+                new CallConfirmListener(this)).setNegativeButton("\u53d6\u6d88", null);
 
         AlertDialog dlg = dialog.create();
         dlg.show();
     }
 
-    HouseDetailActivity$PhoneClickListener(HouseDetailActivity activity, HouseDetailActivity.HouseInfo houseInfo) {
+    PhoneClickListener(HouseDetailActivity activity, HouseDetailActivity.HouseInfo houseInfo) {
         this.activity = activity;
         this.houseInfo = houseInfo;
     }

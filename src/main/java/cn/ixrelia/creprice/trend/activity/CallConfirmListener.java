@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-class HouseDetailActivity$PhoneClickListener$CallConfirmListener implements DialogInterface.OnClickListener {
-    final HouseDetailActivity$PhoneClickListener listener;
+class CallConfirmListener implements DialogInterface.OnClickListener {
+    final PhoneClickListener listener;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -30,7 +30,7 @@ class HouseDetailActivity$PhoneClickListener$CallConfirmListener implements Dial
 
     }
 
-    HouseDetailActivity$PhoneClickListener$CallConfirmListener(HouseDetailActivity$PhoneClickListener phoneClickListener) {
+    CallConfirmListener(PhoneClickListener phoneClickListener) {
         this.listener = phoneClickListener;
     }
 }
