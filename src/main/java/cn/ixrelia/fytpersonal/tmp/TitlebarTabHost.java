@@ -32,8 +32,8 @@ public class TitlebarTabHost extends FrameLayout {
   private int mTextColor = Color.WHITE;
   private int mSelectedTextColor = Color.BLACK;
   /**
-   * Defaults to white, never -1, so the selected background resource is ignored until
-   * setSelectedBgColor(-1) is called.
+   * Defaults to white, which as an int is -1, the value that means no colour: the selected
+   * background resource applies until setSelectedBgColor sets another colour.
    */
   private int mSelectedBgColor = Color.WHITE;
   /**
