@@ -1,5 +1,5 @@
 package cn.ixrelia.creprice.basic.toolkit.Graphics;
 
-public enum ImageLoadAndDownloader$EDownloadType {
+public enum EDownloadType {
 	Loadding, Downloadded, DownloadFailed
 }
