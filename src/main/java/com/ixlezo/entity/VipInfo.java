@@ -44,9 +44,9 @@ public class VipInfo implements Serializable {
 		}
 
 		for (int i = 0; i < Util.provinces.size(); i++)
-			for (int j = 0; j < ((ProvinceInfo) Util.provinces.get(i)).getCitys().size(); j++)
-				if (citycode.equalsIgnoreCase(((CityInfo) ((ProvinceInfo) Util.provinces.get(i)).getCitys().get(j)).getCode())) {
-					return ((CityInfo) ((ProvinceInfo) Util.provinces.get(i)).getCitys().get(j)).getName();
+			for (int j = 0; j < Util.provinces.get(i).getCitys().size(); j++)
+				if (citycode.equalsIgnoreCase(Util.provinces.get(i).getCitys().get(j).getCode())) {
+					return Util.provinces.get(i).getCitys().get(j).getName();
 				}
 
 		return "";

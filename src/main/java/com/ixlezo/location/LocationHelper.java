@@ -14,7 +14,6 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.ixlezo.appcontext.AppContextHolder;
 import com.ixlezo.broadcast.BroadcastHelper;
 import com.ixlezo.entity.CityInfo;
-import com.ixlezo.entity.DistrictInfo;
 import com.ixlezo.entity.LocationInfo;
 import com.ixlezo.entity.ProvinceInfo;
 import com.ixlezo.parser.ResponseParser;
@@ -143,7 +142,7 @@ public class LocationHelper extends BDAbstractLocationListener {
                                 if (!Util.isListEmpty(city.getDists())) {
                                     String curDistname;
                                     for (int i = 0; i < city.getDists().size(); i++) {
-                                        curDistname = ((DistrictInfo) city.getDists().get(i)).getDistName();
+                                        curDistname = city.getDists().get(i).getDistName();
                                         if (Util.isNotBlankOrZero(curDistname)) {
                                             // A trailing "市" and then "区" are removed from
                                             // district names before matching, so a district can
@@ -163,8 +162,8 @@ public class LocationHelper extends BDAbstractLocationListener {
                                             locationInfo.setCityCode(city.getCode());
                                             locationInfo.setCityCode_last(city.getCode());
                                             locationInfo.setCityName_last(city.getName());
-                                            locationInfo.setDistCode(((DistrictInfo) city.getDists().get(i)).getDistCode());
-                                            cachedLocationInfo.setDistCode(((DistrictInfo) city.getDists().get(i)).getDistCode());
+                                            locationInfo.setDistCode(city.getDists().get(i).getDistCode());
+                                            cachedLocationInfo.setDistCode(city.getDists().get(i).getDistCode());
                                             locationInfo.setCityInfo(city);
                                             BroadcastHelper.sendAction("action_get_location");
                                             return;
@@ -189,7 +188,7 @@ public class LocationHelper extends BDAbstractLocationListener {
                             if (!Util.isListEmpty(city.getDists())) {
                                 String curDistname;
                                 for (int i = 0; i < city.getDists().size(); i++) {
-                                    curDistname = ((DistrictInfo) city.getDists().get(i)).getDistName();
+                                    curDistname = city.getDists().get(i).getDistName();
                                     if (Util.isNotBlankOrZero(curDistname)) {
                                         if (curDistname.endsWith("市")) {
                                             curDistname = curDistname.substring(0, curDistname.length() - 1);
@@ -202,8 +201,8 @@ public class LocationHelper extends BDAbstractLocationListener {
                                         locationInfo.setCityCode(city.getCode());
                                         locationInfo.setCityCode_last(city.getCode());
                                         locationInfo.setCityName_last(city.getName());
-                                        locationInfo.setDistCode(((DistrictInfo) city.getDists().get(i)).getDistCode());
-                                        cachedLocationInfo.setDistCode(((DistrictInfo) city.getDists().get(i)).getDistCode());
+                                        locationInfo.setDistCode(city.getDists().get(i).getDistCode());
+                                        cachedLocationInfo.setDistCode(city.getDists().get(i).getDistCode());
                                         locationInfo.setCityInfo(city);
                                         BroadcastHelper.sendAction("action_get_location");
                                         return;

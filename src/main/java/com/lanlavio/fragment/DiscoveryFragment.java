@@ -1400,8 +1400,8 @@ public class DiscoveryFragment extends BaseFragment implements HaView, OnGetGeoC
         // Both price items stay null for an empty trend, so each side shows the default month with
         // no-data text.
         if (!FileNameFactory.isTrendEmpty(infoWrapper.getResult())) {
-            saleInfo = (TrendInfoItem) data.getInfos().get("saleHistory");
-            rentInfo = (TrendInfoItem) data.getInfos().get("leaseHistory");
+            saleInfo = data.getInfos().get("saleHistory");
+            rentInfo = data.getInfos().get("leaseHistory");
         }
 
         trendContainer.setVisibility(View.VISIBLE);

@@ -17,7 +17,6 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.lib.app.MainApplication;
 import com.ixlezo.entity.CityInfo;
 import com.lib.entity.CityListInfo;
-import com.ixlezo.entity.DistrictInfo;
 import com.lib.entity.LocationInfo;
 import com.ixlezo.entity.ProvinceInfo;
 import com.lib.net.Network;
@@ -335,11 +334,11 @@ public class LocationManager implements BDLocationListener {
                         if (mLocationInfo.getCityName().contains(cs.getCityName())) {
                             if (!Util.isListEmpty(cs.getDists())) {
                                 for (int i = 0; i < cs.getDists().size(); i++) {
-                                    if (mLocationInfo.getDistName().contains(((DistrictInfo) cs.getDists().get(i)).getDistName())) {
+                                    if (mLocationInfo.getDistName().contains(cs.getDists().get(i).getDistName())) {
                                         mLocationInfo.setCityCode(cs.getCityCode());
                                         mLocationInfo.setCityCode_last(cs.getCityCode());
                                         mLocationInfo.setCityName_last(cs.getCityName());
-                                        mLocationInfo.setDistCode(((DistrictInfo) cs.getDists().get(i)).getDistCode());
+                                        mLocationInfo.setDistCode(cs.getDists().get(i).getDistCode());
                                         mLocationInfo.setCityInfo(cs);
                                         LC.a("getCitycode");
                                         return;

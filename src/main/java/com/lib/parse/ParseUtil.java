@@ -337,7 +337,7 @@ public class ParseUtil {
 				AroundItem item = new AroundItem();
 				JSONObject temp = array.getJSONObject(i);
 				// keys() order decides which key is used when an element has more than one.
-				String key = (String) temp.keys().next();
+				String key = temp.keys().next();
 				item.setType(key);
 
 				JSONObject oo = temp.getJSONObject(key);
@@ -452,7 +452,7 @@ public class ParseUtil {
 					JSONObject data = jsonObject.getJSONObject("hascore");
 					JSONObject data2 = null;
 					if (data instanceof JSONObject) {
-						data2 = (JSONObject) data;
+						data2 = data;
 					}
 					if (null != data2) {
 						ScoreInfo scoreInfo = new ScoreInfo();
@@ -3626,7 +3626,7 @@ public class ParseUtil {
 			JSONObject jsonObject = new JSONObject(response);
 			Iterator<String> keys = jsonObject.keys();
 			while (keys.hasNext()) {
-				String string = (String) keys.next();
+				String string = keys.next();
 				JSONArray jsonArray = jsonObject.getJSONArray(string);
 
 				List<HouseLayoutEntity> layouts = new ArrayList<HouseLayoutEntity>();

@@ -596,12 +596,12 @@ public class StringToolkit {
 				String replaced = text.replaceAll("[,]", "");
 				retVal = Byte.parseByte(replaced, radix);
 			} else if (defValue != null && defValue.length > 0) {
-				retVal = (byte)defValue[0];
+				retVal = defValue[0];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (defValue != null && defValue.length > 0) {
-				retVal = (byte)defValue[0];
+				retVal = defValue[0];
 			}
 		}
 		return retVal;

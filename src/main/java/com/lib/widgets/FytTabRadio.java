@@ -96,7 +96,7 @@ public class FytTabRadio extends RadioButton{
 				int bgH = (int)(rtcontent.bottom - rtcontent.top - textHeight);
 				// Width keeps the icon's aspect ratio; an icon with no intrinsic height makes this
 				// integer division throw.
-				int bgW = (int)(bg.getIntrinsicWidth() * bgH / bg.getIntrinsicHeight());
+				int bgW = bg.getIntrinsicWidth() * bgH / bg.getIntrinsicHeight();
 				
 				final int xCent = w/2;
 				

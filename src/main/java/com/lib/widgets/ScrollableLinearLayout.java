@@ -144,7 +144,7 @@ public class ScrollableLinearLayout extends LinearLayout {
 				if(isExpanded){
 					// Expanding interpolates from beginHeight up to maxHeight; collapsing scales
 					// beginHeight down to 0.
-					currentHeight=(int)((int)(maxHeight-beginHeight)*interpolatedTime)+beginHeight;
+					currentHeight=(int)((maxHeight-beginHeight)*interpolatedTime)+beginHeight;
 				}else{
 					currentHeight=(int)(beginHeight*(1-interpolatedTime));
 				}

@@ -357,7 +357,7 @@ public class EstatePriceDetailActivity extends BasicActivity implements ViewSnip
             ll_manage_item = (LinearLayout)findViewById(R.id.ll_manage_item);
 
             textCalculate = (TextView) findViewById(R.id.textCalculate);
-            rl_notice = (View) findViewById(R.id.rl_notice);
+            rl_notice = findViewById(R.id.rl_notice);
             textFailed = (TextView) findViewById(R.id.textFailed);
             textFailed_go_region = (TextView) findViewById(R.id.textFailed_go_region);
             textFailed_go_city = (TextView) findViewById(R.id.textFailed_go_city);

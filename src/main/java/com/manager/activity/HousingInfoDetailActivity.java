@@ -181,7 +181,7 @@ public class HousingInfoDetailActivity extends BasicActivity {
             tv_dis_nodata = (TextView) findViewById(R.id.tv_dis_nodata);
             tv_dis_nodata_all = (TextView) findViewById(R.id.tv_dis_nodata_all);
             tv_all_nodata = (TextView) findViewById(R.id.tv_all_nodata);
-            view_buy = (View) findViewById(R.id.view_buy);
+            view_buy = findViewById(R.id.view_buy);
             tv_title.setText(info.getHaname() + "行情");
             ll_mom = (LinearLayout) findViewById(R.id.ll_mom);
             mHousingDetailParser = new HousingInfoDetailParser();

@@ -165,7 +165,7 @@ public class TrendActivity extends BasicActivity {
             });
 
             layoutInflater = (LayoutInflater) TrendActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view_buy = (View) findViewById(R.id.view_buy);
+            view_buy = findViewById(R.id.view_buy);
 
             /** 加载 */
             mLoadingView = (ProgressView) findViewById(R.id.account_login_id_login_progress);

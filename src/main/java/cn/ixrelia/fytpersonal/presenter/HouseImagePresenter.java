@@ -8,7 +8,6 @@ import cn.ixrelia.fytpersonal.view.EditHouseService;
 import cn.ixrelia.fytpersonal.view.HouseImageView;
 import cn.ixrelia.fytpersonal.view.UploadCallback;
 
-import com.ixlezo.entity.HouseImageEntity;
 import com.ixlezo.util.Util;
 
 import java.util.List;
@@ -118,7 +117,7 @@ public class HouseImagePresenter extends BasePresenter<HouseImageView> implement
                 }
                 if (result.getImages() != null && result.getImages().size() > 0) {
                     if (result.getImages().get(0) != null) {
-                        getView().showImageUrl(((HouseImageEntity) result.getImages().get(0)).getImageUrl());
+                        getView().showImageUrl(result.getImages().get(0).getImageUrl());
                     }
                 }
                 images.remove(img);

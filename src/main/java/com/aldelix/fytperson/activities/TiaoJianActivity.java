@@ -279,7 +279,7 @@ public class TiaoJianActivity extends BasicActivity implements
 			tv_top_location.setVisibility(View.VISIBLE);
 			tv_top_location.setText(districtList.get(position).getTitle());
 			location_district = districtList.get(position).getTitle();
-			((GpsHouseCondition) currentCondi).districtCode = districtList
+			currentCondi.districtCode = districtList
 					.get(position).getCode();
 			currentCondi.longitude = 0;
 			currentCondi.latitude = 0;
@@ -533,7 +533,7 @@ public class TiaoJianActivity extends BasicActivity implements
 					currentCondi.district = haList.get(position).getDistrict();
 				currentCondi.ha = haList.get(position).getName();
 				currentCondi.hacode = haList.get(position).getId();
-				((GpsHouseCondition) currentCondi).districtCode = haList.get(position).getDistrictid();
+				currentCondi.districtCode = haList.get(position).getDistrictid();
 				currentCondi.locationflag = 2;
 				getTJCount(0, Constants.RectType.ha);
 			}
@@ -733,7 +733,7 @@ public class TiaoJianActivity extends BasicActivity implements
 					+ saleOrLease + "&propType="
 					+ DataType.getPropTypeNumber(currentCondi.propType);
 			if (Util.notEmpty(currentCondi.district))
-				url += "&distCode=" + ((GpsHouseCondition) currentCondi).districtCode;
+				url += "&distCode=" + currentCondi.districtCode;
 			LC.n(url);
 			Network.getData(url, Network.RequestID.supply_get,
 					new Network.IData_Code_Listener() {

@@ -284,18 +284,18 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 		}
 		// If the detail item has no description, it falls back to the list item's description.
 		// That fallback is not trimmed, and it is shown even when it is empty.
-		if(item==null || ((ResultItem)item).detail == null || ((ResultItem)item).detail.length() == 0){
+		if(item==null || item.detail == null || item.detail.length() == 0){
 			detailText.setVisibility(View.GONE);
 			view_detail.setVisibility(View.GONE);
 			detailText.setText("");
 			
-			if(listItem != null && ((ResultItem)listItem).detail != null ){
+			if(listItem != null && listItem.detail != null ){
 				detailText.setVisibility(View.VISIBLE);
 				view_detail.setVisibility(View.VISIBLE);
-				detailText.setText(new StringBuilder().append(((ResultItem)listItem).detail));
+				detailText.setText(new StringBuilder().append(listItem.detail));
 			}
 		} else {
-			String detail = ((ResultItem)item).detail;
+			String detail = item.detail;
 			if(detail != null)
 				detail = detail.trim();
 			// The text is trimmed, so a description made only of whitespace hides the whole block.

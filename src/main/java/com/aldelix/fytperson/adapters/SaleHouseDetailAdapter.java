@@ -234,7 +234,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 			
 			
 			// The remaining 70% is the loan amount, priced by doCalc in ten-thousand-yuan units.
-			tv_yuegong.setText((doCalc((double)(info.price*0.7))) + "元");
+			tv_yuegong.setText((doCalc(info.price*0.7)) + "元");
 			
 			comdata_php_req(houseInfo,tv_pinggujia);
 			
@@ -451,16 +451,16 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		float total_pay = payment * period_month;
 
 		vtCaption.add("还款总额：");
-		vtValue.add(formatString((float) total_pay, false) + " (元)");
+		vtValue.add(formatString(total_pay, false) + " (元)");
 
 		vtCaption.add("支付利息：");
-		vtValue.add(formatString((float) (total_pay - 10000 * total_money), false)
+		vtValue.add(formatString(total_pay - 10000 * total_money, false)
 				+ " (元)");
 
 		vtCaption.add("月均还款：");
-		vtValue.add(formatString((float) payment, false) + " (元)");
+		vtValue.add(formatString(payment, false) + " (元)");
 
-		return formatString((float) payment, false);
+		return formatString(payment, false);
 	}
 	
 	/**
@@ -472,7 +472,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		TextItem textItem = null;
 		
 		if (item != null)
-			textItem = ((ResultItem) item).getTextItem(strTitle);
+			textItem = item.getTextItem(strTitle);
 		
 		if (textItem != null)
 		{
@@ -494,7 +494,7 @@ public class SaleHouseDetailAdapter extends HouseDetailAdapter
 		TextItem textItem = null;
 		
 		if (item != null)
-			textItem = ((ResultItem) item).getTextItem(strTitle);
+			textItem = item.getTextItem(strTitle);
 		
 		if (textItem != null)
 		{

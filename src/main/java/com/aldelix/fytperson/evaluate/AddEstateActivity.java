@@ -1110,8 +1110,8 @@ public class AddEstateActivity extends BasicActivity {
 							// Example: a point dated June 2016 for this estate gives
 							// "2016年06月本小区房价" when ptype is 11, or "...本楼盘房价" for other types.
 							sale_hq_time = tmptime + add + "房价";
-							((EstateInfo) data.getHQList().get(
-									estateInfo.getSuitcode()))
+							data.getHQList().get(
+									estateInfo.getSuitcode())
 									.setSale_hq_time(sale_hq_time);
 							tv_sale_time_hq.setText(sale_hq_time);
 							String sale_hq_value = StringUtils
@@ -1121,8 +1121,8 @@ public class AddEstateActivity extends BasicActivity {
 							sale_hq_value_one = de.getmY1();
 							sale_hq_value_nounit = StringUtils
 									.strToENNum(de.getmY1());
-							((EstateInfo) data.getHQList().get(
-									estateInfo.getSuitcode()))
+							data.getHQList().get(
+									estateInfo.getSuitcode())
 									.setSale_hq_value(sale_hq_value);
 							tv_sale_value_hq.setText(sale_hq_value);
 							// 自动发起租赁行情补充
@@ -1143,8 +1143,8 @@ public class AddEstateActivity extends BasicActivity {
 							}
 						}
 						rent_hq_time = tmptime + add + "租金";
-						((EstateInfo) data.getHQList().get(
-								estateInfo.getSuitcode()))
+						data.getHQList().get(
+								estateInfo.getSuitcode())
 								.setRent_hq_time(rent_hq_time);
 						tv_rent_time_hq.setText(rent_hq_time);
 						// Rent is shown with one decimal. Example: "42.36" displays as "42.4
@@ -1153,8 +1153,8 @@ public class AddEstateActivity extends BasicActivity {
 						rent_hq_value_one = de.getmY1();
 						rent_hq_value_nounit = StringUtils.strToENNum(de
 								.getmY1());
-						((EstateInfo) data.getHQList().get(
-								estateInfo.getSuitcode()))
+						data.getHQList().get(
+								estateInfo.getSuitcode())
 								.setRent_hq_value(rent_hq_value);
 						tv_rent_value_hq.setText(rent_hq_value);
 

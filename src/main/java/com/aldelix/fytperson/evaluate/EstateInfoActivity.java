@@ -606,7 +606,7 @@ public class EstateInfoActivity extends BasicActivity {
 				} else {
 					// value is the price in units of 10,000, for example 1,250,000 becomes 125. It
 					// also gates the manage action in onClick through value <= 0.
-					value = (float) price / 10000;
+					value = price / 10000;
 					curvalue = (int) value;
 					String text = "";
 					// value > 0 is always true here because price is nonzero, unless price is
@@ -1314,7 +1314,7 @@ public class EstateInfoActivity extends BasicActivity {
 			return;
 		}
 
-		DrawSectionEntity seriesDataset = (DrawSectionEntity) mInfoDataList
+		DrawSectionEntity seriesDataset = mInfoDataList
 				.get(0);
 		ArrayList<DrawDataEntity> list = seriesDataset.getmDrawPolyBar()
 				.getmDataList();

@@ -162,7 +162,7 @@ public class EstateListAdapter extends BaseAdapter {
 						.findViewById(R.id.checkingText);
 				viewHolder.state_passed = (TextView) view
 						.findViewById(R.id.passedText);
-				viewHolder.priceLayout = (View) view.findViewById(R.id.priceLayout);
+				viewHolder.priceLayout = view.findViewById(R.id.priceLayout);
 				viewHolder.ll_chuli = (LinearLayout) view.findViewById(R.id.ll_chuli);
 				viewHolder.ll_manage = (LinearLayout) view.findViewById(R.id.ll_manage);
 				viewHolder.unEvaluate = (TextView) view.findViewById(R.id.textUnEvaluate);

@@ -73,7 +73,7 @@ public abstract class HouseListFragment extends ListFragment {
 		// When the controller has not run anything yet, this triggers the initial load.
 		if (operationStatus == null
 				|| operationStatus == Controller.EOperationStatus.NoOperation) {
-			HouseListController houseListController = (HouseListController) getHouseController();
+			HouseListController houseListController = getHouseController();
 			houseListController.refresh(false);
 		}
 	}

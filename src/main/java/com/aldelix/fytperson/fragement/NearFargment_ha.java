@@ -615,7 +615,7 @@ public class NearFargment_ha extends HaListFragment implements PopDistance.onDis
 		// The range is stored apart from the condition. An unset or too small value below 500
 		// falls back to 1000 metres, so 0 becomes 1000.
 		currentCondi.gpsRange=SharedPreferencesUtil.getInt(getActivity(), "distance");
-		if((int)currentCondi.gpsRange<500){
+		if(currentCondi.gpsRange<500){
 			currentCondi.gpsRange=1000;
 			
 		}

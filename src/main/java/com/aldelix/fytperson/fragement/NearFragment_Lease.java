@@ -225,10 +225,10 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
 			params.put("y", currentCondi.latitude);
 		}
 		else if(currentCondi.locationflag == 1){
-			params.put("district", ((GpsHouseCondition)currentCondi).districtCode);
+			params.put("district", currentCondi.districtCode);
 		}else if(currentCondi.locationflag == 2){
 			params.put("ha", currentCondi.hacode);
-			params.put("district", ((GpsHouseCondition)currentCondi).districtCode);				
+			params.put("district", currentCondi.districtCode);				
 		}
 		params.put("price1", currentCondi.price.priceLow);
 		params.put("price2", currentCondi.price.priceHeight);

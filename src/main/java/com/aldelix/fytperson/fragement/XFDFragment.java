@@ -131,12 +131,12 @@ public class XFDFragment extends ReqFragment implements View.OnClickListener {
 			currentCondi.ha = orderInfo.getHaname();
 			currentCondi.hacode = orderInfo.getHa();
 			currentCondi.district = orderInfo.getDistrictName();
-			((GpsHouseCondition) currentCondi).districtCode = orderInfo
+			currentCondi.districtCode = orderInfo
 					.getDistrict();
 		} else if (Util.notEmpty(orderInfo.getDistrict())) {
 			currentCondi.locationflag = 1;
 			currentCondi.district = orderInfo.getDistrictName();
-			((GpsHouseCondition) currentCondi).districtCode = orderInfo
+			currentCondi.districtCode = orderInfo
 					.getDistrict();
 		} else {
 			currentCondi.locationflag = 3;

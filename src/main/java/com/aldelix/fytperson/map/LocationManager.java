@@ -18,7 +18,6 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.aldelix.fytperson.core.FytpersonApplication;
 import com.aldelix.fytperson.entity.CityInfo;
-import com.aldelix.fytperson.entity.DistrictInfo;
 import com.aldelix.fytperson.entity.LocationInfo;
 import com.aldelix.fytperson.entity.ProvinceInfo;
 import com.aldelix.fytperson.network.Network;
@@ -330,10 +329,10 @@ public class LocationManager implements BDLocationListener, OnGetGeoCoderResultL
 								boolean flag = false;
 								for(int j=0;j<cityInfo.getDistlist().size();j++){
 									//这是定位，定位的地址应该是详细的不用contains
-									if(mLocationInfo.getDistrict().contains(((DistrictInfo) cityInfo.getDistlist().get(j)).getName())){
+									if(mLocationInfo.getDistrict().contains(cityInfo.getDistlist().get(j).getName())){
 										flag = true;
 										mLocationInfo.setCityCode(cityInfo.getJm());
-										mLocationInfo.setDistrictcode(((DistrictInfo) cityInfo.getDistlist().get(j)).getId());
+										mLocationInfo.setDistrictcode(cityInfo.getDistlist().get(j).getId());
 										return;
 									}
 								}

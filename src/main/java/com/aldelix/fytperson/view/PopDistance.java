@@ -45,7 +45,7 @@ public class PopDistance extends LinearLayout {
 		radiobtn500= (RadioButton)popDistance.findViewById(R.id.radio500);
 		radiobtn1000= (RadioButton)popDistance.findViewById(R.id.radio1000);
 		radiobtn2000= (RadioButton)popDistance.findViewById(R.id.radio2000);
-		tranv1 = (View)popDistance.findViewById(R.id.tranView1);
+		tranv1 = popDistance.findViewById(R.id.tranView1);
 		
 		setonListenner();
 	}

@@ -418,7 +418,7 @@ public class PopKeyWord extends LinearLayout {
 				comitem = commHistory.get(position);
 			}
 			if (currentAdapter == adapterResult) {
-				comitem = (CommItem) commResult.get(position);
+				comitem = commResult.get(position);
 				if (Activity_main.itemType == EDataItemType.SaleHouse) {
 					comitem.tag = "forsale";
 				} else if (Activity_main.itemType == EDataItemType.LeaseHouse) {

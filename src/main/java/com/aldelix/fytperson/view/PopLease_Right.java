@@ -297,7 +297,7 @@ public class PopLease_Right implements OnClickListener {
 	public void closeLastBtn(DataType.EOrderType lastOrderype) {
 
 		Button lastButton = this.orderType_Button.get(lastOrderype);
-		CharSequence charsequence = ((Button) this.orderType_Button.get(EOrderType.TotalPriceAsc)).getText();
+		CharSequence charsequence = this.orderType_Button.get(EOrderType.TotalPriceAsc).getText();
 		lastButton.setTextColor(Color.BLACK);
 		lastButton.setCompoundDrawables(null, null, null, null);
 		lastButton.setBackgroundColor(Color.TRANSPARENT);
@@ -327,7 +327,7 @@ public class PopLease_Right implements OnClickListener {
 	 */
 	public boolean changBtnState(DataType.EOrderType lasOrderType, DataType.EOrderType selfAsc, DataType.EOrderType selfDesc) {
 		boolean bool = false;
-		Button btn = (Button) this.orderType_Button.get(lasOrderType);
+		Button btn = this.orderType_Button.get(lasOrderType);
 		if (lasOrderType == selfAsc) {
 			bool = true;
 			btn.setCompoundDrawables(null, null, drawabledown, null);
@@ -492,7 +492,7 @@ public class PopLease_Right implements OnClickListener {
 	public void changeToState(DataType.EOrderType orderType, Drawable drawable) {
 		this.closeLastBtn(this.eOrderType);
 		this.eOrderType = orderType;
-		Button btn = (Button) this.orderType_Button.get(orderType);
+		Button btn = this.orderType_Button.get(orderType);
 		btn.setCompoundDrawables(null, null, drawable, null);
 		btn.setCompoundDrawablePadding(rightPadding);
 		btn.setBackgroundDrawable(FytpersonApplication.getInstance().getResources().getDrawable(R.drawable.selector_morcodition));

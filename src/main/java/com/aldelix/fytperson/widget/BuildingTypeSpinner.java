@@ -70,11 +70,11 @@ public class BuildingTypeSpinner extends Spinner
 			return null;
 		if(isBieshu)
 		{
-			return (EBuildingType)DataType.getBuildingTypeByStrIndexbieshu(index-1);
+			return DataType.getBuildingTypeByStrIndexbieshu(index-1);
 		}
 		else
 			{
-		       return (EBuildingType) DataType.getBuildingTypeByStrIndex(index-1);
+		       return DataType.getBuildingTypeByStrIndex(index-1);
 		  }
 	}
 

@@ -85,7 +85,7 @@ public class DecoSpinner extends Spinner
 			return null;
 		}else
 		{
-			return (EDecoration)DataType.getDecoByStrArrayIndex(index-1);
+			return DataType.getDecoByStrArrayIndex(index-1);
 		}
 	}
 	@Override

@@ -87,7 +87,7 @@ public class Deco_csfc_Spinner extends Spinner
 		}else
 		{
 			// Position n maps to general decoration entry n-1, not to DecoStr_csfc.
-			return (EDecoration)DataType.getDecoByStrArrayIndex(index-1);
+			return DataType.getDecoByStrArrayIndex(index-1);
 		}
 	}
 	@Override

@@ -79,7 +79,7 @@ public class FaceSpanner extends Spinner
 		if(index==0)
 			return null;
 		else
-		    return (EFace)DataType.getFaceByIndex(index-1);
+		    return DataType.getFaceByIndex(index-1);
 	}
 
 	public void setCurrentSel(EFace face)

@@ -82,7 +82,7 @@ public class YearSpinner extends Spinner{
     	// Inverse of getSelectedYear: year 2022 with beginYear 2024 selects index 3; years outside
     	// the range select the prompt.
     	if(year<=this.beginYear && year>=this.endYear)
-    		select = (int)(this.beginYear - year +1);
+    		select = this.beginYear - year +1;
     	
     	setSelection( select );
     }

@@ -272,7 +272,7 @@ public abstract class UpdateableObject implements Serializable {
 			String value;
 
 			while (iterator.hasNext()) {
-				Map.Entry<String, String> entry = (Entry<String, String>) iterator.next();
+				Map.Entry<String, String> entry = iterator.next();
 
 				key = entry.getKey();
 				value = entry.getValue();

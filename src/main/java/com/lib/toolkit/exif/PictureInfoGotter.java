@@ -86,14 +86,14 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 		if (data == null || info == null)
 			return;
 
-		ExifIFD0Directory dir = (ExifIFD0Directory) data.getDirectory(
+		ExifIFD0Directory dir = data.getDirectory(
 		        ExifIFD0Directory.class);
 
 		// A JPEG lacking this directory yields no IFD0 values, and the later steps in getInfo
 		// still run.
 		if (dir == null)
 			return;
-		Collection<Tag> container = (Collection<Tag>) dir.getTags();
+		Collection<Tag> container = dir.getTags();
 		if (container == null || container.isEmpty())
 			return;
 
@@ -140,11 +140,11 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 	{
 		if (data == null || info == null)
 			return;
-		ExifSubIFDDirectory dir = (ExifSubIFDDirectory) data.getDirectory(
+		ExifSubIFDDirectory dir = data.getDirectory(
 		        ExifSubIFDDirectory.class);
 		if (dir == null)
 			return;
-		Collection<Tag> container = (Collection<Tag>) dir.getTags();
+		Collection<Tag> container = dir.getTags();
 		if (container == null || container.isEmpty())
 			return;
 		Iterator<Tag> itor = container.iterator();

@@ -45,7 +45,7 @@ public class ListItemFoot extends LinearLayout {
 		View view = lif.inflate(ids.getId("R.layout.list_foot_more"), this,
 				true);
 
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) view
+		ViewGroup.LayoutParams lp = view
 				.getLayoutParams();
 		// The footer is meant as a list row, so it needs AbsListView params; a plain ViewGroup
 		// params object would not fit an AbsListView.

@@ -1938,7 +1938,7 @@ public class HaDetailActivity extends BasicActivity implements FilterListener, F
 
         priceTitleView = (TextView) findViewById(R.id.tx_house_price_title);
         newPriceUnitView = (TextView) findViewById(R.id.tv_new_price_wan);
-        newPriceDivider = (View) findViewById(R.id.divider_new_price);
+        newPriceDivider = findViewById(R.id.divider_new_price);
         chartHelper = new LineChartHelper();
 
         new RxPermissions(this);

@@ -38,45 +38,45 @@ public class HaOneDetailActivity_ViewBinding implements Unbinder {
                 R.id.tv_total_price_order, "field 'tv_total_price_order'", TextView.class);
         target.tv_price_order = Utils.findRequiredViewAsType(source,
                 R.id.tv_price_order, "field 'tv_price_order'", TextView.class);
-        target.tv_mianji_order = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_mianji_order = Utils.findRequiredViewAsType(source,
                 R.id.tv_mianji_order, "field 'tv_mianji_order'", TextView.class);
-        target.tv_score = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_score = Utils.findRequiredViewAsType(source,
                 R.id.tv_score, "field 'tv_score'", TextView.class);
 
-        target.tv_new_price_value = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_new_price_value = Utils.findRequiredViewAsType(source,
                 R.id.tv_new_price_value, "field 'tv_new_price_value'", TextView.class);
 
-        target.cir_contact = (CircleIndicator) Utils.findRequiredViewAsType(source,
+        target.cir_contact = Utils.findRequiredViewAsType(source,
                 R.id.cir_contact, "field 'cir_contact'", CircleIndicator.class);
         // Looked up as a plain View with no type check, so the layout may use any view type for
         // this id.
         target.inclue_community_offer = Utils.findRequiredView(source,
                 R.id.inclue_community_offer, "field 'inclue_community_offer'");
-        target.vp_contact = (ViewPager) Utils.findRequiredViewAsType(source, R.id.vp_contact,
+        target.vp_contact = Utils.findRequiredViewAsType(source, R.id.vp_contact,
                 "field 'vp_contact'", ViewPager.class);
-        target.tv_sale_price_value = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_sale_price_value = Utils.findRequiredViewAsType(source,
                 R.id.tv_sale_price_value, "field 'tv_sale_price_value'", TextView.class);
-        target.tv_sale_price_wan = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_sale_price_wan = Utils.findRequiredViewAsType(source,
                 R.id.tv_sale_price_wan, "field 'tv_sale_price_wan'", TextView.class);
 
-        target.tv_lease_price_wan = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_lease_price_wan = Utils.findRequiredViewAsType(source,
                 R.id.tv_lease_price_wan, "field 'tv_lease_price_wan'", TextView.class);
 
-        target.tv_lease_price_value = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_lease_price_value = Utils.findRequiredViewAsType(source,
                 R.id.tv_lease_price_value, "field 'tv_lease_price_value'", TextView.class);
 
-        target.tv_lease_price_unit = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_lease_price_unit = Utils.findRequiredViewAsType(source,
                 R.id.tv_lease_price_unit, "field 'tv_lease_price_unit'", TextView.class);
-        target.tv_sale_price_unit = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_sale_price_unit = Utils.findRequiredViewAsType(source,
                 R.id.tv_sale_price_unit, "field 'tv_sale_price_unit'", TextView.class);
 
         // The field name and the id differ here; renaming the field means editing the quoted
         // description too.
-        target.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source,
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_content, "field 'mEmptyView'");
-        target.mRecycleView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rcl,
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rcl,
                 "field 'mRecycleView'", RecyclerView.class);
 
 

@@ -33,10 +33,10 @@ public class HouseDetailActivity$HouseRecAdapter$ViewHolder_ViewBinding implemen
                 R.id.tx_house_price_unit, "field 'tx_house_price_unit'", TextView.class);
         // The trailing-underscore fields are separate views with their own ids, not aliases of the
         // fields above.
-        target.tx_house_price_ = (TextView) Utils.findRequiredViewAsType(source,
+        target.tx_house_price_ = Utils.findRequiredViewAsType(source,
                 R.id.tx_house_price_, "field 'tx_house_price_'", TextView.class);
 
-        target.tx_house_price_unit_ = (TextView) Utils.findRequiredViewAsType(source,
+        target.tx_house_price_unit_ = Utils.findRequiredViewAsType(source,
                 R.id.tx_house_price_unit_, "field 'tx_house_price_unit_'", TextView.class);
 
         target.img_house = Utils.findRequiredViewAsType(source, R.id.img_house,

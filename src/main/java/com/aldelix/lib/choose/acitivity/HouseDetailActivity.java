@@ -63,7 +63,6 @@ import com.ixlezo.broadcast.BroadcastHelper;
 import com.ixlezo.entity.AgentDealInfo;
 import com.ixlezo.entity.AroundSummaryItem;
 import com.ixlezo.entity.AssessResultAll;
-import com.ixlezo.entity.CarItem;
 import com.ixlezo.entity.DetailHaItemEntity;
 import com.ixlezo.entity.DistSearchList;
 import com.ixlezo.entity.FindAround;
@@ -1445,14 +1444,14 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
 
                     @Override
                     public void onClick(View v) {
-                        HouseInfo house = (HouseInfo) recommendList.get(position);
+                        HouseInfo house = recommendList.get(position);
                         Intent intent = new Intent(HouseDetailActivity.this, HouseDetailActivity.class);
                         intent.putExtra("houseInfo", house);
                         startActivity(intent);
                     }
                 });
 
-                HouseInfo house = (HouseInfo) recommendList.get(position);
+                HouseInfo house = recommendList.get(position);
                 if (!TextUtils.isEmpty(house.getHeadline())) {
                     holder.tx_house_title.setText(house.getHeadline());
                 } else {
@@ -1823,8 +1822,8 @@ public class HouseDetailActivity extends BasicActivity implements FindAroundList
             // full-width comma, for example "地上100个，地下200个". If every entry is skipped, the label
             // ends up empty after the colon.
             for (int i = 0; i < haNearby.getCarItem().size(); i++) {
-                String type = ((CarItem) haNearby.getCarItem().get(i)).getType();
-                String qnt = ((CarItem) haNearby.getCarItem().get(i)).getQnt();
+                String type = haNearby.getCarItem().get(i).getType();
+                String qnt = haNearby.getCarItem().get(i).getQnt();
                 if (Util.isNotBlankOrZero(type) && Util.isNotBlankOrZero(qnt)) {
                     if (Util.isNotBlankOrZero(carInfo)) {
                         carInfo = carInfo + "，" + type + qnt + "个";

@@ -86,9 +86,9 @@ public class HouseDetailActivity_ViewBinding implements Unbinder {
 
         // The explicit casts are redundant because findRequiredViewAsType already returns the
         // requested class.
-        target.lv_houselike = (MyListView) Utils.findRequiredViewAsType(source,
+        target.lv_houselike = Utils.findRequiredViewAsType(source,
                 R.id.lv_houselike, "field 'lv_houselike'", MyListView.class);
-        target.lv_recommend = (MyListView) Utils.findRequiredViewAsType(source,
+        target.lv_recommend = Utils.findRequiredViewAsType(source,
                 R.id.lv_recommend, "field 'lv_recommend'", MyListView.class);
 
         View view3;
@@ -266,9 +266,9 @@ public class HouseDetailActivity_ViewBinding implements Unbinder {
                 R.id.iv_icon, "field 'iv_icon'", ImageView.class);
         target.rl_community_offer_bank = Utils.findRequiredViewAsType(source,
                 R.id.rl_community_offer_bank, "field 'rl_community_offer_bank'",RelativeLayout.class);
-        target.grid_middle_info_sale = (FixedHeightGridView) Utils.findRequiredViewAsType(source,
+        target.grid_middle_info_sale = Utils.findRequiredViewAsType(source,
                 R.id.grid_middle_info_sale, "field 'grid_middle_info_sale'", FixedHeightGridView.class);
-        target.grid_middle_info_rent = (FixedHeightGridView) Utils.findRequiredViewAsType(source,
+        target.grid_middle_info_rent = Utils.findRequiredViewAsType(source,
                 R.id.grid_middle_info_rent, "field 'grid_middle_info_rent'", FixedHeightGridView.class);
         target.ll_detail_top = Utils.findRequiredViewAsType(source,
                 R.id.ll_detail_top, "field 'll_detail_top'", LinearLayout.class);
@@ -278,7 +278,7 @@ public class HouseDetailActivity_ViewBinding implements Unbinder {
                 R.id.ll_ha_detail, "field 'll_ha_detail'", LinearLayout.class);
         // A map view bound this way still needs its lifecycle calls forwarded by the activity,
         // because the binding forwards none.
-        target.detailSmallMap = (TextureMapView) Utils.findRequiredViewAsType(source,
+        target.detailSmallMap = Utils.findRequiredViewAsType(source,
                 R.id.detailSmallMap, "field 'detailSmallMap'", TextureMapView.class);
         target.ll_location_bottom = Utils.findRequiredViewAsType(source,
                 R.id.ll_location_bottom, "field 'll_location_bottom'", LinearLayout.class);

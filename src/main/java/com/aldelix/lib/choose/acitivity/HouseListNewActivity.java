@@ -762,9 +762,9 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
             if (totalPriceAscending) {
                 orderBy = "6";//从高到低
                 totalPriceAscending = false;
-                ((TextView) tv_total_price_order).setText("总价↓");
+                tv_total_price_order.setText("总价↓");
             } else {
-                ((TextView) tv_total_price_order).setText("总价↑");
+                tv_total_price_order.setText("总价↑");
                 orderBy = "7";
                 totalPriceAscending = true;
             }
@@ -778,9 +778,9 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
             if (unitPriceAscending) {
                 orderBy = "4";
                 unitPriceAscending = false;
-                ((TextView) tv_price_order).setText("单价↓");
+                tv_price_order.setText("单价↓");
             } else {
-                ((TextView) tv_price_order).setText("单价↑");
+                tv_price_order.setText("单价↑");
                 orderBy = "5";
                 unitPriceAscending = true;
             }
@@ -794,9 +794,9 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
             if (areaAscending) {
                 orderBy = "2";
                 areaAscending = false;
-                ((TextView) tv_mianji_order).setText("面积↓");
+                tv_mianji_order.setText("面积↓");
             } else {
-                ((TextView) tv_mianji_order).setText("面积↑");
+                tv_mianji_order.setText("面积↑");
                 orderBy = "3";
                 areaAscending = true;
             }

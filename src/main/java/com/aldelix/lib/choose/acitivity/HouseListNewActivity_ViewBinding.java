@@ -29,14 +29,14 @@ public class HouseListNewActivity_ViewBinding implements Unbinder {
                 R.id.tv_total_price_order, "field 'tv_total_price_order'", TextView.class);
         target.tv_price_order = Utils.findRequiredViewAsType(source,
                 R.id.tv_price_order, "field 'tv_price_order'", TextView.class);
-        target.tv_mianji_order = (TextView) Utils.findRequiredViewAsType(source,
+        target.tv_mianji_order = Utils.findRequiredViewAsType(source,
                 R.id.tv_mianji_order, "field 'tv_mianji_order'", TextView.class);
-        target.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source,
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 
         // Bound as a plain View, so the empty placeholder can be any widget type.
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_content, "field 'mEmptyView'");
-        target.mRecycleView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rcl,
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rcl,
                 "field 'mRecycleView'", RecyclerView.class);
 
         // Debounced, so a double tap on back calls back() a single time.

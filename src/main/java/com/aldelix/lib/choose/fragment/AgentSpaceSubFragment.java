@@ -99,7 +99,7 @@ public class AgentSpaceSubFragment extends Fragment {
      * Returns a view of the first limit items, not a copy; limit must not exceed list.size().
      */
     private List limitList(List list, int limit) {
-        return (List) list.subList(0, limit);
+        return list.subList(0, limit);
     }
 
     private void setupContent() {
@@ -226,9 +226,9 @@ public class AgentSpaceSubFragment extends Fragment {
     private int getItemCount() {
         if (config.getPageNo() == 2 ||
                 config.getPageNo() == 1) {
-            return ((NetResource<List<AgentHouse>>)viewModel.getAgentHouseResult().getValue()).data.size();
+            return viewModel.getAgentHouseResult().getValue().data.size();
         } else if (config.getPageNo() == 3) {
-            return ((NetResource<List<AgentHa>>)viewModel.getAgentHaResult().getValue()).data.size();
+            return viewModel.getAgentHaResult().getValue().data.size();
         } else if(config.getPageNo() == 0){
             return agentDeals.size();
         }

@@ -1975,7 +1975,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                             // to the first order.
                             Util.selectedOrderId = "";
                         } else {
-                            applyOrder((OrderInfo) OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand).get(0));
+                            applyOrder(OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand).get(0));
                         }
                         orderItems.clear();
                         orderItems.addAll(OrderManager.getInstance().getOrdersByFilter(forSale, isSecondHand));
@@ -2973,11 +2973,11 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                         OrderPopupWindow.this.dismiss();
                         ChooseHouseListFragment.this.orderPopButton.setText(""
-                                + ((OrderInfo) ChooseHouseListFragment.this.orderItems.get(position)).getTitle());
+                                + ChooseHouseListFragment.this.orderItems.get(position).getTitle());
                         PreferenceUtils.putString(context, "orderId",
-                                ((OrderInfo) ChooseHouseListFragment.this.orderItems.get(position)).getId());
+                                ChooseHouseListFragment.this.orderItems.get(position).getId());
                         ChooseHouseListFragment fragment = ChooseHouseListFragment.this;
-                        fragment.applyOrder((OrderInfo) fragment.orderItems.get(position));
+                        fragment.applyOrder(fragment.orderItems.get(position));
                         ChooseHouseListFragment.this.condition.setCityCode(
                                 AppConfig.settings.getSelectCityCode_choose());
                         ChooseHouseListFragment.this.condition.setCityName(
@@ -3080,7 +3080,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
             } else {
                 holder.deleteButton.setVisibility(View.GONE);
             }
-            OrderInfo info = (OrderInfo) ChooseHouseListFragment.this.orderItems.get(position);
+            OrderInfo info = ChooseHouseListFragment.this.orderItems.get(position);
             String title = info.getTitle();
             String displayTitle = Util.isNullOrEmpty(title) ? "\u9009\u623f\u5355" : title;
             holder.title.setText(displayTitle);
@@ -3218,7 +3218,7 @@ public class ChooseHouseListFragment extends BaseFragment implements DistSearchC
                     }
                     // The row is removed from the local list before the server confirms. A deleted
                     // current order also clears the order id and the button title.
-                    String orderId = ((OrderInfo) ChooseHouseListFragment.this.orderItems.get(position)).getId();
+                    String orderId = ChooseHouseListFragment.this.orderItems.get(position).getId();
                     ChooseHouseListFragment.this.orderItems.remove(position);
                     OrderListAdapter.this.deleteOrder(orderId);
                     ChooseHouseListFragment.this.loadingDialog.showLoadingWithMessage("\u8bf7\u6c42\u6570\u636e\u4e2d...");

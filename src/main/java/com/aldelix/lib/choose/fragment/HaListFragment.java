@@ -693,7 +693,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
                 //自动展开处理: 如果第一个是最新楼盘，则直接展开
                 if (items.get(0).getChildBean() == null && page == 1 && items.get(0).getIsnew().equals("true")) {
                     items.get(0).setExpand(true);
-                    onNoChildren((HaInfo) items.get(0));
+                    onNoChildren(items.get(0));
                 }
             }
 
@@ -1054,11 +1054,11 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
         }
 
         if (compactMode){
-            emptyView = (View) rootView.findViewById(R.id.empty_content_choose);
+            emptyView = rootView.findViewById(R.id.empty_content_choose);
 
         }else {
 
-            emptyView = (View) rootView.findViewById(R.id.empty_content);
+            emptyView = rootView.findViewById(R.id.empty_content);
         }
 
         loadingHelper = new DialogHelper(activity);

@@ -703,9 +703,9 @@ public class HouseListFragment extends BaseFragment implements DistSearchCallbac
             rootView = inflater.inflate(viewPager == null ? R.layout.fragment_house_list : R.layout.fragment_house_list_tab, null);
             ButterKnife.bind(this, rootView);
             if (isChooseMode) {
-                emptyView = (View) rootView.findViewById(R.id.empty_content_choose);
+                emptyView = rootView.findViewById(R.id.empty_content_choose);
             } else {
-                emptyView = (View) rootView.findViewById(R.id.empty_content);
+                emptyView = rootView.findViewById(R.id.empty_content);
             }
 
             LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.linear_btm);

@@ -909,7 +909,7 @@ public class SurroundingFragment extends BasicFragment implements SurroundingsCo
         }
 
 
-        return ((int) maxWidth + paddingLeft + paddingRight);
+        return maxWidth + paddingLeft + paddingRight;
     }
 
     private Drawable icon;

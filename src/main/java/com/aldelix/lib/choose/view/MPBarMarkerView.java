@@ -42,7 +42,7 @@ public class MPBarMarkerView extends MarkerView {
             // last bar shows its own tag followed by "以上" (and above).
             BarChart barChart = (BarChart)this.getChartView();
             barChart.getXAxis().getValueFormatter();
-            com.github.mikephil.charting.data.BarData chartData = (com.github.mikephil.charting.data.BarData)barChart.getData();
+            com.github.mikephil.charting.data.BarData chartData = barChart.getData();
             com.github.mikephil.charting.data.BarDataSet set = (com.github.mikephil.charting.data.BarDataSet)chartData.getDataSetByIndex(highlight.getDataSetIndex());
             int index = set.getEntryIndex(e);
             CustomBarEntry customBarEntry = (CustomBarEntry)e;

@@ -63,7 +63,7 @@ public class MPLineMarkerView extends MarkerView{
 
                     // The unit string is a format taking the set label and the rounded y of the
                     // first entry at this x.
-                    item = String.format(entity.getUnit(), set.getLabel(), Math.round(((Entry) set.getEntriesForXValue(e.getX()).get(0)).getY()));
+                    item = String.format(entity.getUnit(), set.getLabel(), Math.round(set.getEntriesForXValue(e.getX()).get(0).getY()));
                     // For "售租比", the text is cut before the first "(", which throws if the text
                     // has no "(".
                     if(set.getLabel().equals("售租比")) {

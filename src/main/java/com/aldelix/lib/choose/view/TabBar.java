@@ -577,7 +577,7 @@ public class TabBar extends Button {
         float drawBottom = height - padBottom;
         // Integer width for the highlight bounds, while the items use the float this.itemWidth, so
         // the highlight can be a few pixels narrower.
-        int itemWidth = (int) ((width - padLeft - padRight) / columnCount);
+        int itemWidth = (width - padLeft - padRight) / columnCount;
         float halfPadAndItemWidth = left + this.itemWidth - padRight;
 
         TabItem currentItem = items.elementAt(currentIndex);
