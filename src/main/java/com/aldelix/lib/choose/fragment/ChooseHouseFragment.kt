@@ -372,7 +372,7 @@ class ChooseHouseFragment : BaseFragment() {
                     val city = data.city
                     if (city != null) {
                         if (city.getInfos().get("newhaHistory") != null) {
-                            val newInfo = city.getInfos().get("newhaHistory") as TrendInfoItem?
+                            val newInfo = city.getInfos().get("newhaHistory")
                             if (newInfo != null) {
                                 if (Util.isNotBlankOrZero(newInfo.getMonth())) {
                                     tvNewAvPriceTitle.setText("新盘均价(${newInfo.getMonth()})")
@@ -402,7 +402,7 @@ class ChooseHouseFragment : BaseFragment() {
                             tvNewCount.setText("0个")
                         }
                         if (city.getInfos().get("saleLive") != null) {
-                            val saleInfK = city.getInfos().get("saleLive") as TrendInfoItem?
+                            val saleInfK = city.getInfos().get("saleLive")
                             if (saleInfK != null) {
                                 if (saleInfK.getPrice() > 0) {
                                     tvSaleCityPrice.setText(Util.formatWan(saleInfK.getPrice()) + saleInfK.getUnit())
@@ -424,7 +424,7 @@ class ChooseHouseFragment : BaseFragment() {
                             tvSaleCount.setText("")
                         }
                         if (city.getInfos().get("leaseLive") != null) {
-                            val leaseInfoK = city.getInfos().get("leaseLive") as TrendInfoItem?
+                            val leaseInfoK = city.getInfos().get("leaseLive")
                             if (leaseInfoK != null) {
                                 if (leaseInfoK.getPrice() > 0) {
                                     tvLeaseCityPrice.setText(Util.formatWan(leaseInfoK.getPrice()) + leaseInfoK.getUnit())
@@ -523,11 +523,11 @@ class ChooseHouseFragment : BaseFragment() {
             if (data is ArticleListInfo) {
                 requireView().findViewById<View>(R.id.ll_news)
                     .setVisibility(View.VISIBLE)
-                if ((data as ArticleListInfo).getItems() == null) {
+                if (data.getItems() == null) {
                     requireView().findViewById<View>(R.id.ll_news)
                         .setVisibility(View.GONE)
                 } else {
-                    val info = data as ArticleListInfo
+                    val info = data
                     val adapter = ArticleAdapter(info.getItems())
                     verScrollNewsAdapter = adapter
                     verticalNews.setAdapter(adapter)

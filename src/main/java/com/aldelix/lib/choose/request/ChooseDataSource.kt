@@ -175,7 +175,7 @@ class ChooseDataSource {
                 }
             } else {
                 // A non-200 HTTP status is parsed as an error body and posted.
-                liveData.value = ResponseParser.parseErrorInfo(response) as Serializable?
+                liveData.value = ResponseParser.parseErrorInfo(response)
             }
         }
     }
