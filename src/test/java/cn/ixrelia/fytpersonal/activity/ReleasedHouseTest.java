@@ -58,7 +58,9 @@ public class ReleasedHouseTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // requests still running (the editor's photo list) end before the server does
+        SignedIn.idle(500);
         server.stop();
     }
 
