@@ -77,15 +77,14 @@ public class Util {
 
     public static Constants.client_city getClientCity() {
         String appPackageName = getAppPackageName();
-        // "cn.ixrelia.fytpersonal" is tested twice and the first test returns ixrelia, so the
-        // creprice branch below never matches. Unknown packages also fall back to ixrelia.
+        // Unknown packages fall back to ixrelia.
         if(appPackageName.equals("cn.ixrelia.fytpersonal")) {
             return Constants.client_city.ixrelia;
         }else if(appPackageName.equals("cn.ixrelia.bank")) {
             return Constants.client_city.bank;
         }else if(appPackageName.equals("com.fytIntro")) {
             return Constants.client_city.intro;
-        }else if(appPackageName.equals("cn.ixrelia.fytpersonal")) {
+        }else if(appPackageName.equals("cn.ixrelia.creprice")) {
             return Constants.client_city.creprice;
         }else if(appPackageName.equals("com.belvetra.housekeeper")) {
             return Constants.client_city.fangjiaguanjia;
