@@ -13,7 +13,6 @@ import android.graphics.Point
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
@@ -30,6 +29,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import cn.ixrelia.creprice.trend.activity.TrendBasicActivity
 import com.mivenia.module.net.HttpClient
 import com.mivenia.module.net.HttpRequest
@@ -250,8 +250,9 @@ class DiagnoseActivity: TrendBasicActivity(){
     private fun shareImage(context: Context, path: String?) {
         if(path != null) {
             val intent = Intent(Intent.ACTION_SEND).apply {
-                 putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
+                 putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path)))
                 type = "image/*"
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
 
             var chooser = Intent.createChooser(intent, "Share screen shot")
