@@ -337,11 +337,11 @@ class HouseApi {
             x.put("location", e.gps()); // "lng,lat", as the estates map reads it
             items.add(x);
         }
-        // HaListFragment sends ob: p4/p3 price high/low first, r4/r3 rent high/low first
+        // HaListFragment sends ob: p4/p3 (its sort menu: p2/p1) price high/low first, r4/r3 rent high/low first
         String ob = r.s("orderBy", r.s("ob"));
-        if ("6".equals(ob) || "4".equals(ob) || "p4".equals(ob)) {
+        if ("6".equals(ob) || "4".equals(ob) || "p4".equals(ob) || "p2".equals(ob)) {
             items.sort(Comparator.comparingDouble((Map<String, Object> x) -> -(double) x.get("price")));
-        } else if ("7".equals(ob) || "5".equals(ob) || "p3".equals(ob)) {
+        } else if ("7".equals(ob) || "5".equals(ob) || "p3".equals(ob) || "p1".equals(ob)) {
             items.sort(Comparator.comparingDouble((Map<String, Object> x) -> (double) x.get("price")));
         } else if ("r4".equals(ob) || "r3".equals(ob)) {
             items.sort(Comparator.comparingDouble((Map<String, Object> x) -> ("r4".equals(ob) ? -1 : 1) * (double) x.get("leasePrice")));

@@ -344,7 +344,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * The sort menu, shown at half the screen width. Picking an item stores its index and the
-     * matching code from sortCodes in the condition, then reloads from page 1.
+     * matching code from sortCodes in the condition and in sortCode, then reloads from page 1.
      */
     public class RankPopup{
 
@@ -364,6 +364,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
                         dismiss();
                         sortIndex = position;
                         condition.setHaOb(sortCodes[sortIndex]);
+                        sortCode = sortCodes[sortIndex];
                         reloadList(true);
                     }
                 });
@@ -606,7 +607,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
             params.put("bldgtype",condition.getBldgType());
         }
         // This put replaces any "ob" value set from condition.getHaOb() above, so the request
-        // carries the sortCode chosen by the order buttons.
+        // carries sortCode: the last order chosen, by the order buttons or the sort menu.
         params.put("ob", sortCode);
         if (Util.isNotBlankOrZeroDecimal(condition.getSalePhase())){
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.aldelix.lib.choose.R;
 import com.baidu.mapapi.map.BaiduMap;
@@ -202,5 +203,33 @@ public class HaListMapActivityTest {
         Tap.tap(activity, R.id.tv_score_order); // 均价↓
         SignedIn.until(() -> dearestFirst.equals(estates(list)));
         assertEquals(dearestFirst, estates(list));
+    }
+
+    /** The same list sorted from its 排序 menu: 单价由低到高 puts the cheapest first. */
+    @Test
+    public void newEstatesListSortsByTheRankMenu() throws Exception {
+        LocationHelper.getInstance(RuntimeEnvironment.getApplication());
+        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
+        RealEstateActivity activity = Robolectric.buildActivity(RealEstateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealEstateActivity.class)).setup().get();
+        HaListFragment list = (HaListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        List<stubserver.StubData.Estate> news = new java.util.ArrayList<>();
+        for (stubserver.StubData.Estate e : new stubserver.StubData().estates) {
+            if (e.cityCode.equals("bj") && e.isNew) {
+                news.add(e);
+            }
+        }
+        news.sort(java.util.Comparator.comparingDouble(e -> e.salePrice()));
+        List<String> cheapestFirst = new java.util.ArrayList<>();
+        for (stubserver.StubData.Estate e : news) {
+            cheapestFirst.add(e.haCode);
+        }
+        SignedIn.until(() -> estates(list).size() >= 3);
+
+        Tap.tap(activity, R.id.tx_range); // 排序
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_select);
+        menu.performItemClick(null, 3, 3); // 单价由低到高
+        SignedIn.until(() -> cheapestFirst.equals(estates(list)));
+        assertEquals(cheapestFirst, estates(list));
     }
 }
