@@ -210,7 +210,12 @@ public class LineChartHelper {
 
         chart.setDescription(createDescription());
 
-        // Zoom, drag and pinch are all off, so the chart is display only.
+        // Zoom, drag and pinch are all off; a tap still selects a value.
         disableInteraction(chart);
+        // The marker is bound to the chart before being set, so it can position itself relative to
+        // the chart.
+        MPLineMarkerView marker = new MPLineMarkerView(chart.getContext(), R.layout.custom_marker_view, type);
+        marker.setChartView(chart);
+        chart.setMarker(marker);
     }
 }

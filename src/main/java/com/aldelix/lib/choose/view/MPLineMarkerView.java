@@ -81,8 +81,8 @@ public class MPLineMarkerView extends MarkerView{
                 this.valueText.setText(sb.toString());
             } else {
                 // A non-MpRemarkEntity payload is cast to a String format string and given the
-                // rounded y value.
-                String item = String.format((String)e.getData(), Math.round(e.getY()));
+                // highlighted set's label and the rounded y value, as the entity's unit is.
+                String item = String.format((String)e.getData(), this.getChartView().getData().getDataSetByIndex(highlight.getDataSetIndex()).getLabel(), Math.round(e.getY()));
                 valueText.setText(item);
             }
         }

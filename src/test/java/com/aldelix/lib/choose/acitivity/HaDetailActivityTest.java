@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldelix.lib.choose.view.MPLineMarkerView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.tabs.TabLayout;
 
@@ -146,6 +149,34 @@ public class HaDetailActivityTest {
             labels.add(set.getLabel());
         }
         assertTrue(labels.toString(), labels.contains("二手房") && !labels.contains("新楼盘"));
+    }
+
+    @Test
+    public void tapOnTheTrendsFirstMonthShowsItsValue() throws Exception {
+        HaInfo ha = new HaInfo();
+        ha.setHaCode("BJ1002");
+        ha.setCityCode("bj");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaDetailActivity.class).putExtra("haInfo", ha);
+        HaDetailActivity activity = Robolectric.buildActivity(HaDetailActivity.class, intent).setup().get();
+        LineChart chart = (LineChart) ((ViewGroup) activity.findViewById(R.id.ll_trend_parent)).getChildAt(0);
+        waitFor(() -> chart.getLineData() != null && chart.getLineData().getDataSetCount() > 0);
+        // a user scrolls to the chart
+        chart.requestRectangleOnScreen(new android.graphics.Rect(0, 0, chart.getWidth(), chart.getHeight()), true);
+        Tap.save(activity, "estate_trend");
+        // a tap at the chart's left edge selects the first month's value
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, 1, chart.getHeight() / 2f, 0);
+            chart.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ILineDataSet set = chart.getLineData().getDataSetByIndex(chart.getHighlight().getDataSetIndex());
+        Entry first = set.getEntryForIndex(0);
+        assertEquals(0f, first.getX(), 0f);
+        Tap.save(activity, "estate_trend_marker"); // drawing the chart draws its marker
+        assertTrue(String.valueOf(chart.getMarker()), chart.getMarker() instanceof MPLineMarkerView);
+        TextView text = ((MPLineMarkerView) chart.getMarker()).findViewById(R.id.tvContent);
+        assertEquals("[" + set.getLabel() + "]:" + Math.round(first.getY()) + "(元/㎡)", text.getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
