@@ -11,47 +11,47 @@ public class Network {
 		String url = "http://api.service-one.example/statis/v3/pushreport";
 		switch (id) {
 		case user_register:
-			url = "http://api.service-one.example/sup/v2/user/register";
+			url = "https://api.service-one.example/sup/v2/user/register";
 			break;
 		case send_phone_pin:
-			url = "http://api.service-one.example/sup/v2/phone";
+			url = "https://api.service-one.example/sup/v2/phone";
 			break;
 		case verify_phone_pin:
-			url = "http://api.service-one.example/sup/v2/phone";
+			url = "https://api.service-one.example/sup/v2/phone";
 			break;
 		case user_login:
-			url = "http://api.service-one.example/sup/v2/user/login";
+			url = "https://api.service-one.example/sup/v2/user/login";
 			break;
 		case verify_user:
-			url = "http://api.service-one.example/sup/v2/user/userVerify";
+			url = "https://api.service-one.example/sup/v2/user/userVerify";
 			break;
 		case account_info:
-			url = "http://api.service-one.example/sup/v2/user/account";
+			url = "https://api.service-one.example/sup/v2/user/account";
 			break;
 
 		case phone_update:
-			url = "http://api.service-one.example/sup/v2/user/phone-update";
+			url = "https://api.service-one.example/sup/v2/user/phone-update";
 			break;
 		case login_open:
-			url = "http://api.service-one.example/sup/v2/user/login-open";
+			url = "https://api.service-one.example/sup/v2/user/login-open";
 			break;
 		case bind_open:
-			url = "http://api.service-one.example/sup/v2/user/bind-open";
+			url = "https://api.service-one.example/sup/v2/user/bind-open";
 			break;
 		case reg_open:
-			url = "http://api.service-one.example/sup/v2/user/reg-open";
+			url = "https://api.service-one.example/sup/v2/user/reg-open";
 			break;
 		case password_reset:
-			url = "http://api.service-one.example/sup/v2/account/password-reset";
+			url = "https://api.service-one.example/sup/v2/account/password-reset";
 			break;
 		case account_update:
-			url = "http://api.service-one.example/sup/v2/user/account-update";
+			url = "https://api.service-one.example/sup/v2/user/account-update";
 			break;
 		case password_reset_phone:
-			url = "http://api.service-one.example/sup/v2/account/password-reset-phone";
+			url = "https://api.service-one.example/sup/v2/account/password-reset-phone";
 			break;
 		case email_add:
-			url = "http://api.service-one.example/sup/v2/user/email-add";
+			url = "https://api.service-one.example/sup/v2/user/email-add";
 			break;
 		case product_push:
 			url = "http://api.service-one.example/sup-push/v2/push/user";
@@ -110,7 +110,7 @@ public class Network {
 			url = "http://api.service-one.example/sup/v2/feedback/idea";
 			break;
 		case quick_login:
-			url = "http://api.service-one.example/sup/v2/user/login-with-phone";
+			url = "https://api.service-one.example/sup/v2/user/login-with-phone";
 			break;
 		case updatevalog:
 			url = "http://data.service-two.example:8081/data_member/updatevalog.php";
