@@ -78,19 +78,19 @@ public class Network {
             absUrl = "http://qd.listings.example/webservice/clientfeedback_sec.html";
             break;
         case login:
-            absUrl = "http://test.api.valuation.example/v1/rest/account/login";
+            absUrl = "https://test.api.valuation.example/v1/rest/account/login";
             break;
         case autoreg:
-            absUrl = "http://api.valuation.example/v1/rest/account/autoreg";
+            absUrl = "https://api.valuation.example/v1/rest/account/autoreg";
             break;
         case access_login:
-            absUrl = "http://api.valuation.example/v1/rest/account/access_login";
+            absUrl = "https://api.valuation.example/v1/rest/account/access_login";
             break;
         case access_ubind:
-            absUrl = "http://api.valuation.example/v1/rest/account/access_ubind";
+            absUrl = "https://api.valuation.example/v1/rest/account/access_ubind";
             break;
         case register:
-            absUrl = "http://api.valuation.example/v1/rest/account/register";
+            absUrl = "https://api.valuation.example/v1/rest/account/register";
             break;
         case getevaluatinglog:
             absUrl = "http://portal.listings.example:8081/data_member/getevaluatinglog.php";
@@ -99,7 +99,7 @@ public class Network {
             absUrl = "http://api.valuation.example/v1/rest/comdata/addreportviewlog";
             break;
         case ResetPassword:
-            absUrl = "http://qd.listings.example/webservice1/ResetPassword.html";
+            absUrl = "https://qd.listings.example/webservice1/ResetPassword.html";
             break;
         case fyt_haimages:
             absUrl = "http://" + cityCode + ".listings.example/webservice/fythaimages.html";
