@@ -36,7 +36,7 @@ public class Protocol_ProductFeedback extends Protocol {
 	@Override
 	protected String getUrl(Object param) {
 		FeedBackParam fbParam = (FeedBackParam)param;
-		StringBuffer sb = new StringBuffer("http://api.service.example/webservice/clientfeedback_sec.html?matchrand=a0b92382");
+		StringBuffer sb = new StringBuffer("https://api.service.example/webservice/clientfeedback_sec.html?matchrand=a0b92382");
 		sb.append(StringToolkit.getHtmlGetParam("key", fbParam.apiKey));
 		sb.append(StringToolkit.getHtmlGetParam("uid", fbParam.uid));
 		sb.append(StringToolkit.getHtmlGetParam("pwd", fbParam.pwd));
