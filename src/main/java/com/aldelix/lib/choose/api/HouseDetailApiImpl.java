@@ -87,7 +87,7 @@ public class HouseDetailApiImpl implements DetailInfoContact.HouseDetailInfoApi 
         params.put("customerUID", customerUID);
         params.put("customerTel", customerTel);
         params.put("customerName", customerName);
-        NetRequestImpl request = new NetRequestImpl("http://test.api.price-service.example/v2/rest/cwagent/addTrade", params, 1);
+        NetRequestImpl request = new NetRequestImpl("https://test.api.price-service.example/v2/rest/cwagent/addTrade", params, 1);
         NetController.getInstance().doRequest(request.convert(), new NetRequestListener1() {
             @Override
             public void onSuccess(int state, String result) {
