@@ -203,7 +203,7 @@ public class RegisterActivity extends BasicActivity implements PicCodeDialog.Pic
         params.put("password", password);
         params.put("phonePinToken", pinInfo.getPinToken());
         try {
-            Network.get(Network.RequestID.user_register, params, new Network.Callback() {
+            Network.post(Network.RequestID.user_register, params, new Network.Callback() {
                 @Override
                 public void onResult(int code, Object result) {
                     if (code == HttpURLConnection.HTTP_OK) {

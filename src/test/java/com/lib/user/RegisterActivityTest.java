@@ -42,6 +42,13 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void registerSendsNoPasswordInTheUrl() throws Exception {
+        Screens.register(server, "13800003333", "abc123");
+        String request = server.lastRequest("/public/csfc/auth/register");
+        assertFalse(request, request.contains("abc123"));
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Screens.type(a, R.id.et_email_phone, "13800002222");
