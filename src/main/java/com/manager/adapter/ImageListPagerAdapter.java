@@ -91,10 +91,17 @@ public class ImageListPagerAdapter extends PagerAdapter {
 			images.put(cururl, ret);
 			// The cache key is the URL with "/", ":" and "." removed, so two URLs differing only
 			// in those characters share one entry.
-			Object obj = SharedPreferencesUtil.getObj(context, cururl.replace(
+			final Object obj = SharedPreferencesUtil.getObj(context, cururl.replace(
 					"/", "").replace(":", "").replace(".", ""));
 			if (obj != null) {
-				dealData(obj);
+				// Handled after ViewPager finishes building pages, as a downloaded image is.
+				container.post(new Runnable() {
+
+					@Override
+					public void run() {
+						dealData(obj);
+					}
+				});
 			} else {
 				Network.getData(cururl, new Network.IDataListener() {
 

@@ -95,10 +95,17 @@ public class ImageListPagerAdapter extends PagerAdapter {
 			final String cururl = imageList.get(position);
 			images.put(cururl, result);
 
-			Object obj = SharedPreferencesUtil.getObj(context,
+			final Object obj = SharedPreferencesUtil.getObj(context,
 					cururl.replace("/", "").replace(":", "").replace(".", ""));
 			if (obj != null) {
-				dealData(obj);
+				// Handled after ViewPager finishes building pages, as a downloaded image is.
+				container.post(new Runnable() {
+
+					@Override
+					public void run() {
+						dealData(obj);
+					}
+				});
 			} else {
 
 				Network.getData(cururl, new Network.IDataListener() {
