@@ -36,8 +36,7 @@ public class ShareUtil {
             View parentView,
             final String content) {
 
-        // Every call replaces the listener, but the grid is built only once and keeps the listener
-        // from the first call.
+        // Every call replaces the listener; the grid, built only once, is given it on each show.
         shareClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -72,8 +71,8 @@ public class ShareUtil {
         // After its first creation the popup is reused, so the grid data is built only once.
         if (null == popGridView) {
             popGridView = new PopGridView(context, getGridData());
-            popGridView.setOnItemClickListener(shareClickListener);
         }
+        popGridView.setOnItemClickListener(shareClickListener);
 
         popGridView.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
