@@ -12,10 +12,13 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class AccountConfigure  implements Serializable, ConfigureInterface{
+	// The value the class had while passWord was saved, so files written then still load.
+	private static final long serialVersionUID = 2038589728383128602L;
 	public String userName = "";
 	public String phoneNumber = "";
 	public boolean isBinded = false;
-	private String passWord = "";
+	// Not saved: files hold only pwd_md5.
+	private transient String passWord = "";
 	private String pwd_md5 = "";
 	
 	public AccountConfigure(String username, String password,String phoneNumber){
