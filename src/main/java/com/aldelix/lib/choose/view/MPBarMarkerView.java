@@ -86,7 +86,7 @@ public class MPBarMarkerView extends MarkerView {
 	}
 
 	@Override
-	public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+	public MPPointF getOffsetRight(float posX, float posY) {
 		container.setBackgroundResource(R.drawable.r);
 		// Shifts the marker left by 9/10 of its width and up by 4/3 of its height.
 		return new MPPointF(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);

@@ -59,7 +59,7 @@ public class MPHorBarMarkerView extends MarkerView {
 	}
 
 	@Override
-	public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+	public MPPointF getOffsetRight(float posX, float posY) {
 		container.setBackgroundResource(R.drawable.r);
 		return new MPPointF(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
 	}

@@ -109,7 +109,7 @@ public class MPLineMarkerView extends MarkerView{
     }
 
     @Override
-    public com.github.mikephil.charting.utils.MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+    public com.github.mikephil.charting.utils.MPPointF getOffsetRight(float posX, float posY) {
         container.setBackgroundResource(R.drawable.r);
         return new com.github.mikephil.charting.utils.MPPointF(-getMeasuredWidth() + getMeasuredWidth()/10, -getHeight() - getHeight()/3);
     }
