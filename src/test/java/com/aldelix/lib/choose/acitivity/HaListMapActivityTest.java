@@ -181,22 +181,9 @@ public class HaListMapActivityTest {
     /** The estates list as the home tab's 新盘 block opens it: new estates only, then 均价↓ puts the dearest first. */
     @Test
     public void newEstatesListSortsByPrice() throws Exception {
-        LocationHelper.getInstance(RuntimeEnvironment.getApplication());
-        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
-        RealEstateActivity activity = Robolectric.buildActivity(RealEstateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RealEstateActivity.class)).setup().get();
+        RealEstateActivity activity = openNewEstatesList();
         HaListFragment list = (HaListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
-        List<stubserver.StubData.Estate> news = new java.util.ArrayList<>();
-        for (stubserver.StubData.Estate e : new stubserver.StubData().estates) {
-            if (e.cityCode.equals("bj") && e.isNew) {
-                news.add(e);
-            }
-        }
-        news.sort(java.util.Comparator.comparingDouble(e -> -e.salePrice()));
-        List<String> dearestFirst = new java.util.ArrayList<>();
-        for (stubserver.StubData.Estate e : news) {
-            dearestFirst.add(e.haCode);
-        }
+        List<String> dearestFirst = bjNewEstatesByPrice(-1);
         SignedIn.until(() -> estates(list).size() >= 3);
         assertEquals(new java.util.HashSet<>(dearestFirst), new java.util.HashSet<>(estates(list)));
 
@@ -208,22 +195,9 @@ public class HaListMapActivityTest {
     /** The same list sorted from its 排序 menu: 单价由低到高 puts the cheapest first. */
     @Test
     public void newEstatesListSortsByTheRankMenu() throws Exception {
-        LocationHelper.getInstance(RuntimeEnvironment.getApplication());
-        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
-        RealEstateActivity activity = Robolectric.buildActivity(RealEstateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RealEstateActivity.class)).setup().get();
+        RealEstateActivity activity = openNewEstatesList();
         HaListFragment list = (HaListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_content);
-        List<stubserver.StubData.Estate> news = new java.util.ArrayList<>();
-        for (stubserver.StubData.Estate e : new stubserver.StubData().estates) {
-            if (e.cityCode.equals("bj") && e.isNew) {
-                news.add(e);
-            }
-        }
-        news.sort(java.util.Comparator.comparingDouble(e -> e.salePrice()));
-        List<String> cheapestFirst = new java.util.ArrayList<>();
-        for (stubserver.StubData.Estate e : news) {
-            cheapestFirst.add(e.haCode);
-        }
+        List<String> cheapestFirst = bjNewEstatesByPrice(1);
         SignedIn.until(() -> estates(list).size() >= 3);
 
         Tap.tap(activity, R.id.tx_range); // 排序
@@ -231,5 +205,28 @@ public class HaListMapActivityTest {
         menu.performItemClick(null, 3, 3); // 单价由低到高
         SignedIn.until(() -> cheapestFirst.equals(estates(list)));
         assertEquals(cheapestFirst, estates(list));
+    }
+
+    private static RealEstateActivity openNewEstatesList() {
+        LocationHelper.getInstance(RuntimeEnvironment.getApplication());
+        LocationHelper.locationInfo.setSelectCityCode_choose("bj");
+        return Robolectric.buildActivity(RealEstateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealEstateActivity.class)).setup().get();
+    }
+
+    /** The stand-in's new estates in Beijing by sale price: sign 1 cheapest first, -1 dearest first. */
+    private static List<String> bjNewEstatesByPrice(int sign) {
+        List<stubserver.StubData.Estate> news = new java.util.ArrayList<>();
+        for (stubserver.StubData.Estate e : new stubserver.StubData().estates) {
+            if (e.cityCode.equals("bj") && e.isNew) {
+                news.add(e);
+            }
+        }
+        news.sort(java.util.Comparator.comparingDouble(e -> sign * e.salePrice()));
+        List<String> codes = new java.util.ArrayList<>();
+        for (stubserver.StubData.Estate e : news) {
+            codes.add(e.haCode);
+        }
+        return codes;
     }
 }
