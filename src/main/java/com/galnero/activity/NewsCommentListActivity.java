@@ -143,7 +143,7 @@ public class NewsCommentListActivity extends BasicActivity {
 
 
     /**
-     * The request holds only the item's id; the page number and page size are not sent with it.
+     * The request holds the item's id and the page number, so "more" gets the next page.
      */
     void requestData() {
         RequestParams params = new RequestParams();
@@ -152,6 +152,7 @@ public class NewsCommentListActivity extends BasicActivity {
         } else {
             params.put("article_id", newsInfo.getArticle_id());
         }
+        params.put("page", page);
 
         Network.getData(params, Util.type.equals("video") ? Network.RequestID.article_video_comment_list
                 : Network.RequestID.article_comment_list, new Network.IDataListener() {
