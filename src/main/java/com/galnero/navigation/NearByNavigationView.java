@@ -193,6 +193,8 @@ public class NearByNavigationView extends LinearLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
+		LocationManager.getInstance(getContext()).unregisterLocationListener(
+				mNavigationController);
 		if (mMapView != null) {
 			mMapView.onDestroy();
 			mMapView = null;
