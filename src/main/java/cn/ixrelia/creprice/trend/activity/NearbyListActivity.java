@@ -295,13 +295,13 @@ public class NearbyListActivity extends TrendBasicActivity implements HouseListC
 		if (loading) {
 			return;
 		}
-		// pageIndex is counted up here, though neither request call is given it.
+		// pageIndex is counted up here and sent with the request, so the first call asks for page 1.
 		pageIndex++;
 		loading = true;
 		if (useAlternateQuery)
-			presenter.requestSurrounding(basicInfo, surroundingCode);
+			presenter.requestSurrounding(basicInfo, surroundingCode, pageIndex);
 		else
-			presenter.requestNearby(surroundingCode, basicInfo);
+			presenter.requestNearby(surroundingCode, basicInfo, pageIndex);
 	}
 
 	/**

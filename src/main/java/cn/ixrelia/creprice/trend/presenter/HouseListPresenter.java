@@ -19,6 +19,7 @@ import java.util.Map;
  * Loads the estates of the nearby list around basicInfo's point: requestNearby by estate class
  * code (haclcode, e.g. "pa", "ob" or "pa,ob"), requestSurrounding by kind of surrounding
  * (ha/around, around the estate basicInfo.getHaid()). Points go out as "longitude,latitude". The radius is basicInfo's distance, 500 m when it has none.
+ * page is the page asked for, counted from 1.
  */
 public class HouseListPresenter {
 
@@ -32,7 +33,7 @@ public class HouseListPresenter {
 		return info.getDistance() > 0 ? info.getDistance() : 500;
 	}
 
-	public void requestNearby(String code, BasicInfo info) {
+	public void requestNearby(String code, BasicInfo info, int page) {
 		double lat = Util.roundFourDecimals(info.getLatitude());
 		double lng = Util.roundFourDecimals(info.getLongitude());
 		Map<String, Object> reqParams = new HashMap<String, Object>();
@@ -41,12 +42,14 @@ public class HouseListPresenter {
 		reqParams.put("city", info.getCityCode());
 		reqParams.put("ob", "d1");
 		reqParams.put("percount", "200");
+		reqParams.put("page", String.valueOf(page));
 		reqParams.put("location", lng + "|" + lat + "|" + radius(info));
 		Map<String, Object> photoParams = new HashMap<String, Object>();
 		photoParams.put("apiKey", Util.getApiKey());
 		photoParams.put("city", info.getCityCode());
 		photoParams.put("gps", lng + "," + lat);
 		photoParams.put("pageSize", "50");
+		photoParams.put("page", String.valueOf(page));
 		photoParams.put("distance", String.valueOf(radius(info)));
 		new HaListNearbyRepository().load(reqParams, photoParams, new HaListCallback() {
 			@Override
@@ -59,7 +62,7 @@ public class HouseListPresenter {
 		});
 	}
 
-	public void requestSurrounding(BasicInfo info, String code) {
+	public void requestSurrounding(BasicInfo info, String code, int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("apiKey", Util.getApiKey());
 		params.put("city", info.getCityCode());
@@ -68,6 +71,7 @@ public class HouseListPresenter {
 		params.put("distance", String.valueOf(radius(info)));
 		params.put("haCode", info.getHaid());
 		params.put("resultType", code);
+		params.put("page", String.valueOf(page));
 		new AroundApiImpl().getAroundInfo(params, null, new DataCallback<AroundInfo>() {
 			@Override
 			public void onSuccess(AroundInfo data) {
