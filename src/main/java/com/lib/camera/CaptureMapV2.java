@@ -197,8 +197,8 @@ public class CaptureMapV2
 				{
 					//删除已经存在的文件
 					file.delete();
-					FileOutputStream fos = context.openFileOutput(fileName, 0);
 					context.deleteFile(fileName);
+					FileOutputStream fos = context.openFileOutput(fileName, 0);
 					XmlSerializer serial = Xml.newSerializer();
 					serial.setOutput(fos, "UTF-8");
 					serial.startDocument("UTF-8", true);
