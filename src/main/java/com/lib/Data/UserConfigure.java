@@ -165,10 +165,10 @@ public class UserConfigure {
 	 */
 	public void setLocation(BDLocation blocation, boolean isNewest) {
 		if (isNewest) {
-			this.currentLocation = blocation;
-			if (this.currentLocation != blocation) {
+			if (this.currentLocation != null && this.currentLocation != blocation) {
 				this.lastLocation = this.currentLocation;
 			}
+			this.currentLocation = blocation;
 		} else {
 			this.lastLocation = blocation;
 		}
