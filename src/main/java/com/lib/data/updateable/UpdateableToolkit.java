@@ -5,7 +5,7 @@ import com.lib.data.updateable.UpdateableObject.EOperationType;
 public class UpdateableToolkit {
 	
 	/**
-	 * Maps NOTHING, MODIFY and DELETE to 0, 1 and 2; null or any other value gives -1.
+	 * Maps NOTHING, MODIFY, DELETE and ADD to 0, 1, 2 and 3; null gives -1.
 	 */
 	public static int getOperationTypeCode(EOperationType operationType) {
 		if(operationType == null) return -1;
@@ -13,6 +13,7 @@ public class UpdateableToolkit {
 		if(operationType == EOperationType.NOTHING) return 0;
 		if(operationType == EOperationType.MODIFY) return 1;
 		if(operationType == EOperationType.DELETE) return 2;
+		if(operationType == EOperationType.ADD) return 3;
 		
 		return -1;
 	}
@@ -26,6 +27,7 @@ public class UpdateableToolkit {
 		case 0: return EOperationType.NOTHING;
 		case 1: return EOperationType.MODIFY;
 		case 2: return EOperationType.DELETE;
+		case 3: return EOperationType.ADD;
 		}
 		
 		return EOperationType.NOTHING;
