@@ -44,31 +44,34 @@ public class ZipUtil {
 
 	public static File extractFileFromZip(String zipFile, String destFile, String entryName) throws IOException {
 		ZipFile zfile = new ZipFile(zipFile);
-		ZipEntry zipEntry = zfile.getEntry(entryName);
-		// Returns null when the entry is missing, before the destination is touched.
-		if (null == zipEntry) return null;
-		InputStream is = zfile.getInputStream(zipEntry);
-		if (null == is) return null;
-		byte[] buffer = new byte[4096];
-		int readLen = 0;
-		File output = new File(destFile);
-		// A directory at destFile gives null rather than being overwritten.
-		if (output.isDirectory()) {
-			return null;
+		try {
+			ZipEntry zipEntry = zfile.getEntry(entryName);
+			// Returns null when the entry is missing, before the destination is touched.
+			if (null == zipEntry) return null;
+			InputStream is = zfile.getInputStream(zipEntry);
+			if (null == is) return null;
+			byte[] buffer = new byte[4096];
+			int readLen = 0;
+			File output = new File(destFile);
+			// A directory at destFile gives null rather than being overwritten.
+			if (output.isDirectory()) {
+				return null;
+			}
+			if (output.exists()) {
+				output.delete();
+			}
+			output.createNewFile();
+			FileOutputStream fos = new FileOutputStream(output);
+			while ((readLen = is.read(buffer)) != -1) {
+				fos.write(buffer, 0, readLen);
+			}
+			fos.flush();
+			fos.close();
+			is.close();
+			return output;
+		} finally {
+			zfile.close();
 		}
-		if (output.exists()) {
-			output.delete();
-		}
-		output.createNewFile();
-		FileOutputStream fos = new FileOutputStream(output);
-		while ((readLen = is.read(buffer)) != -1) {
-			fos.write(buffer, 0, readLen);
-		}
-		fos.flush();
-		fos.close();
-		is.close();
-		zfile.close();
-		return output;
 	}
 
 	public static File zipFile(String srcFile, String zipFile, String entryName) {
