@@ -57,9 +57,10 @@ public class RelativeLayoutByGridBg extends RelativeLayout {
 	}
 
 	@Override
-	public void draw(Canvas canvas) {
-		// The lines are drawn after super.draw, so they appear on top of the children.
-		super.draw(canvas);
+	protected void dispatchDraw(Canvas canvas) {
+		// The lines are drawn after the children, so they appear on top of them; dispatchDraw runs
+		// even when the layout has no background and the framework skips draw().
+		super.dispatchDraw(canvas);
 
 		drawHorizontalLines(canvas);
 		drawVerticalLines(canvas);
