@@ -28,7 +28,9 @@ import com.lib.toolkit.Graphics.DensityUtils;
 import com.lib.toolkit.Graphics.ImageLoader;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -225,8 +227,8 @@ public class MyGallery extends HorizontalScrollView {
 
 	private byte scrollDirection = SCROLL_NONE;
 	private Vector<MyGalleryItem> items = new Vector<MyGalleryItem>();
-	private HashMap<String, SoftReference<Drawable>> drawableCache = new HashMap<String, SoftReference<Drawable>>();
-	private HashMap<String, String> pathCache = new HashMap<String, String>();
+	private Map<String, SoftReference<Drawable>> drawableCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
+	private Map<String, String> pathCache = Collections.synchronizedMap(new HashMap<String, String>());
 
 	/**
 	 * -1 means not computed yet, so the first update always notifies the listener.

@@ -29,7 +29,9 @@ import com.lib.toolkit.Graphics.ImageLoader;
 import cn.ixrelia.creprice.basic.widget.MyGalleryItem;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -68,8 +70,8 @@ public class MyGallery extends HorizontalScrollView {
     private ImageLoader     imageLoader;
     private OnActionListener actionListener;
 
-    private HashMap<String, SoftReference<Drawable>> drawableCache = new HashMap<String, SoftReference<Drawable>>();
-    private HashMap<String, String> pathCache = new HashMap<String, String>();
+    private Map<String, SoftReference<Drawable>> drawableCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
+    private Map<String, String> pathCache = Collections.synchronizedMap(new HashMap<String, String>());
 
 
     public MyGallery(Context context) {
