@@ -34,6 +34,8 @@ public class RoundrectAnimationRelativeLayout extends RelativeLayout {
     private void init(Context context,AttributeSet attr){
         // Defaults: radius 15dp, frame and shadow 1dp, shadow offset straight down.
         com.lib.toolkit.Graphics.GraphicsToolkit.autoEnableViewAcceleration(this);
+        // Without a background the framework would skip draw(), and with it the clip and frame.
+        setWillNotDraw(false);
         radius=com.lib.toolkit.Graphics.GraphicsToolkit.dipToPix(context,15);
         paint=new Paint();
         frameWidth=com.lib.toolkit.Graphics.GraphicsToolkit.dipToPix(context,1);
@@ -145,6 +147,8 @@ public class RoundrectAnimationRelativeLayout extends RelativeLayout {
             background.setBounds(left, top, right, bottom);
             background.draw(canvas);
         }
+        // Children are drawn inside the rounded clip, under the frame.
+        dispatchDraw(canvas);
         // 画阴影.
         if (shadowRadius != 0 && !isExpanded) {
             // A shadow only when not expanded; otherwise it is cleared, because the Paint is
@@ -159,10 +163,7 @@ public class RoundrectAnimationRelativeLayout extends RelativeLayout {
         paint.setColor(frameColor);
         canvas.drawPath(path, paint);
 
-        // Restored before dispatchDraw, so children are drawn without the rounded clip.
         canvas.restore();
-
-        dispatchDraw(canvas);
     }
 
     public void setDrawExpand(boolean expanded){
