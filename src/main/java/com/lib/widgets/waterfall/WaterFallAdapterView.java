@@ -914,7 +914,7 @@ public class WaterFallAdapterView extends ViewGroup implements GestureDetector.O
 								View child = mAdapter.getView(
 										itemViewInfo.index, initView, this);
 								if (child != initView) {
-									detachView(child, true);
+									detachView(initView, true);
 									initView = child;
 								}
 								attachView(initView);
