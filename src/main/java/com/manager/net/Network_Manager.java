@@ -313,8 +313,8 @@ public class Network_Manager {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
-				// The listener is notified only when the failure came with a body. A failure with
-				// no body never calls back, so a caller waiting on it can wait forever.
+				// Every failure reaches the listener as null; only one that came with a body has a
+				// listener exception caught and logged.
 				if(responseBody != null){
 					try {
 						listener.onAchieved(null);
@@ -322,6 +322,9 @@ public class Network_Manager {
 						e.printStackTrace();
 						LC.e(e);
 					}
+				}
+				else{
+					listener.onAchieved(null);
 				}
 			}
 		});
