@@ -59,7 +59,7 @@ public class ManagerFragment extends BackHandledFragment {
     private int cameraRequestCode = 100;
     private int pickRequestCode = 101;
 
-    private static LoginBroadCastReceiver loginReceiver;
+    private LoginBroadCastReceiver loginReceiver;
 
     /**
      * Capture only starts if the camera permission is granted. Otherwise a rationale dialog asks
@@ -272,7 +272,7 @@ public class ManagerFragment extends BackHandledFragment {
             });
 
             // The receiver reloads the page on login and logout, so the view switches between the
-            // web page and the login prompt.
+            // web page and the login prompt. It is unregistered in onDestroy.
             loginReceiver = new LoginBroadCastReceiver();
             BroadcastHelper.registerActions(loginReceiver, "action_login", "action_logout");
         }
@@ -284,6 +284,7 @@ public class ManagerFragment extends BackHandledFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BroadcastHelper.unregister(loginReceiver);
         title = "";
         subtitle = "";
     }

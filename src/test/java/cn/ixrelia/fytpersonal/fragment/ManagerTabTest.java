@@ -1,12 +1,16 @@
 package cn.ixrelia.fytpersonal.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.ixlezo.broadcast.BroadcastHelper;
 import com.ixlezo.entity.UserInfo;
+import com.seltarel.UserSession;
 import com.valrolio.view.X5WebView;
 
 import org.junit.After;
@@ -63,5 +67,30 @@ public class ManagerTabTest {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page, page.contains(user.getNickName()));
         }
+    }
+
+    private static ManagerFragment shownManager(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManagerFragment && f.isVisible()) {
+                return (ManagerFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void removedManagerTabNoLongerAnswersLogout() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800003334");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushTo", "action_manage");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        SignedIn.idle(1500);
+        ManagerFragment old = shownManager(activity);
+        BroadcastHelper.sendAction("action_login"); // the main screen replaces the tab's fragment
+        SignedIn.idle(1500);
+        assertTrue(old.isDetached() || old.getActivity() == null);
+        UserSession.getInstance().saveUserInfo(null);
+        BroadcastHelper.sendAction("action_logout");
+        SignedIn.idle(500);
+        assertEquals(View.GONE, old.rootView.findViewById(R.id.ll_unlogin).getVisibility());
     }
 }
