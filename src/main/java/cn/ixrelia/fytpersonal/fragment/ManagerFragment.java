@@ -69,6 +69,7 @@ public class ManagerFragment extends BackHandledFragment {
     private void openCamera() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             photoDir = Environment.getExternalStorageDirectory().getPath() + "/" + Util.getAppLabel(getActivity()) + "/Cache/Photos/";
+            new File(photoDir).mkdirs();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The file name is the capture time, so two shots within the same second would share
             // one path.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -92,5 +98,20 @@ public class ManagerTabTest {
         BroadcastHelper.sendAction("action_logout");
         SignedIn.idle(500);
         assertEquals(View.GONE, old.rootView.findViewById(R.id.ll_unlogin).getVisibility());
+    }
+
+    @Test
+    public void cameraCanSaveThePhotoThePageAsksFor() throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800003335");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushTo", "action_manage");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        SignedIn.idle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shownManager(activity).showImageSourceDialog();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 拍照
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        new FileOutputStream(shot).close(); // the camera app saves the photo there
+        assertTrue(shot.isFile());
     }
 }
