@@ -68,13 +68,14 @@ public class HouseListPresenter extends BasePresenter<HouseListView> implements 
     @Override
     public void onRetry() {
         if (isViewAttached()) {
-            // hideRefreshing runs after 1000 ms without checking again whether the view is still
-            // attached, and a Handler created with no Looper argument needs a Looper on the
-            // calling thread.
+            // hideRefreshing runs after 1000 ms if the view is still attached then, and a Handler
+            // created with no Looper argument needs a Looper on the calling thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getView().hideRefreshing();
+                    if (isViewAttached()) {
+                        getView().hideRefreshing();
+                    }
                 }
             }, 1000);
         }

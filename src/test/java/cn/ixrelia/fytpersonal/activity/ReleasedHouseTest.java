@@ -167,6 +167,26 @@ public class ReleasedHouseTest {
     }
 
     @Test
+    public void leavingRightAfterTakeDownDoesNotCrash() throws Exception {
+        ActivityController<ReleasedHouseActivity> c = Robolectric.buildActivity(ReleasedHouseActivity.class).setup();
+        RecyclerView rv = list(c.get());
+        assertTrue(SignedIn.until(() -> rv.getChildCount() == 1));
+        Tap.tap(rv.getChildAt(0).findViewById(R.id.ckb));
+        Tap.tap(c.get().findViewById(R.id.soldout));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Tap.tap(dialog.findViewById(R.id.rbPause));
+        Tap.tap(dialog.findViewById(R.id.btn_confirm));
+        // the take-down answer arrives (no looper time passes), then the user leaves the screen
+        assertTrue(SignedIn.until(() -> server.lastRequest("/public/csfc/deal/obtained-release") != null));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        c.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    @Test
     public void rowShowsDistrictAndStreet() throws Exception {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
         RecyclerView rv = list(activity);
