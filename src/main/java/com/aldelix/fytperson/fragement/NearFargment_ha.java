@@ -89,6 +89,7 @@ public class NearFargment_ha extends HaListFragment implements PopDistance.onDis
  
 	private TextView tv_nearby;
 	private GeocodeSearch geocoderSearch;
+	private DataContainer.ActionListener dataListener;
 	private GpsHaListController gpsHouseListController;
 	private ProgressView mLoadingView;
 	
@@ -788,7 +789,7 @@ public class NearFargment_ha extends HaListFragment implements PopDistance.onDis
 		LatLonPoint 	latLonPoint = new LatLonPoint(currentCondi.latitude, currentCondi.longitude);
 	    RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,GeocodeSearch.AMAP);// 第一个参数表示一个Latlng(经纬度)，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
 	    geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
-	    	    DataContainer.ActionListener dataListener=new DataContainer.ActionListener(){
+	    	    dataListener=new DataContainer.ActionListener(){
 			
 				
 
@@ -931,6 +932,8 @@ public class NearFargment_ha extends HaListFragment implements PopDistance.onDis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if(application!=null)
+			application.data.removeActionListener(dataListener);
 		super.onDestroy();
 
 	}

@@ -116,6 +116,7 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
 	private ConditionNear_Lease conditionNear;
 	// 地址与经纬度转换
 	private GeocodeSearch geocoderSearch;
+	private DataContainer.ActionListener dataListener;
 
 	
 	/**
@@ -1006,7 +1007,7 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
 	   			 fromMenu.enableDispitchTouchEvent(false);
 	   		}
 
-		DataContainer.ActionListener dataListener = new DataContainer.ActionListener()
+		dataListener = new DataContainer.ActionListener()
 		{
 			@Override
 			public void onCityChanged(CityInfo newCity, int isGPS)
@@ -1223,6 +1224,8 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
 		}}catch(Exception e){
 			e.printStackTrace();
 		}
+		if(application != null)
+			application.data.removeActionListener(dataListener);
 		super.onDestroy();
 	}
 

@@ -375,6 +375,11 @@ public final class DataContainer {
 			}
 		}
 	}
+	public void removeActionListener(ActionListener listener){
+		if(listenerlist != null){
+			listenerlist.remove(listener);
+		}
+	}
 	/**
 	 * 因为图片加载过程中有handler，所以对其进行初始化时候，应该运行在UI线程中
 	 */
