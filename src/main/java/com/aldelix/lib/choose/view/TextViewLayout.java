@@ -36,8 +36,8 @@ public class TextViewLayout extends RelativeLayout implements View.OnClickListen
 	 * @param con
 	 */
 	public void initView(Context con){
-		// Inflating again on every call adds another child, so callers that reset the look by
-		// calling initView stack more views.
+		// Each call replaces the child with a freshly inflated one, so callers reset the look by
+		// calling initView again.
 		bkView = (RelativeLayout) LayoutInflater.from(con).inflate(R.layout.rect_tiaojian_textview, null);
 		rl_bk = (RelativeLayout) bkView.findViewById(R.id.rl_item);
 		rl_bk.setOnClickListener(this);
@@ -50,6 +50,7 @@ public class TextViewLayout extends RelativeLayout implements View.OnClickListen
 		// rectInfo must be set before initView runs; the constructor does this before calling it.
 		tv.setText(rectInfo.getTitle());
 		tv.setTextColor(getResources().getColor(R.color.default_text));
+		removeAllViews();
 		addView(bkView);
 	}
 	

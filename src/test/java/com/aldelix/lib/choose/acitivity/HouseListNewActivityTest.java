@@ -102,4 +102,20 @@ public class HouseListNewActivityTest {
             assertTrue(house.getPrice() + "万", house.getPrice() >= 280 && house.getPrice() <= 810);
         }
     }
+
+    @Test
+    public void thePriceOptionsShowOnceAfterAPick() throws Exception {
+        HouseListNewActivity activity = openBeijingSales();
+
+        TextView priceTab = activity.findViewById(R.id.tv_price);
+        ((View) priceTab.getParent().getParent()).scrollTo(priceTab.getRight(), 0);
+        Tap.tap(priceTab);
+        ArrayList<View> preset = new ArrayList<>();
+        activity.findViewById(R.id.tlg_price).findViewsWithText(preset, "280-810万元", View.FIND_VIEWS_WITH_TEXT);
+        Tap.tap((View) preset.get(preset.size() - 1).getParent());
+        Tap.tap(priceTab); // opens the price panel again
+        preset.clear();
+        activity.findViewById(R.id.tlg_price).findViewsWithText(preset, "280-810万元", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, preset.size());
+    }
 }
