@@ -1,5 +1,6 @@
 package com.aldelix.lib.choose.view;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,8 +23,10 @@ public class MPHorBarMarkerView extends MarkerView {
 	private RelativeLayout container;
     private StringBuilder builder;
 
-	protected MPHorBarMarkerView() {
-		super(null, 0);
+	protected MPHorBarMarkerView(Context context, int layoutResource) {
+		super(context, layoutResource);
+		valueText = (TextView) findViewById(R.id.tvContent);
+		container = (RelativeLayout) findViewById(R.id.rl_container);
 	}
 
 	@Override
