@@ -32,10 +32,10 @@ public class TitlebarTabHost extends FrameLayout {
   private int mTextColor = Color.WHITE;
   private int mSelectedTextColor = Color.BLACK;
   /**
-   * Defaults to white, which as an int is -1, the value that means no colour: the selected
-   * background resource applies until setSelectedBgColor sets another colour.
+   * null means no colour: the selected background resource applies until setSelectedBgColor sets
+   * one, white included.
    */
-  private int mSelectedBgColor = Color.WHITE;
+  private Integer mSelectedBgColor = null;
   /**
    * -1 means no selected background resource has been set.
    */
@@ -170,7 +170,7 @@ public class TitlebarTabHost extends FrameLayout {
       } else {
         tt.setTextColor(mSelectedTextColor);
         // a selected background color wins over a selected background resource
-        if (mSelectedBgColor != -1) {
+        if (mSelectedBgColor != null) {
           tt.setBackgroundColor(mSelectedBgColor);
         } else if (mSelectedBgResource != -1) {
           tt.setBackgroundResource(mSelectedBgResource);
