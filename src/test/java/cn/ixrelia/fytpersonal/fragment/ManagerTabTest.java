@@ -60,12 +60,7 @@ public class ManagerTabTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         SignedIn.idle(1500);
         assertTrue(activity.findViewById(R.id.tv_manage).isSelected());
-        WebView web = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ManagerFragment && f.isVisible()) {
-                web = ((X5WebView) f.getView().findViewById(R.id.webView)).getView();
-            }
-        }
+        WebView web = ((X5WebView) shownManager(activity).getView().findViewById(R.id.webView)).getView();
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "oauth?") && url.contains("userToken=" + user.getUserToken()));
         assertTrue(url, url.contains("suitCode%3dS77"));
@@ -84,12 +79,18 @@ public class ManagerTabTest {
         return null;
     }
 
-    @Test
-    public void removedManagerTabNoLongerAnswersLogout() throws Exception {
-        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800003334");
+    /** Signs the phone in and opens the main screen on the manager tab, as a push to it does. */
+    private MainActivity openManagerTab(String phone) throws Exception {
+        SignedIn.as(RuntimeEnvironment.getApplication(), server, phone);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushTo", "action_manage");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         SignedIn.idle(1500);
+        return activity;
+    }
+
+    @Test
+    public void removedManagerTabNoLongerAnswersLogout() throws Exception {
+        MainActivity activity = openManagerTab("13800003334");
         ManagerFragment old = shownManager(activity);
         BroadcastHelper.sendAction("action_login"); // the main screen replaces the tab's fragment
         SignedIn.idle(1500);
@@ -102,10 +103,7 @@ public class ManagerTabTest {
 
     @Test
     public void cameraCanSaveThePhotoThePageAsksFor() throws Exception {
-        SignedIn.as(RuntimeEnvironment.getApplication(), server, "13800003335");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushTo", "action_manage");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        SignedIn.idle(1500);
+        MainActivity activity = openManagerTab("13800003335");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shownManager(activity).showImageSourceDialog();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 拍照
