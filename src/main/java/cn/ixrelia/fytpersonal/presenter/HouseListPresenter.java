@@ -39,6 +39,8 @@ public class HouseListPresenter extends BasePresenter<HouseListView> implements 
 
     @Override
     public void onServerError(String msg) {
+        // Only listHouses reports here; the page it advanced was not loaded.
+        page -= 1;
         if (isViewAttached()) {
             getView().showError(msg);
         }
@@ -83,7 +85,8 @@ public class HouseListPresenter extends BasePresenter<HouseListView> implements 
 
     /**
      * Refresh restarts at page 1, otherwise the next page is requested. The page size is fixed at
-     * 10. The page is advanced before the result arrives, so a failed load still moves it forward.
+     * 10. The page is advanced before the result arrives, and onServerError moves it back when the
+     * load fails.
      */
     public void loadHouses(String token, String city, boolean refresh) {
         if (refresh) {

@@ -222,6 +222,41 @@ public class ReleasedHouseTest {
         assertTrue(SignedIn.until(() -> "网络不稳定，请稍后再试！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
+    /** Drags the list up by most of its height, slowly, as a finger does (no fling). */
+    private static void dragUp(RecyclerView rv) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = rv.getWidth() / 2f, y = rv.getHeight() - 10;
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, x, y - i * y / 12, 0));
+        }
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x, y - 10 * y / 12, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failedLoadMoreDoesNotSkipAPage() throws Exception {
+        String token = com.seltarel.UserSession.getInstance().getUserToken2();
+        for (int i = 0; i < 10; i++) { // 11 houses: a page of 10 and a second page of 1
+            SignedIn.call(server, "POST", "deal/release", "userToken=" + token
+                    + "&haCode=BJ1001&saleOrLease=forsale&bldgArea=88&br=2&floor=5&totalFloor=18&price=" + (301 + i));
+        }
+        ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
+        RecyclerView rv = list(activity);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
+        assertTrue(SignedIn.until(() -> rv.getAdapter().getItemCount() == 10 && !swipe.isRefreshing()));
+        System.setProperty("fyt.server", "http://127.0.0.1:1/"); // the connection is lost
+        for (int i = 0; i < 10 && !swipe.isRefreshing(); i++) {
+            dragUp(rv); // to the end of the list, which loads more
+        }
+        assertTrue(SignedIn.until(() -> "网络不稳定，请稍后再试！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && !swipe.isRefreshing()));
+        System.setProperty("fyt.server", server.baseUrl()); // the connection is back
+        dragUp(rv); // loads more again
+        SignedIn.until(() -> rv.getAdapter().getItemCount() == 11);
+        assertEquals(11, rv.getAdapter().getItemCount()); // the second page, not the third
+    }
+
     @Test
     public void failedSaveKeepsPhotoGrid() throws Exception {
         ReleasedHouseActivity activity = Robolectric.buildActivity(ReleasedHouseActivity.class).setup().get();
