@@ -32,17 +32,18 @@ public class NetRequestImpl extends INetRequest<Request> {
             mUrl = NetHelper.getUrl(mUrl, mParams);
             builder.url(mUrl).delete();
         } else if (mType == Method.POST) {
-            // A POST or PUT with null params sends an empty form body.
+            // A POST or PUT with null params sends an empty form body; a null value is sent as "",
+            // as GET sends it.
             if (mParams != null) {
                 for (Map.Entry<String, String> entry : mParams.entrySet()) {
-                    formBody.add(entry.getKey(), entry.getValue());
+                    formBody.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
                 }
             }
             builder.url(mUrl).post(formBody.build());
         } else if (mType == Method.PUT) {
             if (mParams != null) {
                 for (Map.Entry<String, String> entry : mParams.entrySet()) {
-                    formBody.add(entry.getKey(),entry.getValue());
+                    formBody.add(entry.getKey(),entry.getValue() == null ? "" : entry.getValue());
                 }
             }
             // PUT sends the parameters both as a form body and in the query string.
