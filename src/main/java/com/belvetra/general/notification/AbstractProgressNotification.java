@@ -196,7 +196,7 @@ public abstract class AbstractProgressNotification extends Service
 	public static void start(Context context)
 	{
 		Intent intent=new Intent();
-		intent.setClass(context, AbstractProgressNotification.class);
+		intent.setClass(context, GeneralProgressNotification.class);
 		context.startService(intent);
 	}
 	public void clear()
@@ -212,7 +212,7 @@ public abstract class AbstractProgressNotification extends Service
 	public static void stop(Context context)
 	{
 		Intent intent=new Intent();
-		intent.setClass(context, AbstractProgressNotification.class);
+		intent.setClass(context, GeneralProgressNotification.class);
 		context.stopService(intent);
 	}
 	/**
