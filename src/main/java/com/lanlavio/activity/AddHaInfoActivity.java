@@ -717,13 +717,19 @@ public class AddHaInfoActivity extends BasicActivity implements View.OnClickList
 					haInfo.setHaCode(haCodes.get(0));
 					haInfo.setHa_type_original("ha.exist");
 					haInfo.setHa_type("ha.exist");
-					// submitUpload runs again only after a single existing ha code has been
-					// written into haInfo. Now that the code is set, uploadHa passes its ha code
-					// check and uploads against the existing entry.
+					// submitUpload runs again once the single existing ha code has been written
+					// into haInfo. Now that the code is set, uploadHa passes its ha code check and
+					// uploads against the existing entry.
 					submitUpload();
 				} else {
 					ToastUtils.showToastText("存在多个小区");
 				}
+			} else if (status.equals("created") || status.equals("offered")) {
+				// A newly created location is uploaded against the code it was given.
+				haInfo.setHaCode(haCodes.get(0));
+				haInfo.setHa_type_original("ha.unCheck");
+				haInfo.setHa_type("ha.unCheck");
+				submitUpload();
 			}
 		}
 	}
@@ -792,8 +798,8 @@ public class AddHaInfoActivity extends BasicActivity implements View.OnClickList
 			Collections.reverse(paths);
 		}
 
-		// Nothing is uploaded for an entry without a ha code. In that case the method returns
-		// silently after validation, with no dialog shown.
+		// An entry without a ha code is a new location: it is created first, and showNewHa calls
+		// back here with the code it gets, so the photos are then uploaded against it.
 		if (haInfo != null && !TextUtils.isEmpty(haInfo.getHaCode())) {
 
 			progressDialog = new ProgressDialog(this);
@@ -818,6 +824,13 @@ public class AddHaInfoActivity extends BasicActivity implements View.OnClickList
 			haInfo.setNote(note);
 			haInfo.setTel(phoneNumber);
 			haService.uploadPhotos(userToken, cityCode, haInfo, paths, showTip);
+		} else if (haInfo != null) {
+			// The page's location is sent unless the entry has its own position.
+			String wgs84 = Util.joinAll(initialLocation.longitude, ",", initialLocation.latitude);
+			if (haInfo.getLongitude() > 0 && haInfo.getLatitude() > 0) {
+				wgs84 = Util.joinAll(haInfo.getLongitude(), ",", haInfo.getLatitude());
+			}
+			haService.submitNewHa(userToken, cityCode, haInfo.getDistCode(), etInputHa.getText().toString(), wgs84, etLocationName.getText().toString());
 		}
 	}
 

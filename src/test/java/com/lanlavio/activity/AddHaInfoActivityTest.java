@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Adding an estate's info: a photo from the camera, a contact number and a note go to ha/addHaInfo;
- * without a contact number nothing is sent. */
+ * without a contact number nothing is sent. A new location is created first and its photos then added. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddHaInfoActivityTest {
@@ -82,16 +82,7 @@ public class AddHaInfoActivityTest {
                 new Intent(app, AddHaInfoActivity.class).putExtra("haInfo", info)).setup().get();
         SignedIn.idle(300);
 
-        Tap.tap(screen, R.id.iv_photo_empty);
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shot.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
+        takePhoto(screen);
         Tap.save(screen, "add_ha_info");
 
         Tap.tap(screen, R.id.tv_upload);
@@ -108,5 +99,48 @@ public class AddHaInfoActivityTest {
         assertEquals("13900000014", added.get("tel"));
         assertEquals("南门在朝阳路", added.get("note"));
         assertTrue(!TextUtils.isEmpty((String) added.get("pic")));
+    }
+
+    @Test
+    public void photosOfANewLocationCreateItAndAreAdded() throws Exception {
+        HaInfo info = new HaInfo();
+        info.setHaCode("BJ1003");
+        info.setHaName("朝阳翠湖苑");
+        info.setCityCode("bj");
+        AddHaInfoActivity screen = Robolectric.buildActivity(AddHaInfoActivity.class,
+                new Intent(app, AddHaInfoActivity.class).putExtra("haInfo", info)).setup().get();
+        SignedIn.idle(300);
+        // the name row's search answers with a place that has no estate code yet (新建地点)
+        Tap.tap(screen, R.id.et_input_ha);
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        HaInfo place = new HaInfo();
+        place.setHaName("朝阳路口小花园");
+        place.setCityCode("bj");
+        place.setDistCode("bj_cy");
+        place.setLongitude(116.41);
+        place.setLatitude(39.92);
+        shadowOf(screen).receiveResult(search.intent, 1001, new Intent().putExtra("haInfo", place));
+        SignedIn.idle(300);
+        takePhoto(screen);
+
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900000014");
+        Tap.tap(screen, R.id.tv_upload);
+        assertTrue(SignedIn.until(() -> server.addedHaInfo().size() == 1));
+        assertTrue(((String) server.addedHaInfo().get(0).get("ha")).startsWith("N"));
+        assertEquals("13900000014", server.addedHaInfo().get(0).get("tel"));
+    }
+
+    /** Takes one photo with the camera, as the empty photo row starts it. */
+    private void takePhoto(AddHaInfoActivity screen) throws Exception {
+        Tap.tap(screen, R.id.iv_photo_empty);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
