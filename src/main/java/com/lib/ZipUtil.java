@@ -79,9 +79,8 @@ public class ZipUtil {
 		File outputZIP = new File(zipFile);
 		try {
 			InputStream is = new FileInputStream(fls);
-			// The source length becomes the buffer size, so the whole file is read in one buffer;
-			// the int cast truncates files over 2 GB.
-			zipStreamToFile(is, outputZIP, entryName, (int) fls.length());
+			// The source is read through a fixed 4096-byte buffer, whatever its length.
+			zipStreamToFile(is, outputZIP, entryName, 4096);
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
