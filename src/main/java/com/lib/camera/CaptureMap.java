@@ -337,6 +337,7 @@ public class CaptureMap {
 		if (exif.latitude != -1)createTag(serial,"lat",Float.toString(exif.latitude),null);
 		if (exif.longitude != -1)createTag(serial,"lot",Float.toString(exif.longitude),null);
 		if (exif.gpsHeight != -1)createTag(serial,"gpsh",Float.toString(exif.gpsHeight),null);
+		createTag(serial,"remark",exif.remark,null);
 		serial.endTag(null, "src");
 	}
 
@@ -862,6 +863,8 @@ public class CaptureMap {
 				ret.longitude = StringToolkit.getFloatFromString(value);
 			}else if (tag.equals("gpsh")){
 				ret.gpsHeight = StringToolkit.getIntegerFromString(value, 10);
+			}else if (tag.equals("remark")){
+				ret.remark = value;
 			}
 		}
 		return ret;

@@ -355,6 +355,7 @@ public class CaptureMapV2
 				createTag(serial, "lot", Float.toString(src.longitude), null);
 			if(src.gpsHeight != -1)
 				createTag(serial, "gpsh", Float.toString(src.gpsHeight), null);
+			createTag(serial, "remark", src.remark, null);
 			serial.endTag(null, "src");
 		}
 	}
@@ -930,6 +931,9 @@ public class CaptureMapV2
 			//gps高程
 			else if(tag.equals("gpsh"))
 				result.gpsHeight = StringToolkit.getIntegerFromString(value, 10);
+			//用户备注
+			else if(tag.equals("remark"))
+				result.remark = value;
 		}
 		return result;
 	}

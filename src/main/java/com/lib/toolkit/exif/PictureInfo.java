@@ -541,6 +541,7 @@ public class PictureInfo implements Serializable{
 		   XmlToolkit.writeTag(xml, "lot", Float.toString(longitude));
 		   if(gpsHeight != -1)
 		   XmlToolkit.writeTag(xml, "gpsh", Float.toString(gpsHeight));
+		   XmlToolkit.writeTag(xml, "remark", remark);
 	       xml.endTag(null, "exif");
 		
 	}
@@ -662,6 +663,9 @@ public class PictureInfo implements Serializable{
 			}else if(tag.equals("gpsh"))
 			{
 				gpsHeight = StringToolkit.getFloatFromString(temp);
+			}else if(tag.equals("remark"))
+			{
+				remark = temp;
 				}
 		}
 		
