@@ -174,8 +174,8 @@ public class PictureInfoGotter extends AsyncTask<String, Object, Integer>
 				case ExifSubIFDDirectory.TAG_ISO_EQUIVALENT:
 					info.iso_speed = dir.getString(tag.getTagType());
 					break;
-				// ShutterSpeedValue
-				case 37377:
+				// int, FocalLength
+				case 37386:
 					info.focus_distance = dir.getInt(tag.getTagType());
 					break;
 				// string
