@@ -1649,8 +1649,13 @@ public class WaterFallAdapterView extends ViewGroup implements GestureDetector.O
 					e.printStackTrace();
 				}
 			}
-			if (WaterFallAdapterView.this.mHeaderResizeThread == this)
-				WaterFallAdapterView.this.mHeaderResizeThread = null;
+			// The field is cleared on the UI thread, which checks it and then cancels through it.
+			mHeaderResizeHandler.post(new Runnable() {
+				public void run() {
+					if (WaterFallAdapterView.this.mHeaderResizeThread == HeadreResizeThread.this)
+						WaterFallAdapterView.this.mHeaderResizeThread = null;
+				}
+			});
 		}
 
 		private void sendScaleMessage(float scale) {
