@@ -242,6 +242,10 @@ public class MyGallery extends HorizontalScrollView {
 				@Override
 				public void onImageLoaded(String url, String path,
 						BitmapDrawable drawable, Exception e) {
+					// A failed load is not cached and refreshes nothing, as getView would
+					// request it again.
+					if (drawable == null)
+						return;
 					pathCache.put(url, path);
 					drawableCache.put(url,
 							new SoftReference<Drawable>(drawable));

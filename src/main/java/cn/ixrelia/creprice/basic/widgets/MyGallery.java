@@ -95,6 +95,8 @@ public class MyGallery extends HorizontalScrollView {
         // through the handler, so getView sees the new path or drawable on its next pass.
         imageLoader = new ImageLoader(new ImageLoader.ImageLoadListener() {
             @Override public void onImageLoaded(String id, String filePath, BitmapDrawable drawable, Exception e) {
+                // A failed load is not cached and refreshes nothing, as getView would request it again.
+                if (null == drawable) { return; }
                 pathCache.put(id, filePath);
                 drawableCache.put(id, new SoftReference<Drawable>(drawable));
                 refreshHandler.sendEmptyMessage(0);
