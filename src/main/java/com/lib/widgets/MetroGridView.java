@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -929,8 +930,7 @@ public class MetroGridView extends ScrollView {
 				fg = item.fg;
 			}
 			//缓冲区
-			paint.setColor(Color.TRANSPARENT);  //以透明来清除文字
-			buff.drawRect(0, 0, itemWidth, itemHeight, paint);
+			buff.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);  //以透明来清除文字
 		
 			// The clicked state wins over the pressed state when an item is both.
 			int[] status = null;
