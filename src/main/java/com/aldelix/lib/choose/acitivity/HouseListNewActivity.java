@@ -579,6 +579,23 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
             condition.setChummage(rentRects.get(position).getCode());
             if (end == -2)
                 resetFilter(type);
+        } else if (type == Constants.RectType.sale) {
+            saleLeaseTextView.setText(saleRects.get(position).getTitle() + "");
+            boolean wasSale = condition.isSale();
+            // 出售 searches sales; 整租 and 合租 search leases with chummage "0" and "1".
+            condition.setSale(saleRects.get(position).getCode().equals("forsale"));
+            if (!condition.isSale())
+                condition.setChummage(saleRects.get(position).getCode().equals("hezu") ? "1" : "0");
+            if (end == -2)
+                resetFilter(type);
+            // Sale prices are in 万元 and rents in 元/月, so a switch clears the price and rebuilds its
+            // presets; their preselected 价格不限 sets the price tab and reloads the list.
+            if (wasSale != condition.isSale()) {
+                condition.setTotalPrice1(0);
+                condition.setTotalPrice2(0);
+                resetPriceRects();
+                return;
+            }
         } else if (type == Constants.RectType.br) {
             title = layoutRects.get(position).getTitle();
             condition.setBr(layoutRects.get(position).getCode());

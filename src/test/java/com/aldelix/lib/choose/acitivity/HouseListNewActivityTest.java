@@ -118,4 +118,17 @@ public class HouseListNewActivityTest {
         activity.findViewById(R.id.tlg_price).findViewsWithText(preset, "280-810万元", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, preset.size());
     }
+
+    @Test
+    public void theSaleLeasePanelSwitchesToWholeRent() throws Exception {
+        HouseListNewActivity activity = openBeijingSales();
+
+        Tap.tap(activity, R.id.tv_sale_lease);
+        ArrayList<View> option = new ArrayList<>();
+        activity.findViewById(R.id.tlg_sale).findViewsWithText(option, "整租", View.FIND_VIEWS_WITH_TEXT);
+        Tap.tap((View) option.get(option.size() - 1).getParent()); // the option's top layer
+        for (HouseInfo house : houses(activity)) {
+            assertEquals("lease", house.getSaleOrLease());
+        }
+    }
 }
