@@ -626,6 +626,9 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
                     areaRects.remove(6);
                 }
                 areaGroup.setData(areaRects, groupWidth, Constants.RectType.area, true, getAreaIndex());
+                // The rebuild preselects this range's entry, and that selection sets the area, its
+                // title and tab and reloads the list; a second load here would list each house twice.
+                return;
             } else {
                 title = areaRects.get(position).getTitle();
                 condition.setBldgArea1(areaRects.get(position).start);
@@ -660,6 +663,8 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
                     priceRects.remove(7);
                 }
                 priceGroup.setData(priceRects, groupWidth, Constants.RectType.totalprice, true, getPriceIndex());
+                // As for the area: the preselected entry sets the price and reloads the list.
+                return;
             } else {
                 title = priceRects.get(position).getTitle();
                 condition.setTotalPrice1(priceRects.get(position).start);

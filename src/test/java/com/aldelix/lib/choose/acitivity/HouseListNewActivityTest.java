@@ -131,4 +131,24 @@ public class HouseListNewActivityTest {
             assertEquals("lease", house.getSaleOrLease());
         }
     }
+
+    @Test
+    public void aTypedPriceListsEachHouseOnce() throws Exception {
+        HouseListNewActivity activity = openBeijingSales();
+
+        TextView priceTab = activity.findViewById(R.id.tv_price);
+        ((View) priceTab.getParent().getParent()).scrollTo(priceTab.getRight(), 0);
+        Tap.tap(priceTab);
+        View panel = activity.findViewById(R.id.tlg_price);
+        ((TextView) panel.findViewById(R.id.et_low)).setText("500"); // 400-600万
+        Tap.tap(panel.findViewById(R.id.tv_submit));
+        houses(activity);
+        Thread.sleep(500); // a second answer, if one was asked for, comes in meanwhile
+        List<HouseInfo> list = houses(activity);
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        for (HouseInfo house : list) {
+            codes.add(house.getDealCode());
+        }
+        assertEquals(list.size(), codes.size());
+    }
 }
