@@ -350,8 +350,8 @@ public class HaListMapActivity extends BasicActivity implements HouseListFragmen
 			params.put("proptype", condition.getPropType());// 物业性质
 		}
 		if (!TextUtils.isEmpty(condition.getHaName())) {
-			// A keyword search drops the gps and coordtype parameters so the result is not limited
-			// by position.
+			// A keyword search is not limited by position: the location below is sent only without a
+			// keyword.
 			params.put("keyword", condition.getHaName());
 			params.remove("gps");
 			params.remove("coordtype");
@@ -360,10 +360,10 @@ public class HaListMapActivity extends BasicActivity implements HouseListFragmen
 			params.put("distcode", condition.getDistCode());
 
 		}
-		// Location filtering only applies when both coordinates are positive. The radius is 500
-		// for a precise location (flag 1) and 1000 otherwise, sent as "lng|lat|radius",
-		// URL-encoded.
-		if (condition.getLatitude() > 0 && condition.getLongitude() > 0) {
+		// Location filtering only applies to a search with no keyword and both coordinates
+		// positive. The radius is 500 for a precise location (flag 1) and 1000 otherwise, sent as
+		// "lng|lat|radius", URL-encoded.
+		if (TextUtils.isEmpty(condition.getHaName()) && condition.getLatitude() > 0 && condition.getLongitude() > 0) {
 			params.put("coordType", "bd09ll");
 			if (condition.getLocationFlag() == 1) {
 				String location = "";

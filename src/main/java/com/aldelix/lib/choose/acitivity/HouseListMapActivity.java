@@ -796,7 +796,7 @@ public class HouseListMapActivity extends BasicActivity implements HouseListFrag
             params.put("district", condition.getDistCode());
         }
 
-        // An estate name drops the gps and coordtype keys. If an estate code is also set, the code
+        // An estate name alone sends no gps, coordtype or distance. If an estate code is also set, the code
         // overwrites "ha" on the next step.
         if (!TextUtils.isEmpty(condition.getHaName())) {
             params.put("ha", condition.getHaName());
@@ -813,7 +813,7 @@ public class HouseListMapActivity extends BasicActivity implements HouseListFrag
             }
             params.remove("gps");
             params.remove("coordtype");
-        } else if (condition.getLatitude() > 0 && condition.getLongitude() > 0) {
+        } else if (TextUtils.isEmpty(condition.getHaName()) && condition.getLatitude() > 0 && condition.getLongitude() > 0) {
             params.put("gps", condition.getLongitude() + "," + condition.getLatitude());
             params.put("coordtype", "bd09ll");
 

@@ -522,7 +522,7 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Request parameters for the list. A prop type of "1000" sends no proptype filter. A keyword
-     * search removes "gps" and "coordtype" from the base params.
+     * search is not limited by position: it sends no location.
      */
     public Map<String, Object> buildListParams() {
         Map<String, Object> params = UrlParams.createParams(Util.getApiKey());
@@ -543,10 +543,10 @@ public class HaListFragment extends BaseFragment implements View.OnClickListener
             params.put("distcode",condition.getDistCode());
         }
 
-        // A location is sent only when both coordinates are positive. A distance of 0 is replaced
-        // by 500, and that value is written back into the condition, so later requests and screens
-        // see 500 too.
-        if (condition.getLatitude() > 0 && condition.getLongitude() > 0){
+        // A location is sent only with no keyword and both coordinates positive. A distance of 0 is
+        // replaced by 500, and that value is written back into the condition, so later requests and
+        // screens see 500 too.
+        if (TextUtils.isEmpty(condition.getHaName()) && condition.getLatitude() > 0 && condition.getLongitude() > 0){
             params.put("coordType", "bd09ll");
 
             String gps = "";

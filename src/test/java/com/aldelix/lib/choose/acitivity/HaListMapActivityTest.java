@@ -1,6 +1,7 @@
 package com.aldelix.lib.choose.acitivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,6 +206,22 @@ public class HaListMapActivityTest {
         menu.performItemClick(null, 3, 3); // 单价由低到高
         SignedIn.until(() -> cheapestFirst.equals(estates(list)));
         assertEquals(cheapestFirst, estates(list));
+    }
+
+    /** A keyword search on the estates map sends no location, so it is not limited to the estates around the set point. */
+    @Test
+    public void keywordSearchIsNotLimitedByTheLocation() throws Exception {
+        Condition condition = new Condition();
+        condition.setCityCode("bj");
+        condition.setPropType("11");
+        condition.setHaName("朝阳");
+        condition.setLatitude(39.91);
+        condition.setLongitude(116.41);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaListMapActivity.class).putExtra("condition", condition);
+        HaListMapActivity activity = Robolectric.buildActivity(HaListMapActivity.class, intent).setup().get();
+        java.util.Map<String, Object> params = activity.buildQueryParams(100);
+        assertEquals("朝阳", params.get("keyword"));
+        assertFalse(params.containsKey("location"));
     }
 
     private static RealEstateActivity openNewEstatesList() {
