@@ -68,8 +68,8 @@ public class RectLayout extends RelativeLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Called again on every selection by the group. Each call inflates a fresh row and adds it on
-	 * top of the earlier ones, so the newest copy shows the unselected style.
+	 * Called again on every selection by the group. Each call replaces the row with a freshly
+	 * inflated one in the unselected style.
 	 */
 	public void initView(Context context) {
 		itemView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.rect_tiaojian,
@@ -116,20 +116,21 @@ public class RectLayout extends RelativeLayout implements View.OnClickListener {
 		// gives 0.
 		bgView.getLayoutParams().width = (int) (rectInfo.getCount()
 				* baseValue / maxValue);
+		removeAllViews();
 		addView(itemView);
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The styling comes before the notification here, so the group's rebuild runs after the
-		// highlight is applied.
+		// The group is told first, as in setSelected: its rebuild resets every row, and the
+		// highlight applied below then marks this row's new copy.
+		listener.onRectSelected(index, this.rectType);
 		bgView.setBackgroundColor(0x00000000);
 		titleView.setTextColor(this.getResources().getColor(R.color.white));
 		unitPriceView.setTextColor(this.getResources().getColor(R.color.white));
 		countView.setTextColor(this.getResources().getColor(R.color.white));
 		itemView.setBackgroundColor(this.getResources().getColor(
 				R.color.red_bg));
-		listener.onRectSelected(index, this.rectType);
 	}
 
 	public void setRectLayoutListenner(RectSelectListener rectSelectListener) {

@@ -148,6 +148,24 @@ public class ChooseHouseListActivityTest {
         assertEquals(all, counted);
     }
 
+    /** A tapped price band shows as picked: its row holds one copy, drawn in the picked style (white text). */
+    @Test
+    public void aTappedPriceBandShowsSelected() throws Exception {
+        ChooseHouseListActivity activity = open(null);
+        loaded(activity);
+        Tap.tap(activity, R.id.tv_zongjia);
+        ViewGroup group = activity.findViewById(R.id.rlg_totalprice);
+        for (int i = 0; i < 100 && group.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ViewGroup band = (ViewGroup) group.getChildAt(0);
+        Tap.tap(band.findViewById(R.id.rl_item));
+        assertEquals(1, band.getChildCount());
+        assertEquals(activity.getResources().getColor(R.color.white),
+                ((TextView) band.findViewById(R.id.tv_item)).getCurrentTextColor());
+    }
+
     @Test
     public void savingASearchLoggedOutLeadsToLogin() throws Exception {
         ChooseHouseListActivity activity = open(null);
