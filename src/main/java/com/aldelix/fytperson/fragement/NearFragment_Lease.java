@@ -473,6 +473,8 @@ PopLease_Right.onMoreConditionChangedListenner_lease, ResultListMapViewControlle
         	  currentCondi.userToken = AccountManager.getInstance(getActivity()).getUserInfo().getUserToken();
       		HaInfo info = (HaInfo) data.getSerializableExtra("ha");
         	currentCondi.ha = info.getName();
+			currentCondi.hacode = info.getId();
+			currentCondi.districtCode = info.getDistrictid();
 			currentCondi.longitude = 0;
 			currentCondi.latitude = 0;
 			currentCondi.district = info.getDistrict();
