@@ -504,7 +504,7 @@ public class LeftFragment extends Fragment implements
 		
 		// Fires on every city change in the shared data: the entity CityInfo is rebuilt from the
 		// data-layer CityInfo and both panels are reloaded.
-		DataContainer.ActionListener dataListener = new DataContainer.ActionListener(){
+		dataListener = new DataContainer.ActionListener(){
 
 			@Override
 			public void onCityChanged(com.belvetra.fytperson.Data.CityInfo city,
@@ -522,6 +522,14 @@ public class LeftFragment extends Fragment implements
 		};
 		app.data.addActionListener(dataListener);
 		return layoutView;
+	}
+
+	private DataContainer.ActionListener dataListener;
+
+	@Override
+	public void onDestroyView() {
+		app.data.removeActionListener(dataListener);
+		super.onDestroyView();
 	}
 	
 
