@@ -2007,10 +2007,10 @@ public class EstateInfoActivity extends BasicActivity {
 			info.setHaname(estateInfo.getTerm().getHaname());
 
 			info.setHaFJlocation(estateInfo.getTerm().getGps());
-			Intent intent = new Intent();
+			Intent intent = new Intent(this, HousingInfoDetailActivity.class);
 			intent.putExtra("info", info);
-			// The market labels and the bare numbers are passed along so the next screen can show
-			// them without a new request.
+			// The market labels and the bare numbers are passed along too; the market screen reads
+			// only info and loads its own figures.
 			intent.putExtra("tv_sale_time_hq", tv_sale_time_hq.getText());
 			intent.putExtra("tv_sale_value_hq", sale_hq_value_nounit);
 			intent.putExtra("tv_rent_time_hq", tv_rent_time_hq.getText());
