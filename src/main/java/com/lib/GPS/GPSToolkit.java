@@ -295,7 +295,7 @@ public class GPSToolkit {
 	}
 
 	/**
-	 * Note that city is filled from info.cityCode, not cityName, and that streetNo is left unset.
+	 * Note that streetNo is left unset.
 	 */
 	public static BDLocation convertBDLocationFromAddr(AddressInfo info, float latitude, float longitude, float accuracy) {
 		if(info == null) return null;
@@ -303,7 +303,7 @@ public class GPSToolkit {
 			BDLocation temp = new BDLocation(latitude, longitude);
 			temp.address = info.address;
 			temp.accuracy = accuracy;
-			temp.city = info.cityCode;
+			temp.city = info.cityName;
 			temp.district = info.districtName;
 			temp.province = info.province;
 			temp.street = info.street;
