@@ -105,9 +105,8 @@ public class Protocol_Notice extends Protocol {
 				result.result = notice;
 				return result;
 			} catch (Exception e) {
-				// success stays true and result becomes the Boolean false, so callers have to
-				// check errCode.
-				result.result = false;
+				// A notice text that cannot be read is reported as a failure, with no notice.
+				result.success = false;
 				result.errCode = ERR_CANNOT_RESOLVE;
 				result.errMsg = "error occured when resolve notice text: " + e.getLocalizedMessage();
 				
