@@ -426,7 +426,7 @@ public class ParseUtil {
 
 				// 新售均价
 				houseInfo.setNewPrice(ParseUtil.getDouble(jsonObject,
-						"leasePrice"));
+						"newPrice"));
 				houseInfo.setLeasePrice(ParseUtil.getDouble(jsonObject,
 						"leasePrice"));
 				houseInfo.setCnt(ParseUtil.getInt(jsonObject, "cnt"));
