@@ -91,12 +91,11 @@ public abstract class ShaderFactory
 		}
 		else if (linearDirection == ELinearDirection.RIGHTTOP_TO_LEFTBOTTOM)
 		{
-			// Runs from (x1, y1) back to (x0, y0), the reverse of the LEFTTOP diagonal, not the
-			// right-top to left-bottom corners its name suggests.
+			// Runs from the right-top corner (x1, y0) to the left-bottom corner (x0, y1).
 			linearGradient = new LinearGradient(x1,
-												y1,
-												x0,
 												y0,
+												x0,
+												y1,
 												colors,
 												linearPosition,
 												mode);
