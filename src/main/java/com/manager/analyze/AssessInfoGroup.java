@@ -107,10 +107,12 @@ public class AssessInfoGroup implements Serializable, XmlSerializer {
 		if (writeHead)
 			serializer.startTag(null, tag);
 
-		// The attributes must be written right after startTag, before any child element.
-		serializer.attribute(null, "update", Long.toString(updateTime));
+		// The attributes must be written right after startTag, before any child element; without
+		// a tag there is no element of this group to hold them, so they are not written.
+		if (writeHead)
+			serializer.attribute(null, "update", Long.toString(updateTime));
 		
-		if (updateDate != null && updateDate.length() != 0) {
+		if (writeHead && updateDate != null && updateDate.length() != 0) {
 			serializer.attribute(null, "date", updateDate);
 		}
 		

@@ -92,10 +92,10 @@ public class AssessInfoGroup implements Serializable, XmlSerializer{
 	public void writeToXml(org.xmlpull.v1.XmlSerializer xml) throws Exception {
 		boolean writeTag=(tag!=null && tag.length()!=0);
 		if(writeTag) xml.startTag(null, tag);
-		// Attributes are written even without a tag, which attaches them to the caller's open
-		// element.
-		xml.attribute(null, "update", Long.toString(updateTime));
-		if(updateDate!=null && updateDate.length()!=0)
+		// Attributes can only be written right after startTag, so without a tag they are not
+		// written.
+		if(writeTag) xml.attribute(null, "update", Long.toString(updateTime));
+		if(writeTag && updateDate!=null && updateDate.length()!=0)
 			xml.attribute(null, "date", updateDate);
 		// "type" is written but never read, so after a round trip type keeps its default.
 		if(type!=null) XmlToolkit.writeTag(xml,"type", type.name());
