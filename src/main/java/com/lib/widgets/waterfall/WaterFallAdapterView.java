@@ -490,7 +490,7 @@ public class WaterFallAdapterView extends ViewGroup implements GestureDetector.O
 		if (this.mHeaderView != null && mHeaderView.getVisibility() == View.VISIBLE
 				&& headerSize[1] > 0) {
 			if (ix >= paddingLeft && ix <= paddingRight && iy >= paddingTop
-					&& iy <= headerSize[1]) {
+					&& iy <= top) {
 				posit = -2;
 				return posit;
 			}
@@ -507,9 +507,9 @@ public class WaterFallAdapterView extends ViewGroup implements GestureDetector.O
 
 		if (iy <= top)
 			return -1;// 在头部，潜在地作用-2
-		// Item tops in mItemInfos are relative to the content area, so the shown header height is
-		// taken off first.
-		iy -= headerSize[1];
+		// Item tops in mItemInfos are relative to the content area, so the top padding and the
+		// shown header height are taken off first.
+		iy -= top;
 		posit = 0;
 		try {
 			for (ViewInfo info : this.mItemInfos) {
