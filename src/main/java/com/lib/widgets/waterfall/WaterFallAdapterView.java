@@ -813,7 +813,7 @@ public class WaterFallAdapterView extends ViewGroup implements GestureDetector.O
 	}
 
 	// Returns early while a resize animation object exists but has stopped and the size is
-	// unchanged; full measuring only runs when the layout bounds change.
+	// unchanged; full measuring runs when the layout bounds, the size or the data change.
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		Log.v("mylog", "on layout: " + changed);
 		if (mHeaderResizeThread != null && !mHeaderResizeThread.isRunning
@@ -821,10 +821,11 @@ public class WaterFallAdapterView extends ViewGroup implements GestureDetector.O
 			postInvalidate(); // 测量滚动问题
 			return;
 		}
+		boolean sizeChanged = mSizeChanged;
 		mSizeChanged = false;
 		int width = getWidth();
 		int height = getHeight();
-		if (changed) {
+		if (changed || sizeChanged) {
 			mRecycler.moveAllViewsToUnused();
 			measureAllChildren(width, height);
 		}
