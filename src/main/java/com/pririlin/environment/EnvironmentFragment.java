@@ -933,12 +933,13 @@ public class EnvironmentFragment extends BaseFragment {
 		public void onItemClick(AdapterView<?> adapterView, View view,
 								int pos, long l) {
 			// In environment mode the index points into summaryItems; in route mode into the route
-			// list, and displayedRoutes is reset so all routes are shown.
+			// list, and displayedRoutes is reset so all routes are shown, with no item selected.
 			selectedIndex = pos ;
 			if (isEnvironment) {
 				loadAroundHa(summaryItems.get(selectedIndex));
 				dataListener.onDataChanged();
 			} else {
+				selectedHa = null;
 				displayedRoutes = null ;
 				baiduMap.hideInfoWindow() ;
 				selectRoute(pos) ;
