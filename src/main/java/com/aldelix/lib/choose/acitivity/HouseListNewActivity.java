@@ -553,7 +553,7 @@ public class HouseListNewActivity extends BasicActivity implements RectLayoutGro
         resetFilterStyles();
     }
 
-    @OnClick
+    @OnClick(R.id.img_back)
     void back() {
         finish();
     }
