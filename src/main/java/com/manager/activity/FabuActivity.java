@@ -1423,8 +1423,8 @@ public class FabuActivity extends BasicActivity implements View.OnClickListener 
             int quanshuCode = mFalsHouseInfo_mAssseParam.getProprt();
             // Only a positive code produces the property-right field. Zero means nothing is sent.
             if (quanshuCode > 0) {
-                int index3 = DataType.getPropTypeIndex(DataType.getPropType(quanshuCode));
-                jso.put("ropRight", DataType.propRightStr[index3]);
+                int index3 = DataType.getPropTypeStrIndex(DataType.getPropRightByCode(quanshuCode));
+                jso.put("propRight", DataType.propRightStr[index3]);
             }
             // 建成年代 int buildyear
             int buildYearCode = mFalsHouseInfo_mAssseParam.getBuildyear();
