@@ -90,6 +90,7 @@ class ChooseHouseFragment : BaseFragment() {
     private lateinit var inflater: LayoutInflater
 
     private var receiver: BroadcastReceiver? = null
+    private var loginReceiver: LoginStateReceiver? = null
     private var retryCount = 0
     private var locationDialog: AlertDialog.Builder? = null
     private var refreshing = false
@@ -874,7 +875,7 @@ class ChooseHouseFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Register login state listener to refresh tabs and orders
-        LoginStateReceiver.register(context,
+        loginReceiver = LoginStateReceiver.register(context,
             object : LoginStateReceiver.LoginStateListener {
                 override fun onLoginStateChanged(loggedIn: Boolean) {
                     refreshOrder()
@@ -885,6 +886,7 @@ class ChooseHouseFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loginReceiver?.unregister()
         try {
             if (receiver != null) {
                 BroadcastHelper.unregister(receiver!!)

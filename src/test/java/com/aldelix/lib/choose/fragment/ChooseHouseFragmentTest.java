@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 
 import com.aldelix.lib.choose.R;
 import com.aldelix.lib.choose.acitivity.CityListActivity;
+import com.ixlezo.broadcast.BroadcastHelper;
 import com.ixlezo.location.LocationHelper;
 import com.lib.citylist.City;
 import com.lib.citylist.MyLetterAlistView;
+import com.lib.receiver.LoginStateReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,13 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowActivity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import app.activity.MainActivity;
+import app.activity.PushSetActivity;
 import com.aldelix.lib.choose.acitivity.ChooseHouseListActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -143,5 +152,33 @@ public class ChooseHouseFragmentTest {
         for (Intent again; (again = shadowOf(home).getNextStartedActivity()) != null; ) {
             assertNotEquals(ChooseHouseListActivity.class.getName(), again.getComponent().getClassName());
         }
+    }
+
+    /** The login receivers that the app's local broadcasts still hold for the given fragment. */
+    private static int loginReceiversOf(Object fragment) throws IllegalAccessException {
+        Map<BroadcastReceiver, ?> receivers = ReflectionHelpers.getField(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers");
+        int n = 0;
+        for (BroadcastReceiver r : receivers.keySet()) {
+            Object listener = r instanceof LoginStateReceiver ? ReflectionHelpers.getField(r, "listener") : null;
+            for (Field f : listener == null ? new Field[0] : listener.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                if (f.get(listener) == fragment) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void homeTabRemovedBySwitchingTheHomePageLeavesNoLoginReceiver() throws Exception {
+        MainActivity home = HomeStart.toHome();
+        ChooseHouseFragment tab = (ChooseHouseFragment) home.getTabController().currentFragment;
+        assertEquals(1, loginReceiversOf(tab));
+        // the home page set to the manage tab first, as the push settings send it
+        BroadcastHelper.sendIntent(new Intent(PushSetActivity.homePageAction).putExtra("order", 1));
+        HomeStart.await(() -> tab.getActivity() == null); // removed, destroyed and detached
+        assertEquals(0, loginReceiversOf(tab));
     }
 }
