@@ -24,6 +24,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -344,8 +346,11 @@ public class DevicesUtil {
   public static void installApp(Context context, String appPath) {
     File f = new File(appPath);
     Intent i = new Intent(Intent.ACTION_VIEW);
-    i.setDataAndType(Uri.parse("file://" + f), "application/vnd.android.package-archive");
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // From Android 7 a file URI may not leave the app, so the package is shared through the FileProvider.
+    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+      ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", f) : Uri.parse("file://" + f);
+    i.setDataAndType(uri, "application/vnd.android.package-archive");
+    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     context.startActivity(i);
   }
 
