@@ -22,6 +22,7 @@ import android.location.LocationManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -29,6 +30,8 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,9 +218,12 @@ public class SystemFunctionToolkit
             try {
                 // 系统级调用安装界面
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The path is turned into a file URI as it stands, so it must be absolute.
-                intent.setDataAndType(Uri.parse("file://" + apkPath),
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // The path must be absolute. From Android 7 a file URI may not leave the app, so the
+                // package is shared through the FileProvider.
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath))
+                        : Uri.parse("file://" + apkPath),
                         "application/vnd.android.package-archive");
                 context.startActivity(intent);
             } catch (Exception e) {
