@@ -180,9 +180,14 @@ public class HouseCollectModel implements HouseCollectContract {
                             return;
                         }
                     } catch (JSONException e) {
-                        // A JSON error here is only logged; the list is still parsed from the raw
-                        // body below.
+                        // A body without a page (an error status or no JSON) is reported as an
+                        // error, like a non-200 response.
                         e.printStackTrace();
+                        if (callback.get() != null) {
+                            ErrorInfo errorInfo = (ErrorInfo) ResponseParser.parseErrorBody(body);
+                            callback.get().onError(errorInfo != null ? errorInfo.getDetail() : body);
+                        }
+                        return;
                     }
                     // The list is always parsed from the whole body, not from the data object.
                     List<HouseInfo> list = ResponseParser.parseHouseList(body);
