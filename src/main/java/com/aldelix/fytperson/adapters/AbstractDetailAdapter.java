@@ -635,13 +635,15 @@ public abstract class AbstractDetailAdapter extends BaseAdapter{
 			
 			group.setOrientation(LinearLayout.HORIZONTAL);
 			group.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		}
+		} else
+			group = parent;
 		
-		// The item is inflated straight into the group. When group is null, it is returned without
-		// being attached.
-		ViewGroup child = (ViewGroup) lif.inflate(R.layout.layout_detail_text_item, group);
+		// The item is filled in and then added to the row; the row is returned as the parent for
+		// the next item.
+		ViewGroup child = (ViewGroup) lif.inflate(R.layout.layout_detail_text_item, group, false);
 		setTextItemText(title, text, defaultText, child);
-		return new ViewGroup[] {child, child};
+		group.addView(child);
+		return new ViewGroup[] {child, group};
 	}
 	
 	protected ViewGroup[] setTextItem(String title, String text, LinearLayout parent, ViewGroup root) {
